@@ -1,0 +1,10 @@
+package ad;
+
+public interface AdDownloadListener {
+
+    void onSuccess();
+
+    void onFailure();
+
+    void onProgress(int percent);
+}

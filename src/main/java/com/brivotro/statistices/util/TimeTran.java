@@ -1,0 +1,12 @@
+package com.brivotro.statistices.util;
+
+import java.text.SimpleDateFormat;
+
+public class TimeTran {
+
+    public static String TRAN(long time){
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String times = sdf.format(time);
+        return times;
+    }
+}

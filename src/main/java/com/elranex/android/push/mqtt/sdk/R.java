@@ -1,0 +1,12 @@
+package com.elranex.android.push.mqtt.sdk;
+
+public final class R {
+
+    private R() { }
+
+    public static final class string {
+        private string() { }
+
+        public static final int app_name = 2131820739;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elranex.android.push.mqtt.sdk.core;
+
+public class MqttManagerHolder {
+	public static MqttManager manager;
+}

@@ -1,0 +1,79 @@
+package com.elranex.android.push.mqtt.sdk.core;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.SystemClock;
+
+import java.util.List;
+
+class MqttServiceGuardManager {
+
+    public static final int ELAPSED_TIME = 1000 * 60 * 2;
+    private static final int RETRIVE_SERVICE_COUNT = 50;
+
+    public static boolean isServiceRunning(Context mContext, String className) {
+        boolean isRunning = false;
+        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(RETRIVE_SERVICE_COUNT);
+        if (serviceList == null || serviceList.size() < 1) {
+            return false;
+        }
+        for (int i = 0; i < serviceList.size(); i++) {
+            if (serviceList.get(i).service.getClassName().contains(className)) {
+                isRunning = true;
+                break;
+            }
+        }
+        return isRunning;
+    }
+
+    /**
+     * Start Mqtt service
+     *
+     * @param context
+     */
+    public static void startServiceGuard(Context context) {
+        Intent intent = new Intent(context, ConnectService.class);
+        intent.setAction("com.elranex.android.push.mqtt.sdk.ACTION_START_MQTT");
+
+        PendingIntent pendingIntentStr = null;
+        try {
+            pendingIntentStr = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        } catch (Exception e) {
+        }
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (Build.VERSION.SDK_INT >= 23)
+        {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntentStr);
+        }
+        else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT)
+        {
+            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntentStr);
+        }
+        else
+        {
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
+                    15 * 60 * 1000L, pendingIntentStr);
+        }
+    }
+
+    /**
+     * Stop mqtt service and guard.
+     *
+     * @param context
+     */
+    public static void stopServiceGuard(Context context) {
+        Intent intent = new Intent(context, ConnectService.class);
+        intent.setAction("com.elranex.android.push.mqtt.sdk.ACTION_START_MQTT");
+        PendingIntent pendingIntentStr = PendingIntent.getService(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(pendingIntentStr);
+        context.stopService(new Intent(context, ConnectService.class));
+    }
+}

@@ -1,0 +1,22 @@
+package com.elranex.android.push.mqtt.sdk.core;
+
+import android.content.Context;
+
+import com.elranex.android.push.mqtt.sdk.core.util.PrefsUtil;
+
+public class PushConfig {
+
+    public static void save(Context context, String host, int port, String appkey, String sign, String topic, boolean loggable) {
+        PrefsUtil.put(context, "host", host);
+        PrefsUtil.put(context, "port", port);
+        PrefsUtil.put(context, "sign", sign);
+        PrefsUtil.put(context, "appkey", appkey);
+        PrefsUtil.put(context, "topic", topic);
+        PrefsUtil.put(context, "loggable", loggable);
+        ConnectAlarm.scheduleConnect(context);
+    }
+
+    public static void stop(Context context){
+        ConnectAlarm.cancelConnect(context);
+    }
+}

@@ -1,0 +1,241 @@
+package com.quarero.gac.passengercar.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.bean.Coupon;
+import com.quarero.gac.passengercar.ui.wallet.coupon.CouponHistoryActivity;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.utils.DateHelper;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+/**
+ * 卡券列表适配器
+ */
+public class CouponRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * Backing list, returned as is by getCoupons. It may be null, in which case only the footer
+     * row is shown; row i below its size shows coupons.get(i).
+     */
+    private List<Coupon> coupons;
+
+    public List<Coupon> getCoupons() {
+        return coupons;
+    }
+
+    private CouponRecyclerLinsenter couponRecyclerLinsenter;
+
+    private Context context;
+
+    /**
+     * 预计订单金额，之后和卡券门槛金额比较
+     */
+    private double money = -1;
+
+    /**
+     * -1 means no estimate is set, so threshold coupons are never greyed out by amount. Pass the
+     * expected order amount to turn the check on.
+     */
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    /**
+     * Replaces the list and redraws every row; passing null leaves only the footer.
+     */
+    public void setCoupons(List<Coupon> coupons) {
+        this.coupons = coupons;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The last position is always the footer (type 1) and every earlier one is a coupon row (type
+     * 0). This relies on getItemCount adding one row for the footer.
+     */
+    public int getItemViewType(int position) {
+        if (position == getItemCount() - 1) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Has a single method, so a lambda can be passed to setCouponRecyclerLinsenter.
+     */
+    @FunctionalInterface
+    public interface CouponRecyclerLinsenter {
+
+        void onItemClick(Coupon coupon);
+
+    }
+
+    public void setCouponRecyclerLinsenter(CouponRecyclerLinsenter
+                                                   couponRecyclerLinsenter) {
+        this.couponRecyclerLinsenter = couponRecyclerLinsenter;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int
+            vievType) {
+        // Kept for the footer click, which starts the history screen from this context.
+        context = parent.getContext();
+        if (vievType == 1) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.coupon_item_footview, parent, false);
+            return new ViewHolder2(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_coupon_list, parent, false);
+            return new ViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int
+            position) {
+        if (viewHolder instanceof ViewHolder) {
+            ViewHolder itemHolder = (ViewHolder) viewHolder;
+            // position is below coupons.size() here because the footer takes the last slot.
+            Coupon coupon = coupons.get(position);
+            itemHolder.tvName.setText(coupon.getName());
+            itemHolder.tvStartime.setText(DateHelper.getStringunixTimestamp(coupon.getStartTime()));
+            itemHolder.tvEntime.setText(DateHelper.getStringunixTimestamp(coupon.getEndTime()));
+            // Holders are recycled, so the stop label is hidden again before the status check
+            // below may show it.
+            itemHolder.tvRemainderAmountStop.setVisibility(View.GONE);
+            itemHolder.mRoot.setClickable(true);
+            // getType() must not be null, or this call throws.
+            if (coupon.getType().equals("COUPON")) {//如果是优惠券
+                itemHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);//默认黄色背景
+                String cardCouponType = coupon.getCardCouponType();//卡券属性类型
+                if(!StringHelper.isEmpty(cardCouponType)){
+                    switch (cardCouponType) {
+                        case "THRESHOLD":
+                            String tv_threshold = coupon.getThreshold();    //门槛
+                            itemHolder.tvRemainderAmount.setText(new StringBuffer("满").append(tv_threshold).append("减").append(coupon.getRemainderAmount()).toString());
+                            //以预计用车金额为基准
+                            if ((Double.valueOf(tv_threshold) > money) && money != -1) {
+                                itemHolder.mRoot.setBackgroundResource(R.mipmap.card_grey);
+                                itemHolder.mRoot.setEnabled(false);
+                            } else {
+                                itemHolder.mRoot.setEnabled(true);
+                            }
+                            break;
+                        case "DISCOUNT":
+                            String discount = coupon.getDiscount();
+                            if(!StringHelper.isEmpty(discount)){
+                                // Stored as a fraction and shown times ten, so "0.8" becomes
+                                // "折扣8.0"; an empty discount shows "折扣10".
+                                Double tv_discount = Double.valueOf(discount) * 10;//打折
+                                itemHolder.tvRemainderAmount.setText(new StringBuffer("折扣").append(tv_discount).toString());
+
+                            }else {
+                                itemHolder.tvRemainderAmount.setText(new StringBuffer("折扣").append("10"));
+                            }
+                            break;
+                        case "NONE":
+                            itemHolder.tvRemainderAmount.setText(new StringBuffer("立减").append(coupon.getRemainderAmount()).toString());
+                            break;
+                    }
+
+                }else {
+                    itemHolder.tvRemainderAmount.setText("未知类型");
+                }
+            } else if (coupon.getType().equals("STORE")) {
+                itemHolder.mRoot.setBackgroundResource(R.mipmap.card);
+                if(!coupon.isStoreCardType()&&StringHelper.isEmpty(coupon.getRemainderAmount())){
+                    itemHolder.tvRemainderAmount.setText("企业不限额卡");
+                }else {
+                    itemHolder.tvRemainderAmount.setText("剩余可用额度：" + coupon.getRemainderAmount() + "元");
+                }
+            } else {
+                itemHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);
+                itemHolder.tvRemainderAmount.setText("不能识别的类型，请升级应用！");
+            }
+
+
+            // Runs after the type branch, so the grey background overrides any colour chosen
+            // above; the enabled state is left as it is.
+            String status = coupon.getStatus();
+            if ("EXPIRED".equals(status) || "STOPPING".equals(status) || "FORBID".equals(status) || "EXHAUSTED".equals(status)) {
+                itemHolder.mRoot.setBackgroundResource(R.mipmap.card_grey);
+                if ("STOPPING".equals(status)) {//如果卡券被停用,显示不可用标签
+                    itemHolder.tvRemainderAmountStop.setVisibility(View.VISIBLE);
+                }
+            }
+            // The listener reads the coupon from the tag, so it reports the coupon currently bound
+            // to this recycled view.
+            itemHolder.mRoot.setTag(coupon);
+            itemHolder.mRoot.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Clicks are ignored until a listener is set.
+                    if (couponRecyclerLinsenter != null) {
+                        couponRecyclerLinsenter.onItemClick(((Coupon) view
+                                .getTag()));
+                    }
+                }
+            });
+        } else {
+            ViewHolder2 viewHolder2 = (ViewHolder2) viewHolder;
+            // Footer row: opens the coupon history screen.
+            viewHolder2.tv_history_coupon.setOnClickListener(view -> {
+                //历史卡卷
+                context.startActivity(new Intent(context, CouponHistoryActivity.class));
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // One extra row for the footer, so an empty or null list still shows one item.
+        return coupons != null ? 1 + coupons.size() : 1;
+    }
+
+    static class ViewHolder2 extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_history_coupon)
+        TextView tv_history_coupon;  //点击查看历史卡券
+
+        ViewHolder2(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+
+        }
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_remainder_amount)
+        TextView tvRemainderAmount;
+        @BindView(R.id.tv_startime)
+        TextView tvStartime;
+        @BindView(R.id.tv_end_time)
+        TextView tvEntime;
+        @BindView(R.id.tv_name)
+        TextView tvName;
+        @BindView(R.id.tv_remainder_amount_stop)
+        TextView tvRemainderAmountStop;
+        @BindView(R.id.mRoot)
+        LinearLayout mRoot;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.quarero.gac.passengercar.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivotro.lease.http.RL_HomeAdModel;
+import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
+import com.quarero.gac.passengercar.bean.CarTypeList;
+import com.quarero.gac.passengercar.bean.Card;
+import com.quarero.gac.passengercar.bean.CheckCarReportSkipBean;
+import com.quarero.gac.passengercar.bean.CheckCarReportStatusBean;
+import com.quarero.gac.passengercar.bean.CostPackageResponse;
+import com.quarero.gac.passengercar.bean.FaceConfigBean;
+import com.quarero.gac.passengercar.bean.FacePlusCheckForPhone;
+import com.quarero.gac.passengercar.bean.FirstOrderCapsulePopupResultBean;
+import com.quarero.gac.passengercar.bean.FirstOrderGiftResultBean;
+import com.quarero.gac.passengercar.bean.JGModel;
+import com.quarero.gac.passengercar.bean.MemberVo;
+import com.quarero.gac.passengercar.bean.MenuConfigBean;
+import com.quarero.gac.passengercar.bean.QueryCurrentCityBean;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.bean.SharedSeasonBean;
+import com.quarero.gac.passengercar.bean.TsOrderOnwayPayInfoBean;
+import com.quarero.gac.passengercar.bean.UserCity;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.UserInfoForPublic;
+import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
+import com.quarero.gac.passengercar.enu.FaceConfigType;
+import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.SimpleCallback;
+import com.quarero.gac.passengercar.internet.StringErrorCallback;
+import com.quarero.gac.passengercar.view.NoticeDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
+
+/**
+ * Groups the view, presenter and model contracts of the main screen.
+ */
+public interface MainContract {
+    /**
+     * The presenter calls these methods to update the main screen. The view extends BaseView.
+     */
+    interface MainView extends BaseView {
+
+        void showFaceConfig(FaceConfigBean bean, FaceConfigType type);
+
+        void hideProgress();
+
+        void showCarTypeList();
+
+        void hideCarTypeList();
+
+        void showStatus(String msg);
+
+        /**
+         * Shows the cost for a card. The visible flag, the uphill value and the package response
+         * are passed alongside the card.
+         */
+        void showCardCost(Card item, boolean visible, float uphill, CostPackageResponse bean);
+
+        void showCarReportSkip(CheckCarReportSkipBean bean);
+
+        void showHome();
+
+        void showCapsulePopup(FirstOrderCapsulePopupResultBean resultBean);
+
+        void showFirstOrderGift(FirstOrderGiftResultBean resultBean);
+
+        void showFaceStatus(Boolean data);
+
+        /**
+         * Shows the result of getReservationOrder.
+         */
+        void showReservationOrder(ReservationOrder karmaGoResponse);
+
+        void showUserInfo(UserInfo data);
+
+        void showPublicUserInfo(UserInfoForPublic data);
+
+        void showMenuConfig();
+
+        void showBindResult(Boolean data);
+
+        void showCarReportStatus(CheckCarReportStatusBean data);
+
+        void showSuccess();
+
+        void showFailure();
+
+        void showUserCity(UserCity item);
+
+        void showMenuText(String text);
+
+        void showToast(String msg);
+
+        void showOnwayPayInfo(TsOrderOnwayPayInfoBean data);
+
+        void showHomeAds(List<RL_HomeAdModel> data);
+
+        void showCarSwitchConfig(CarSwitchConfigBean data);
+
+        void showMemberInfo(MemberVo data);
+
+        void showCityName(String cityName);
+
+        void showJGModels(List<JGModel> data);
+
+        void showPairText(String pair, String text);
+
+        void showLoadingView();
+
+        void updateOrderView();
+
+        void setSwitchChecked(boolean checked);
+
+        void showNoOrderView();
+
+        void showAlert(String title, String content);
+
+        void hideLoadingView();
+
+        void showLoginView();
+
+        void resetView();
+    }
+
+    /**
+     * Drives the main screen. Its lifecycle comes from Presenter, and it calls back into MainView.
+     */
+    interface MainPresenter extends Presenter {
+
+        void jumpToWebPage(String url);
+
+        void loadHomeData();
+
+        void getUserInfo();
+
+        void showCarTypeDialog();
+
+        void checkPermissions();
+
+        void getLocation();
+
+        void showStationName(String station);
+
+        void setCheckedState(boolean checkedState);
+
+        /**
+         * Refreshes the order state. The source string and the new_onway flag are passed along
+         * from the caller.
+         */
+        void updateOrderState(String source, boolean new_onway);
+
+        void showTip(String content);
+
+        void showConfirm(String title, String content, boolean isRequest);
+
+        void startLocation();
+
+        void showNotice(String noticeType);
+
+        void showConfirmDialog(NoticeDialog dialog);
+
+        void showPhone(String serviceTel);
+
+        void setTitleText(String carTypeName);
+
+        /**
+         * The images are passed as raw bytes, front first and then back. The caller supplies the
+         * id card value, tak and validDate as strings.
+         */
+        void uploadFaceImages(String IdCard, String tak, byte[] imageFront, byte[] imageBack, String validDate);
+
+        void openOrderDetail(String rentKind, String pageType, String orderTranId);
+
+        void showPair(String key, String value);
+
+        void showCityPicker(String city);
+
+        void setCityName(String cityName);
+
+        void submitFaceInfo(FaceUserInfoRequestBody body);
+
+        /**
+         * Handles a result delivered with a request code and result code. callBackKey is passed
+         * along with the Intent data.
+         */
+        void handleResultData(int code, int result, Intent data, String callBackKey);
+
+        void finishPage();
+
+        /**
+         * Receives activity results forwarded from the screen.
+         */
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void startNavigation();
+
+        void moveMarkerTo(String id, double latitude, double longitude, String address);
+
+        void dismissDialog();
+
+        /**
+         * Releases what the presenter holds.
+         */
+        void release();
+
+        void refreshMap();
+
+        void openPage(String pageName);
+
+        void showImage(String url);
+
+        void updateCardState(Card card, boolean isSaved, float discount);
+
+        void showNoticeDialog(String content);
+
+        void setRefreshing(boolean refreshing);
+
+        void showLoginPage();
+
+        /**
+         * Reports whether the presenter is ready.
+         */
+        boolean isReady();
+    }
+
+    /**
+     * Data access for the main screen. Every call reports its result through a callback instead of
+     * a return value. Destroyable lets the owner end the model.
+     */
+    interface MainModel extends Destroyable {
+
+        void postParams(Map<String, Object> map, RequestCallback<String> callback);
+
+        void getHomeAds(String version, RequestCallback<List<RL_HomeAdModel>> observer);
+
+        void getMenuConfig(String adCode, RequestCallback<MenuConfigBean> observer);
+
+        void getFirstOrderCapsulePopup(String city, RequestCallback<FirstOrderCapsulePopupResultBean> callback);
+
+        void getFirstOrderGift(String city, RequestCallback<FirstOrderGiftResultBean> callback);
+
+        void getServiceText(String cityCode, RequestCallback<String> callback);
+
+        /**
+         * 获取会员信息
+         */
+        void getMemberInfo(RequestCallback<MemberVo> callback);
+
+        void getCarReportSkip(String outerMark, RequestCallback<CheckCarReportSkipBean> callback);
+
+        void getUserInfo2(RequestCallback<UserInfo> callback);
+
+        void getSharedSeasons(String tenantId, RequestCallback<List<SharedSeasonBean>> subscriber);
+
+        void getReservationOrder(RequestCallback<ReservationOrder> callback);
+
+        /**
+         * The isKarma flag selects between order kinds for the same order number.
+         */
+        void getOnwayPayInfo(String orderNo, boolean isKarma, RequestCallback<TsOrderOnwayPayInfoBean> callback);
+
+        void getCarSwitchConfig(String cityCode, String siteNo, RequestCallback<CarSwitchConfigBean> callback);
+
+        /**
+         * 查询车辆类型
+         */
+        void getCarTypeList(RequestCallback<List<CarTypeList.DataBean>> subscriber);
+
+        /**
+         * Uses a StringErrorCallback, unlike most calls here, which take a RequestCallback.
+         */
+        void getCityByName(String name, StringErrorCallback<UserCity> subscriber);
+
+        /**
+         * 提交人脸所需的身份信息
+         *
+         * @param body 信息实体
+         */
+        void submitFaceUserInfo(FaceUserInfoRequestBody body, RequestCallback<Object> subscriber);
+
+        void getJGModels(RequestCallback<List<JGModel>> subscriber);
+
+        void checkFaceRegistered(RequestCallback<Boolean> subscriber);
+
+        /**
+         * 上传图片
+         */
+        void uploadFacePhotos(String idCard, String name, byte[] imageFront, byte[] imageBack, String validDate, RequestCallback<String> subscriber);
+
+        void checkFacePlusForPhone(Context context, RequestCallback<FacePlusCheckForPhone> subscriber);
+
+        void getFaceConfig(String cityCode, RequestCallback<FaceConfigBean> subscriber);
+
+        void checkFaceStatus(RequestCallback<Boolean> subscriber);
+
+        void getCostPackage(Map<String, String> params, RequestCallback<CostPackageResponse> subscriber);
+
+        void getCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> subscriber);
+
+        void verifyFaceInfo(String cityCode, String validDate, String number, RequestCallback<String> callback);
+
+        void checkCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> callback);
+
+        void getCarReportSkip2(String outerMark, RequestCallback<CheckCarReportSkipBean> subscriber);
+
+        void getUserCityList(SimpleCallback<List<UserCity>> observer);
+
+        /**
+         * Mirrors MapModel.fetchStringByFlag, taking a key, an info string and an error flag.
+         */
+        void fetchStringByFlag(String key, String info, boolean isError, ErrorCallback<String> callback);
+
+        void getUserInfoAsync(StringErrorCallback<UserInfo> subscriber);
+
+        void postMapData(Map<String, Object> params, RequestCallback<Object> callback);
+
+        /**
+         * Sends both coordinates and a city name.
+         */
+        void queryCurrentCity(double latitude, double longitude, String cityName, RequestCallback<QueryCurrentCityBean> callback);
+
+        void getUserInfoForPublic(String token, RequestCallback<UserInfoForPublic> callback);
+
+        /**
+         * Cancels requests still in flight.
+         */
+        void cancelRequests();
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarero.gac.passengercar.ui.main.apply;
+
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import dalvenix.zensator.cc.core.BaseView;
+import dalvenix.zensator.cc.core.Model;
+import dalvenix.zensator.cc.core.Presenter;
+
+/**
+ * Presenter, view and model contract for the car-use request.
+ */
+public class CarApplyContract {
+    interface CarApplyPresenter extends Presenter {
+        /**
+         * minute is minutes since midnight, position is the destination, and reason is the
+         * purpose.
+         */
+        void reason(int minute,String position, String reason,String cardId);
+    }
+
+    interface CarApplyView extends BaseView {
+        void attachReason(String s);
+
+        void attachReasonError(String s);
+    }
+
+    interface CarApplyModel extends Model {
+        /**
+         * The result is delivered through listener.
+         */
+        void reason(int minute,String position, String reason,String cardId, IDataListener<String> listener);
+    }
+}

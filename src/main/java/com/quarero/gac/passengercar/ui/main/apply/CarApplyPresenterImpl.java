@@ -1,0 +1,45 @@
+package com.quarero.gac.passengercar.ui.main.apply;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+
+public class CarApplyPresenterImpl extends BasePresenter<CarApplyContract.CarApplyView, CarApplyContract.CarApplyModel>
+        implements CarApplyContract.CarApplyPresenter {
+
+    public CarApplyPresenterImpl(CarApplyContract.CarApplyView mView, Activity mContext) {
+        super(mView, mContext);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new CarApplyModelImpl();
+    }
+
+    @Override
+    public void reason(final int rentCarTime, String id, String orId, String agentSource) {
+        // Zero means no duration was chosen. The user is prompted, and neither loading nor the
+        // request is started.
+        if (rentCarTime == 0) {
+            mView.showMessage("请选择使用时长");
+            return;
+        }
+        // Both callbacks below dismiss this loading indicator, so every response ends it.
+        mView.showLoading();
+        mModel.reason(rentCarTime, id, orId, agentSource, new IDataListener<String>() {
+            @Override
+            public void attach(String response) {
+                mView.attachReason(response);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String msg) {
+                mView.attachReasonError(msg);
+                mView.dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.quarero.gac.passengercar.ui.main.campaign;
+
+import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.BaseView;
+import dalvenix.zensator.cc.core.Model;
+import dalvenix.zensator.cc.core.Presenter;
+
+/**
+ * MVP contract for the campaign list. The model fetches the list, the presenter drives the
+ * request, and the view shows the list or an error.
+ */
+public interface CampaignContract {
+    interface CampaignModel extends Model {
+        void activities(IDataListener<List<Campaign>> listener);
+    }
+
+    interface CampaignView extends BaseView {
+        void attachActivities(List<Campaign> response);
+
+        void loadError(String msg);
+    }
+
+    interface CampaignPresenter extends Presenter {
+        void activities();
+    }
+}

@@ -1,0 +1,42 @@
+package com.quarero.gac.passengercar.ui.main.campaign;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.cc.core.net.model.BaseObserver;
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
+/**
+ * Fetches the campaign list. The request runs on the io scheduler and is observed on the main
+ * thread, so the listener may touch views.
+ */
+public class CampaignModelImpl extends BaseModel implements CampaignContract.CampaignModel {
+    @Override
+    public void activities(final IDataListener<List<Campaign>> listener) {
+        AppControl.getApiControlService()
+                .activities()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddObserver(new BaseObserver<List<Campaign>>() {
+                    @Override
+                    protected void onAttachSuccess(List<Campaign> campaignResponse) {
+                        // The list is passed on as received. It may be null or empty; the view
+                        // treats both as no data.
+                        listener.attach(campaignResponse);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage erroMessage) {
+                        // Only the error message text reaches the listener.
+                        listener.failure(erroMessage.getErrmsg());
+                    }
+                }));
+    }
+}

@@ -1,0 +1,63 @@
+package com.quarero.gac.passengercar.ui.main.campaign;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+
+public class CampaignPresenterImpl extends BasePresenter<CampaignContract.CampaignView,CampaignContract.CampaignModel>
+        implements CampaignContract.CampaignPresenter {
+    /**
+     * initModel assigns this field, and activities() reads it.
+     */
+    private CampaignContract.CampaignModel mModel;
+    private boolean isShowloading = true;
+
+    public CampaignPresenterImpl(CampaignContract.CampaignView mView, Activity mContext) {
+        super(mView, mContext);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new CampaignModelImpl();
+    }
+
+    @Override
+    public void activities() {
+        // the loading indicator is only shown on the first request
+        if (isShowloading) mView.showLoading();
+        mModel.activities(new IDataListener<List<Campaign>>() {
+            @Override
+            public void attach(List<Campaign> response) {
+                // The view may be gone by the time the response arrives; in that case the result
+                // is dropped.
+                if (mView == null) {
+                    return;
+                }
+                mView.attachActivities(response);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String msg) {
+                if (mView == null) {
+                    return;
+                }
+                mView.loadError(msg);
+                mView.dismissLoading();
+            }
+        });
+        // This is cleared once the first request is sent, not in a callback. Even after a failed
+        // first load, later calls skip showLoading, yet dismissLoading still runs on every
+        // response.
+        isShowloading = false;
+    }
+}

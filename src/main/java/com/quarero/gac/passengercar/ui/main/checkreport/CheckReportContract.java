@@ -1,0 +1,150 @@
+package com.quarero.gac.passengercar.ui.main.checkreport;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
+import com.quarero.gac.passengercar.bean.FaceConfigBean;
+import com.quarero.gac.passengercar.bean.FacePlusCheckForPhone;
+import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
+import com.quarero.gac.passengercar.enu.FaceConfigType;
+import com.quarero.gac.passengercar.internet.RequestCallback;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
+
+/**
+ * Groups the presenter, view and network API of the check-report screen; API results arrive
+ * through callbacks rather than return values.
+ */
+public interface CheckReportContract {
+    /**
+     * These methods take no callbacks, unlike the matching CheckReportApi methods.
+     */
+    interface CheckReportPresenter extends Presenter {
+
+        void onRetry();
+
+        void uploadFacePhotos(String code, String mobile, byte[] imageResultData, byte[] imageHeadData, String forRep);
+
+        void getUserInfo();
+
+        void submitFaceUserInfo(FaceUserInfoRequestBody data);
+
+        void checkReportStatus(String orderNo);
+
+        void submitCarInfo(String vinCode, String orderNo);
+
+        void handleResult(int requestCode, int resultCode,  Intent data, String orderNo);
+
+        void handleResultCode(int code);
+
+        void submitImages(Map<String, String> params, List<String> imagePaths);
+
+        void submitImageMap(Map<String, String> params, List<String> imagePaths);
+
+        void checkCarReport(String code, String orderNo);
+
+        void uploadRequestBody(RequestBody body);
+
+        void handleStatus(int status);
+
+        void checkOrderCancel(String orderNo, String type);
+
+        void handleErrorCode(int errorCode);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void queryOrderStatus(String checkReport, String orderNo);
+    }
+
+    interface CheckReportView extends BaseView {
+
+
+        void showCarSwitchConfig(CarSwitchConfigBean carConfigBean);
+
+        void onCheckResult(Boolean isCompleted);
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showImages(List<ImageEntity> imageEntityList, int type);
+
+        void showMessage(String message);
+
+        void setButtonEnabled(boolean isEnable);
+
+        void onSubmitSuccess();
+
+        void showFaceConfig(FaceConfigBean bean, FaceConfigType type);
+
+        void showCancelDialog();
+
+        void showBackDialog();
+
+        void showImageList(List<ImageEntity> imageEntityList);
+
+        void onReportSuccess();
+    }
+
+
+    interface CheckReportApi extends Destroyable {
+
+        /**
+         * 获取配置
+         *
+         * @param type
+         * @param callback
+         */
+        void getFaceConfig(String type, RequestCallback<FaceConfigBean> callback);
+
+        /**
+         * CheckReportRepository uploads imageResultData as the faceFile part and imageHeadData as
+         * livenessFile, and sends mobile under "phone" and forRep under "scene".
+         */
+        void uploadFacePhotos(String faceType, String mobile, byte[] imageResultData, byte[] imageHeadData, String forRep, RequestCallback<String> callback);
+
+        void getUserInfo2(RequestCallback<UserInfo> callback);
+
+        void submitFaceUserInfo(FaceUserInfoRequestBody data, RequestCallback<Object> callback);
+
+        void checkReportStatus(String orderNo, RequestCallback<Boolean> callback);
+
+        /**
+         * CheckReportRepository sends the second argument as the login's verification code.
+         */
+        void tokenLogin(String mobile, String token, RequestCallback<User> callback);
+
+        void uploadFile(RequestBody body,final RequestCallback<Object> callback);
+
+        void checkFacePlusForPhone(Context context,RequestCallback<FacePlusCheckForPhone> callback);
+
+        void submitMapData(Map<String, String> params,RequestCallback<Object> callback);
+
+        void postOrderData(Map<String,String> map,RequestCallback<Object> callback);
+
+        void getCarSwitchConfig(String city,String model,RequestCallback<CarSwitchConfigBean> callback);
+
+        void postCarReport(Map<String, String> params, RequestCallback<Object> callback);
+
+        void checkOrderReport(String orderNo,String type ,RequestCallback<Object> callback);
+
+        void getOrderCheckResult(String orderNo,String type ,RequestCallback<Object> callback);
+
+        /**
+         * Takes a CarReportCallback instead of a RequestCallback, so a failure can carry the
+         * server error code as well as the message.
+         */
+        void submitReport(Map<String, String> params,CarReportCallback<Object> callback);
+    }
+}

@@ -1,0 +1,153 @@
+package com.quarero.gac.passengercar.ui.main.confirmusecar;
+
+import com.blankj.utilcode.util.d0_2;
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.AlPayEntity;
+import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
+import com.quarero.gac.passengercar.bean.WxPayEntity;
+import com.quarero.gac.passengercar.bean.request.ShortRentOrderFeeParams;
+import com.quarero.gac.passengercar.bean.response.HsbPayStateBean;
+import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import dalvenix.zensator.common.core.ObserverManager;
+import dalvenix.zensator.cc.core.net.model.BaseObserver;
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
+/**
+ * All requests subscribe on io and report on the main thread, and observers are registered through
+ * addObserver. Failures pass only errmsg to onError, so callers never see the server code.
+ */
+public class PayModelImpl extends ObserverManager implements PayContract.PayModelApi {
+
+
+    @Override
+    public void requestPrepay(Map<String, Object> params, RequestCallback<Object> callback) {
+        // The parameter map is serialized with d0_2.v and wrapped as a JSON request body; keys and
+        // values go out as given.
+        AppControl.getApiService()
+                .r(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object hsbPayBean) {
+                        // The prepay result is passed on untyped, so callers must cast it
+                        // themselves.
+                        callback.onSuccess(hsbPayBean);
+                    }
+                }));
+    }
+
+    @Override
+    public void queryHsbPayState(String orderId, RequestCallback<HsbPayStateBean> callback) {
+        // orderId is sent as is; the typed state bean is passed on unchanged.
+        AppControl.getApiService()
+                .f3(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<HsbPayStateBean>() {
+                    @Override
+                    protected void onAttachSuccess(HsbPayStateBean hsbPayStateBean) {
+                        callback.onSuccess(hsbPayStateBean);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void getRentOrderFee(ShortRentOrderFeeParams params,
+                                RequestCallback<ReserveRentBookOrderFeeBean> callback) {
+        // Fields are read one by one in this order, so params must not be null; null fields inside
+        // it are passed through.
+        AppControl.getApiService()
+                .u1(params.bookPickUpTime, params.bookReturnTime, params.couponId,
+                        params.guaranteeIds, params.packageId, params.vin, params.wallet)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<ReserveRentBookOrderFeeBean>() {
+                    @Override
+                    protected void onAttachSuccess(ReserveRentBookOrderFeeBean entiy) {
+                        callback.onSuccess(entiy);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void checkWallet( RequestCallback<Boolean> callback) {
+        AppControl.getApiService()
+                .b()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
+                    @Override
+                    protected void onAttachSuccess(Boolean aBoolean) {
+                        callback.onSuccess(aBoolean);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void requestWxPay(Map<String, Object> params, RequestCallback<WxPayEntity> callback) {
+        // Same serialization as requestPrepay; the WxPayEntity reaches the callback unchanged.
+        AppControl.getApiService()
+                .a3(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
+                    @Override
+                    protected void onAttachSuccess(WxPayEntity wxPayEntity) {
+                        callback.onSuccess(wxPayEntity);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void requestAlPay(Map<String, Object> params, RequestCallback<AlPayEntity> callback) {
+        // Same serialization as requestPrepay and requestWxPay; only the response type differs.
+        AppControl.getApiService()
+                .q2(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
+                    @Override
+                    protected void onAttachSuccess(AlPayEntity alPayEntity) {
+                        callback.onSuccess(alPayEntity);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        callback.onError(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+}

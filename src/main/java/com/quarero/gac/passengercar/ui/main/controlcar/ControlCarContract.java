@@ -1,0 +1,228 @@
+package com.quarero.gac.passengercar.ui.main.controlcar;
+
+import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
+import com.quarero.gac.passengercar.bean.CheckCarReportSkipBean;
+import com.quarero.gac.passengercar.bean.CheckCarReportStatusBean;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.bean.Station;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.bean.response.DailyOrderStatus;
+import com.quarero.gac.passengercar.internet.RequestCallback;
+
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
+
+/**
+ * Contract for the car-control screen. The model makes the requests and reports back through
+ * RequestCallback, the presenter drives them, and the view shows the results.
+ */
+public interface ControlCarContract {
+    /**
+     * These are shared request and result codes. Every place that compares against them depends on
+     * these exact values.
+     */
+    int REQUEST_CODE = 110;
+    int RESULT_CODE = 111;
+
+    /**
+     * Because a model is Destroyable, it is torn down together with its screen. See destroy() in
+     * ControlCarModelImpl.
+     */
+    interface ControlCarModel extends Destroyable {
+        /**
+         * 还车情况查询
+         */
+        void queryCheckReportStatus(String carNo, RequestCallback<CheckCarReportStatusBean> callback);
+
+        /**
+         * 查询还车跳过验证
+         */
+        void queryCheckReportSkip(String carNo, RequestCallback<CheckCarReportSkipBean> callback);
+
+        /**
+         * 还车
+         */
+        void returnCarWithLocation(String orderNo, double longitude, double latitude, RequestCallback<String> callback);
+
+        /**
+         * 解锁
+         */
+        @Deprecated
+        void unlockCar(String orderNo, RequestCallback<String> callback);
+
+        /**
+         * 当前预约单
+         */
+        void queryReservationOrder(RequestCallback<ReservationOrder> callback);
+
+        /**
+         * 鸣笛
+         */
+        void whistleCar(String orderNo, long lng, long lat, RequestCallback<String> callback);
+
+        /**
+         * 关门
+         */
+        void closeDoor(String orderNo, RequestCallback<String> callback);
+
+        /**
+         * 查询站点信息
+         */
+        void queryStation(String stationCode, RequestCallback<Station> callback);
+
+        /**
+         * 验证tokenCode
+         */
+        void verifyTokenCode(String userId, String tokenCode, RequestCallback<String> callback);
+
+        /**
+         * 随机码登陆
+         */
+        void loginByToken(String userId, String tokenCode, RequestCallback<User> callback);
+
+        /**
+         * 查询车辆开关配置
+         */
+        void queryCarSwitchConfig(String carNo, String operSwitch, RequestCallback<CarSwitchConfigBean> callback);
+
+        /**
+         * Returns the same reply type as queryCheckReportStatus, but is looked up by car code.
+         */
+        void queryReportStatusByCar(String carCode, RequestCallback<CheckCarReportStatusBean> callback);
+
+        /**
+         * 查询还车跳过验证配置
+         */
+        void queryReportSkipByCar(String orderNo, RequestCallback<CheckCarReportSkipBean> callback);
+
+        /**
+         * Looks up the station by car code, where queryStation uses a station code.
+         */
+        void queryStationInfo(String carCode, RequestCallback<Station> callback);
+
+        /**
+         * openDoor, like whistleCar, takes its coordinates as long values, while
+         * returnCarWithLocation takes doubles. Convert them before calling.
+         */
+        void openDoor(String carNo, long x, long y, RequestCallback<String> callback);
+
+        /**
+         * 查询日租状态
+         */
+        void queryDailyOrderStatus(String orderNo, RequestCallback<DailyOrderStatus> callback);
+
+    }
+
+    interface ControlCarPresenter extends Presenter {
+        void init();
+
+        void queryStationInfo(String carCode);
+
+        void queryStationDetail(String stationId);
+
+        /**
+         * 查询站点信息
+         */
+        void queryStation(String stationCode);
+
+        /**
+         * Several view methods take an int beside the bean: showCheckReportSkip,
+         * showCarSwitchConfig and showCheckReportStatus. That int lets the screen tell apart
+         * replies to different actions.
+         */
+        void queryReportSkipByCar(String orderNo, int type);
+
+        void verifyTokenCode(String userId, String tokenCode);
+
+        void queryCheckReportStatus(String carNo, int type);
+
+        void queryCheckReportSkip(String orderNo, int type);
+
+        /**
+         * 查询车辆开关配置
+         */
+        void queryCarSwitchConfig(String carNo, String operSwitch, int type);
+
+        void openDoor(String carNo, long x, long y);
+
+        void queryReportStatusByCar(String carCode, int type);
+
+        void whistleCar(String orderNo, long lng, long lat);
+
+        void closeDoor(String orderNo);
+
+        /**
+         * 还车
+         */
+        void returnCarWithLocation(String orderNo, double lng, double lat);
+
+        /**
+         * 解锁
+         */
+        void unlockCar(String orderNo);
+
+        void queryReservationOrder(String orderNo);
+
+        /**
+         * 查询日租状态
+         */
+        void queryDailyOrderStatus(String orderNo);
+
+    }
+
+    interface ControlCarDataView extends BaseView {
+
+        /**
+         * 当前预约单
+         */
+        void showReservationOrder(ReservationOrder sysOrderBean);
+
+        /**
+         * 显示站点
+         */
+        void showStation(Station station);
+
+        void showStationDetailInfo(Station station);
+
+        void showCarSwitchError(String msg);
+
+        /**
+         * 显示查询车辆开关配置
+         */
+        void showCarSwitchConfig(CarSwitchConfigBean bean, int type);
+
+        /**
+         * 显示Toast
+         */
+        void showToast(String msg);
+
+
+        /**
+         * 查看还车接口状态
+         */
+        void showCheckReportStatus(CheckCarReportStatusBean output, int stationType);
+
+        /**
+         * 显示检查是否跳过还车
+         */
+        void showCheckReportSkip(CheckCarReportSkipBean bean, int type);
+
+        /**
+         * 显示检查还车接口异常
+         */
+        void showCheckReportError(String msg);
+
+        /**
+         * 显示还车异常
+         */
+        void showReturnError(String msg);
+
+        void showDailyOrderStatus(ReservationOrder reservationOrder, DailyOrderStatus resp);
+
+        /**
+         * 无网络
+         */
+        void showNoNetwork();
+    }
+}

@@ -1,0 +1,61 @@
+package com.quarero.gac.passengercar.ui.main.evaluation;
+
+import android.content.Intent;
+
+import com.quarero.gac.passengercar.bean.GenerateBean;
+import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.bean.JoinActivityBean;
+import com.quarero.gac.passengercar.bean.OrderCommentBean;
+import com.quarero.gac.passengercar.internet.RequestCallback;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
+
+/**
+ * The presenter, view and model roles of the evaluation screen. HaveEvaluationActivity itself uses
+ * EvaluationContract2.
+ */
+public interface EvaluationContract {
+
+    interface EvaluationPresenter extends Presenter {
+        void loadEvaluation(String orderNo, String businessType);
+
+        void submitComment(OrderCommentBean commentBean);
+
+        void joinActivity(int businessType, int businessId, String params,int from, int shareMode);
+
+        void queryShareStatus(int id);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface EvaluationView extends BaseView {
+
+        void showImages(List<ImageEntity> imageEntities);
+
+        void onShareGenerated(GenerateBean generateBean);
+
+        void onCommentSubmitted();
+
+        void onJoinResult(JoinActivityBean activityBean);
+    }
+
+    /**
+     * Being Destroyable gives the model a destroy step for its requests.
+     */
+    interface EvaluationModel extends Destroyable {
+        void sendComment(OrderCommentBean body, RequestCallback<String> callback);
+        /**
+         * The second argument is the id used for the lookup. EvaluationModelImpl passes it on as
+         * the order number.
+         */
+        void joinActivity(String typeName, String id, RequestCallback<JoinActivityBean> callback);
+
+        void generateShare(RequestBody body, RequestCallback<GenerateBean> callback);
+    }
+}

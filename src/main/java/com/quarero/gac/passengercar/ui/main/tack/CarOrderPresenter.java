@@ -1,0 +1,550 @@
+package com.quarero.gac.passengercar.ui.main.tack;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
+import com.quarero.gac.passengercar.bean.CheckCarReportSkipBean;
+import com.quarero.gac.passengercar.bean.CheckCarReportStatusBean;
+import com.quarero.gac.passengercar.bean.FaceConfigBean;
+import com.quarero.gac.passengercar.bean.FacePlusCheckForPhone;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.VehicleDetailsBean;
+import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.TakeCardRequestBody;
+import com.quarero.gac.passengercar.bean.request.TokenLoginRequestBody1;
+import com.quarero.gac.passengercar.internet.ResultCallback;
+import com.quarero.gac.passengercar.ui.main.checkreport.CheckReportRepository;
+import com.quarero.gac.passengercar.ui.main.MainPresenter;
+import com.quarero.gac.passengercar.ui.main.pay.PayPresenter;
+import com.quarero.gac.passengercar.utils.BitmapFileUtils;
+import com.quarero.gac.passengercar.utils.RequestBodies;
+
+import app.prefs.PrefStore;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import dalvenix.zensator.common.core.ObserverManager;
+import dalvenix.zensator.cc.core.net.model.BaseObserver;
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
+/**
+ * Implements the take-car model on top of the app's API service. Every request runs on the IO
+ * scheduler and delivers to the callback on the Android main thread. Each observer is handed to
+ * addObserver so this manager holds it. Failures pass only the server's error message text to the
+ * callback.
+ */
+public class CarOrderPresenter extends ObserverManager implements TakeCarContract.TakeCarModel {
+
+    /**
+     * These helpers are created lazily on first use, so each may still be null when destroy runs.
+     */
+    private PayPresenter payPresenter;
+    private MainPresenter mainPresenter;
+    private CheckReportRepository checkReportPresenter;
+
+
+    @Override
+    public void cancelTakeCar(String orderId, ResultCallback<Object> resultCallback) {
+        // The order identifier is sent as JSON under the key orderId.
+        Map<String, String> m = new HashMap<>();
+        m.put("orderId", orderId);
+        AppControl.getApiService()
+                .cancelTakeCar(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        resultCallback.onError(modeErrorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object commonModel) {
+                        resultCallback.onSuccess(commonModel);
+                    }
+                }));
+    }
+
+    @Override
+    public void postOrderNo(String orderNo, ResultCallback<Object> resultCallback) {
+        // Sent as JSON under the key orderNo, unlike cancelTakeCar, which uses orderId.
+        Map<String, String> m = new HashMap<>();
+        m.put("orderNo", orderNo);
+        AppControl.getApiService()
+                .postOrderNo(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        resultCallback.onError(modeErrorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object commonModel) {
+                        resultCallback.onSuccess(commonModel);
+                    }
+                }));
+    }
+
+    @Override
+    public void loadCheckReportStatus(String orderNo, ResultCallback<CheckCarReportStatusBean> resultCallback) {
+        // Query-string request. The callback gets the status bean exactly as the server returns
+        // it.
+        AppControl.getApiService().getCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
+                    @Override
+                    protected void onAttachSuccess(CheckCarReportStatusBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void queryCheckReportStatus(String orderNo, ResultCallback<CheckCarReportStatusBean> resultCallback) {
+        // Same shape as loadCheckReportStatus, but it calls the query endpoint instead.
+        AppControl.getApiService().queryCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
+                    @Override
+                    protected void onAttachSuccess(CheckCarReportStatusBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        // The base class is torn down first, then the lazily created helpers. The null checks
+        // cover helpers that were never needed.
+        super.destroy();
+        if (payPresenter != null)
+            payPresenter.destroy();
+        if (mainPresenter != null)
+            mainPresenter.destroy();
+    }
+
+    @Override
+    public void loadUserInfo(ResultCallback<UserInfo> resultCallback) {
+        // One MainPresenter is shared by loadUserInfo, loadCurrentReservation and
+        // loadReservationOrder. Keeping a single instance means destroy reaches whatever they
+        // started.
+        if (mainPresenter == null) {
+            mainPresenter = new MainPresenter();
+        }
+        mainPresenter.getUserInfo2(resultCallback);
+    }
+
+    @Override
+    public void loadCurrentReservation(ResultCallback<ReservationOrder> resultCallback) {
+        if (mainPresenter == null) {
+            mainPresenter = new MainPresenter();
+        }
+        mainPresenter.getReservationOrder(resultCallback);
+    }
+
+    @Override
+    public void loadFaceConfig(String cityCode, ResultCallback<FaceConfigBean> resultCallback) {
+        // The configuration is fetched per city code, and the bean is passed on unchanged.
+        AppControl.getApiService().getFaceConfig(cityCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
+                    @Override
+                    protected void onAttachSuccess(FaceConfigBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+
+    @Override
+    public void loadCarSwitchConfig(final String phone, final String orderNo, ResultCallback<CarSwitchConfigBean> resultCallback) {
+        // Created on first use and reused for later calls.
+        if (checkReportPresenter == null) {
+            checkReportPresenter = new CheckReportRepository();
+        }
+        checkReportPresenter.loadCarSwitchConfig(phone, orderNo, resultCallback);
+    }
+
+    @Override
+    public void loadReservationOrder(ResultCallback<ReservationOrder> resultCallback) {
+        if (mainPresenter == null) {
+            mainPresenter = new MainPresenter();
+        }
+        mainPresenter.getReservationOrder(resultCallback);
+    }
+
+    @Override
+    public void loadCheckReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+        // The order number is passed directly rather than wrapped in a JSON body.
+        AppControl.getApiService().getCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
+                    @Override
+                    protected void onAttachSuccess(CheckCarReportSkipBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void queryCheckReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+        // Same shape as loadCheckReportSkip, but it calls the query endpoint instead.
+        AppControl.getApiService().queryCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
+                    @Override
+                    protected void onAttachSuccess(CheckCarReportSkipBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void checkReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+        // The server field here is orderId, and it carries the order number passed in.
+        Map<String, String> m = new HashMap<>();
+        m.put("orderId", orderNo);
+        AppControl.getApiService().checkReportSkip(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
+                    @Override
+                    protected void onAttachSuccess(CheckCarReportSkipBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void cancelOrder(String orderNo, ResultCallback<String> resultCallback) {
+        AppControl.getApiService().cancelOrder(orderNo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        resultCallback.onError(modeErrorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object commonModel) {
+                        // The response arrives as an untyped Object, so the count is read through
+                        // its string form. Parsing as Double accepts both "2" and "2.0". For
+                        // example, "2.0" gives n = 2 and a remaining count of 5 - 2 = 3. A null
+                        // body or a non-numeric value throws, and the call still reports success,
+                        // only without the count.
+                        try {
+                            // the response carries the number of cancellations already used today
+                            Double n = Double.valueOf(commonModel.toString());
+                            resultCallback.onSuccess("取消成功,今天剩余取消次数：" + (5 - n.intValue()) + "次");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            resultCallback.onSuccess("取消成功");
+                        }
+                    }
+                }));
+    }
+
+
+    @Override
+    public void submitTakeCarTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+        // The start and end times go in the body, and the order number goes as a separate
+        // argument. The same TakeCardRequestBody shape serves submitReturnTime and
+        // uploadPickupTime.
+        AppControl.getApiService().submitTakeCarTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+            @Override
+            protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                resultCallback.onError(modeErrorMessage.getErrmsg());
+            }
+
+            @Override
+            protected void onAttachSuccess(Object commonModel) {
+
+                resultCallback.onSuccess("鸣笛成功");
+
+            }
+        }));
+    }
+
+    @Override
+    public void postOrderId(Map<String, String> m, ResultCallback<Object> resultCallback) {
+
+        // If orderId is absent, Long.parseLong(null) throws, as it does for non-numeric text. In
+        // both cases the request is still sent, with 0 as the id.
+        Long orderId = 0L;
+        try {
+            orderId = Long.parseLong(m.get("orderId"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppControl.getApiService()
+                .postOrderId(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        resultCallback.onError(modeErrorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object commonModel) {
+                        resultCallback.onSuccess(commonModel);
+                    }
+                }));
+
+    }
+
+
+    @Override
+    public void submitReturnTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+        AppControl.getApiService().submitReturnTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+            @Override
+            protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                resultCallback.onError(modeErrorMessage.getErrmsg());
+            }
+
+            // The payload is discarded, and only the fixed text reaches the caller.
+            @Override
+            protected void onAttachSuccess(Object commonModel) {
+                resultCallback.onSuccess("开门完成");
+            }
+        }));
+    }
+
+    @Override
+    public void uploadFaceImages(String path, String phone, byte[] image, byte[] image2, String scene, ResultCallback<String> resultCallback) {
+        // The two images are written under path with fixed file names, so each call overwrites the
+        // files left by the previous call. Both must be written before the request bodies below
+        // read them.
+        File file = BitmapFileUtils.saveBytesToFile(image, path, "imageResult.jpg");
+        File file2 = BitmapFileUtils.saveBytesToFile(image2, path, "livenessFile.jpg");
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+
+        // The server sees the part names and filenames given here, not the local file names.
+        // imageResult.jpg is sent as faceFile/faceFile.jpg.
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .addFormDataPart("faceFile", "faceFile.jpg", requestBody)
+                .addFormDataPart("livenessFile", "livenessFile.jpg", requestBody2)
+                .setType(MultipartBody.FORM)
+                .build();
+
+        // phone and scene travel in a separate map, not inside the multipart body.
+        Map<String, String> m = new HashMap<>();
+        m.put("phone", phone);
+        m.put("scene", scene);
+
+        AppControl.getApiService()
+                .uploadFaceImages(m, multipartBody.parts())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<String>() {
+                    @Override
+                    protected void onAttachSuccess(String body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void cancelOrderWithReason(String reason, String orderNo, ResultCallback<Object> resultCallback) {
+        // Both values go in one JSON object. A null reason is passed through to the map as is.
+        Map<String, String> m = new HashMap<>();
+        m.put("orderNo", orderNo);
+        m.put("cancelReason", reason);
+        AppControl.getApiService()
+                .cancelOrderWithReason(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        resultCallback.onError(modeErrorMessage.getErrmsg());
+                    }
+
+                    @Override
+                    protected void onAttachSuccess(Object commonModel) {
+                        resultCallback.onSuccess(commonModel);
+                    }
+                }));
+    }
+
+    @Override
+    public void checkOrderInterface(String cityCode, String phone, ResultCallback<Boolean> resultCallback) {
+        Map<String, String> m = new HashMap<>();
+        // The interface name is fixed, so this check only ever asks about order creation for the
+        // given city and phone.
+        m.put("orderInterface", "CREATE-ORDER");
+        m.put("cityCode", cityCode);
+        m.put("phone", phone);
+        AppControl.getApiService()
+                .checkOrderInterface(m)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
+                    @Override
+                    protected void onAttachSuccess(Boolean flag) {
+                        resultCallback.onSuccess(flag);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void loadVehicleKey(String phone, String type, ResultCallback<String> resultCallback) {
+        // The key string from the server is passed to the caller unchanged.
+        AppControl.getApiService().getVehicleKey(phone, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<String>() {
+                    @Override
+                    protected void onAttachSuccess(String body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void uploadPickupTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+        AppControl.getApiService().uploadPickupTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+            @Override
+            protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                resultCallback.onError(modeErrorMessage.getErrmsg());
+            }
+
+            // The payload is discarded, and only the fixed text reaches the caller.
+            @Override
+            protected void onAttachSuccess(Object commonModel) {
+                resultCallback.onSuccess("取钥匙成功");
+            }
+        }));
+    }
+
+    @Override
+    public void loadVehicleDetails(String engineNo, ResultCallback<VehicleDetailsBean> resultCallback) {
+        // The value passed as engineNo is sent under the key vin.
+        Map<String, String> m = new HashMap<>();
+        m.put("vin", engineNo);
+        AppControl.getApiService()
+                .getVehicleDetails(m)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<VehicleDetailsBean>() {
+                    @Override
+                    protected void onAttachSuccess(VehicleDetailsBean body) {
+                        resultCallback.onSuccess(body);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void loadUser(String type, String code, ResultCallback<User> resultCallback) {
+        // OS version and selected city are read at call time, so the login reflects the city
+        // chosen at that moment. The channel values "mobile" and "ANDROID" are fixed.
+        String systemVersion = Build.VERSION.RELEASE;
+        String cityCode = PrefStore.getSelectedCityCode();
+        String cityName = PrefStore.selectedCity;
+
+        AppControl.getApiService()
+                .tokenLogin(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(type, code, "mobile", "ANDROID", systemVersion, cityCode, cityName)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<User>() {
+                    @Override
+                    protected void onAttachSuccess(User user) {
+                        resultCallback.onSuccess(user);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        resultCallback.onError(message.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void uploadFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody, ResultCallback<Object> resultCallback) {
+
+    }
+
+    @Override
+    public void uploadImage(RequestBody requestBody, ResultCallback<Object> resultCallback) {
+
+    }
+
+    @Override
+    public void checkFaceByPhone(Context context, ResultCallback<FacePlusCheckForPhone> resultCallback) {
+
+    }
+}

@@ -1,0 +1,206 @@
+package com.quarero.gac.passengercar.ui.resetpwd;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.utils.DialogShowUtil;
+import com.quarero.gac.passengercar.utils.RegexUtil;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+/**
+ * Presenter for the reset-password screen. It validates input locally, then passes requests to the
+ * model and sends results back to the view.
+ */
+public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContract.ResetUserPwdView, ResetUserPwdContract.ResetUserPwdModel> implements ResetUserPwdContract.ResetUserPwdPresenter {
+    private ResetUserPwdContract.ResetUserPwdModel mModel;
+    /**
+     * Picks the SMS channel for sendSms: "" for a text code, "1" for a voice code. It is read
+     * again when the response arrives.
+     */
+    private String verifType="";
+
+    public ResetUserPwdPresenterImpl(ResetUserPwdContract.ResetUserPwdView view, Activity ctx) {
+        super(view, ctx);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new ResetUserPwdModelImpl();
+    }
+
+    /**
+     * Checks run in this order and stop at the first failure, so only one message shows at a time.
+     * The phone length check runs last, after the password checks. affirmPwd is only compared with
+     * pwd and is never sent.
+     */
+    @Override
+    public void changUserPwd(String phone, String pwd, String affirmPwd, String verificationCode) {
+        if (StringHelper.isEmpty(phone)) {
+            mView.showMessage("请输入手机号");
+            return;
+        }
+        if (StringHelper.isEmpty(verificationCode)) {
+            mView.showMessage("请输入验证码");
+            return;
+        }
+        if (StringHelper.isEmpty(pwd)) {
+            mView.showMessage("请输入新密码");
+            return;
+        }
+        if (!StringHelper.isEquals(pwd, affirmPwd)) {
+            mView.showMessage("确认密码与新密码不一致！");
+            return;
+        }
+        if (!RegexUtil.isAvailablePwd(pwd)) {
+            mView.showMessage("密码必须是6-20位字母与数字组合");
+            return;
+        }
+        // Only the length is checked, so any 11-character string passes, digits or not.
+        if(phone.length() != 11){
+            mView.showMessage("请检查您的手机格式");
+            return;
+        }
+
+        String phoneSystemVersion = Build.VERSION.RELEASE; // Android系统版本 如 "4.1.1"
+        String mobileId = AppControl.getApplicationInstance().getDeviceId();
+        mModel.changUserPwd(phone, pwd, verificationCode, mobileId, "mobile", "ANDROID", phoneSystemVersion, new CreateOrderIDataListener<String>() {
+            @Override
+            public void attach(String data) {
+                mView.attachChangUserPwd(data);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String desc) {
+                mView.onChangUserPwdFail(desc);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String type, String message) {
+                // A "promptMessage" failure is shown as a modal notice, and onChangUserPwdFail is
+                // not called for it.
+                if ("promptMessage".equals(type)) {
+                    mView.dismissLoading();
+                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                } else {
+                    mView.onChangUserPwdFail(message);
+                    mView.dismissLoading();
+                }
+
+            }
+
+        });
+    }
+
+    /**
+     * Checks the phone and code for presence, then the phone for length 11, and stops at the first
+     * failure.
+     */
+    @Override
+    public void checkCode(String phone, String verifCode) {
+        if (StringHelper.isEmpty(phone)) {
+            mView.showMessage("请输入手机号");
+            return;
+        }
+        if (StringHelper.isEmpty(verifCode)) {
+            mView.showMessage("请输入验证码");
+            return;
+        }
+        if(phone.length() != 11){
+            mView.showMessage("请检查您的手机格式");
+            return;
+        }
+
+        mModel.checkCode(phone, verifCode, new IDataListener<String>() {
+            @Override
+            public void attach(String data) {
+                mView.attachCheckCode(data);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String message) {
+                mView.onChangUserPwdFail(message);
+                mView.dismissLoading();
+            }
+        });
+
+    }
+
+    @Override
+    public void getLoginSms(String phone) {
+        // Must be set before sendSms, which passes it to the model and later branches on it.
+        verifType="";
+        sendSms(phone);
+    }
+
+    @Override
+    public void getPhoneticsSms(String phone) {
+        verifType="1";
+        sendSms(phone);
+    }
+
+    /**
+     * A device id is required, and without one no request is sent. Loading is shown only after
+     * every check passes, so an early return leaves nothing to dismiss.
+     */
+    private void sendSms(String phone) {
+        String deviceId= AppControl.getApplicationInstance().getDeviceId();
+        if (StringHelper.isEmpty(phone)) {
+            mView.showMessage("请输入手机号码");
+            return;
+        }
+        if(StringHelper.isEmpty(deviceId)){
+            mView.showMessage("获取不到设备唯一标识！");
+            return;
+        }
+        if(phone.length() != 11){
+            mView.showMessage("请检查您的手机格式");
+            return;
+        }
+        mView.showLoading();
+        mModel.getPhoneticsSms(deviceId, phone, verifType, new CreateOrderIDataListener<String>() {
+            @Override
+            public void attach(String data) {
+                // verifType is read when the response arrives. If another send started in the
+                // meantime, the branch follows the latest request type, not this one.
+                if(verifType.equals("1")){
+                    mView.attachChangUserVoiceCode(data);
+                }else{
+                    mView.attachChangUserCode(data);
+                }
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String desc) {
+                mView.showMessage(desc);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String type, String message) {
+                if ("promptMessage".equals(type)) {
+                    mView.dismissLoading();
+                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                } else {
+                    mView.showMessage(message);
+                    mView.dismissLoading();
+                }
+            }
+
+        });
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.quarero.gac.passengercar.ui.return_car;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.quarero.gac.passengercar.view.CommonDialog;
+
+/**
+ * One-button notice dialog. The static field holds only the most recent dialog.
+ */
+public class ReturnCarDialog2 {
+    public static CommonDialog dialog;
+    /**
+     * Each call builds a new dialog and replaces the one held before it.
+     */
+    public static  void showDialog(Context context, String title, String content, String btnText) {
+
+        dialog = new CommonDialog(context);
+        dialog.setTitle(title);
+        dialog.setTitleSize(16);
+        dialog.setMessage(content);
+        dialog.setMessageSize(14);
+        dialog.setMessageColor(Color.parseColor("#FF000000"));
+        dialog.setButtonText(btnText);
+        dialog.setButtonCount(1);
+        dialog.setButtonColor(Color.parseColor("#2d9efc"));
+        dialog.setButtonSize(14);
+        // Touching outside does not close the dialog; only the button does.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnButtonClickListener(
+                () -> closeDialog());
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Does nothing when no dialog has been shown yet.
+     */
+    public static void dismissDialog(){
+        if(dialog!=null){
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Reached only from the button listener, which is set after dialog is assigned.
+     */
+    private static void closeDialog() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,151 @@
+package com.quarero.gac.passengercar.ui.search;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quarero.gac.passengercar.bean.City;
+import com.quarero.gac.passengercar.bean.Station;
+import com.quarero.gac.passengercar.internet.IDataArrayListener;
+import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+
+public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView, SearchContract.SearchModel> implements
+        SearchContract.SearchPresenter {
+
+
+    /**
+     * Cursor for station paging. fristCarInfoList resets it and nextCarInfoList advances it.
+     */
+    private int page = 0;
+    private int size = 10;
+
+    private int cityPage = 0;
+    private int citySize = 10;
+    /**
+     * Filters from the last fristCarInfoList call. nextCarInfoList reuses them, so later pages
+     * match the first one.
+     */
+    private String cityKey;
+    private String searchable;
+
+    public SearchPresenterImpl(SearchContract.SearchView mView, Activity mActivity) {
+        super(mView, mActivity);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new SearchModelImpl();
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+
+    @Override
+    public void carInfoList(int page, int size, String searchable, String cityKey, double longitude, double latitude) {
+        // Every callback below closes the indicator with dismissLoading and Complete, whatever the
+        // outcome.
+        mView.showLoading();
+        mModel.carInfoList(page, size, searchable, cityKey, longitude, latitude, new IDataArrayListener<List<Station>>() {
+
+            @Override
+            public void attach(List<Station> bean) {
+                // An empty or null first page shows the no-data state instead of an empty list.
+                if (bean == null || bean.size() == 0)
+                    mView.showNoData();
+                else
+                    mView.attachCarInfoList(bean);
+                mView.dismissLoading();
+                mView.Complete();
+            }
+
+            @Override
+            public void attachNext(List<Station> bean) {
+                // An empty later page marks the end of the results; the view gets a toast and no
+                // items.
+                if (bean == null || bean.size() == 0)
+                    mView.showMessage("已经到底啦！");
+                else
+                    mView.attachNextCarInfoList(bean);
+                mView.dismissLoading();
+                mView.Complete();
+            }
+
+            @Override
+            public void failure(String msg) {
+                // A login-timeout message signs the user out instead of showing the raw text.
+                if (CheckLoginTimeOut.checkTimeOut(msg))
+                    loginOut();
+                else
+                    mView.showMessage(msg);
+                mView.dismissLoading();
+                mView.Complete();
+            }
+        });
+    }
+
+    @Override
+    public void fristCarInfoList(String searchable, String cityKey, double longitude, double latitude) {
+        this.page = 0;
+        this.size = 10;
+        this.cityKey = cityKey;
+        this.searchable = searchable;
+        carInfoList(page, size, searchable, cityKey, longitude, latitude);
+    }
+
+    @Override
+    public void nextCarInfoList(double longitude, double latitude) {
+        // page advances on every call and is never moved back here. After an empty or failed page,
+        // the next call asks for the page after it.
+        this.page += 1;
+        this.size = 10;
+        carInfoList(page, size, searchable, cityKey, longitude, latitude);
+    }
+
+    @Override
+    public void cityList(int page, int size, String keyword) {
+        mView.showLoading();
+        mModel.cityList(page, size, keyword, new IDataArrayListener<List<City>>() {
+
+            @Override
+            public void attach(List<City> bean) {
+                if (bean != null && bean.size() != 0)
+                    mView.attachCityList(bean);
+                else
+                    mView.showNoData();
+                mView.dismissLoading();
+                mView.Complete();
+            }
+
+            @Override
+            public void attachNext(List<City> bean) {
+                if (bean == null || bean.size() == 0)
+                    mView.showMessage("已经到底啦！");
+                mView.dismissLoading();
+                mView.Complete();
+            }
+
+            @Override
+            public void failure(String msg) {
+                if (CheckLoginTimeOut.checkTimeOut(msg))
+                    loginOut();
+                else
+                    mView.showMessage(msg);
+                mView.dismissLoading();
+                mView.Complete();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,66 @@
+package com.quarero.gac.passengercar.ui.trip.details.review;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView,ReviewContract.ReviewModel>
+        implements ReviewContract.ReviewPresenter
+{
+    private ReservationOrder reservationOrder;
+
+    public ReviewPresenterImpl(ReviewContract.ReviewView mView, Activity mContext) {
+        super(mView, mContext);
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // The order comes from the launching Activity's "ReservationOrder" extra. If the extra is
+        // absent, reservationOrder stays null and review refuses to submit.
+        if (null != getContext().getIntent() && getContext().getIntent().hasExtra("ReservationOrder")){
+            reservationOrder = getContext().getIntent().getParcelableExtra(("ReservationOrder"));
+        }
+    }
+
+    @Override
+    public void review(int star, String content) {
+        // A missing order or an empty order number stops here, before any loading indicator is
+        // shown or any request is sent.
+        if (null == reservationOrder || StringHelper.isEmpty(reservationOrder.getNo())){
+            mView.showMessage(getContext().getResources().getString(R.string.order_number_not_null));
+            return;
+        }
+        mView.showLoading();
+        mModel.review(reservationOrder.getNo(), star, content, new IDataListener<Boolean>() {
+            @Override
+            public void attach(Boolean aBoolean) {
+                mView.dismissLoading();
+                mView.attachReviewSuccess();
+            }
+
+            @Override
+            public void failure(String errorType) {
+                // A login time-out message logs the user out instead of being shown.
+                if (CheckLoginTimeOut.checkTimeOut(errorType)){
+                    loginOut();
+                }else {
+                    mView.showMessage(errorType);
+                }
+                // Loading is dismissed on both failure branches, after the logout or message.
+                mView.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new ReviewModelImpl();
+    }
+}

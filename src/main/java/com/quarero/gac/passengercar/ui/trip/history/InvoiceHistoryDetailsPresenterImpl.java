@@ -1,0 +1,45 @@
+package com.quarero.gac.passengercar.ui.trip.history;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.bean.InvoiceDetails;
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+
+public class InvoiceHistoryDetailsPresenterImpl extends BasePresenter<InvoiceHistoryDetailsContract.InvoiceHistoryDetailsView, InvoiceHistoryDetailsContract.InvoiceHistoryDetailsModel>
+        implements InvoiceHistoryDetailsContract.InvoiceHistoryDetailsPresenter {
+
+    public InvoiceHistoryDetailsPresenterImpl(InvoiceHistoryDetailsContract.InvoiceHistoryDetailsView mView, Activity mContext) {
+        super(mView, mContext);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new InvoiceHistoryDetailsModelImpl();
+    }
+
+    @Override
+    public void invoiceDetails(String id) {
+        // Loading is shown before the request starts. Both callbacks dismiss it, so it is hidden
+        // on success and on failure.
+        mView.showLoading();
+        mModel.invoiceDetails(id, new IDataListener<InvoiceDetails>() {
+
+            @Override
+            public void attach(InvoiceDetails data) {
+                // The details reach the view before the indicator is dismissed.
+                mView.attachAddInvoiceInfo(data);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String msg) {
+                // The failure message is shown as is, with no login time-out check.
+                mView.showMessage(msg);
+                mView.dismissLoading();
+            }
+
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.quarero.gac.passengercar.ui.tripnew.fragment.order;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
+import com.quarero.gac.passengercar.R;
+
+public class FragmentTripNow_Dg_ViewBinding implements Unbinder {
+  private FragmentTripNow_Dg target;
+
+  @UiThread
+  public FragmentTripNow_Dg_ViewBinding(FragmentTripNow_Dg target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", XRecyclerView.class);
+    target.llButtom = Utils.findRequiredViewAsType(source, R.id.ll_buttom, "field 'llButtom'", LinearLayout.class);
+    target.llDataView = Utils.findRequiredViewAsType(source, R.id.ll_data_view, "field 'llDataView'", LinearLayout.class);
+    target.mEnptyView = Utils.findRequiredViewAsType(source, R.id.mEnptyView, "field 'mEnptyView'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentTripNow_Dg target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.llButtom = null;
+    target.llDataView = null;
+    target.mEnptyView = null;
+  }
+}

@@ -1,0 +1,181 @@
+package com.quarero.gac.passengercar.ui.userinfo.certification;
+
+import android.content.Intent;
+
+import com.quarero.gac.passengercar.bean.ExpiredBean;
+import com.quarero.gac.passengercar.bean.FaceCheck;
+import com.quarero.gac.passengercar.bean.FaceConfigBean;
+import com.quarero.gac.passengercar.bean.NewIdCard;
+import com.quarero.gac.passengercar.bean.UpLoad;
+import com.quarero.gac.passengercar.bean.UploadFileBean;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.DriverInfoCommitRequest;
+import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.IdentityInfoCommitRequest;
+import com.quarero.gac.passengercar.bean.response.DriverBaiduResponse;
+import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
+
+import java.io.File;
+import java.util.List;
+
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
+
+/**
+ * Groups the data, result-screen and page interfaces of the certification flow so that each side
+ * depends only on these methods.
+ */
+public interface CertificationContract {
+
+  /**
+   * Every call returns void and delivers its outcome through the callback argument. Destroyable
+   * lets the owner release the model when the screen ends.
+   */
+  interface CertificationModel extends Destroyable {
+
+    void uploadFileWithType(String type, String path, ResultCallback<UploadFileBean> resultCallback);
+
+    void getFaceConfig(String type, ResultCallback<FaceConfigBean> resultCallback);
+
+    void uploadImage(String imagePath, String id, ResultCallback<UploadFileBean> resultCallback);
+
+    void uploadFileByKey(String key, File file, ResultCallback<UploadFileBean> callback);
+
+    void updateUserInfo(ChangeUserInfoRequestBody requestBody, ResultCallback<Object> callback);
+
+    void getUserInfo(ResultCallback<UserInfo> callback);
+
+    void recognizeIdCard(String idCardPath, ResultCallback<NewIdCard> resultCallback);
+
+    /**
+     * All four strings are passed as given. The face check compares the image at face_url against
+     * the identity data and id_url.
+     */
+    void checkFace(String id, String name,String id_url,String face_url, ResultCallback<FaceCheck> resultCallback);
+
+    void getExpireDate(ResultCallback<ExpiredBean> resultCallback);
+
+    void commitIdentityInfo(
+            IdentityInfoCommitRequest identityInfoCommitRequest,
+            ResultCallback<String> resultCallback);
+
+    void recognizeDriverLicense(
+            String driverFrontPath, String driverRearPath,
+            ResultCallback<DriverBaiduResponse> resultCallback);
+
+    void commitDriverInfo(DriverInfoCommitRequest driverInfoCommitRequest,
+                          ResultCallback<String> resultCallback);
+
+    void changeUserInfo(ChangeUserInfoRequestBody requestBody, ResultCallback<String> resultCallback);
+
+    void uploadFile(File file, ResultCallback<List<UpLoad>> resultCallback);
+
+    /**
+     * This is the only call reporting through ErrorCallback rather than ResultCallback.
+     */
+    void submitFaceUserInfo(FaceUserInfoRequestBody requestBody, ErrorCallback<Object> callback);
+
+    /**
+     * Unlike checkFace, the two face images go in as raw bytes, and only the older user-info image
+     * is passed as a URL.
+     */
+    void checkFaceWithImages(String oldUserInfoUrl, byte[] faceUrlBytes, byte[] faceIdUrlBytes, ResultCallback<String> callback);
+  }
+
+  /**
+   * Screen-side callbacks that the model results are turned into.
+   */
+  interface CertificationResultView extends BaseView {
+
+    void onUploadError(String msg);
+
+    /**
+     * action tells the receiver which capture led to this result. uploadByte carries the image
+     * data that was sent.
+     */
+    void onIdCardResult(int action, NewIdCard result, byte[] uploadByte);
+
+    /**
+     * Front and reverse uploads report separately, each with its own errorSize.
+     */
+    void onFrontImageUploaded(UploadFileBean result, int errorSize);
+
+    void onReverseImageUploaded(UploadFileBean result, int errorSize);
+
+    void onIdCardRecognized(NewIdCard result);
+
+    void showUserInfo(UserInfo result);
+
+    void onSubmitSuccess();
+
+    void onFaceCheckFailed(String msg);
+
+    void onExpireDateLoaded(ExpiredBean result);
+
+    void onFaceConfigLoaded(FaceConfigBean result);
+
+    void onDriverLicenseResult(DriverBaiduResponse result);
+
+    void onComplete();
+
+    void onDriverLicenseRecognized(DriverBaiduResponse result, int errorSize);
+
+  }
+
+  /**
+   * Page-level operations of the certification screen. It extends Presenter, so it also follows
+   * that lifecycle.
+   */
+  interface CertificationView extends Presenter {
+
+    void commit();
+
+    void onDateSet(int chosenYear, int chosenMonth);
+
+    void updateDrivingInfo(String drivingType, String drivingNo, int drivingTypePosition);
+
+    void finishPage();
+
+    void showSubmitSuccess();
+
+    void fillDriverInfo(String drivingType, String drivingNo, int drivingTypePosition);
+
+    void hideLoading();
+
+      void showLoading5();
+
+      void showIdCardImage(String compressFrontPath, String compressRearPath);
+
+    void showFieldError(String fieldName, String errorMsg);
+
+    void showDatePicker(int minYear, int maxYear);
+
+    void showNotice(String notice);
+
+    void onNewIntentData(Intent data);
+
+    void showToast(String msg);
+
+    void openCamera();
+
+    void setSubmitEnabled(boolean enabled);
+
+    void showIdCardNotice(String notice);
+
+    void fillIdCardInfo(String name, String idCardNo, String expireDate);
+
+    /**
+     * compressPath is passed in next to the raw activity result, so the receiver does not work it
+     * out from data.
+     */
+    void handleCameraResult(int requestCode, int resultCode, Intent data, String compressPath);
+
+    /**
+     * Receives an already built request. Checking the fields happens before this call.
+     */
+    void submitDriverInfo(DriverInfoCommitRequest driverInfoCommitRequest);
+  }
+}

@@ -1,0 +1,170 @@
+package com.quarero.gac.passengercar.ui.userinfo.chang;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.utils.RegexUtil;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+/**
+ * Validates input, shows loading, then calls the model. Every callback dismisses the loading
+ * indicator.
+ */
+public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContract.ChangUserPwdView,ChangUserPwdContract.ChangUserPwdModel> implements ChangUserPwdContract.ChangUserPwdPresenter {
+    private ChangUserPwdContract.ChangUserPwdModel mModel;
+    /**
+     * 验证码类型，"1" 为语音验证码
+     */
+    private String verifType = "";
+
+
+    public ChangUserPwdPresenterImpl(ChangUserPwdContract.ChangUserPwdView changUserPwdView, Activity mContext) {
+        super(changUserPwdView,mContext);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new ChangUserPwdModelImpl();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+
+    @Override
+    public void changUserPwd(String phone, String newPwd, String rePwd, String code) {
+        // Checks run in a fixed order and stop at the first failure, so only one message is ever
+        // shown.
+        if (StringHelper.isEmpty(phone)) {
+            mView.showMessage("请输入手机号");
+            return;
+        }
+        if (StringHelper.isEmpty(code)) {
+            mView.showMessage("请输入验证码");
+            return;
+        }
+        if (StringHelper.isEmpty(newPwd)){
+            mView.showMessage("请输入新密码");
+            return;
+        }
+        // The match check comes before the format check, so a mismatch is reported even when both
+        // entries are badly formed.
+        if (!StringHelper.isEquals(newPwd,rePwd)){
+            mView.showMessage("确认密码与新密码不一致！");
+            return;
+        }
+        if (!RegexUtil.isAvailablePwd(newPwd)){
+            mView.showMessage("密码必须是6-20位字母与数字组合");
+            return;
+        }
+        mView.showLoading();
+        mModel.changUserPwd(phone, newPwd, code, new IDataListener<String>() {
+            @Override
+            public void attach(String message) {
+                if (mView != null) {
+                    mView.attachChangUserPwd(message);
+                    mView.dismissLoading();
+                }
+            }
+
+            @Override
+            public void failure(String message) {
+                mView.onChangUserPwdFail(message);
+                mView.dismissLoading();
+            }
+        });
+    }
+
+    @Override
+    public void checkCode(String phone, String code) {
+
+        if (StringHelper.isEmpty(phone)) {
+            mView.showMessage("请输入手机号");
+            return;
+        }
+        if (StringHelper.isEmpty(code)) {
+            mView.showMessage("请输入验证码");
+            return;
+        }
+
+
+        mModel.checkCode(phone, code, new IDataListener<String>() {
+            @Override
+            public void attach(String message) {
+                mView.attachCheckCode(message);
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String message) {
+                mView.onChangUserPwdFail(message);
+                mView.dismissLoading();
+            }
+        });
+
+    }
+
+    @Override
+    public void getLoginSms(String telphone) {
+        // An empty verifType requests a text code, which starts the countdown on success.
+        verifType = "";
+        sendSms(telphone);
+
+    }
+
+    /**
+     * 获取语音验证码
+     *
+     * @param telphone 手机号码
+     */
+    @Override
+    public void getPhoneticsSms(String telphone) {
+        // "1" requests a voice code. Success goes to attachChangUserVoiceCode, which starts no
+        // countdown.
+        verifType = "1";
+        sendSms(telphone);
+
+    }
+
+    private void sendSms(String telphone) {
+        final String deviceid = AppControl.getApplicationInstance().getDeviceId();
+        // The phone check comes first, so with both values missing only the phone message shows.
+        if (StringHelper.isEmpty(telphone)) {
+            mView.showMessage("请输入手机号码");
+            return;
+        }
+        // Without a device id no request is sent and no loading indicator appears.
+        if (StringHelper.isEmpty(deviceid)) {
+            mView.showMessage("获取不到设备唯一标识！");
+            return;
+        }
+
+        mView.showLoading();
+        mModel.getPhoneticsSms(deviceid, telphone, verifType, new IDataListener<String>() {
+            @Override
+            public void attach(String message) {
+                // The field is read when the response arrives, so it reflects the most recent
+                // getLoginSms or getPhoneticsSms call.
+                if (verifType.equals("1")) {
+                    mView.attachChangUserVoiceCode(message);
+                } else {
+                    mView.attachChangUserCode(message);
+                }
+                mView.dismissLoading();
+            }
+
+            @Override
+            public void failure(String message) {
+                // A failed send only shows the server message. It does not go through
+                // onChangUserPwdFail.
+                mView.showMessage(message);
+                mView.dismissLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.quarero.gac.passengercar.ui.userinfo.companycertification;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.request.CommitCompanyRequestBody;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.utils.RequestBodyFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.cc.core.net.model.BaseObserver;
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
+public class CompanyCertificatModelImpl extends BaseModel implements CompanyCertificatContract.CompanyCertificatModel {
+    @Override
+    public void commitCompany(String employee, String company, String key, IDataListener<String> listener) {
+        // The request body is built from the employee number alone. Network work runs on the IO
+        // scheduler and callbacks on the main thread, so the listener may touch views.
+        AppControl.getApiControlService().commitCompany(RequestBodyFactory.create(new CommitCompanyRequestBody(employee)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachSuccess(Object object) {
+                        // On success the listener gets a fixed confirmation text, not the server
+                        // payload.
+                        listener.attach("提交成功");
+                    }
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modelError) {
+                        listener.failure(modelError.getErrmsg());
+                    }
+                }));
+    }
+}

@@ -1,0 +1,52 @@
+package com.quarero.gac.passengercar.ui.userinfo.companycertification;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertificatContract.CompanyCertificatView,CompanyCertificatContract.CompanyCertificatModel> implements CompanyCertificatContract.CompanyCertificatPresenter{
+    public CompanyCertificatPresenterImpl(CompanyCertificatContract.CompanyCertificatView baseView, Activity activity) {
+        super(baseView, activity);
+    }
+    @Override
+    protected void initModel() {
+        mModel = new CompanyCertificatModelImpl();
+    }
+    @Override
+    public void commitCompany(String employee,String company,String key) {
+        if (StringHelper.isEmpty(employee)){
+            mView.showMessage("工号不能为空");
+        }else if(employee.indexOf("0")==0){
+            mView.showMessage("工号不能以0开头");
+        }else if(employee.length()>6){
+            mView.showMessage("员工号错误！");
+        }else if(Integer.valueOf(employee) > 50000){
+            mView.showMessage("员工号错误！");
+        }else{
+            mView.showLoading();
+            mModel.commitCompany(employee,company,key,new IDataListener<String>(){
+                @Override
+                public void attach(String object) {
+                    mView.attachCompanyCertificat(object);
+                    mView.dismissLoading();
+                }
+                @Override
+                public void failure(String msg) {
+                    // A login-timeout message logs the user out instead of being shown.
+                    if (CheckLoginTimeOut.checkTimeOut(msg)) {
+                        loginOut();
+                    } else {
+                        mView.showMessage(msg);
+                    }
+                    mView.dismissLoading();
+                }
+            });
+        }
+
+
+    }
+}

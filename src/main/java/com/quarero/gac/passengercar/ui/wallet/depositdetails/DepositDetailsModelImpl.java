@@ -1,0 +1,50 @@
+package com.quarero.gac.passengercar.ui.wallet.depositdetails;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.WalletDetails;
+import com.quarero.gac.passengercar.internet.IDataArrayListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.cc.core.net.model.BaseObserver;
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
+/**
+ * 押金明细
+ */
+
+public class DepositDetailsModelImpl extends BaseModel implements DepositDetailsContract.DepositDetailsModel {
+
+    @Override
+    public void flowInfo(int page, int size, String phone, IDataArrayListener<List<WalletDetails>> listener) {
+
+        // The request runs on the io scheduler and the result comes back on the main thread, so
+        // listener callbacks may touch views directly.
+        AppControl.getApiControlService().getDepositFlowInfo(page, size, phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.AddObserver(new BaseObserver<List<WalletDetails>>() {
+                    @Override
+                    protected void onAttachSuccess(List<WalletDetails> data) {
+                        // Page 0 goes to attach and every later page to attachNext. A negative
+                        // page would also go to attach.
+                        if (page > 0) {
+                            listener.attachNext(data);
+                        } else {
+                            listener.attach(data);
+                        }
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
+                        // Only the error text is passed on. The caller decides what a failure
+                        // means for its own page.
+                        listener.failure(message.getErrmsg());
+                    }
+                }));
+    }
+}

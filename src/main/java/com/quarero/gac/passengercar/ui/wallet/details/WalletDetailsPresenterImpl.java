@@ -1,0 +1,104 @@
+package com.quarero.gac.passengercar.ui.wallet.details;
+
+import android.app.Activity;
+
+import com.quarero.gac.passengercar.bean.WalletDetails;
+import com.quarero.gac.passengercar.internet.SimpleCallback;
+
+import java.util.List;
+
+import dalvenix.zensator.common.core.BasePresenter;
+
+public class WalletDetailsPresenterImpl extends BasePresenter<WalletDetailsContract.WalletDetailsView, WalletDetailsContract.WalletDetailsModel> implements WalletDetailsContract.WalletDetailsPresenter {
+    /**
+     * firstLoad limits the blocking loader to the very first request. The page is zero-based and
+     * pageSize defaults to 10.
+     */
+    private boolean firstLoad = true;
+    private int pageSize = 10;
+    private int page;
+    private String phone;
+    /**
+     * Every request goes through this field, which initModel assigns, so loadDetails must not run
+     * before initModel.
+     */
+    private WalletDetailsContract.WalletDetailsModel detailsModel;
+
+    public WalletDetailsPresenterImpl(WalletDetailsContract.WalletDetailsView view, Activity activity) {
+        super(view, activity);
+    }
+
+    @Override
+    public void loadDetails(int page, int pageSize, String phone) {
+        this.page = page;
+        this.pageSize = pageSize;
+        this.phone = phone;
+        // Only the first request shows the loader, but every outcome calls dismissLoading.
+        if (firstLoad) {
+            view.showLoading();
+        }
+        detailsModel.requestDetails(page, pageSize, phone, new SimpleCallback<List<WalletDetails>>() {
+            @Override
+            public void onError(String errMsg) {
+                if (view == null) {
+                    return;
+                }
+                // A failed page 0 shows the empty state. A failed later page steps the counter
+                // back so the next load-more retries it; for example, if page 2 fails, page
+                // returns to 1 and the next loadNextPage asks for 2 again.
+                if (page == 0) {
+                    view.showDetails(null);
+                } else {
+                    WalletDetailsPresenterImpl.this.page--;
+                    view.showError(errMsg);
+                }
+                view.dismissLoading();
+            }
+
+            @Override
+            public void onSuccess(List<WalletDetails> data) {
+                if (view == null) {
+                    return;
+                }
+                view.showDetails(data);
+                view.dismissLoading();
+            }
+
+            @Override
+            public void onComplete(List<WalletDetails> data) {
+                if (view == null) {
+                    return;
+                }
+                view.appendDetails(data);
+                view.dismissLoading();
+            }
+        });
+        // This is set right after sending, not on response, so even a failed first request never
+        // shows the loader again.
+        firstLoad = false;
+    }
+
+    @Override
+    public void loadNextPage() {
+        // Pre-increment: from page 0 this requests page 1.
+        loadDetails(++page, pageSize, phone);
+    }
+
+    @Override
+    public void reloadDetails(String phone) {
+        // Resetting to 0 makes the result replace the list rather than append to it.
+        this.page = 0;
+        this.phone = phone;
+        loadDetails(page, pageSize, phone);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    protected void initModel() {
+        detailsModel = new WalletDetailsRemoteModel();
+    }
+}

@@ -1,0 +1,27 @@
+package com.quarero.gac.passengercar.ui.wallet.invoice;
+
+import com.quarero.gac.passengercar.internet.IDataListener;
+
+import dalvenix.zensator.cc.core.BaseView;
+import dalvenix.zensator.cc.core.Model;
+import dalvenix.zensator.cc.core.Presenter;
+
+public interface InvoiceContract {
+    /**
+     * Receives the amount text as the server returns it, with no formatting.
+     */
+    interface InvoiceView extends BaseView {
+        void attachAmount(String s);
+    }
+
+    interface InvoicePresenter extends Presenter {
+        void getInvoiceAmount();
+    }
+
+    interface InvoiceModel extends Model {
+        /**
+         * Fetches the invoiceable amount and reports it or the server error message.
+         */
+        void getInvoiceAmount(IDataListener<String> listener);
+    }
+}

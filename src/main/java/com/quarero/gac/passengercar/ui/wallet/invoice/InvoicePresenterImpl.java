@@ -1,0 +1,63 @@
+package com.quarero.gac.passengercar.ui.wallet.invoice;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.ui.main.MainActivity;
+import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+
+public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceView,
+        InvoiceContract.InvoiceModel> implements InvoiceContract.InvoicePresenter {
+    private InvoiceContract.InvoiceModel mMode;
+
+    public InvoicePresenterImpl(InvoiceContract.InvoiceView iInvoiceView, Activity activity) {
+        super(iInvoiceView, activity);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    protected void initModel() {
+        mMode = new InvoiceModelImpl();
+    }
+
+    @Override
+    public void getInvoiceAmount() {
+        // With no user, nothing is requested and no loading indicator appears.
+        if (AppControl.getUser_2() != null){
+            mView.showLoading();
+          mMode.getInvoiceAmount(new IDataListener<String>() {
+              @Override
+              public void attach(String s) {
+                  mView.attachAmount(s);
+                  mView.dismissLoading();
+              }
+
+              @Override
+              public void failure(String message) {
+                  // A session-timeout message logs the user out; any other error is shown as is.
+                  if (CheckLoginTimeOut.checkTimeOut(message)) {
+                      InvoicePresenterImpl.this.loginOut();
+                  }else {
+                      mView.showMessage(message);
+                  }
+                  // Dismissed on both branches, including after starting the logout.
+                  mView.dismissLoading();
+              }
+          });
+        }
+    }
+    @Override
+    public void loginOut() {
+        // Broadcasts the "logingchang" action before opening the main screen.
+        getContext().sendBroadcast(new Intent("logingchang"));
+        getContext().startActivity(new Intent(getContext(),MainActivity.class));
+    }
+}

@@ -1,0 +1,260 @@
+package com.quarero.gac.passengercar.ui.wallet.recharge;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import cc.zensator.pay.PayFactory;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.bean.AlPayEntity;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.WxPayEntity;
+import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.ui.main.MainActivity;
+import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.cc.core.utils.StringHelper;
+
+public class RechargePresenterImpl extends BasePresenter<RechargeContract.RechargeView, RechargeContract.RechargeModel>
+        implements RechargeContract.RechargePresenter {
+
+
+    private RechargeContract.RechargeModel mModel;
+
+    private String payType = "";
+
+    public RechargePresenterImpl(RechargeContract.RechargeView view, Activity activity) {
+        super(view, activity);
+    }
+
+    @Override
+    protected void initModel() {
+        mModel = new RechargeModelImpl();
+    }
+
+    /**
+     * The receiver registered here is removed in destroy(). The two calls must stay paired.
+     */
+    @Override
+    public void start() {
+        super.start();
+        getUserInfo();
+
+        // WeChat payment results come back only through these broadcasts, never through recharge()
+        // itself.
+        IntentFilter intentFilter = new IntentFilter("WXRECHARGEOK");
+        intentFilter.addAction("WXRECHARGECANCLE");
+        getContext().registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    public void destroy() {
+        getContext().unregisterReceiver(broadcastReceiver);
+        super.destroy();
+    }
+
+    @Override
+    public void recharge(String money) {
+
+        // This check runs before the substring below, so substring never sees an empty string.
+        // "-1" counts as no amount chosen.
+        if (StringHelper.isEmpty(money) || money.equals("-1")) {
+            mView.showMessage("\u8bf7\u9009\u62e9\u4e00\u4e2a\u5145\u503c\u91d1\u989d\u6216\u586b\u5165\u5145\u503c\u91d1\u989d");
+            return;
+        }
+
+        // Checked before the leading-zero rule, so "0" gets its own message.
+        if(StringHelper.isEquals(money,"0")){
+            mView.showMessage("\u5145\u503c\u91d1\u989d\u4e0d\u80fd\u5c0f\u4e8e1\u5143");
+            return;
+        }
+
+        // Rejects any amount that starts with 0, such as "05" or "0.5".
+        if (money.substring(0, 1).equals("0")) {
+            mView.showMessage("\u5145\u503c\u91d1\u989d\u683c\u5f0f\u6709\u8bef");
+            return;
+        }
+
+        if (StringHelper.isEmpty(payType)) {
+            mView.showMessage("\u8bf7\u5148\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
+            return;
+        }
+
+
+        // Any payType that is not the Alipay value, and not empty, takes the WeChat branch.
+        if(payType.equals("\u652f\u4ed8\u5b9d")){
+            mView.showLoading();
+            try {
+                // Only validates the amount. A NumberFormatException lands in the catch block
+                // below, and the original string is sent.
+                Double.parseDouble(money);
+                mModel.rechargeAl(money, new IDataListener<AlPayEntity>() {
+                    @Override
+                    public void attach(AlPayEntity alPayEntity) {
+
+                        mView.dismissLoading();
+                        Observable
+                                .create((ObservableEmitter<Integer> emitter) -> {
+                                    // The pay call runs on the io scheduler, off the main thread.
+                                    // Its status string is parsed to an int.
+                                    String result= (String)PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getContext()).get("resultStatus");
+                                    emitter.onNext(Integer.parseInt(result));
+                                })
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(integer -> {
+                                    // Only status 9000 counts as success. Any other status shows
+                                    // the failure message.
+                                    if (integer==9000) {
+                                        // 支付成功！
+                                        mView.showMessage("\u652f\u4ed8\u6210\u529f");
+
+                                        // Reloads user info after a successful payment.
+                                        getUserInfo();
+                                    } else {
+                                        mView.showMessage("\u652f\u4ed8\u5931\u8d25");
+                                    }
+
+                                },e->  mView.dismissLoading(),()->  mView.dismissLoading());
+
+                    }
+
+                    @Override
+                    public void failure(String error) {
+                        mView.showMessage(error);
+                        mView.dismissLoading();
+                    }
+
+                });
+
+
+
+            }catch (Exception e){
+                e.printStackTrace();
+                mView.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
+                mView.dismissLoading();
+            }
+        }else{
+            try {
+                mView.showLoading();
+                Double.parseDouble(money);
+
+                mModel.recharge(money, new IDataListener<WxPayEntity>() {
+                    @Override
+                    public void attach(WxPayEntity wxPayEntity) {
+
+                        // Only hands the order to WeChat. The outcome arrives later through
+                        // broadcastReceiver.
+                        PayFactory.createPay("YOUR_WECHAT_APP_ID",wxPayEntity.getMchId(),wxPayEntity.getPrePayId(),wxPayEntity.getNonceStr(),wxPayEntity.getTimestamp(),"Sign=WXPay",wxPayEntity.getSign(),"app data").pay(getContext());
+                        mView.dismissLoading();
+
+                    }
+
+                    @Override
+                    public void failure(String error) {
+                        mView.showMessage(error);
+                        mView.dismissLoading();
+                    }
+
+                });
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                mView.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
+                mView.dismissLoading();
+            }
+
+
+        }
+
+
+    }
+
+    @Override
+    public void selectAlipayPayType() {
+        payType = "\u652f\u4ed8\u5b9d";
+        mView.attachPayAlipay();
+    }
+
+    @Override
+    public void selectWeixinPayType() {
+        payType = "\u5fae\u4fe1";
+        mView.attachPayWeixin();
+    }
+
+    @Override
+    public void getUserInfo() {
+
+        // Does nothing without a stored user, and shows no loading dialog.
+        if (AppControl.getUser_2() == null)
+            return;
+
+        mView.showLoading();
+        mModel.getUseInfo(new IDataListener<UserInfo>() {
+            @Override
+            public void attach(UserInfo userInfo) {
+                if (mView != null) {
+                    mView.attachUpdateUserInfo(userInfo);
+                    mView.dismissLoading();
+                }
+
+            }
+
+            @Override
+            public void failure(String error) {
+                // 登录失效时退出登录
+                if (CheckLoginTimeOut.checkTimeOut(error)) {
+                    // A timed-out login logs the user out instead of showing the error. The
+                    // loading dialog is still dismissed below.
+                    loginOut();
+                } else {
+                    if (mView != null)
+                        mView.showMessage(error);
+                }
+                if (mView != null)
+                    mView.dismissLoading();
+            }
+
+        });
+
+    }
+
+    /**
+     * Any action other than WXRECHARGEOK, meaning the cancel action, is reported through
+     * payFail().
+     */
+    private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("WXRECHARGEOK")) {
+
+                getUserInfo();
+
+            } else {
+                mView.payFail("\u5145\u503c\u5931\u8d25\uff01");
+            }
+        }
+    };
+
+
+
+    /**
+     * Tells other screens through the "logingchang" broadcast, then opens MainActivity.
+     */
+    @Override
+    public void loginOut() {
+        getContext().sendBroadcast(new Intent("logingchang"));
+        getContext().startActivity(new Intent(getContext(), MainActivity.class));
+    }
+
+
+}

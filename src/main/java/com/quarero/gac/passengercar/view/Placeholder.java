@@ -1,0 +1,7 @@
+package com.quarero.gac.passengercar.view;
+
+/**
+ * Has no fields or methods; it only declares the type.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.quarero.gac.passengercar.wxapi;
+
+public class WXEntryActivity extends WXPayEntryActivity {
+}

@@ -1,0 +1,8 @@
+package longlink;
+
+public class LongLinkPayload {
+
+    public String name;
+    public byte[] data;
+
+}

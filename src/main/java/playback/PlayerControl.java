@@ -1,0 +1,13 @@
+package playback;
+
+public interface PlayerControl {
+
+    void start();
+
+    void pause();
+
+    void stop();
+
+    boolean isActive();
+
+}
