@@ -8,8 +8,8 @@ import com.alliance.ssp.ad.api.SAAllianceAdParams;
 import com.alliance.ssp.ad.api.SAAllianceAdSdk;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.SaSplashLoadListener;
 import ads.YoutuAdHolder;
@@ -40,7 +40,7 @@ public class AllianceSplashLoadTask implements Runnable {
     public void run() {
         session.youtuHolders.put(posId, new YoutuAdHolder());
         YoutuAdHolder yto = session.youtuHolders.get(posId);
-        yto.bidding = bidding;
+        yto.biddingEnabled = bidding;
         yto.ecpm = session.ecpm;
         yto.priority = priority;
 
@@ -55,7 +55,7 @@ public class AllianceSplashLoadTask implements Runnable {
         yto.logTag = "splash";
 
         String requestKey = StringUtil.buildString(new StringBuilder(), yto.logTag, "-load");
-        StringUtil.logEvent("yt-", posId, yto.bidding ? StringUtil.concat(requestKey, "-bidding") : requestKey);
+        StringUtil.logEvent("yt-", posId, yto.biddingEnabled ? StringUtil.concat(requestKey, "-bidding") : requestKey);
 
         // On this path the failure is reported and logged, callback gets onFail if present, and no
         // timeout is armed.

@@ -7,10 +7,10 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
-import ad.common.HashUtil;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
 import ad.fullscreen.SplashSession;
 import ads.BaiduAdWrapper;
 import ads.BaiduSplashListener;
@@ -58,7 +58,7 @@ public class BaiduSplashLoadTask implements Runnable {
         bto.logTag = "splash";
 
         String requestMess = StringUtil.buildString(new StringBuilder(), bto.logTag, "-load");
-        bto.loadKey = StringUtil.logAndGet("bd-", posId, bto.bidding ? StringUtil.concat(requestMess, "-bidding") : requestMess, false);
+        bto.timedOut = Boolean.valueOf(StringUtil.logAndGet("bd-", posId, bto.bidding ? StringUtil.concat(requestMess, "-bidding") : requestMess, false));
 
         Message message = new Message();
         message.obj = posId;

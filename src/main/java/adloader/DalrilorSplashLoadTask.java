@@ -6,9 +6,9 @@ import android.os.Message;
 import com.dalrilor.fusion.SplashAd;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.DalrilorSplashListener;
 import ads.SplashAdHolder;

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.qq.e.ads.splash.SplashAD;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.BiddingAdSession;
 import ads.GdtSplashListener;

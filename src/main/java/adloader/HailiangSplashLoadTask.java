@@ -7,8 +7,8 @@ import com.hailiang.advlib.core.AdRequestParam;
 import com.hailiang.advlib.core.IMultiAdRequest;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.HailiangAdHolder;
 import ads.QmLoadListener;

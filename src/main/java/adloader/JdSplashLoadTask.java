@@ -7,9 +7,9 @@ import com.jd.ad.sdk.dl.model.JADSlot;
 import com.jd.ad.sdk.splash.JADSplash;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
-import ad.common.HashUtil;
+import core.AdCallback;
+import core.AdReporter;
+import core.HashUtil;
 import ad.fullscreen.SplashSession;
 import ads.JdAdManager;
 import ads.JdSplashListener;
@@ -55,7 +55,7 @@ public class JdSplashLoadTask implements Runnable {
         jto.logTag = "splash";
 
         String requestKey = StringUtil.buildString(new StringBuilder(), jto.logTag, "-load");
-        jto.loadKey = StringUtil.logAndGet("jd-", posId, jto.reported ? StringUtil.concat(requestKey, "-bidding") : requestKey, false);
+        jto.timedOut = Boolean.valueOf(StringUtil.logAndGet("jd-", posId, jto.reported ? StringUtil.concat(requestKey, "-bidding") : requestKey, false));
 
         Message message = new Message();
         message.obj = posId;

@@ -7,9 +7,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.KsAdHolder;
 import ads.KsSplashListener;

@@ -7,9 +7,9 @@ import android.os.Message;
 import com.jajepay.views.JjSdk;
 
 import ad.callback.AdListener4;
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
 import ad.fullscreen.RewardAdManager;
 import ads.JajeIncentiveListener;
 import ads.JajepayAdHolder;

@@ -7,8 +7,8 @@ import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashAdRequest;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.SigSdk;
 import ads.SigSplashAdListener;
@@ -36,7 +36,7 @@ public class SigmobSplashLoadTask implements Runnable {
     public void run() {
         session.sigHolders.put(posId, new SigSdk());
         SigSdk sto = session.sigHolders.get(posId);
-        sto.bidding = bidding;
+        sto.biddingEnabled = bidding;
         sto.ecpm = session.ecpm;
         sto.priority = priority;
 
@@ -51,7 +51,7 @@ public class SigmobSplashLoadTask implements Runnable {
         sto.adChannel = 1;
         sto.logTag = "splash";
         String loadKey = StringUtil.buildString(new StringBuilder(), sto.logTag, "-load");
-        StringUtil.logEvent("sig-", posId, sto.bidding ? StringUtil.concat(loadKey, "-bidding") : loadKey);
+        StringUtil.logEvent("sig-", posId, sto.biddingEnabled ? StringUtil.concat(loadKey, "-bidding") : loadKey);
 
         Message message = StringUtil.newMessage(false, sto.handledFlags, posId);
         message.obj = posId;
@@ -65,7 +65,7 @@ public class SigmobSplashLoadTask implements Runnable {
         sto.splashAd = new WindSplashAD(request, new SigSplashAdListener(sto, context, adId, posId, requestId, splashCallback, callback));
         // A bid floor is applied only in bidding mode, after construction and before loadAd(), so
         // it covers this load.
-        if (sto.bidding) {
+        if (sto.biddingEnabled) {
             sto.splashAd.setBidFloor(sto.priority);
         }
         sto.splashAd.loadAd();

@@ -3,8 +3,8 @@ package adloader;
 import android.content.Context;
 
 import ad.callback.AdListener4;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.RewardAdManager;
 import ad.loader.AdLoader;
 import ads.AdSupplierLoader;

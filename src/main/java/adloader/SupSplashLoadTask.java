@@ -1,6 +1,6 @@
 package adloader;
 
-import ad.common.AdCallback;
+import core.AdCallback;
 import ad.fullscreen.SplashSession;
 import ads.AdSupplierLoader;
 

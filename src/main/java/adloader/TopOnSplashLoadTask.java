@@ -6,8 +6,8 @@ import android.os.Message;
 import com.anythink.splashad.api.ATSplashAd;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.AnyThinkAdHolder;
 import ads.TopOnSplashListener;
@@ -51,7 +51,7 @@ public class TopOnSplashLoadTask implements Runnable{
 
         String requestKey = StringUtil.buildString(new StringBuilder(), tto.requestTag, "-load");
         // adUnitId keeps whatever the logging helper returns, not posId.
-        tto.adUnitId = StringUtil.logAndGet("tk-", posId, tto.loading ? StringUtil.concat(requestKey, "-bidding") : requestKey, false);
+        tto.timedOut = Boolean.valueOf(StringUtil.logAndGet("tk-", posId, tto.loading ? StringUtil.concat(requestKey, "-bidding") : requestKey, false));
 
         Message message = new Message();
         message.obj = posId;

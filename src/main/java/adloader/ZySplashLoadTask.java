@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 
 import ad.callback.SplashAdCallback;
-import ad.common.AdCallback;
-import ad.common.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import ad.fullscreen.SplashSession;
 import ads.OctopusAdHolder;
 import ads.OctopusAdListener;

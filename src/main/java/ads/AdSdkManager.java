@@ -24,12 +24,12 @@ import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;
 import log.Logger;
-import callbacks.AdInteractionCallback;
-import callbacks.FullScreenVideoCallback;
-import callbacks.ExpressAdCallback;
-import callbacks.RewardVideoCallback;
-import callbacks.NativeAdCallback;
-import callbacks.SplashAdCallback;
+import ad.callback.AdInteractionCallback;
+import ad.callback.AdInteractionCallback2;
+import ad.callback.ExpressAdCallback;
+import ad.callback.RewardVideoCallback;
+import ad.callback.NativeAdCallback;
+import ad.callback.SplashAdCallback;
 
 /**
  * Holds the state of one ad load and binds SDK listeners that report with it. Show and click
@@ -247,7 +247,7 @@ public class AdSdkManager {
     }
 
     public final void bindFullScreenVideoListener(final Context context, final String scene, final String sessionId,
-                                             TTFullScreenVideoAd ad, final FullScreenVideoCallback listener) {
+                                             TTFullScreenVideoAd ad, final AdInteractionCallback2 listener) {
         ad.setFullScreenVideoAdInteractionListener(new CsjFullScreenListener(this, context,
                 scene, sessionId, listener));
     }

@@ -2,8 +2,8 @@ package ads;
 
 import android.content.Context;
 
-import callback.InterstitialAdCallback;
-import callback.SplashAdCallback;
+import ad.callback.InterstitialAdCallback;
+import ad.callback.SplashAdCallback;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;
@@ -12,7 +12,7 @@ import java.util.Map;
 import interstitial.AdRequest;
 import interstitial.AdRequestCallback;
 import interstitial.AdRequestListener;
-import loader.AdLoader;
+import ad.loader.AdLoader;
 import ad.splash.SplashCallback;
 import ad.splash.SplashEventListener;
 import ad.splash.SplashView;
@@ -101,6 +101,12 @@ public class AdSupplierLoader {
                 }
             }
         };
+        eventListener.adCallback = loadCallback;
+        eventListener.splashAdCallback = callback;
+        eventListener.context = context;
+        eventListener.splashView = splashView;
+        eventListener.adListener = adKey;
+        eventListener.adInfo = requestId;
         splashView.requestId = requestId;
         splashView.listener = eventListener;
         splashView.context = context;

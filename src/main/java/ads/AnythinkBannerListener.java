@@ -11,7 +11,7 @@ import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
-import adlistener.AdListener2;
+import ad.callback.AdListener2;
 
 public class AnythinkBannerListener implements ATBannerExListener {
     public final AnyThinkAdHolder holder;

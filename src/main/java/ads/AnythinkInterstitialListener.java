@@ -2,10 +2,10 @@ package ads;
 
 import android.content.Context;
 
-import callback.AdInteractionCallback2;
-import helper.AdCallback;
-import helper.AdReporter;
-import logging.Logger;
+import ad.callback.AdInteractionCallback2;
+import core.AdCallback;
+import core.AdReporter;
+import log.Logger;
 import util.StringUtil;
 
 import com.anythink.core.api.ATAdInfo;

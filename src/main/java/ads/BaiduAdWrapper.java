@@ -24,7 +24,7 @@ import core.AdConfig;
 import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
-import adlistener.NativeAdCallback;
+import ad.callback.NativeAdCallback;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +39,7 @@ public class BaiduAdWrapper {
     public String slotId;
     public int baseEcpm;
     public int minEcpm;
+    public int priceReduction;
     public RewardVideoAd rewardVideoAd;
     public AdCallback callback;
     public View adView;

@@ -9,8 +9,8 @@ import java.util.List;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.NativeAdCallback;
-import logging.LogUtil;
+import ad.callback.NativeAdCallback;
+import log.LogUtil;
 import util.StringUtil;
 
 /**

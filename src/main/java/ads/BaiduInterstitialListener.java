@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 
-import callback.InterstitialAdCallback;
+import ad.callback.InterstitialAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import util.StringUtil;

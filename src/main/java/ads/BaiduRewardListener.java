@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
-import ad.common.HashUtil;
-import ad.listener.AdListener4;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import ad.callback.AdListener4;
 import log.Logger;
 import util.StringUtil;
 

@@ -9,7 +9,7 @@ import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
-import callbacks.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 
 /**
  * parent.timedOut works as a handled flag. The first of onAdFailed or onADLoaded sets it and later

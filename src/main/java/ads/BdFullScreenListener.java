@@ -2,9 +2,9 @@ package ads;
 
 import android.content.Context;
 
-import callback.AdInteractionCallback;
-import helper.AdCallback;
-import helper.AdReporter;
+import ad.callback.AdInteractionCallback;
+import core.AdCallback;
+import core.AdReporter;
 import util.StringUtil;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;

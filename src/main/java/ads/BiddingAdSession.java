@@ -56,7 +56,7 @@ public class BiddingAdSession {
      * load, no-ad or timeout first sets the entry to true claims the request, and later ones
      * return early.
      */
-    public Handler timeOutHandler = new Handler(Looper.getMainLooper()) {
+    public Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import adlisteners.AdListener2;
+import ad.callback.ExpressAdCallback;
 
 public class CsjDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     public final AdSdkManager config;
     public final Activity activity;
-    public final AdListener2 listener;
+    public final ExpressAdCallback listener;
     public final TTNativeExpressAd ad;
 
-    public CsjDislikeCallback(AdSdkManager config, Activity activity, AdListener2 listener, TTNativeExpressAd ad) {
+    public CsjDislikeCallback(AdSdkManager config, Activity activity, ExpressAdCallback listener, TTNativeExpressAd ad) {
         this.config = config;
         this.activity = activity;
         this.listener = listener;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import callback.AdInteractionCallback;
+import ad.callback.AdInteractionCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;

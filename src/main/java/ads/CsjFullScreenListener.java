@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import adcommon.AdReporter;
-import adlisteners.AdInteractionCallback2;
+import core.AdReporter;
+import ad.callback.AdInteractionCallback2;
 
 /**
  * Forwards show, click and close to listener. The listener is never null-checked here, so it must

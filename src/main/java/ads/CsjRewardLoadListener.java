@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import adcommon.AdCallback;
-import adcommon.AdReporter;
-import adlisteners.AdListener4;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 /**

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import ad.callback.SplashAdCallback;
-import ad.core.AdReporter;
+import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
 

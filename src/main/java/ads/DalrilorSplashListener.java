@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dalrilor.fusion.AdListener;
 
-import ad.common.AdCallback;
-import ad.common.AdReporter;
-import ad.listener.SplashAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.SplashAdCallback;
 import log.Logger;
 
 /**

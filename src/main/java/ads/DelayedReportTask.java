@@ -1,6 +1,6 @@
 package ads;
 
-import helper.AdReporter;
+import core.AdReporter;
 import util.StringUtil;
 
 /**
@@ -24,7 +24,7 @@ implements Runnable {
       }
       // The same timestamp in seconds is both signed and sent, so both must use l.
       long l = System.currentTimeMillis() / 1000L;
-      String string = StringUtil.digest(new StringBuilder().append(this.task.appId).append(this.task.slotId).append(l).append(this.task.state.adId));
-      new AdReporter().report(this.task.context, l, this.task.appId, this.task.state.adId, this.task.state.adKey, this.task.slotId, string);
+      String string = StringUtil.digest(new StringBuilder().append(this.task.appId).append(this.task.slotId).append(l).append(this.task.loader.adId));
+      new AdReporter().report(this.task.context, l, this.task.appId, this.task.loader.adId, this.task.loader.adKey, this.task.slotId, string);
    }
 }

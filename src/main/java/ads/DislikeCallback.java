@@ -3,7 +3,7 @@ package ads;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import callback.NativeAdCallback;
+import ad.callback.NativeAdCallback;
 
 /**
  * Only a chosen dislike reason is passed on. onShow and onCancel do nothing.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.NativeAdCallback;
+import ad.callback.NativeAdCallback;
 import log.Logger;
 import util.StringUtil;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
-import callback.BannerAdCallback;
+import ad.callback.BannerAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import download.DownloadConfirmHelper;

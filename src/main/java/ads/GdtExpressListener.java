@@ -12,7 +12,7 @@ import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
-import callbacks.NativeAdCallback;
+import ad.callback.NativeAdCallback;
 
 /**
  * Turns one express ad request into a single load outcome on loadCallback. parent.requestStatus

@@ -2,11 +2,11 @@ package ads;
 
 import android.content.Context;
 
-import callback.AdInteractionCallback2;
+import ad.callback.AdInteractionCallback2;
 import download.DownloadConfirmHelper;
-import helper.AdCallback;
-import helper.AdReporter;
-import logging.Logger;
+import core.AdCallback;
+import core.AdReporter;
+import log.Logger;
 import util.StringUtil;
 
 import com.qq.e.ads.LiteAbstractAD;

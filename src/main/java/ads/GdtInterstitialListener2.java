@@ -9,8 +9,8 @@ import com.qq.e.comm.util.AdError;
 import core.AdCallback;
 import core.AdReporter;
 import download.DownloadConfirmHelper;
-import listener.AdInteractionCallback;
-import logging.LogUtil;
+import ad.callback.AdInteractionCallback;
+import log.LogUtil;
 import util.StringUtil;
 
 /**
@@ -60,7 +60,7 @@ public class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
             // replaces the floor as the price.
             if (interstitialAd.getECPM() < adState.price) {
                 AdReporter.reportLoadFail("gdt", posId, reqId, "bidding-eCpm<\u540e\u53f0\u8bbe\u5b9a");
-                LogUtil.error(adState.logTag, "gdt-" + posId + "-" + adState.unifiedAd.getECPM() + "-bidding-eCpm<\u540e\u53f0\u8bbe\u5b9a");
+                LogUtil.error(adState.logTag, "gdt-" + posId + "-" + adState.interstitialAd.getECPM() + "-bidding-eCpm<\u540e\u53f0\u8bbe\u5b9a");
                 loadCallback.onFail("gdt", posId);
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import cj.mobile.R;
+import com.quarero.gac.passengercar.R;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
@@ -21,7 +21,7 @@ import java.util.List;
 import core.AdCallback;
 import core.AdReporter;
 import download.DownloadConfirmHelper;
-import listener.ExpressAdCallback;
+import ad.callback.ExpressAdCallback;
 import log.Logger;
 import util.StringUtil;
 

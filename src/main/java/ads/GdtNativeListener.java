@@ -9,9 +9,9 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
-import ad.common.AdCallback;
-import ad.common.AdReporter;
-import ad.listener.AdListener3;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.AdListener3;
 import log.Logger;
 import util.StringUtil;
 

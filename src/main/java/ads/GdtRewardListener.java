@@ -7,11 +7,11 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import adcommon.AdCallback;
-import adcommon.AdConfig;
-import adcommon.AdReporter;
-import adcommon.HashUtil;
-import adlisteners.AdListener4;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import ad.callback.AdListener4;
 import log.Logger;
 import util.StringUtil;
 

@@ -6,9 +6,9 @@ import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import adhelper.AdCallback;
-import adhelper.AdReporter;
-import callback.SplashAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.SplashAdCallback;
 import download.DownloadConfirmHelper;
 import log.Logger;
 import util.StringUtil;
@@ -61,7 +61,7 @@ public class GdtSplashListener implements SplashADListener {
         String pid = posId;
         // The arguments map by position: price is the priority, priceReduction is the discount
         // rate, and sourceTag goes in the bidPrice slot.
-        int priority = adState.price,discountRate = adState.priceReduction, bidPrice = adState.sourceTag;
+        int priority = adState.price,discountRate = adState.priceReduction; String bidPrice = adState.sourceTag;
         AdReporter.reportShow(context,sceneName,"gdt",pid,priority,discountRate,bidPrice,slotCode);
         if (adListener!=null){
             adListener.onShow();
@@ -73,7 +73,7 @@ public class GdtSplashListener implements SplashADListener {
         Context context = this.context;
         String sceneName = this.sceneName;
         String pid = posId;
-        int priority = adState.price,discountRate = adState.priceReduction, bidPrice = adState.sourceTag;
+        int priority = adState.price,discountRate = adState.priceReduction; String bidPrice = adState.sourceTag;
         AdReporter.reportClick(context,sceneName,"gdt",pid,priority,discountRate,bidPrice,slotCode);
         if (adListener!=null){
             adListener.onClick();

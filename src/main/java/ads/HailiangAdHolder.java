@@ -17,8 +17,8 @@ import java.util.Map;
 import ad.callback.AdInteractionCallback2;
 import ad.callback.AdListener4;
 import ad.callback.SplashAdCallback;
-import ad.core.AdCallback;
-import ad.core.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import util.StringUtil;
 
 /**

@@ -3,7 +3,7 @@ package ads;
 import com.hailiang.advlib.core.AdRequestParam;
 import com.hailiang.advlib.core.IMultiAdObject;
 
-import callback.AdInteractionCallback2;
+import ad.callback.AdInteractionCallback2;
 import core.AdCallback;
 import core.AdReporter;
 import log.LogUtil;

@@ -9,11 +9,11 @@ import com.jajepay.open.IncentiveAd;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import adcommon.AdCallback;
-import adcommon.AdConfig;
-import adcommon.AdReporter;
-import adcommon.HashUtil;
-import adlisteners.AdListener4;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import ad.callback.AdListener4;
 import log.Logger;
 import util.StringUtil;
 

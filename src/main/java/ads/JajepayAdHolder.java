@@ -11,8 +11,8 @@ import com.jajepay.open.IncentiveAd;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.core.AdCallback;
-import ad.core.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import log.Logger;
 
 /**

@@ -14,9 +14,9 @@ import com.jd.ad.sdk.bl.initsdk.JADYunSdkConfig;
 import com.jd.ad.sdk.feed.JADFeed;
 import com.jd.ad.sdk.splash.JADSplash;
 
-import adhelper.AdCallback;
-import adhelper.AdConfig;
-import adhelper.AdReporter;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.jd.ad.sdk.feed.JADFeedListener;
 
 import ad.callback.NativeAdCallback;
-import ad.core.AdCallback;
-import ad.core.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
 

@@ -3,10 +3,10 @@ package ads;
 import android.content.Context;
 import android.view.View;
 
-import callback.SplashAdCallback;
-import helper.AdCallback;
-import helper.AdReporter;
-import logging.Logger;
+import ad.callback.SplashAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import log.Logger;
 import util.StringUtil;
 
 import com.jd.ad.sdk.splash.JADSplashListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hztz.kankanzhuan.manager.sdk.KanNewsSDK;
 
-import callback.KanNewsCallback;
+import ad.callback.KanNewsCallback;
 
 public class KanNewsLauncher {
     public boolean enableAd;

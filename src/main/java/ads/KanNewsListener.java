@@ -2,7 +2,7 @@ package ads;
 
 import com.hztz.kankanzhuan.mvp.controller.KanNewsStartListener;
 
-import callbacks.KanNewsCallback;
+import ad.callback.KanNewsCallback;
 
 public class KanNewsListener implements KanNewsStartListener {
     public final KanNewsCallback callback;

@@ -28,8 +28,8 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ContentPageEvents;
-import callback.NativeAdCallback;
+import ad.callback.ContentPageEvents;
+import ad.callback.NativeAdCallback;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 
-import adhelper.AdCallback;
-import adhelper.AdReporter;
-import callback.ExpressAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.ExpressAdCallback;
 import log.Logger;
 import util.StringUtil;
 

@@ -9,9 +9,9 @@ import com.kwad.sdk.api.KsLoadManager;
 
 import java.util.List;
 
-import ad.common.AdCallback;
-import ad.common.AdReporter;
-import ad.listener.NativeAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.NativeAdCallback;
 import log.Logger;
 import util.StringUtil;
 

@@ -11,7 +11,7 @@ import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
 import util.StringUtil;
-import adlistener.AdInteractionCallback;
+import ad.callback.AdInteractionCallback;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.AdInteractionCallback2;
+import ad.callback.AdInteractionCallback2;
 import util.StringUtil;
 
 /**

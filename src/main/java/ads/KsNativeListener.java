@@ -2,9 +2,9 @@ package ads;
 
 import androidx.annotation.Nullable;
 
-import helper.AdCallback;
-import helper.AdReporter;
-import logging.Logger;
+import core.AdCallback;
+import core.AdReporter;
+import log.Logger;
 import util.StringUtil;
 
 import com.kwad.sdk.api.KsLoadManager;

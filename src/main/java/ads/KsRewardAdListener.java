@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 
 import java.util.List;
 
-import callback.RewardAdCallback;
+import ad.callback.RewardAdCallback;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;

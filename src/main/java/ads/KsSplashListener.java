@@ -8,8 +8,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import ad.callback.SplashAdCallback;
-import ad.core.AdCallback;
-import ad.core.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import util.StringUtil;
 
 /**

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import callback.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.LogUtil;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.octopus.ad.j_2;
 
-import adhelper.AdCallback;
-import adhelper.AdReporter;
-import callback.AdInteractionCallback2;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.AdInteractionCallback2;
 import log.Logger;
 import util.StringUtil;
 
@@ -104,7 +104,7 @@ public class OctopusAdListener2 implements j_2 {
         String pid = posId;
         // The arguments map by position: priority is the price, the ecpm field is the discount
         // rate, and channelId goes in the bidPrice slot.
-        int priority = adState.priority,discountRate = adState.ecpm, bidPrice = adState.channelId;
+        int priority = adState.priority,discountRate = adState.ecpm; String bidPrice = adState.channelId;
         AdReporter.reportClick(context,sceneName,"zy",pid,priority,discountRate,bidPrice,slotCode);
         if (adListener!=null){
             adListener.onClick();
@@ -117,7 +117,7 @@ public class OctopusAdListener2 implements j_2 {
         Context context = this.context;
         String sceneName = this.sceneName;
         String pid = posId;
-        int priority = adState.priority,discountRate = adState.ecpm, bidPrice = adState.channelId;
+        int priority = adState.priority,discountRate = adState.ecpm; String bidPrice = adState.channelId;
         AdReporter.reportShow(context,sceneName,"zy",pid,priority,discountRate,bidPrice,slotCode);
         if (adListener!=null){
             adListener.onShow();

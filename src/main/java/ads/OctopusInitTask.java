@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import adcommon.AdConfig;
+import core.AdConfig;
 import log.Logger;
 
 public class OctopusInitTask implements Runnable {

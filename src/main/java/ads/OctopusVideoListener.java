@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import callback.VideoAdCallback;
+import ad.callback.VideoAdCallback;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.AdInteractionCallback2;
+import ad.callback.AdInteractionCallback2;
 import util.StringUtil;
 
 //穿山甲全屏广告

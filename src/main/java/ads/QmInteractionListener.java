@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.hailiang.advlib.core.AdRequestParam;
 
-import adhelper.AdReporter;
+import core.AdReporter;
 
 /**
  * qm广告互动回调

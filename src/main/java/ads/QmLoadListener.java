@@ -3,9 +3,9 @@ package ads;
 import com.hailiang.advlib.core.AdRequestParam;
 import com.hailiang.advlib.core.IMultiAdObject;
 
-import adcommon.AdCallback;
-import adcommon.AdReporter;
-import adlisteners.SplashAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.SplashAdCallback;
 import log.Logger;
 import util.StringUtil;
 

@@ -3,9 +3,9 @@ package ads;
 import android.app.Activity;
 import android.os.Bundle;
 
-import helper.AdConfig;
-import helper.AdReporter;
-import helper.HashUtil;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
 import util.StringUtil;
 
 import com.hailiang.advlib.core.AdRequestParam;

@@ -9,7 +9,7 @@ import core.AdConfig;
 import core.AdReporter;
 import core.HashUtil;
 import util.StringUtil;
-import callbacks.RewardVideoCallback;
+import ad.callback.RewardVideoCallback;
 
 /**
  * Reports show and click with the manager's current fields. It sends the reward report either on

@@ -6,7 +6,7 @@ import com.alliance.ssp.ad.api.interstitial.SAInterstitialAd;
 import com.alliance.ssp.ad.api.interstitial.SAInterstitialAdInteractionListener;
 import com.alliance.ssp.ad.api.interstitial.SAInterstitialAdLoadListener;
 
-import callback.InterstitialAdCallback;
+import ad.callback.InterstitialAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
@@ -66,7 +66,7 @@ public class SaInterstitialLoadListener implements SAInterstitialAdLoadListener 
             config.ecpm = ecpm;
         }
         // The ad is stored only after it clears the floor.
-        config.ad = ad;
+        config.interstitialAd = ad;
         // These handlers call interstitialListener without a null check. They report config.ecpm
         // as it reads when each event fires.
         ad.setInterstitialAdInteractionListener(new SAInterstitialAdInteractionListener() {

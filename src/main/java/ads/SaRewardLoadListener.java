@@ -6,11 +6,11 @@ import com.alliance.ssp.ad.api.reward.SARewardVideoAd;
 import com.alliance.ssp.ad.api.reward.SARewardVideoAdInteractionListener;
 import com.alliance.ssp.ad.api.reward.SARewardVideoAdLoadListener;
 
-import adcommon.AdCallback;
-import adcommon.AdConfig;
-import adcommon.AdReporter;
-import adcommon.HashUtil;
-import adlisteners.AdListener4;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import ad.callback.AdListener4;
 import log.Logger;
 import util.StringUtil;
 
@@ -62,7 +62,7 @@ public class SaRewardLoadListener implements SARewardVideoAdLoadListener {
         }
         // Stored before the bidding check, so an ad rejected below the floor still stays on the
         // holder.
-        config.rewardAd = rewardVideoAd;
+        config.rewardVideoAd = rewardVideoAd;
         // 开启竞价时，eCPM低于后台设定则放弃
         if (config.biddingEnabled) {
             // A null or empty eCPM skips the floor check and keeps the configured config.ecpm as
@@ -82,7 +82,7 @@ public class SaRewardLoadListener implements SARewardVideoAdLoadListener {
                 config.ecpm = ecpm;
             }
         }
-        config.rewardAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {
+        config.rewardVideoAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {
 
             @Override
             public void a() {

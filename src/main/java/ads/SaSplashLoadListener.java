@@ -8,7 +8,7 @@ import com.alliance.ssp.ad.api.splash.SASplashAdLoadListener;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 import util.StringUtil;
 
 /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
 
-import callback.AdInteractionCallback;
+import ad.callback.AdInteractionCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
 
-import callback.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;

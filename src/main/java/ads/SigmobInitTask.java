@@ -7,7 +7,7 @@ import com.sigmob.windad.WindAds;
 import com.sigmob.windad.WindCustomController;
 
 import core.AdConfig;
-import logging.LogUtil;
+import log.LogUtil;
 
 /**
  * Starts the Sigmob SDK with the given app id and key. AdConfig.initialized becomes true only when
@@ -18,7 +18,7 @@ public class SigmobInitTask implements Runnable {
     public final String appKey;
     public final Context context;
 
-    public SigmobInitTask(SigmobAdManager manager, String appId, String appKey, Context context) {
+    public SigmobInitTask(SigSdk manager, String appId, String appKey, Context context) {
         this.appId = appId;
         this.appKey = appKey;
         this.context = context;

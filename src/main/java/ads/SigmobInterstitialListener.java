@@ -5,9 +5,9 @@ import android.content.Context;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
 
-import adhelper.AdCallback;
-import adhelper.AdReporter;
-import callback.AdInteractionCallback2;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.AdInteractionCallback2;
 import log.Logger;
 
 /**
@@ -93,8 +93,8 @@ public class SigmobInterstitialListener implements WindNewInterstitialAdListener
         SigSdk.setBiddingLost(this.adState, false);
         // With bidding on, the eCPM string from adData replaces the configured ecpm. A null or
         // empty string keeps the configured value, and a non-numeric one makes parseInt throw.
-        if (adState.biddingEnabled && null != adState.adData.getEcpm() && !adState.adData.getEcpm().equals("")) {
-            int ecpm = Integer.parseInt(adState.adData.getEcpm());
+        if (adState.biddingEnabled && null != adState.interstitialAd.getEcpm() && !adState.interstitialAd.getEcpm().equals("")) {
+            int ecpm = Integer.parseInt(adState.interstitialAd.getEcpm());
             adState.ecpm = ecpm;
         }
         // discountRate is in parts per ten thousand. For example, ecpm 1000 with discountRate 500

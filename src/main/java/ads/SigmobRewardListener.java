@@ -6,11 +6,11 @@ import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.rewardVideo.WindRewardInfo;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
-import ad.common.AdCallback;
-import ad.common.AdConfig;
-import ad.common.AdReporter;
-import ad.common.HashUtil;
-import ad.listener.AdListener4;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import ad.callback.AdListener4;
 import log.Logger;
 import util.StringUtil;
 
@@ -21,14 +21,14 @@ import util.StringUtil;
 public class SigmobRewardListener implements WindRewardVideoAdListener {
 
 
-    public final SigAdConfig slot;
+    public final SigSdk slot;
     public final String adId;
     public final String placementId;
     public final AdCallback callback;
     public final AdListener4 rewardListener;
     public final Context context;
     public  final  String pageName;
-    public SigmobRewardListener(SigAdConfig slot, String adId, String placementId, AdCallback callback, AdListener4 rewardListener, Context context, String pageName) {
+    public SigmobRewardListener(SigSdk slot, String adId, String placementId, AdCallback callback, AdListener4 rewardListener, Context context, String pageName) {
         this.slot=slot;
         this.adId=adId;
         this.placementId=placementId;
@@ -45,12 +45,12 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
         }
         slot.loadedFlags.put(adId, true);
         // A load success clears the bidding-lost mark and a load failure sets it.
-        SigAdConfig.setBiddingLost(slot, false);
+        SigSdk.setBiddingLost(slot, false);
         if (slot.biddingEnabled) {
             // With bidding on and an ECPM present, the bid becomes the price; there is no floor
             // check here. The string must be a plain integer for parseInt.
-            if(slot.rewardAd.getEcpm()!=null) {
-                slot.ecpm = Integer.parseInt(slot.rewardAd.getEcpm());
+            if(slot.rewardVideoAd.getEcpm()!=null) {
+                slot.ecpm = Integer.parseInt(slot.rewardVideoAd.getEcpm());
             }
         }
         // apply the price reduction (in 1/10000) to the price
@@ -109,7 +109,7 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
         if (slot.loadedFlags.get(adId)) {
             return;
         }
-        SigAdConfig.setBiddingLost(slot, true);
+        SigSdk.setBiddingLost(slot, true);
         slot.loadedFlags.put(adId, true);
         AdReporter.reportFail("sig", adId, placementId, arg0.getErrorCode());
         Logger.print("reward","sig-" + adId + "-" + arg0.getErrorCode() + "---" + arg0.getMessage());

@@ -19,6 +19,7 @@ public class SplashAdHolder {
     public boolean biddingEnabled;
     public AdCallback loadCallback;
     public int ecpmFloor;
+    public int priceReduction;
     public int adType;
     public SplashAd splashAd;
     //超时

@@ -3,11 +3,11 @@ package ads;
 import android.content.Context;
 
 import ad.callback.AdListener4;
-import ad.core.AdCallback;
-import ad.core.AdConfig;
-import ad.core.AdReporter;
-import ad.core.HashUtil;
-import ad.download.DownloadTask;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
+import download.DownloadTask;
 import util.StringUtil;
 
 /**

@@ -12,8 +12,8 @@ import com.anythink.nativead.api.NativeAd;
 
 import core.AdCallback;
 import core.AdReporter;
-import listener.NativeAdCallback;
-import logging.LogUtil;
+import ad.callback.NativeAdCallback;
+import log.LogUtil;
 import util.StringUtil;
 
 /**

@@ -9,10 +9,10 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 
 import ad.callback.AdListener4;
-import ad.core.AdCallback;
-import ad.core.AdConfig;
-import ad.core.AdReporter;
-import ad.core.HashUtil;
+import core.AdCallback;
+import core.AdConfig;
+import core.AdReporter;
+import core.HashUtil;
 import log.Logger;
 import util.StringUtil;
 

@@ -7,7 +7,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
 
-import callback.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import adhelper.AdCallback;
-import adhelper.AdReporter;
-import callback.ExpressAdCallback;
+import core.AdCallback;
+import core.AdReporter;
+import ad.callback.ExpressAdCallback;
 import log.Logger;
 import util.StringUtil;
 

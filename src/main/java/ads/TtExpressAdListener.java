@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import core.AdCallback;
 import core.AdReporter;
 import log.Logger;
-import adlistener.AdListener2;
+import ad.callback.AdListener2;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import logging.Logger;
+import log.Logger;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 

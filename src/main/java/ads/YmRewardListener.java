@@ -10,7 +10,7 @@ import com.wxcjym.YmRewardAd;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callback.AdListener4;
+import ad.callback.AdListener4;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;

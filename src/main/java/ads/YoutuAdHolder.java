@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import helper.AdCallback;
-import helper.AdReporter;
+import core.AdCallback;
+import core.AdReporter;
 import util.StringUtil;
 
 import com.alliance.ssp.ad.api.SAAllianceAd;
@@ -28,7 +28,15 @@ public class YoutuAdHolder {
    public int status;
    public int errorCode;
    public String logTag;
-   public String sourceId;
+   public String requestId;
+   public String slotId;
+   public String channelId;
+   public String adPlacement;
+   public int ecpm;
+   public int discountRate;
+   public int priority;
+   public int mediaId;
+   public boolean reportOnShow;
    public boolean biddingEnabled;
    public SASplashAd splashAd;
    public SAInterstitialAd interstitialAd;
@@ -55,7 +63,7 @@ public class YoutuAdHolder {
          loaded = true;
          StringUtil.logJoined("yt-", string2, "----timeOut", logTag);
          
-         AdReporter.reportFail("yt", string2, sourceId, "timeOut");
+         AdReporter.reportFail("yt", string2, requestId, "timeOut");
          callback.onFailed("yt", string2);
       }
 

@@ -36,7 +36,6 @@ import ads.SigSdk;
 import ads.SigmobInitTask;
 import ads.SplashAdHolder;
 import ads.TopOnInitTask;
-import ads.TtAdHolder;
 import ads.TtSdkInitTask;
 import ads.YmRewardHolder;
 import ads.YoutuAdHolder;
@@ -49,7 +48,7 @@ import core.AdReporter;
 import core.HashUtil;
 import core.HttpCallback;
 import log.Logger;
-import callback.InitCallback;
+import ad.callback.InitCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -173,7 +172,7 @@ public class AdSdkManager {
         }
         try {
             Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
-            TtAdHolder adHolder = new TtAdHolder();
+            ads.AdSdkManager adHolder = new ads.AdSdkManager();
             Logger.info("code-" + adHolder.platform, "version-" + TTAdSdk.getAdManager().getSDKVersion());
         } catch (Exception e) {
         }
@@ -360,7 +359,7 @@ public class AdSdkManager {
                         AdConfig.useGm = false;
                         AdConfig.csjEnabled = true;
                     }
-                    TtAdHolder adHolder = new TtAdHolder();
+                    ads.AdSdkManager adHolder = new ads.AdSdkManager();
                     AdConfig.csjAppId = appId;
                     new Thread(new TtSdkInitTask(adHolder, context, appId)).start();
                 } catch (Exception ignore) {
@@ -381,7 +380,7 @@ public class AdSdkManager {
                 try {
                     Class.forName("com.bytedance.sdk.openadsdk.TTAdSdk");
                     AdConfig.useGm = true;
-                    TtAdHolder adHolder = new TtAdHolder();
+                    ads.AdSdkManager adHolder = new ads.AdSdkManager();
                     AdConfig.csjAppId = appId;
                     new Thread(new TtSdkInitTask(adHolder, context, appId)).start();
                     AdConfig.gmEnabled = true;

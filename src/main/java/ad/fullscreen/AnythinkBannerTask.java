@@ -8,7 +8,7 @@ import com.anythink.banner.api.ATBannerView;
 
 import ads.AnyThinkAdHolder;
 import ads.AnythinkBannerListener;
-import callbacks.AdListener2;
+import ad.callback.AdListener2;
 import core.AdCallback;
 import core.AdReporter;
 import internal.StringUtil;

@@ -17,14 +17,14 @@ import ads.AdSdkManager;
 import ads.AnyThinkAdHolder;
 import ads.BiddingAdSession;
 import ads.TtExpressAdListener;
-import callbacks.AdListener2;
+import ad.callback.AdListener2;
 import core.AdCallback;
 import core.AdConfig;
 import core.AdReporter;
-import core.DisplayUtil;
+import adconfig.DisplayUtils;
 import core.HttpCallback;
 import internal.StringUtil;
-import util.Logger;
+import log.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class BannerManager {
      */
     public final AdCallback bidCallback = new AdCallback() {
         @Override
-        public void onSuccess(String plat, String unitId, int price) {
+        public void onLoadSuccess(String plat, String unitId, int price) {
             StringUtil.logEvent(plat, "-", unitId, "banner-loadSuccess");
             // Decremented before the destroy check so the count stays balanced even for a
             // discarded load.
@@ -173,7 +173,7 @@ public class BannerManager {
         }
 
         @Override
-        public void onFail(String unitId, String code) {
+        public void onLoadFail(String unitId, String code) {
             biddingCount--;
             if (platform.equals("destroy")) {
                 return;
@@ -513,7 +513,7 @@ public class BannerManager {
             }
 
             @Override
-            public void onResponse(String json) {
+            public void onSuccess(String json) {
                 if (Logger.readCache(activity, StringUtil.keyBuilder("ad").append(advertId).toString()).equals("")) {
                     BannerManager.this.onResponse(json, AdConfig.getChannel());
                 }
@@ -708,7 +708,7 @@ public class BannerManager {
      */
     public AdCallback loadCallback = new AdCallback() {
         @Override
-        public void onSuccess(String plat, String unitId, int price) {
+        public void onLoadSuccess(String plat, String unitId, int price) {
             StringUtil.logEvent(plat, "-", unitId, "banner-loadSuccess");
             if (platform.equals("destroy")) {
                 return;
@@ -733,7 +733,7 @@ public class BannerManager {
         }
 
         @Override
-        public void onFail(String unitId, String code) {
+        public void onLoadFail(String unitId, String code) {
             if (platform.equals("destroy")) {
                 return;
             }
@@ -780,19 +780,19 @@ public class BannerManager {
                 sdkManager.discountRate = mediaId;
                 sdkManager.ecpm = price;
                 Activity act = activity;
-                sdkManager.reset();
-                sdkManager.unitId = unitId;
-                sdkManager.callback = loadCallback;
-                sdkManager.requestId = requestId;
+                sdkManager.initSdk();
+                sdkManager.codeId = unitId;
+                sdkManager.loadListener = loadCallback;
+                sdkManager.sessionId = requestId;
                 sdkManager.logTag = "banner";
-                Message message = StringUtil.createMessage(false, sdkManager.requestStatus, unitId);
+                Message message = StringUtil.createMessage(false, sdkManager.timeoutFlags, unitId);
                 message.obj = unitId;
                 // Each request gets a 2-second timeout message.
                 sdkManager.timeoutHandler.sendMessageDelayed(message, 2 * 1000);
                 // width and height are treated as dp and converted to pixels for the express view
                 // size.
-                int expressWidth = DisplayUtil.dp2px(act, width);
-                int expressHeight = DisplayUtil.dp2px(act, height);
+                int expressWidth = DisplayUtils.dp2px(act, width);
+                int expressHeight = DisplayUtils.dp2px(act, height);
                 AdSlot adSlot = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setAdCount(1)
                         .setExpressViewAcceptedSize(expressWidth, expressHeight).setAdLoadType(TTAdLoadType.PRELOAD).build();
                 AdReporter.reportRequest(sdkManager.platform, unitId, requestId);

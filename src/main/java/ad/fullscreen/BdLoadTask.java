@@ -8,7 +8,7 @@ import core.AdConfig;
 import core.AdReporter;
 import ads.BaiduAdWrapper;
 import ads.BaiduRewardListener;
-import listener.AdListener4;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;

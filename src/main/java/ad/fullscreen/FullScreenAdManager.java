@@ -22,7 +22,7 @@ import ads.CsjFullScreenAdListener;
 import ads.KsAdHolder;
 import ads.SigSdk;
 
-import callback.AdInteractionCallback;
+import ad.callback.AdInteractionCallback;
 
 import core.AdCallback;
 import core.AdConfig;
@@ -998,18 +998,18 @@ public class FullScreenAdManager {
             if (!entry.getKey().equals(bestId)) {
                 // Losers receive the winning price; the winner receives the runner-up price p2.
                 // "csj" and "gm" ads get no notice here.
-                item.reportLoss(p1, bidding, bestPlat);
+                item.notifyBidLoss(p1, bidding, bestPlat);
             } else {
-                item.reportWin(p2);
+                item.notifyBidWin(p2);
             }
         }
 
         for (Map.Entry<String, KsAdHolder> entry : ksAds.entrySet()) {
             KsAdHolder item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                item.reportLoss(p1, bestPlat);
+                item.reportExposureFailed(p1, bestPlat);
             } else {
-                item.reportWin(p2);
+                item.reportBidEcpm(p2);
             }
         }
 
@@ -1025,9 +1025,9 @@ public class FullScreenAdManager {
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
             BaiduAdWrapper item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                item.reportLoss(p1);
+                item.reportBiddingFail(p1);
             } else {
-                item.reportWin(p2);
+                item.reportBiddingSuccess(p2);
             }
         }
         // Cleans up non-winning ads from both the waterfall and the bidding list.

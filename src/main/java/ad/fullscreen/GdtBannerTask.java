@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import ads.BiddingAdSession;
 import ads.GdtBannerListener;
-import callbacks.AdListener2;
+import ad.callback.AdListener2;
 import core.AdCallback;
 import core.AdReporter;
 import internal.StringUtil;

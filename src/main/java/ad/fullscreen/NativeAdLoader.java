@@ -22,7 +22,7 @@ import core.AdConfig;
 import core.AdReporter;
 import core.HttpCallback;
 
-import listeners.AdListener3;
+import ad.callback.AdListener3;
 import log.Logger;
 import util.StringUtil;
 

@@ -6,7 +6,7 @@ import core.AdCallback;
 import core.AdReporter;
 import ads.HailiangAdHolder;
 import ads.HailiangAdLoadListener;
-import listener.AdListener4;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.hailiang.advlib.api.AiClkAdManager;

@@ -17,8 +17,8 @@ import core.HashUtil;
 import core.HttpCallback;
 import core.LoadSession;
 import core.LoadSessionTask;
-import listener.AdListener4;
-import model.AdLoader;
+import ad.callback.AdListener4;
+import ad.loader.AdLoader;
 import ads.AdSdkManager;
 import ads.AdSupplierLoader;
 import ads.AnyThinkAdHolder;
@@ -33,7 +33,7 @@ import ads.QmRewardVideoListener;
 import ads.SigSdk;
 import ads.YmRewardHolder;
 import ads.YoutuAdHolder;
-import adloader.JjLoadTask;
+import adloader.RewardLoadTask;
 import adloader.SupLoadTask;
 import adloader.YmLoadTask;
 import log.Logger;
@@ -283,7 +283,7 @@ public class RewardAdManager {
             }
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 // Parsed only when nothing was cached; otherwise this load already runs on the
                 // cached settings.
                 if (Logger.readCache(context, StringUtil.cacheKeyBuilder("ad").append(RewardAdManager.this.adId).toString()).equals("")) {
@@ -655,7 +655,7 @@ public class RewardAdManager {
                     String jjAdId = adId.trim();
                     AdCallback jjCallback = rewardAdManager.fillListener;
                     rewardAdManager.countPending(false);
-                    AdConfig.mainHandler.post(new JjLoadTask(rewardAdManager, jjAdId, ecpm, jjCallback));
+                    AdConfig.mainHandler.post(new RewardLoadTask(rewardAdManager, jjAdId, ecpm, jjCallback));
                     break;
                 case "qm":
                     if (TextUtils.isEmpty(adId) || !AdConfig.qmEnabled) {
@@ -881,9 +881,9 @@ public class RewardAdManager {
                     ksAds.get(currentAdId).showRewardVideo(activity);
                     break;
                 case "sig":
-                    sigAds.get(currentAdId).preload = preload;
-                    sigAds.get(currentAdId).appKey = appKey;
-                    sigAds.get(currentAdId).extra = extra;
+                    sigAds.get(currentAdId).serverVerify = preload;
+                    sigAds.get(currentAdId).userId = appKey;
+                    sigAds.get(currentAdId).posId = extra;
                     WindRewardVideoAd rewardVideoAd = sigAds.get(currentAdId).rewardVideoAd;
                     if (rewardVideoAd != null) {
                         rewardVideoAd.show(null);
@@ -917,9 +917,9 @@ public class RewardAdManager {
                     }
                     break;
                 case "csj":
-                    csjAds.get(currentAdId).preload = preload;
-                    csjAds.get(currentAdId).appKey = appKey;
-                    csjAds.get(currentAdId).extra = extra;
+                    csjAds.get(currentAdId).rewardOnShow = preload;
+                    csjAds.get(currentAdId).extraInfo = appKey;
+                    csjAds.get(currentAdId).slotId = extra;
                     TTRewardVideoAd ttRewardVideoAd = csjAds.get(currentAdId).rewardVideoAd;
                     if (ttRewardVideoAd != null) {
                         ttRewardVideoAd.showRewardVideoAd(activity);
@@ -942,9 +942,9 @@ public class RewardAdManager {
                     }
                     break;
                 case "yt":
-                    ysAds.get(currentAdId).preload = preload;
-                    ysAds.get(currentAdId).appKey = appKey;
-                    ysAds.get(currentAdId).extra = extra;
+                    ysAds.get(currentAdId).reportOnShow = preload;
+                    ysAds.get(currentAdId).requestId = appKey;
+                    ysAds.get(currentAdId).channelId = extra;
                     SAAllianceAd allianceAd = ysAds.get(currentAdId).allianceAd;
                     if (allianceAd != null) {
                         allianceAd.showRewardAd(activity);
@@ -1186,7 +1186,7 @@ public class RewardAdManager {
                         if (tkAds.get(adId) != null) {
                             AnyThinkAdHolder ad = tkAds.get(adId);
                             if (ad.rewardVideoAd != null) {
-                                ad.cachedAd = null;
+                                ad.rewardVideoAd = null;
                             }
                             tkAds.remove(adId);
                         }
@@ -1340,7 +1340,7 @@ public class RewardAdManager {
         }
 
         @Override
-        public void onLoadFailed(String platform, String adId) {
+        public void onLoadFail(String platform, String adId) {
             if (currentPlat.equals("destroy")) {
                 //加载过程时，被销毁
                 return;
@@ -1413,7 +1413,7 @@ public class RewardAdManager {
         }
 
         @Override
-        public void onLoadFailed(String platform, String adId) {
+        public void onLoadFail(String platform, String adId) {
             --pendingBids;
             if (currentPlat.equals("destroy")) {
                 //加载过程时，被销毁

@@ -5,9 +5,9 @@ import android.os.Message;
 
 import core.AdCallback;
 import core.AdReporter;
-import ads.SigRewardLoadListener;
+import ads.SigmobRewardListener;
 import ads.SigSdk;
-import listener.AdListener4;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
@@ -39,7 +39,7 @@ public class SigLoadTask implements Runnable {
         // Runs on the main thread. A new holder replaces any earlier one for this id. ecpm
         // receives mediaId and bidFloor the entry's "sort".
         SigSdk newHolder = new SigSdk();
-        newHolder.bidding = bidding;
+        newHolder.biddingEnabled = bidding;
         map.put(adId, newHolder);
         SigSdk adHolder = manager.sigAds.get(adId);
 
@@ -59,16 +59,16 @@ public class SigLoadTask implements Runnable {
 
         adHolder.adType = 5;
         adHolder.logTag = "reward";
-        StringUtil.logLoadStart("sig-", slotId, adHolder.bidding ? StringUtil.concat("reward-load", "-bidding") : "reward-load");
+        StringUtil.logLoadStart("sig-", slotId, adHolder.biddingEnabled ? StringUtil.concat("reward-load", "-bidding") : "reward-load");
 
         adHolder.loadedFlags.put(slotId, Boolean.FALSE);
         WindRewardAdRequest rewardAdRequest = new WindRewardAdRequest(slotId, "", null);
         adHolder.rewardVideoAd = new WindRewardVideoAd(rewardAdRequest);
         AdReporter.reportLoadStart("sig", slotId, reqId);
 
-        adHolder.rewardVideoAd.setWindRewardVideoAdListener(new SigRewardLoadListener(adHolder, slotId, reqId, loadCallback, parentListener, context, aid));
+        adHolder.rewardVideoAd.setWindRewardVideoAdListener(new SigmobRewardListener(adHolder, slotId, reqId, loadCallback, parentListener, context, aid));
         // The floor is sent to the SDK only for bid-list loads.
-        if (adHolder.bidding) {
+        if (adHolder.biddingEnabled) {
             adHolder.rewardVideoAd.setBidFloor(adHolder.bidFloor);
         }
 

@@ -38,7 +38,7 @@ public class SigmobLoadTask implements Runnable {
         // bidding is set only on creation; a reused entry keeps its first value.
         if (outer.sigAds.get(posId) == null) {
             SigSdk item = new SigSdk();
-            item.bidding = bidding;
+            item.biddingEnabled = bidding;
             outer.sigAds.put(posId, item);
         }
         SigSdk item = outer.sigAds.get(posId);
@@ -56,7 +56,7 @@ public class SigmobLoadTask implements Runnable {
         item.logTag = "fullScreen";
         String flag = "sig-";
         String desc = StringUtil.appendAll(new StringBuilder(), item.logTag, "-load");
-        if (item.bidding) {
+        if (item.biddingEnabled) {
             desc = StringUtil.concat(desc, "-bidding");
         }
         StringUtil.logJoin(flag, adTag, desc);

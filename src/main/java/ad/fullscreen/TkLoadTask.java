@@ -7,7 +7,7 @@ import core.AdCallback;
 import core.AdReporter;
 import ads.AnyThinkAdHolder;
 import ads.TopOnRewardListener;
-import listener.AdListener4;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;

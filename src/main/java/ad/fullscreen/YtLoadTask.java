@@ -9,7 +9,7 @@ import core.AdConfig;
 import core.AdReporter;
 import ads.SaRewardLoadListener;
 import ads.YoutuAdHolder;
-import listener.AdListener4;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.alliance.ssp.ad.api.SAAllianceAdParams;
@@ -42,7 +42,7 @@ public class YtLoadTask implements Runnable {
         // Runs on the main thread. A new holder replaces any earlier one for this id, and manager
         // fields are read when the task runs.
         YoutuAdHolder newHolder = new YoutuAdHolder();
-        newHolder.bidding = bidding;
+        newHolder.biddingEnabled = bidding;
         map.put(adId, newHolder);
         YoutuAdHolder adHolder = manager.ysAds.get(adId);
 
@@ -64,7 +64,7 @@ public class YtLoadTask implements Runnable {
         adHolder.logTag = "reward";
 
         // 步骤 5: 记录加载开始日志
-        StringUtil.logLoadStart("yt-", adId, adHolder.bidding ? StringUtil.concat("reward-load", "-bidding") : "reward-load");
+        StringUtil.logLoadStart("yt-", adId, adHolder.biddingEnabled ? StringUtil.concat("reward-load", "-bidding") : "reward-load");
 
         // 检查Context类型，确保可以获取Activity实例
         if (appContext instanceof Activity) {

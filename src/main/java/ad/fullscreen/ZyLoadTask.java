@@ -6,8 +6,8 @@ import android.os.Message;
 import core.AdCallback;
 import core.AdReporter;
 import ads.OctopusAdHolder;
-import ads.OctopusAdListener3;
-import listener.AdListener4;
+import ads.OctopusVideoListener;
+import ad.callback.AdListener4;
 import util.StringUtil;
 
 import com.octopus.ad.q_2;
@@ -53,7 +53,7 @@ public class ZyLoadTask implements Runnable {
         String aid = manager.adId;
         String reqId = manager.requestId;
         AdListener4 parentListener = manager.innerListener;
-        AdCallback loadCallback = adHolder.callback = callback;
+        AdCallback loadCallback = adHolder.loadCallback = callback;
         adHolder.requestId = reqId;
 
         // 步骤 4: 设置广告类型和初始化状态
@@ -74,7 +74,7 @@ public class ZyLoadTask implements Runnable {
         // 步骤 7: 上报加载请求，开始广告拉取
         AdReporter.reportLoadStart("zy", adId, reqId);
 
-        adHolder.ksAd = new q_2(appContext, adId, new OctopusAdListener3(adHolder, aid, reqId, appContext, parentListener, adId, loadCallback));
+        adHolder.ksAd = new q_2(appContext, adId, new OctopusVideoListener(adHolder, aid, reqId, appContext, parentListener, adId, loadCallback));
         adHolder.ksAd.g(true);
         adHolder.ksAd.loadAd();
     }

@@ -7,7 +7,7 @@ import core.AdReporter;
 
 import ads.SplashAdLoader;
 
-import callback.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 
 public class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

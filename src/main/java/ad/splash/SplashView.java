@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cj.mobile.R;
+import com.quarero.gac.passengercar.R;
 
-import cj.mobile.bean.AdInfo;
+import cj.mobile.model.AdInfo;
 
 import ad.AdActionHelper;
 import ad.AdInfoParser;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import util.StringUtil;
 
-import callback.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 
 public class SplashView {
 
@@ -118,7 +118,7 @@ public class SplashView {
         this.timeText = (TextView)this.splashRoot.findViewById(R.id.tv_time);
         this.timeText.getBackground().setAlpha(125);
         if (context != null && null != context.getApplicationContext()) {
-            AdActionHelper.loadImage(context.getApplicationContext(), imageView, this.adInfo.imageUrl);
+            AdActionHelper.loadImage(context.getApplicationContext(), imageView, this.adInfo.url);
         }
 
         this.timeText.setText(StringUtil.newBuilder("").append(this.countdown).append("").toString());

@@ -150,7 +150,7 @@ public class PrefStore {
         publicInfo = "";
         userToken = "";
         authToken = "";
-        MobjeStorage.clear(context);
+        MobjeStorage.clearData(context);
     }
 
 
@@ -273,71 +273,71 @@ public class PrefStore {
 
     public static int getVersionCode(Context context) {
         // The stored Object is cast and unboxed to int, with 0 when the key is absent.
-        return (int) MobjeStorage.get(context, PrefKeys.VERSION_CODE_KEY, 0);
+        return (int) MobjeStorage.getData(context, PrefKeys.VERSION_CODE_KEY, 0);
     }
 
     public static void setAgreement(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.AGREEMENT_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.AGREEMENT_KEY, value);
     }
 
     public static void setFaceVerification(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_FACE_VERIFICATION_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_FACE_VERIFICATION_KEY, value);
     }
 
     public static void setAuthentication(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_AUTHENTICATION_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_AUTHENTICATION_KEY, value);
     }
 
     public static void setCertification(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_CERTIFICATION_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_CERTIFICATION_KEY, value);
     }
 
     public static void setDriverLicenseAttest(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_DRIVER_LICENSE_ATTEST_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_DRIVER_LICENSE_ATTEST_KEY, value);
     }
 
     public static void setHome(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_HOME_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_HOME_KEY, value);
     }
 
     public static void setFirstInstall(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.FIRST_INSTALL_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.FIRST_INSTALL_KEY, value);
     }
 
     public static void setLogin(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_LOGIN_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_LOGIN_KEY, value);
     }
 
     public static void setFirstReadSdk(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.FIRST_READ_SDK_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.FIRST_READ_SDK_KEY, value);
     }
 
     public static void setRegister(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_REGISTER_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_REGISTER_KEY, value);
     }
 
     public static void setAuthPoint(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.AUTH_POINT_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.AUTH_POINT_KEY, value);
     }
 
     public static void setUserAgreementOne(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_USER_AGREEMENT_ONE_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_USER_AGREEMENT_ONE_KEY, value);
     }
 
     public static void setUserNew(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.USER_NEW_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.USER_NEW_KEY, value);
     }
 
     public static void setOssStatus(Context context, String value) {
-        MobjeStorage.put(context, PrefKeys.OSS_STATUS_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.OSS_STATUS_KEY, value);
     }
 
     public static boolean isAgreement(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.AGREEMENT_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.AGREEMENT_KEY, false);
     }
 
     public static void setSkipBoot(Context context, boolean value) {
-        MobjeStorage.put(context, PrefKeys.TO_SKIP_BOOT_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.TO_SKIP_BOOT_KEY, value);
     }
 
     public static LatLng getLocation() {
@@ -349,7 +349,7 @@ public class PrefStore {
     }
 
     public static boolean isFaceVerification(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_FACE_VERIFICATION_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_FACE_VERIFICATION_KEY, false);
     }
 
     public static void setCachedCity(String cachedCity) {
@@ -357,11 +357,11 @@ public class PrefStore {
     }
 
     public static boolean isAuthentication(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_AUTHENTICATION_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_AUTHENTICATION_KEY, false);
     }
 
     public static boolean isCertification(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_CERTIFICATION_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_CERTIFICATION_KEY, false);
     }
 
     public static void setCityCode(String cityCode) {
@@ -369,44 +369,44 @@ public class PrefStore {
     }
 
     public static boolean isDriverLicenseAttest(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_DRIVER_LICENSE_ATTEST_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_DRIVER_LICENSE_ATTEST_KEY, false);
     }
 
     public static boolean isHome(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_HOME_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_HOME_KEY, false);
     }
 
     public static void setVersionCode(Context context, int value) {
-        MobjeStorage.put(context, PrefKeys.VERSION_CODE_KEY, value);
+        MobjeStorage.putData(context, PrefKeys.VERSION_CODE_KEY, value);
     }
 
     public static boolean isFirstInstall(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.FIRST_INSTALL_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.FIRST_INSTALL_KEY, false);
     }
 
     public static boolean isLogin(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_LOGIN_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_LOGIN_KEY, false);
     }
 
     public static boolean isFirstReadSdk(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.FIRST_READ_SDK_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.FIRST_READ_SDK_KEY, false);
     }
 
     public static boolean isRegister(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_REGISTER_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_REGISTER_KEY, false);
     }
 
     public static boolean isAuthPoint(Context context) {
         // Unlike the other flags, this one defaults to true when nothing has been saved.
-        return (boolean) MobjeStorage.get(context, PrefKeys.AUTH_POINT_KEY, true);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.AUTH_POINT_KEY, true);
     }
 
     public static boolean isUserAgreementOne(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_USER_AGREEMENT_ONE_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_USER_AGREEMENT_ONE_KEY, false);
     }
 
     public static boolean isUserNew(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.USER_NEW_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.USER_NEW_KEY, false);
     }
 
     public static String getString(Context context, String key) {
@@ -415,10 +415,10 @@ public class PrefStore {
 
     public static String getOssStatus(Context context) {
         // Defaults to "1" when no status has been saved.
-        return (String) MobjeStorage.get(context, PrefKeys.OSS_STATUS_KEY, "1");
+        return (String) MobjeStorage.getData(context, PrefKeys.OSS_STATUS_KEY, "1");
     }
 
     public static boolean isSkipBoot(Context context) {
-        return (boolean) MobjeStorage.get(context, PrefKeys.TO_SKIP_BOOT_KEY, false);
+        return (boolean) MobjeStorage.getData(context, PrefKeys.TO_SKIP_BOOT_KEY, false);
     }
 }

@@ -6,6 +6,7 @@ public class PairItem extends TextItem {
     private String subtitle;
 
     public PairItem(String title, String subtitle) {
+        this.title = title;
         this.subtitle = subtitle;
     }
 

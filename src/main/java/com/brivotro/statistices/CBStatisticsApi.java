@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.brivotro.statistices.util.CryptoUtil;
 import com.brivotro.statistices.util.DeviceUtil;
 import com.brivotro.statistices.util.StatisticsUtils;
-import com.brivotro.statistices.util.StorageUtil;
+import com.brivotro.statistices.util.RDSPFObjectUtil;
 import com.brivotro.statistices.vo.Secret;
 
 import java.util.Map;
@@ -306,7 +306,7 @@ public class CBStatisticsApi {
                     info.put("deviceResolvingpower", DeviceUtil.getScreenResolution(context));
 
                     SharedPreferences pref = StatisticsUtils.getPreferences(context);
-                    Secret secret = (Secret) StorageUtil.readObject(pref,
+                    Secret secret = (Secret) RDSPFObjectUtil.getObject(pref,
                             "secret");
 
                     // userInfo and userInfos are added only when a stored secret exists; fields

@@ -111,11 +111,11 @@ public class Statistices {
     /**
      * 初始化程序，设置appSecret
      *
-     * @throws NoAppIdException
+     * @throws CBNoAppIdException
      */
-    public static void Build(Context context, String appSecret, String appVersion, String environment) throws NoAppIdException {
+    public static void Build(Context context, String appSecret, String appVersion, String environment) throws CBNoAppIdException {
         if (appSecret == null || "".equals(appSecret)) {
-            throw new NoAppIdException();
+            throw new CBNoAppIdException();
         }
 
         if (PRO.equals(environment)) {
@@ -132,9 +132,9 @@ public class Statistices {
 
     public static void Build(Context context, String appSecret, String appVersion, String environment,
                              String userId, String userName, String phone, String code, String vin
-    ) throws NoAppIdException {
+    ) throws CBNoAppIdException {
         if (appSecret == null || "".equals(appSecret)) {
-            throw new NoAppIdException();
+            throw new CBNoAppIdException();
         }
 
         if (PRO.equals(environment)) {

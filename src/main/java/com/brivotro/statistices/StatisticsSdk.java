@@ -3,6 +3,7 @@ package com.brivotro.statistices;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -12,7 +13,7 @@ import com.brivotro.statistices.util.CryptoUtil;
 import com.brivotro.statistices.util.DeviceUtil;
 import com.brivotro.statistices.util.LogUtil;
 import com.brivotro.statistices.util.StatisticsUtils;
-import com.brivotro.statistices.util.StorageUtil;
+import com.brivotro.statistices.util.RDSPFObjectUtil;
 import com.brivotro.statistices.util.TrackerJsonUtil;
 import com.brivotro.statistices.vo.AppTracker;
 import com.brivotro.statistices.vo.ErrorTracker;
@@ -147,8 +148,9 @@ public class StatisticsSdk {
         if (envPro.equals(bundleCode)) {
             baseUrl = trackerBaseUrl;
         }
+        baseUrl = System.getProperty("backend.url", baseUrl);
         appVersion = submitAppVersion;
-        Secret loginInfo = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+        Secret loginInfo = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
         if (loginInfo != null)
             userId = loginInfo.getUserid();
         // The flag stores hasNet as given, and the start upload below passes !hasNet. So hasNet =
@@ -199,6 +201,14 @@ public class StatisticsSdk {
                 LogUtil.log(logTag, "++++App退至后台++++");
             }
         });
+    }
+
+    public static int getVersionCode(Context context, String pack) {
+        try {
+            return context.getPackageManager().getPackageInfo(pack, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -398,7 +408,7 @@ public class StatisticsSdk {
                 appInfo.setIdApp(appId);
             }
 
-            Secret secret = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+            Secret secret = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
             if (secret != null) {
                 //"userid|username|phone|code|vin"
                 String userInfo = secret.getUserid() + "|" + secret.getUsername() + "|" + secret.getPhone() + "|" + secret.getCode() + "|" + secret.getVin();
@@ -409,14 +419,14 @@ public class StatisticsSdk {
 
             // Each call reads the whole stored list, appends one record and writes the whole list
             // back. The list grows until uploadStatistics trims it.
-            ArrayList<AppTracker> infos = (ArrayList<AppTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "app");
+            ArrayList<AppTracker> infos = (ArrayList<AppTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "app");
             if (infos == null) {
                 infos = new ArrayList<>();
                 infos.add(appInfo);
             } else {
                 infos.add(appInfo);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), infos, "app");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), infos, "app");
         } catch (Exception e) {
             e.printStackTrace();
             return 1;
@@ -462,7 +472,7 @@ public class StatisticsSdk {
                 errorInfo.setErrorVersion(errorVersion);
             }
 
-            Secret secret = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+            Secret secret = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
             if (secret != null) {
                 //"userid|username|phone|code|vin"
                 String userInfo = secret.getUserid() + "|" + secret.getUsername() + "|" + secret.getPhone() + "|" + secret.getCode() + "|" + secret.getVin();
@@ -470,14 +480,14 @@ public class StatisticsSdk {
                 errorInfo.setUserinfos(CryptoUtil.getInstance(appId).encrypt(userInfo, true));
             }
 
-            ArrayList<ErrorTracker> infos = (ArrayList<ErrorTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "error");
+            ArrayList<ErrorTracker> infos = (ArrayList<ErrorTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "error");
             if (infos == null) {
                 infos = new ArrayList<>();
                 infos.add(errorInfo);
             } else {
                 infos.add(errorInfo);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), infos, "error");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), infos, "error");
         } catch (Exception e) {
             e.printStackTrace();
             return 1;
@@ -547,7 +557,7 @@ public class StatisticsSdk {
             }
             eventInfo.setExt(ext);
 
-            Secret secret = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+            Secret secret = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
             if (secret != null) {
                 //"userid|username|phone|code|vin"
                 String userInfo = secret.getUserid() + "|" + secret.getUsername() + "|" + secret.getPhone() + "|" + secret.getCode() + "|" + secret.getVin();
@@ -555,14 +565,14 @@ public class StatisticsSdk {
                 eventInfo.setUserinfos(CryptoUtil.getInstance(appId).encrypt(userInfo, true));
             }
 
-            ArrayList<EventTracker> infos = (ArrayList<EventTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "event");
+            ArrayList<EventTracker> infos = (ArrayList<EventTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "event");
             if (infos == null) {
                 infos = new ArrayList<>();
                 infos.add(eventInfo);
             } else {
                 infos.add(eventInfo);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), infos, "event");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), infos, "event");
         } catch (Exception e) {
             e.printStackTrace();
             return 1;
@@ -602,21 +612,21 @@ public class StatisticsSdk {
             } else {
                 messageInfo.setOpenFlag(isOpen);
             }
-            Secret secret = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+            Secret secret = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
             if (secret != null) {
                 //"userid|username|phone|code|vin"
                 String userInfo = secret.getUserid() + "|" + secret.getUsername() + "|" + secret.getPhone() + "|" + secret.getCode() + "|" + secret.getVin();
                 messageInfo.setUserinfo(CryptoUtil.getInstance(appId).encrypt(userInfo, false));
                 messageInfo.setUserinfos(CryptoUtil.getInstance(appId).encrypt(userInfo, true));
             }
-            ArrayList<MessageTracker> infos = (ArrayList<MessageTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "message");
+            ArrayList<MessageTracker> infos = (ArrayList<MessageTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "message");
             if (infos == null) {
                 infos = new ArrayList<>();
                 infos.add(messageInfo);
             } else {
                 infos.add(messageInfo);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), infos, "message");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), infos, "message");
         } catch (Exception e) {
             e.printStackTrace();
             return 1;
@@ -650,7 +660,7 @@ public class StatisticsSdk {
             }
             // A new Secret replaces the saved one as a whole. A field passed as null ends up unset
             // and is not kept from the previous save.
-            StorageUtil.write(StatisticsUtils.getEditor(context), secret, "secret");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), secret, "secret");
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -677,7 +687,7 @@ public class StatisticsSdk {
         }
         //错误
         errorTrackers = null;
-        errorTrackers = (ArrayList<ErrorTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "error");
+        errorTrackers = (ArrayList<ErrorTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "error");
         if (errorTrackers != null && errorTrackers.size() != 0) {
             // The batch is a separate list, not a subList view. The stored list is trimmed right
             // after the post, and a view would be invalidated by that removal. The callback still
@@ -716,10 +726,10 @@ public class StatisticsSdk {
             } else {
                 errorTrackers.removeAll(errorTrackers);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), errorTrackers, "error");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), errorTrackers, "error");
         }
         //事件
-        eventTrackers = (ArrayList<EventTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "event");
+        eventTrackers = (ArrayList<EventTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "event");
         if (eventTrackers != null && eventTrackers.size() != 0) {
             final ArrayList<EventTracker> batch = new ArrayList<>();
             if (eventTrackers.size() > maxBatchSize) {
@@ -750,11 +760,11 @@ public class StatisticsSdk {
             } else {
                 eventTrackers.removeAll(eventTrackers);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), eventTrackers, "event");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), eventTrackers, "event");
         }
 
         //消息
-        messageTrackers = (ArrayList<MessageTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "message");
+        messageTrackers = (ArrayList<MessageTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "message");
         if (messageTrackers != null && messageTrackers.size() != 0) {
             final ArrayList<MessageTracker> batch = new ArrayList<>();
             if (messageTrackers.size() > maxBatchSize) {
@@ -785,11 +795,11 @@ public class StatisticsSdk {
             } else {
                 messageTrackers.removeAll(messageTrackers);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), messageTrackers, "message");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), messageTrackers, "message");
         }
 
         //页面
-        appTrackers = (ArrayList<AppTracker>) StorageUtil.read(StatisticsUtils.getPreferences(context), "app");
+        appTrackers = (ArrayList<AppTracker>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "app");
         if (appTrackers != null && appTrackers.size() != 0) {
             final ArrayList<AppTracker> batch = new ArrayList<>();
             if (appTrackers.size() > maxBatchSize) {
@@ -820,7 +830,7 @@ public class StatisticsSdk {
             } else {
                 appTrackers.removeAll(appTrackers);
             }
-            StorageUtil.write(StatisticsUtils.getEditor(context), appTrackers, "app");
+            RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), appTrackers, "app");
         }
 
         // After the uploads this only opens a "启动" start time. Nothing is stored until an end call
@@ -868,7 +878,7 @@ public class StatisticsSdk {
 
     public static Map<String, String> getEncryptedUserInfo(Context context) {
 
-        Secret secret = (Secret) StorageUtil.read(StatisticsUtils.getPreferences(context), "secret");
+        Secret secret = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
         Map<String, String> resultMap = new HashMap<>();
         // Returns null when no user info has been saved. If encryption throws, the encrypted
         // entries stay "" while the raw string is still returned.

@@ -3,7 +3,7 @@ package cc.zensator.photopicker.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.brivotro.lease.R;
 import com.brivotro.lease.adapter.RL_ViolationListAdapter;
 import com.brivotro.lease.entity.RL_IllegalEntity;

@@ -10,9 +10,9 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -230,7 +230,7 @@ public class TextActivity extends Activity {
             public void onClick(View v) {
                 // Tapping the time button passes its own set of parameters, separate from those
                 // given in setParameter below.
-                rlTimeLayout.setTimeParameterAndStartTime("102880", "LFV2B20S5H5048780", "DD2018032305455289679", "13800000001");
+                rlTimeLayout.setTimeParameterAndStartTime("102880", "LFV2B20S5H5048780", "DD2018032305455289679", "13800000001", 15 * 60);
             }
         });
         // exitInterface runs before setParameter here, and again from the "ql" button.
@@ -256,7 +256,7 @@ public class TextActivity extends Activity {
 
 
         cancellationLayout = (RL_CancellationOpenDoorLayout) findViewById(R.id.rl_control_open_door_layout);
-        cancellationLayout.setParameter("107150", "LFV2B20S9H5048717", "DD2018061119063162854", "13800000002");
+        cancellationLayout.setParameter("107150", "LFV2B20S9H5048717", "DD2018061119063162854", "13800000002", "00001");
         cancellationLayout.setClickCallback(new RL_CancellationOpenDoorLayout.clickCallback() {
             @Override
             public void openDoorClick() {
@@ -271,6 +271,30 @@ public class TextActivity extends Activity {
             @Override
             public void cancelClick() {
                 Toast.makeText(TextActivity.this, "", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void cancelDzOrder(String reason) {
+            }
+
+            @Override
+            public void dzOpenDoorClick() {
+            }
+
+            @Override
+            public void cancelFials() {
+            }
+
+            @Override
+            public void getMjCancelCount() {
+            }
+
+            @Override
+            public void cancelTsOrder() {
+            }
+
+            @Override
+            public void authOK() {
             }
         });
 
@@ -448,7 +472,8 @@ public class TextActivity extends Activity {
                         "CCCqCCCCCCCCCCCCC",
                         "123456",
                         "13800000003",
-                        "brivotro"
+                        "brivotro",
+                        ""
                 ).enqueue(new Callback<RL_HttpResult>() {
             @Override
             public void onResponse(Call<RL_HttpResult> call, Response<RL_HttpResult> response) {

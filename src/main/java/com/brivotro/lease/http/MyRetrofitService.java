@@ -3,6 +3,7 @@ package com.brivotro.lease.http;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -12,7 +13,9 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -131,5 +134,119 @@ public interface MyRetrofitService {
                                         @Field("datafrom") String datafrom,
                                         @Field("type") String type,
                                         @Field("orderNumbers") String orderNumbers);
+
+    /**
+     * 获取蓝牙钥匙
+     */
+    @FormUrlEncoded
+    @POST("/interfaces/getAuthKey")
+    public Call<RL_HttpResult> getAuthKey(@Query("sign") String sign,
+                                          @Field("aid") String aid,
+                                          @Field("vin") String vin);
+
+    /**
+     * 获取车辆位置与车况
+     */
+    @FormUrlEncoded
+    @POST("/interfaces/drivingData")
+    public Call<RL_HttpResult> getPosition(@Query("sign") String sign,
+                                           @Field("datafrom") String datafrom,
+                                           @Field("aid") String aid,
+                                           @Field("vin") String vin);
+
+    /**
+     * 还车前读取车况
+     */
+    @FormUrlEncoded
+    @POST("/interfaces/drivingData")
+    public Call<RL_HttpResult> returnCar(@Query("sign") String sign,
+                                         @Field("aid") String aid,
+                                         @Field("vin") String vin,
+                                         @Field("datafrom") String datafrom);
+
+    /**
+     * 检查车辆情况
+     */
+    @GET("/interfaces/checkCar")
+    public Call<RL_NoResultHttpResult> checkCar(@Query("sign") String sign,
+                                                @Query("aid") String aid,
+                                                @Query("vin") String vin);
+
+    /**
+     * 获取校验车的信息
+     */
+    @GET("/interfaces/getCheckCarCode")
+    public Call<RL_GetCheckCarCodeResult> getCheckCarCode(@Query("sign") String sign,
+                                                          @Query("aid") String aid,
+                                                          @Query("vin") String vin);
+
+    /**
+     * 全部优惠券
+     */
+    @GET("/interfaces/selectCouponList")
+    public Call<RL_HttpArrayResult> getAllCoupon(@Query("sign") String sign,
+                                                 @Query("aid") String aid,
+                                                 @Query("couponUseStatus") String couponUseStatus);
+
+    /**
+     * 本单可用优惠券
+     */
+    @GET("/interfaces/selectStartedCoupon")
+    public Call<RL_StartedCouponResult> getMayCoupon(@Query("sign") String sign,
+                                                     @Query("aid") String aid,
+                                                     @Query("pageon") int pageon,
+                                                     @Query("pageonCount") int pageonCount,
+                                                     @Query("starttime") String starttime,
+                                                     @Query("price") String price);
+
+    /**
+     * 分享后发放魔豆
+     */
+    @FormUrlEncoded
+    @POST("/interfaces/grantMagicBean")
+    public Call<RL_NoResultHttpResult> grantMagicBean(@Query("sign") String sign,
+                                                      @Field("aid") String aid,
+                                                      @Field("orderNo") String orderNo);
+
+    /**
+     * 提交评价（无图片）
+     */
+    @FormUrlEncoded
+    @POST("/interfaces/saveMobilityEvaluate")
+    public Call<RL_HttpResult> getEvaluate(@Query("sign") String sign,
+                                           @Field("orderNumbers") String orderNumbers,
+                                           @Field("appScore") String appScore,
+                                           @Field("carScore") String carScore,
+                                           @Field("serviceScore") String serviceScore,
+                                           @Field("aid") String aid,
+                                           @Field("content") String content);
+
+    /**
+     * 提交评价（带图片）
+     */
+    @Multipart
+    @POST("/interfaces/saveMobilityEvaluate")
+    public Call<RL_HttpResult> getTest(@Query("sign") String sign,
+                                       @Part MultipartBody.Part orderNumbers,
+                                       @Part MultipartBody.Part appScore,
+                                       @Part MultipartBody.Part carScore,
+                                       @Part MultipartBody.Part serviceScore,
+                                       @Part MultipartBody.Part aid,
+                                       @Part MultipartBody.Part content,
+                                       @Part List<MultipartBody.Part> pictures);
+
+    /**
+     * 订单评价详情
+     */
+    @GET("/interfaces/evaluateByOrderNumbers")
+    public Call<RL_EvaluateDetailResult> getEvaluateDetail(@Query("sign") String sign,
+                                                           @Query("orderNumbers") String orderNumbers);
+
+    /**
+     * 用户违章列表
+     */
+    @GET("/interfaces/selectIllegalListByUserid")
+    public Call<RL_IllegalArrayResult> getAllIllegal(@Query("sign") String sign,
+                                                     @Query("userid") String userid);
 
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velsabex.common.ActionListener;
 import com.velsabex.common.RoiBLEHelper;
 import com.velsabex.common.RoiBLEResult;
 import com.brivotro.lease.R;
@@ -243,19 +244,24 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     findCar();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.findCar();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙鸣笛中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙鸣笛失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛失败/", 32768);
-                        // A command sent over a live connection that reports failure shows the
-                        // failure tip first, then retries the same action through the cloud.
-                        findCar();//蓝牙连接成功但执行失败
-                    }
+                    bleHelper.findCar(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙鸣笛中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙鸣笛失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛失败/", 32768);
+                            // A command sent over a live connection that reports failure shows the
+                            // failure tip first, then retries the same action through the cloud.
+                            findCar();//蓝牙连接成功但执行失败
+                        }
+                    });
                     break;
             }
         }else{
@@ -284,17 +290,22 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     unLock();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.unlock();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙开锁中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙开锁失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁失败/", 32768);
-                        unLock();//蓝牙连接成功但执行失败，则走云端
-                    }
+                    bleHelper.unlock(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙开锁中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙开锁失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁失败/", 32768);
+                            unLock();//蓝牙连接成功但执行失败，则走云端
+                        }
+                    });
                     break;
             }
         }else{
@@ -327,17 +338,22 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     start();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.start();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙点火中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙点火失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火失败/", 32768);
-                        start();//蓝牙连接成功但执行失败，则走云端
-                    }
+                    bleHelper.start(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙点火中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙点火失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火失败/", 32768);
+                            start();//蓝牙连接成功但执行失败，则走云端
+                        }
+                    });
                     break;
             }
         }else{
@@ -367,17 +383,22 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     findCarOnlyFlash();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.findCarOnlyFlash();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙闪灯中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙闪灯失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯失败/", 32768);
-                        findCarOnlyFlash();//蓝牙连接成功但执行失败，则走云端
-                    }
+                    bleHelper.findCarOnlyFlash(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙闪灯中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙闪灯失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯失败/", 32768);
+                            findCarOnlyFlash();//蓝牙连接成功但执行失败，则走云端
+                        }
+                    });
                     break;
             }
         }else{
@@ -407,17 +428,22 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     lock();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.lock();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙锁车中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙锁车失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车失败/", 32768);
-                        lock();//蓝牙连接成功但执行失败，则走云端
-                    }
+                    bleHelper.lock(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙锁车中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙锁车失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车失败/", 32768);
+                            lock();//蓝牙连接成功但执行失败，则走云端
+                        }
+                    });
                     break;
             }
         }else{
@@ -448,17 +474,22 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     stop();//蓝牙一直处于连接中,则走云端
                     break;
                 case "已连接":
-                    RoiBLEResult bleResult = bleHelper.stop();
-                    if (bleResult.isResult()) {
-                        tip = new RL_ControlCarTip(context, "蓝牙熄火中", true);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火成功/", 32768);
-                    } else {
-                        tip = new RL_ControlCarTip(context, "蓝牙熄火失败", false);
-                        tip.tipShow();
-                        RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火失败/", 32768);
-                        stop();//蓝牙连接成功但执行失败，则走云端
-                    }
+                    bleHelper.stop(new ActionListener<RoiBLEResult>() {
+                        @Override
+                        public void onSuccess(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙熄火中", true);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火成功/", 32768);
+                        }
+
+                        @Override
+                        public void onFailure(RoiBLEResult bleResult) {
+                            tip = new RL_ControlCarTip(context, "蓝牙熄火失败", false);
+                            tip.tipShow();
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火失败/", 32768);
+                            stop();//蓝牙连接成功但执行失败，则走云端
+                        }
+                    });
                     break;
             }
         }else{

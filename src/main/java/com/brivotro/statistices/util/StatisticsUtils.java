@@ -28,7 +28,7 @@ public class StatisticsUtils {
      */
     public static SharedPreferences.Editor getEditor(Context context) {
         if (editor == null) {
-            editor = StorageUtil.edit(getPreferences(context));
+            editor = RDSPFObjectUtil.getEditor(getPreferences(context));
         }
         return editor;
     }
@@ -39,7 +39,7 @@ public class StatisticsUtils {
      */
     public static SharedPreferences getPreferences(Context context) {
         if (preferences == null) {
-            preferences = StorageUtil.getPreferences("statistices", context);
+            preferences = RDSPFObjectUtil.getSharedPreferences("statistices", context);
         }
         return preferences;
     }

@@ -76,7 +76,7 @@ public class SplashAdManager {
         // Defaults to true when the key is absent, so personalized ads stay on until false is
         // stored. A stored value that is not a Boolean makes this cast throw ClassCastException.
         boolean personalizedRecommendationAdsState = (boolean) SPUtils.get(context, spFileName, personalizedAdsKey, true);
-        LogUtils.l(TAG, "appSpUserName: " + spFileName, "personalizedRecommendationAdsStateSpKey: " + personalizedAdsKey, "personalizedRecommendationAdsState: " + personalizedRecommendationAdsState);
+        LogUtils.dTag(TAG, "appSpUserName: " + spFileName, "personalizedRecommendationAdsStateSpKey: " + personalizedAdsKey, "personalizedRecommendationAdsState: " + personalizedRecommendationAdsState);
 
         BeiZis.setSupportPersonalized(personalizedRecommendationAdsState);
         // 初始化广告

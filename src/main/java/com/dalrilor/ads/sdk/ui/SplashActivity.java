@@ -42,13 +42,13 @@ public class SplashActivity extends Activity {
 
     public void setupImmersiveBar() {
         ImmersionBar statusBarConfig = ImmersionBar.with(this)
-                .P(false)
-                .U2();
+                .fitsSystemWindows(false)
+                .transparentStatusBar();
 
         if (isImmersiveEnabled()) {
-            statusBarConfig.D2(true, 0.2f);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
         }
-        statusBarConfig.P0();
+        statusBarConfig.init();
     }
 
     public boolean isImmersiveEnabled() {

@@ -30,7 +30,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.BatteryView;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.MarqueTextView;
@@ -42,7 +42,7 @@ import java.util.List;
 import dalvenix.zensator.common.core.BaseActivity;
 import dalvenix.zensator.cc.core.dialog.ConfirmDialog;
 import dalvenix.zensator.cc.core.utils.ImageLoader2;
-import dalvenix.zensator.cc.core.utils.DateUtils;
+import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 
 import timber.log.Timber;
@@ -173,9 +173,9 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isRed && (card.getRedMoney() > 0)) {
                 viewHolder.tvRedMoney.setVisibility(View.VISIBLE);
                 if (card.getMinRedMoney() == 0 && card.getRedMoney() > 0) {
-                    viewHolder.tvRedMoney.setText("无门槛立减" + PriceFormatUtils.formatOptionalDecimals(card.getRedMoney()));
+                    viewHolder.tvRedMoney.setText("无门槛立减" + MoneyUtils.formatOptionalDecimals(card.getRedMoney()));
                 } else if (card.getRedMoney() > 0) {
-                    viewHolder.tvRedMoney.setText("满" + PriceFormatUtils.formatOptionalDecimals(card.getMinRedMoney()) + "减" + PriceFormatUtils.formatOptionalDecimals(card.getRedMoney()));
+                    viewHolder.tvRedMoney.setText("满" + MoneyUtils.formatOptionalDecimals(card.getMinRedMoney()) + "减" + MoneyUtils.formatOptionalDecimals(card.getRedMoney()));
                 }
             } else {
                 viewHolder.tvRedMoney.setVisibility(View.INVISIBLE);
@@ -282,7 +282,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     CheckBox checkBox = (CheckBox) v.getTag();
-                    DateUtils dialog = new DateUtils();
+                    LDialog dialog = new LDialog();
                     dialog.create(context, R.layout.dialog_billing_rules_layout, true, false);
                     dialog.findView(R.id.tv_dialog_close).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -353,13 +353,13 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     double timeCost = card.getTimeCost();
                     double distanceCost = card.getDistanceCost();
-                    String timePrice = PriceFormatUtils.formatTwoDecimals(timeCost);
-                    String distancePrice = PriceFormatUtils.formatTwoDecimals(distanceCost);
+                    String timePrice = MoneyUtils.formatTwoDecimals(timeCost);
+                    String distancePrice = MoneyUtils.formatTwoDecimals(distanceCost);
                     tv_time_cost.setText(timePrice);
                     tv_time_cost2.setText(distancePrice);
                     tv_brandName.setText(card.getSeriesNameex() + " " + card.getModelName());
-                    tv_non_deductible.setText(" ¥" + PriceFormatUtils.formatTwoDecimals(card.getDisregardCost()));
-                    tv_starting_price.setText(PriceFormatUtils.formatTwoDecimals(card.getMinPrice()) + "元");
+                    tv_non_deductible.setText(" ¥" + MoneyUtils.formatTwoDecimals(card.getDisregardCost()));
+                    tv_starting_price.setText(MoneyUtils.formatTwoDecimals(card.getMinPrice()) + "元");
                     double costPerDay = card.getCostPerDay();
                     // The top price row is hidden when the daily cost is 0. Its text is still set
                     // below.
@@ -368,7 +368,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         ll_top_price_dialog.setVisibility(View.VISIBLE);
                     }
-                    tv_top_price.setText(PriceFormatUtils.formatTwoDecimals(costPerDay) + "元");
+                    tv_top_price.setText(MoneyUtils.formatTwoDecimals(costPerDay) + "元");
 
                     dialog.show();
 

@@ -51,11 +51,11 @@ public class CampaignRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void loadImage(String url, int placeholderResId, int errorResId, ImageView imageView, Context context, int radius) {
-        url = ApiConfig.BASE_URL + "download/" + url;
+        url = ApiConfig.baseUrl + "download/" + url;
         Picasso.with(context)
                 .load(url)
-                .w(placeholderResId)
-                .e(errorResId)
+                .placeholder(placeholderResId)
+                .error(errorResId)
                 .transform(new RoundedBorderTransform().borderColor(Color.BLACK).borderWidth(0).cornerRadius(5.0F).oval(false).build())
                 .into(imageView);
     }

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.adapter;
 
 import com.blankj.utilcode.util.z0_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.BankDictInfo;
 
@@ -12,7 +12,8 @@ import com.quarero.gac.passengercar.bean.BankDictInfo;
 public class ChooseBankAdapter extends BaseQuickAdapter<BankDictInfo, BaseViewHolder> {
 
     public ChooseBankAdapter() {
-        super(R.layout.item_choose_bank);
+        super(R.layout.item_choose_bank, null);
+        addChildClickViewIds(R.id.ll_root);
     }
 
     @Override
@@ -29,17 +30,16 @@ public class ChooseBankAdapter extends BaseQuickAdapter<BankDictInfo, BaseViewHo
             lastItem = getData().get(position - 1);
         }
         helper.setText(R.id.tv_bank_name, item.getBankName())
-                .addOnClickListener(R.id.ll_root)
-                .setGone(R.id.view_top_line, lastItem == null || !z0_2.a(item.getSuspensionTag(), lastItem.getSuspensionTag()));
+                .setGone(R.id.view_top_line, !(lastItem == null || !z0_2.a(item.getSuspensionTag(), lastItem.getSuspensionTag())));
     }
 
     /**
      * Returns -1 for a null item or an empty list.
      */
     public int findPosition(BankDictInfo item) {
-        if (item == null || mData == null || mData.isEmpty()) {
+        if (item == null || getData() == null || getData().isEmpty()) {
             return -1;
         }
-        return mData.indexOf(item);
+        return getData().indexOf(item);
     }
 }

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.adapter;
 
 import com.blankj.utilcode.util.z0_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.UserCity;
 
@@ -22,7 +22,8 @@ public class ChooseCityAdapter extends BaseQuickAdapter<UserCity, BaseViewHolder
      * adapter.
      */
     public ChooseCityAdapter(String currentCityName) {
-        super(R.layout.item_choose_city);
+        super(R.layout.item_choose_city, null);
+        addChildClickViewIds(R.id.ll_root);
         this.currentCityName = currentCityName;
     }
 
@@ -38,9 +39,8 @@ public class ChooseCityAdapter extends BaseQuickAdapter<UserCity, BaseViewHolder
             lastBean = getData().get(currentIndex - 1);
         }
         holder.setText(R.id.tv_city_name, item.getCityName())
-                .addOnClickListener(R.id.ll_root)
-                .setGone(R.id.iv_check_city, z0_2.a(currentCityName, item.getCityNames()))
-                .setGone(R.id.view_top_line, lastBean == null || !z0_2.a(item.getSuspensionTag(), lastBean.getSuspensionTag()));
+                .setGone(R.id.iv_check_city, !z0_2.a(currentCityName, item.getCityNames()))
+                .setGone(R.id.view_top_line, !(lastBean == null || !z0_2.a(item.getSuspensionTag(), lastBean.getSuspensionTag())));
     }
 
     /**
@@ -48,9 +48,9 @@ public class ChooseCityAdapter extends BaseQuickAdapter<UserCity, BaseViewHolder
      * match.
      */
     public int findPosition(UserCity item) {
-        if (item == null || mData == null || mData.isEmpty()) {
+        if (item == null || getData() == null || getData().isEmpty()) {
             return -1;
         }
-        return mData.indexOf(item);
+        return getData().indexOf(item);
     }
 }

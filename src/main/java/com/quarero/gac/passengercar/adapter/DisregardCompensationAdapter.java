@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.DisregardResponse;
@@ -32,16 +32,16 @@ public class DisregardCompensationAdapter extends BaseQuickAdapter<DisregardResp
             helper.setVisible(R.id.img_item_check_2, true);
             // 复选框
             if (AppControl.uiMode == UIModeEnum.UI_NORMAL) {
-                helper.setBackgroundRes(R.id.rel_item_user_car, R.drawable.bg_car_package_selected);
+                helper.setBackgroundResource(R.id.rel_item_user_car, R.drawable.bg_car_package_selected);
                 helper.setImageResource(R.id.img_item_check_2, R.mipmap.select_blue_check);
             } else if (AppControl.uiMode == UIModeEnum.UI_SPRING_FESTIVAL) {
-                helper.setBackgroundRes(R.id.rel_item_user_car, R.drawable.bg_car_package_selected_spring);
+                helper.setBackgroundResource(R.id.rel_item_user_car, R.drawable.bg_car_package_selected_spring);
                 helper.setImageResource(R.id.img_item_check_2, R.mipmap.select_blue_check_spring);
             }
         } else {
             // Reset on unchecked rows, because a recycled view may still carry the checked
             // background and icon.
-            helper.setBackgroundRes(R.id.rel_item_user_car, R.drawable.bg_car_package_unselect);
+            helper.setBackgroundResource(R.id.rel_item_user_car, R.drawable.bg_car_package_unselect);
             helper.setVisible(R.id.img_item_check_2, false);
         }
         helper.setText(R.id.tv_item_use_car_2_1, item.getDisregardType());
@@ -59,13 +59,13 @@ public class DisregardCompensationAdapter extends BaseQuickAdapter<DisregardResp
             @Override
             public void onClick(View v) {
                 String url = "基础服务".equals(item.getDisregardType()) ? AppConstants.getNoFreeBasicUrl() : AppConstants.getNoFreeAllUrl();
-                Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("title", mContext.getResources().getString(R.string.activity_appointment_order_deductible));
+                Intent intent = new Intent(getContext(), WebViewActivity.class);
+                intent.putExtra("title", getContext().getResources().getString(R.string.activity_appointment_order_deductible));
                 intent.putExtra("url", url);
                 // mContext need not be an Activity, and starting an activity from a non-Activity
                 // context requires a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
     }

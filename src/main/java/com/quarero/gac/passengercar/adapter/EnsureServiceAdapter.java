@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.R2;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 
@@ -84,16 +83,16 @@ public class EnsureServiceAdapter extends RecyclerView.Adapter<EnsureServiceAdap
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.llyRoot)
+        @BindView(R.id.llyRoot)
         LinearLayout llyRoot;
-        @BindView(R2.id.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R2.id.tvValue)
+        @BindView(R.id.tvValue)
         TextView tvValue;
-        @BindView(R2.id.tvState)
+        @BindView(R.id.tvState)
         TextView tvState;
 
-        @BindView(R2.id.cbSelectService)
+        @BindView(R.id.cbSelectService)
         CheckBox cbSelectService;
 
         ViewHolder(View view) {

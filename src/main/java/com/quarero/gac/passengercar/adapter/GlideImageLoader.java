@@ -22,8 +22,8 @@ public class GlideImageLoader extends ImageLoader {
         // Both option calls receive R.drawable.error_glide. path is handed to Glide unchanged,
         // whatever its type.
         RequestOptions options = new RequestOptions();
-        options.w0(R.drawable.error_glide)
-                .x(R.drawable.error_glide);
+        options.placeholder(R.drawable.error_glide)
+                .error(R.drawable.error_glide);
         Glide.with(context).load(path).apply(options).into(imageView);
 
     }

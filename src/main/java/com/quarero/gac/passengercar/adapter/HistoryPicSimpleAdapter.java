@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.R2;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 
 import java.util.ArrayList;
@@ -111,19 +110,19 @@ public class HistoryPicSimpleAdapter extends RecyclerView.Adapter<HistoryPicSimp
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.feedback_picture_iv)
+        @BindView(R.id.feedback_picture_iv)
         ImageView feedbackPictureIv;
-        @BindView(R2.id.del_picture_iv)
+        @BindView(R.id.del_picture_iv)
         ImageView delPictureIv;
-        @BindView(R2.id.tvPercent)
+        @BindView(R.id.tvPercent)
         TextView tvPercent;
-        @BindView(R2.id.progress_bar_frame)
+        @BindView(R.id.progress_bar_frame)
         FrameLayout progressBarFrame;
-        @BindView(R2.id.item_feedback_pic_rl)
+        @BindView(R.id.item_feedback_pic_rl)
         RelativeLayout itemFeedbackPicRl;
-        @BindView(R2.id.ll_front_show)
+        @BindView(R.id.ll_front_show)
         LinearLayout llFrontShow;
-        @BindView(R2.id.tv_unit)
+        @BindView(R.id.tv_unit)
         TextView tv_unit;
 
         ViewHolder(View view) {

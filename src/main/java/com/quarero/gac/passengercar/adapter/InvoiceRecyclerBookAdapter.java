@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.R2;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
 import com.quarero.gac.passengercar.view.CommonDialog;
@@ -115,7 +114,7 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ReservationOrder order = orders.get(position);
         holder.itemRoutelistviewTime.setText(DepositPresenter.formatTime(order.orderTime));
-        holder.tvOrderType.setText(ReserveStatusText.getStatusText(order.getStatus(), order.getPaymentStatus()));
+        holder.tvOrderType.setText(ReserveStatusText.getDisplayText(order.getStatus(), order.getPaymentStatus()));
         String pickUpInfo = getPickUpInfo(order);
         holder.itemRoutelistviewTakeCar.setText(k0_2.m(pickUpInfo) ? "暂无" : pickUpInfo);
         String backInfo = getReturnInfo(order);
@@ -361,21 +360,21 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.item_routelistview_time)
+        @BindView(R.id.item_routelistview_time)
         TextView itemRoutelistviewTime;
-        @BindView(R2.id.cb_select)
+        @BindView(R.id.cb_select)
         CheckBox cb_select;
-        @BindView(R2.id.item_routelistview_takeCar)
+        @BindView(R.id.item_routelistview_takeCar)
         MarqueTextView itemRoutelistviewTakeCar;
-        @BindView(R2.id.item_routelistview_backCar)
+        @BindView(R.id.item_routelistview_backCar)
         MarqueTextView itemRoutelistviewBackCar;
-        @BindView(R2.id.item_routelistview_carSeries)
+        @BindView(R.id.item_routelistview_carSeries)
         MarqueTextView itemRoutelistviewCarSeries;
-        @BindView(R2.id.mRoot)
+        @BindView(R.id.mRoot)
         LinearLayout mRoot;
-        @BindView(R2.id.tv_fee)
+        @BindView(R.id.tv_fee)
         TextView tvFee;
-        @BindView(R2.id.tvOrderType)
+        @BindView(R.id.tvOrderType)
         TextView tvOrderType;
 
         ViewHolder(View itemView) {

@@ -21,7 +21,7 @@ import com.quarero.gac.passengercar.bean.ImageEntity;
 
 import java.util.ArrayList;
 
-import dalvenix.zensator.cc.core.utils.ImageLoadUtils;
+import dalvenix.zensator.cc.core.utils.ImageLoader2;
 
 /**
  * Shows picked images in a grid. An entry with type -1 is the add cell, and every other entry is a
@@ -65,7 +65,7 @@ public class MySimpleAdapter2 extends RecyclerView.Adapter<MySimpleAdapter2.View
         if (imageEntity.getType() != -1) {//有图片
             holder.delPictureIv.setVisibility(View.VISIBLE);
             holder.feedbackPictureIv.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImage(context, holder.feedbackPictureIv, imageEntity.getPath());
+            ImageLoader2.loadImage(context, holder.feedbackPictureIv, imageEntity.getPath());
             holder.feedbackPictureIv.setOnClickListener(null);
             holder.delPictureIv.setTag(imageEntity);
             holder.delPictureIv.setOnClickListener(this::removeItem);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ChargingRulesBean;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.util.List;
 
@@ -58,16 +58,16 @@ public class NewChargingRulesAdapter extends RecyclerView.Adapter<NewChargingRul
             // All three branches set the same two prices; only the range label differs.
             if (i == 0) {
                 viewHolder.tvConfirmUseCarDuration.setText("日间"+"（"+startTimeNew+"-"+endTimeNew+"）");
-                viewHolder.tvConfirmUseCarTimeCost.setText(PriceFormatUtils.formatTwoDecimals(bean.getTimeCost()));
-                viewHolder.tvConfirmUseCarTimeCost2.setText(PriceFormatUtils.formatTwoDecimals(bean.getDistanceCost()));
+                viewHolder.tvConfirmUseCarTimeCost.setText(MoneyUtils.formatTwoDecimals(bean.getTimeCost()));
+                viewHolder.tvConfirmUseCarTimeCost2.setText(MoneyUtils.formatTwoDecimals(bean.getDistanceCost()));
             } else if(i == 1) {
                 viewHolder.tvConfirmUseCarDuration.setText("夜间"+"（"+startTimeNew+"-"+endTimeNew+"）");
-                viewHolder.tvConfirmUseCarTimeCost.setText(PriceFormatUtils.formatTwoDecimals(bean.getTimeCost()));
-                viewHolder.tvConfirmUseCarTimeCost2.setText(PriceFormatUtils.formatTwoDecimals(bean.getDistanceCost()));
+                viewHolder.tvConfirmUseCarTimeCost.setText(MoneyUtils.formatTwoDecimals(bean.getTimeCost()));
+                viewHolder.tvConfirmUseCarTimeCost2.setText(MoneyUtils.formatTwoDecimals(bean.getDistanceCost()));
             }else{
                 viewHolder.tvConfirmUseCarDuration.setText(startTimeNew+"-"+endTimeNew);
-                viewHolder.tvConfirmUseCarTimeCost.setText(PriceFormatUtils.formatTwoDecimals(bean.getTimeCost()));
-                viewHolder.tvConfirmUseCarTimeCost2.setText(PriceFormatUtils.formatTwoDecimals(bean.getDistanceCost()));
+                viewHolder.tvConfirmUseCarTimeCost.setText(MoneyUtils.formatTwoDecimals(bean.getTimeCost()));
+                viewHolder.tvConfirmUseCarTimeCost2.setText(MoneyUtils.formatTwoDecimals(bean.getDistanceCost()));
             }
         }
     }

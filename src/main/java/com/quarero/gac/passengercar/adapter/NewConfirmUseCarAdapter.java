@@ -20,7 +20,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ChargingRulesBean;
 import com.quarero.gac.passengercar.bean.ModelPackageBean;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 
 import java.util.ArrayList;
@@ -156,8 +156,8 @@ public class NewConfirmUseCarAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
             // The cost fields show only the first rule. The full list goes to the nested adapter.
             ChargingRulesBean rule = chargingRules.get(0);
-            ((RulesViewHolder) holder).timeCostView.setText(PriceFormatUtils.formatTwoDecimals(rule.getTimeCost()));
-            ((RulesViewHolder) holder).distanceCostView.setText(PriceFormatUtils.formatTwoDecimals(rule.getDistanceCost()));
+            ((RulesViewHolder) holder).timeCostView.setText(MoneyUtils.formatTwoDecimals(rule.getTimeCost()));
+            ((RulesViewHolder) holder).distanceCostView.setText(MoneyUtils.formatTwoDecimals(rule.getDistanceCost()));
             // A new nested adapter is created on every bind, and the field keeps only the most
             // recent one.
             rulesAdapter = new NewChargingRulesAdapter(context);
@@ -226,7 +226,7 @@ public class NewConfirmUseCarAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
             ((PackageViewHolder) holder).nameView.setText(packageBean.getName());
-            ((PackageViewHolder) holder).priceView.setText(PriceFormatUtils.formatTwoDecimals(packageBean.getPrice() / 100.0));
+            ((PackageViewHolder) holder).priceView.setText(MoneyUtils.formatTwoDecimals(packageBean.getPrice() / 100.0));
             // maxTime is in minutes. For example, 150 gives 2 hours and 30 minutes.
             int maxHour = packageBean.getMaxTime() / 60;
             int maxMin = packageBean.getMaxTime() % 60;

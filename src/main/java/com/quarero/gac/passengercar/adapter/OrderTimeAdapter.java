@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.b1_2;
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse.PriceCalendar;
-import com.quarero.gac.passengercar.utils.DateFormatUtils;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.View
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTimeInMillis(calendar.timeStamp);
             String shortDate = b1_2.c(dateCalendar.getTime(), "MM-dd");
-            String shortWeek = DateFormatUtils.formatWeekday(calendar.timeStamp);
+            String shortWeek = CalendarUtils.getWeekdayChinese(CalendarUtils.getCalendar(calendar.timeStamp));
             holder.tvDate.setText(
                     String.format(shortDate+"  "+shortWeek));
         } else {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.PayCostVo;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.MarqueTextView;
 
 import java.util.List;
@@ -73,13 +73,13 @@ public class PlatformPayAdapter extends RecyclerView.Adapter<PlatformPayAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         PayCostVo payCostVo = payCosts.get(position);
         holder.tvTime.setText(payCostVo.createdTime);
-        holder.tvTotalValue.setText("¥" + PriceFormatUtils.formatTwoDecimals(payCostVo.totalFree));
+        holder.tvTotalValue.setText("¥" + MoneyUtils.formatTwoDecimals(payCostVo.totalFree));
         // Stays empty for a status outside 0 to 5, which leaves the status label blank.
         String status = "";
         if (payCostVo.status == 0){
             status = "待支付";
             holder.tvStatusPay.setTextColor(ContextCompat.getColor(context, R.color.color_008BED));
-            holder.tvPaidValue.setText("剩余待支付：" + "¥" + PriceFormatUtils.formatTwoDecimals(payCostVo.unpaidFree));
+            holder.tvPaidValue.setText("剩余待支付：" + "¥" + MoneyUtils.formatTwoDecimals(payCostVo.unpaidFree));
             holder.tvPaidValue.setVisibility(View.VISIBLE);
         }else if (payCostVo.status == 1){
             status = "已支付";

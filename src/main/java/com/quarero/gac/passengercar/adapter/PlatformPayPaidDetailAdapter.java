@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.response.PlatformCostDetailResponse;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class PlatformPayPaidDetailAdapter extends RecyclerView.Adapter<PlatformP
         }
 
         holder.tvTime.setText(freeLogVO.createdDate);
-        holder.tvAmount.setText(PriceFormatUtils.formatTwoDecimals(freeLogVO.free));
+        holder.tvAmount.setText(MoneyUtils.formatTwoDecimals(freeLogVO.free));
         // The numeric type is turned into a string so it can match the string cases in
         // describeType.
         holder.tvType.setText(describeType(freeLogVO.type+""));

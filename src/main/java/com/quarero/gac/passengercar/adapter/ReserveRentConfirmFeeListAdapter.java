@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
 import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.DisplayUtils;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ public class ReserveRentConfirmFeeListAdapter extends BaseQuickAdapter<ReserveRe
     private Context context;
 
     public ReserveRentConfirmFeeListAdapter(Context context) {
-        super(R.layout.item_reserve_rent_confirm_fee);
+        super(R.layout.item_reserve_rent_confirm_fee, null);
         this.context = context;
         // Screen width minus 60dp is split into four. For example, a 1080px screen at density 3
         // gives (1080 - 180) / 4 = 225px per cell.
@@ -119,7 +119,7 @@ public class ReserveRentConfirmFeeListAdapter extends BaseQuickAdapter<ReserveRe
         });
         String calendarDay = item.getCalendarDay();
         holder.setText(R.id.tv_date, formatDate(calendarDay))
-                .setText(R.id.tv_price, "¥" + PriceFormatUtils.formatMoney(Double.valueOf(item.getPrice())));
+                .setText(R.id.tv_price, "¥" + MoneyUtils.formatMoney(Double.valueOf(item.getPrice())));
 
     }
 

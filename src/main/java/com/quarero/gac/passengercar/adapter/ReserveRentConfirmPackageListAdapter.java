@@ -3,10 +3,10 @@ package com.quarero.gac.passengercar.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 /**
  * Lists rental packages. The selection is owned by the caller; a tap only reports, and the
@@ -16,19 +16,19 @@ public class ReserveRentConfirmPackageListAdapter extends BaseQuickAdapter<Reser
 
 
     public ReserveRentConfirmPackageListAdapter() {
-        super(R.layout.item_reserve_rent_confirm_package);
+        super(R.layout.item_reserve_rent_confirm_package, null);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ReserveRentBookOrderFeeBean.OrderPackagesDTO bean) {
         int layoutPosition = holder.getLayoutPosition();
-        holder.setText(R.id.tv_price, "¥" + PriceFormatUtils.formatMoney(Double.valueOf(bean.getPackageAmount())))
-                .setGone(R.id.tv_recommend, true)
+        holder.setText(R.id.tv_price, "¥" + MoneyUtils.formatMoney(Double.valueOf(bean.getPackageAmount())))
+                .setGone(R.id.tv_recommend, false)
                 .setText(R.id.tv_package_name, bean.getPackageName())
-                .setText(R.id.tv_price_daily, "¥" + PriceFormatUtils.formatMoney(Double.valueOf(bean.getPackageAvgAmount())))
-                .setGone(R.id.tv_price_daily_flag, true)
-                .setBackgroundRes(R.id.rl_root, layoutPosition == selectedPosition ? R.drawable.shape_fill_f9fafb_border_028ae6_radiu_5 : R.drawable.shape_fill_f9fafb_border_none_radiu_5)
-                .setGone(R.id.iv_confirm, layoutPosition == selectedPosition);
+                .setText(R.id.tv_price_daily, "¥" + MoneyUtils.formatMoney(Double.valueOf(bean.getPackageAvgAmount())))
+                .setGone(R.id.tv_price_daily_flag, false)
+                .setBackgroundResource(R.id.rl_root, layoutPosition == selectedPosition ? R.drawable.shape_fill_f9fafb_border_028ae6_radiu_5 : R.drawable.shape_fill_f9fafb_border_none_radiu_5)
+                .setGone(R.id.iv_confirm, layoutPosition != selectedPosition);
 
         holder.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,15 +3,15 @@ package com.quarero.gac.passengercar.adapter;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 public class ReserveRentConfirmServiceFeeListAdapter extends BaseQuickAdapter<ReserveRentBookOrderFeeBean.OrderGuaranteesDTO, BaseViewHolder> {
 
     public ReserveRentConfirmServiceFeeListAdapter() {
-        super(R.layout.item_reserve_rent_confirm_servcice_fee);
+        super(R.layout.item_reserve_rent_confirm_servcice_fee, null);
     }
 
 
@@ -24,7 +24,7 @@ public class ReserveRentConfirmServiceFeeListAdapter extends BaseQuickAdapter<Re
         StringBuilder fee01 = new StringBuilder();
         if(!TextUtils.isEmpty(item.getGuaranteeAmount())){
             fee01.append("¥");
-            fee01.append(PriceFormatUtils.formatMoney(Double.valueOf(item.getGuaranteeAmount())));
+            fee01.append(MoneyUtils.formatMoney(Double.valueOf(item.getGuaranteeAmount())));
         }
         if(!TextUtils.isEmpty(item.getGuaranteeCount())){
             fee01.append("*");
@@ -37,7 +37,7 @@ public class ReserveRentConfirmServiceFeeListAdapter extends BaseQuickAdapter<Re
         StringBuilder fee02 = new StringBuilder();
         if(!TextUtils.isEmpty(item.getGuaranteeCost())){
             fee02.append("¥");
-            fee02.append(PriceFormatUtils.formatMoney(Double.valueOf(item.getGuaranteeCost())));
+            fee02.append(MoneyUtils.formatMoney(Double.valueOf(item.getGuaranteeCost())));
         }
 
 

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
 import com.quarero.gac.passengercar.utils.DisplayUtils;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
     }
 
     public ReserveRentConfirmServiceListAdapter(Context context) {
-        super(R.layout.item_reserve_rent_confirm_service);
+        super(R.layout.item_reserve_rent_confirm_service, null);
         this.context = context;
     }
 
@@ -57,7 +57,7 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
         // and a remark with no comma becomes one row.
         ReserveAdapter adapter = new ReserveAdapter(context);
         if(TextUtils.isEmpty(remark)){
-            helper.setGone(R.id.rv_list,false);
+            helper.setGone(R.id.rv_list,true);
         }else {
             if(remark.contains(","))
                 adapter.setNewData(Arrays.asList(remark.split(",")));
@@ -87,16 +87,16 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
         // Assumes getGuaranteeAmount is a numeric string, because Double.valueOf parses it
         // unchecked.
         helper.setText(R.id.tv_servcie_name,item.getGuaranteeName())
-                .setText(R.id.tv_amount_value, PriceFormatUtils.formatMoney(Double.valueOf(item.getGuaranteeAmount())));
+                .setText(R.id.tv_amount_value, MoneyUtils.formatMoney(Double.valueOf(item.getGuaranteeAmount())));
 
         if (pos == 0) {
-            helper.setBackgroundRes(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_frist : R.drawable.pressed_serve_frist);
+            helper.setBackgroundResource(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_frist : R.drawable.pressed_serve_frist);
         } else if (pos == 1) {
-            helper.setBackgroundRes(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_two : R.drawable.pressed_serve_two);
+            helper.setBackgroundResource(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_two : R.drawable.pressed_serve_two);
         } else if (pos == 2) {
-            helper.setBackgroundRes(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_third : R.drawable.pressed_serve_thrid);
+            helper.setBackgroundResource(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_third : R.drawable.pressed_serve_thrid);
         } else if (pos == 3) {
-            helper.setBackgroundRes(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_four : R.drawable.pressed_serve_four);
+            helper.setBackgroundResource(R.id.rl_root, !selectedIds.contains(item.getGuaranteeId()) ? R.drawable.normal_serve_four : R.drawable.pressed_serve_four);
         }
         if (pos == 0) {
             helper.setImageResource(R.id.iv_select, !selectedIds.contains(item.getGuaranteeId()) ? R.mipmap.frist_normal : R.mipmap.frist_pressed);
@@ -172,8 +172,8 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
 
     public boolean hasMustItem(){
         boolean isHasMustItem = false;
-        if(mData != null && mData.size()>0){
-            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : mData){
+        if(getData() != null && getData().size()>0){
+            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : getData()){
                 if(item.getIsMust()){
                     isHasMustItem = true;
                     break;
@@ -186,8 +186,8 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
 
     public int countMustItems() {
         int mustCount = 0;
-        if(mData != null && mData.size()>0){
-            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : mData){
+        if(getData() != null && getData().size()>0){
+            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : getData()){
                 if(item.getIsMust()){
                     mustCount = mustCount + 1;
                 }
@@ -202,8 +202,8 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
      */
     public boolean hasSelectedSingleItem() {
         boolean hasSelectedSingleItem = false;
-        if(mData != null && mData.size()>0){
-            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : mData){
+        if(getData() != null && getData().size()>0){
+            for(ReserveRentBookOrderFeeBean.OrderGuaranteesDTO item : getData()){
                 if(!item.getIsMust() && item.getSingle() && selectedIds.contains(item.getGuaranteeId())){
                     hasSelectedSingleItem = true;
                     break;

@@ -256,7 +256,7 @@ public class ReserveRentCouponListAdapter extends RecyclerView.Adapter<ReserveRe
             @Override
             public void onClick(View v) {
                 if (itemClickListener!=null){
-                    itemClickListener.onPositionClick(position);
+                    itemClickListener.onCouponClick(position);
                 }
 
             }
@@ -267,7 +267,7 @@ public class ReserveRentCouponListAdapter extends RecyclerView.Adapter<ReserveRe
             @Override
             public void onClick(View v) {
                 if (childClickListener!=null){
-                    childClickListener.onPositionClick(position);
+                    childClickListener.onCouponClick(position);
                 }
 
             }
@@ -276,7 +276,7 @@ public class ReserveRentCouponListAdapter extends RecyclerView.Adapter<ReserveRe
             @Override
             public void onClick(View v) {
                 if (childClickListener!=null){
-                    childClickListener.onPositionClick(position);
+                    childClickListener.onCouponClick(position);
                 }
 
             }

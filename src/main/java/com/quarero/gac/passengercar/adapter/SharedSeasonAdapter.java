@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.SharedSeasonBean;
-import com.quarero.gac.passengercar.utils.DateFormatUtils;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class SharedSeasonAdapter extends RecyclerView.Adapter<SharedSeasonAdapte
             if(!TextUtils.isEmpty(season.getStartTime())) {
                 // A start time in the future shows grey "未开始" with the time range, and taps are
                 // reported.
-                if (DateFormatUtils.parseToMillis(season.getStartTime()) > System.currentTimeMillis()) {
+                if (CalendarUtils.parseToMillis(season.getStartTime(), CalendarUtils.FORMAT_DATE_TIME) > System.currentTimeMillis()) {
                     holder.textView_status.setText("未开始");
                     holder.textView_details.setText("活动时间:"+season.getStartTime()+"至"+season.getEndTime());
                     holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_999999));
@@ -82,12 +82,12 @@ public class SharedSeasonAdapter extends RecyclerView.Adapter<SharedSeasonAdapte
                             }
                         }
                     });
-                } else if (DateFormatUtils.parseToMillis(season.getStartTime()) < System.currentTimeMillis()) {
+                } else if (CalendarUtils.parseToMillis(season.getStartTime(), CalendarUtils.FORMAT_DATE_TIME) < System.currentTimeMillis()) {
                     // Once started, a missing end time counts as ended.
                     if(!TextUtils.isEmpty(season.getEndTime())){
                         // An end time still ahead shows blue "进行中" with the time range, and taps
                         // are reported.
-                        if (DateFormatUtils.parseToMillis(season.getEndTime()) > System.currentTimeMillis()) {
+                        if (CalendarUtils.parseToMillis(season.getEndTime(), CalendarUtils.FORMAT_DATE_TIME) > System.currentTimeMillis()) {
                             holder.textView_status.setText("进行中");
                             holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_1194F6));
                             holder.textView_details.setText("活动时间:"+season.getStartTime()+"至"+season.getEndTime());

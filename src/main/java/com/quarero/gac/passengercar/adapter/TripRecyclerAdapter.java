@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.R2;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.utils.OrderStatusUtils;
 import com.quarero.gac.passengercar.view.MarqueTextView;
@@ -276,23 +275,23 @@ public class TripRecyclerAdapter extends RecyclerView.Adapter<TripRecyclerAdapte
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.item_routelistview_time)
+        @BindView(R.id.item_routelistview_time)
         TextView itemRoutelistviewTime;
-        @BindView(R2.id.item_routelistview_status_of_rule)
+        @BindView(R.id.item_routelistview_status_of_rule)
         TextView itemRouteListviewStatusofRule;
-        @BindView(R2.id.item_routelistview_comments)
+        @BindView(R.id.item_routelistview_comments)
         TextView itemRoutelistviewComments;
-        @BindView(R2.id.item_routelistview_carcode)
+        @BindView(R.id.item_routelistview_carcode)
         TextView itemRoutelistviewCarcode;
-        @BindView(R2.id.item_routelistview_carplace)
+        @BindView(R.id.item_routelistview_carplace)
         MarqueTextView itemRoutelistviewCarplace;
-        @BindView(R2.id.item_returncard_address)
+        @BindView(R.id.item_returncard_address)
         MarqueTextView itemReturncardAddress;
-        @BindView(R2.id.mRoot)
+        @BindView(R.id.mRoot)
         LinearLayout mRoot;
-        @BindView(R2.id.tvOrderType)
+        @BindView(R.id.tvOrderType)
         TextView tvOrderType;
-        @BindView(R2.id.iv_car_loading)
+        @BindView(R.id.iv_car_loading)
         ImageView iv_car_loading;
 
 

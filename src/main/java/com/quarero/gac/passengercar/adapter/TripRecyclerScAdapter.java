@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.R2;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
 import com.quarero.gac.passengercar.utils.OrderStatusUtils;
@@ -128,7 +127,7 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
         if (flag) {
             holder.tvOrderType.setText("去评价");
         } else {
-            holder.tvOrderType.setText(ReserveStatusText.getStatusText(ro.getStatus(), ro.getPaymentStatus()));
+            holder.tvOrderType.setText(ReserveStatusText.getDisplayText(ro.getStatus(), ro.getPaymentStatus()));
         }
 
         //取车信息
@@ -296,31 +295,31 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         //时间
-        @BindView(R2.id.item_routelistview_time)
+        @BindView(R.id.item_routelistview_time)
         TextView itemRoutelistviewTime;
 
         //取车地址
-        @BindView(R2.id.item_routelistview_takeCar)
+        @BindView(R.id.item_routelistview_takeCar)
         MarqueTextView itemRoutelistviewTakeCar;
 
         //还车地址
-        @BindView(R2.id.item_routelistview_backCar)
+        @BindView(R.id.item_routelistview_backCar)
         MarqueTextView itemRoutelistviewBackCar;
 
         //车系名称
-        @BindView(R2.id.item_routelistview_carSeries)
+        @BindView(R.id.item_routelistview_carSeries)
         MarqueTextView itemRoutelistviewCarSeries;
 
         //费用
-        @BindView(R2.id.tv_fee)
+        @BindView(R.id.tv_fee)
         TextView tvFee;
 
         //item点击事件
-        @BindView(R2.id.mRoot)
+        @BindView(R.id.mRoot)
         LinearLayout mRoot;
 
         //订单状态
-        @BindView(R2.id.tvOrderType)
+        @BindView(R.id.tvOrderType)
         TextView tvOrderType;
 
 

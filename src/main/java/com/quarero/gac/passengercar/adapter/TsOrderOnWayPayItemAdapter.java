@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.TsOrderOnwayPayInfoBean;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 
 public class TsOrderOnWayPayItemAdapter extends BaseQuickAdapter<TsOrderOnwayPayInfoBean.PaymentExpenseDTO.OrderPaymentsDTO, BaseViewHolder> {
 
     public TsOrderOnWayPayItemAdapter() {
-        super(R.layout.item_ts_on_way_pay_list);
+        super(R.layout.item_ts_on_way_pay_list, null);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class TsOrderOnWayPayItemAdapter extends BaseQuickAdapter<TsOrderOnwayPay
             try {
                 // dealTime holds a number as text. If parsing or formatting throws, the pay time
                 // stays empty.
-                dealTimeStr = DateUtils2.formatByType(Long.valueOf(item.getDealTime()), 5);
+                dealTimeStr = CalendarUtils.formatByType(Long.valueOf(item.getDealTime()), 5);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -35,7 +35,7 @@ public class TsOrderOnWayPayItemAdapter extends BaseQuickAdapter<TsOrderOnwayPay
                 .setText(R.id.tv_pay_amount, "支付金额：" + item.getPayAmountStr())
                 .setText(R.id.tv_pay_time, "支付时间：" + dealTimeStr)
                 .setText(R.id.tv_pay_method, "支付渠道：" + item.getPaymentTypeStr())
-                .setGone(R.id.ll_slide, item.isSlideFlag())
+                .setGone(R.id.ll_slide, !item.isSlideFlag())
                 .setImageResource(R.id.iv_arrow, item.isSlideFlag() ? R.mipmap.down : R.mipmap.arrow_right);
 
         LinearLayout linearLayout = helper.getView(R.id.ll_title);

@@ -160,12 +160,12 @@ public abstract class BaseVmActivity<VB extends ViewDataBinding, VM extends View
     }
 
     public void showShortToast(String info) {
-        ToastUtils.R(info);
+        ToastUtils.showShort(info);
 
     }
 
     public void showLongToast(String info) {
-        ToastUtils.V(info);
+        ToastUtils.showLong(info);
 
 
     }

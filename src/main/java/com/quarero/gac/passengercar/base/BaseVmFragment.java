@@ -267,12 +267,12 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
     }
 
     public void showShortToast(String info) {
-        ToastUtils.R(info);
+        ToastUtils.showShort(info);
 
     }
 
     public void showLongToast(String info) {
-        ToastUtils.V(info);
+        ToastUtils.showLong(info);
 
     }
 }

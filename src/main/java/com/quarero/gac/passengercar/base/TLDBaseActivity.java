@@ -38,8 +38,8 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ActivitySetup.apply(this);
     }
@@ -52,7 +52,7 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
         if (logoutDialog != null && logoutDialog.isShowing()) {
             logoutDialog.dismiss();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -69,13 +69,13 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
                 Intent intent = new Intent(this, CancelAccountActivity.class);
                 intent.putExtra("userStatus", "0");
                 startActivity(intent);
-                EventBus.getDefault().y(object);
+                EventBus.getDefault().removeStickyEvent(object);
                 return;
             }
             // Runs only while a user is stored. The LOGOUT broadcast reaches only receivers
             // holding the permission, and local user data is cleared before the dialog appears. A
             // repeated event with no user shows nothing.
-            if (AppControl.getUser() != null) {
+            if (AppControl.getLoginUser() != null) {
                 AppControl.getApplicationInstance().sendBroadcast(new Intent("LOGOUT"), "com.quarero.gac.passengercar.permission.RECEIVER_LOGOUT");
                 AppControl.clearUserData();
                 // One dialog per activity, reused; its texts are reset on every event.
@@ -88,7 +88,7 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
                 // second also opens LoginActivity.
                 logoutDialog.setOnButtonClickListeners(this::dismissLogoutDialog, this::navigateToLogin);
             }
-            EventBus.getDefault().y(object);
+            EventBus.getDefault().removeStickyEvent(object);
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
     private void trackLoginWithUser() {
         try {
             AppInfoUtil appInfoUtil = AppInfoUtil.getInstance(this);
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             // Falls back to an empty id when no user is stored.
             String userId = user != null ? user.getAid() : "";
             UserInfo userInfo = AppControl.getUserInfo();
@@ -143,7 +143,7 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
     private void trackEvent() {
         try {
             AppInfoUtil appInfoUtil = AppInfoUtil.getInstance(this);
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             String userId = user != null ? user.getAid() : "";
             StatisticsSdk
                     .trackPage(this, getTitleText(), getPlatformType(), appInfoUtil.getAppInfo(), userId,

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.bean;
 
 import android.text.TextUtils;
 
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.math.BigDecimal;
@@ -1216,8 +1216,8 @@ public class DzHistoryOrderModel {
                         // calendarDay must be a decimal string that Long.valueOf accepts. Null or
                         // non-numeric text throws NumberFormatException, which the catch below
                         // swallows, so the list keeps only the days before the bad one. The second
-                        // argument selects a format inside DateUtils2.
-                        item.name = DateUtils2.formatByType(Long.valueOf(caleder.getCalendarDay()), 10);
+                        // argument selects a format inside CalendarUtils.
+                        item.name = CalendarUtils.formatByType(Long.valueOf(caleder.getCalendarDay()), 10);
                         // TextUtils.isEmpty treats both null and "" as empty, and only then is the
                         // price formatted, giving "<price>*1天". A non-empty package name replaces
                         // the price text entirely.

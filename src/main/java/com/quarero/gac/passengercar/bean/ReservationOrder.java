@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.b1_2;
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveOrderStatus;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -970,7 +970,7 @@ public class ReservationOrder implements Parcelable {
         reservationOrder.setStatus(order.getStatus());
         if(order.getSrOrderBookCalculate()!=null){
             // Payment stays 0 when the order has no booking calculation.
-            reservationOrder.setPayment(PriceFormatUtils.toYuanDouble(order.getSrOrderBookCalculate().getUnpaidAmount()));
+            reservationOrder.setPayment(MoneyUtils.toYuanDouble(order.getSrOrderBookCalculate().getUnpaidAmount()));
         }
         reservationOrder.setPaymentStatus(order.getPaymentStatus());
         if(order.getOrderVehicle()!=null){
@@ -1064,5 +1064,13 @@ public class ReservationOrder implements Parcelable {
         }
 
         return reservationOrder;
+    }
+
+    public String getReturnPlace() {
+        return returnPlace;
+    }
+
+    public void setReturnPlace(String returnPlace) {
+        this.returnPlace = returnPlace;
     }
 }

@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.bean.NetControllerBean;
 import com.quarero.gac.passengercar.event.SingleLiveEvent;
 import com.quarero.gac.passengercar.log.LogUploader;
 import com.quarero.gac.passengercar.ui.main.controlcar.ControlCarModelImpl;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class CarControlHelper {
         dispatchControl(type, vin, mcontext, new BlueToothManager.BlueControllerResult() {
             @Override
             public void upload(String state) {
-                String curdate = DateUtils2.formatByType(System.currentTimeMillis(), 5);
+                String curdate = CalendarUtils.formatByType(System.currentTimeMillis(), 5);
                 CarControlPresenter.sendSafeLock(vin, state, curdate);
                 if ("0".equals(state)) {
                     uploadControlLog("STOP_ANTI_THEFT_LOCK", "", "200", AppControl.getUserInfo().getId() + "", vin);

@@ -16,7 +16,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class CarControlService extends ObserverManager {
 
     public void getDrivingPosition(String orderNo, final RequestCallback<DrivingBean> callback) {
-        AppControl.getApiService().getDrivingPosition(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<DrivingBean>() {
+        AppControl.getApiService().getDrivingData(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<DrivingBean>() {
             @Override
             protected void onAttachSuccess(DrivingBean drivingBean) {
                 callback.onSuccess(drivingBean);
@@ -39,7 +39,7 @@ public class CarControlService extends ObserverManager {
         params.put("safeLock", safeLock);
         params.put("time", time);
         params.put("", latitude);
-        AppControl.getApiService().sendSafeLock(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+        AppControl.getApiService().safeLockByBluetooth(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object drivingBean) {
             }

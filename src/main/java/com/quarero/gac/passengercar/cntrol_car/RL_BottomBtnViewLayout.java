@@ -314,7 +314,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
         if (getControStatus().equals("连接中") || getControStatus().equals("未连接") || getControStatus().equals("未开启")) {
             DialogFactory dialogFactory = new DialogFactory();
             // The left choice ("去连接") does nothing. Only the right choice continues the return.
-            dialogFactory.showChoiceDialog(context, "温馨提示", "连接蓝牙,可提高还车速度,避免还车", "时间过长增加订单费用", "去连接", "继续还车", new DialogFactory.DialogCallback() {
+            dialogFactory.showDialog(context, "温馨提示", "连接蓝牙,可提高还车速度,避免还车", "时间过长增加订单费用", "去连接", "继续还车", new DialogFactory.DialogCallback() {
                 @Override
                 public void left() {
                 }

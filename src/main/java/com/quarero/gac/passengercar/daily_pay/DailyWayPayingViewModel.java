@@ -112,7 +112,7 @@ public class DailyWayPayingViewModel extends BaseModel {
                             loadingEvent.setValue(false);
                             return;
                         }
-                        WXPayEntryActivity.p = "WXPAYORDER";
+                        WXPayEntryActivity.payType = "WXPAYORDER";
                         PayHelper
                                 .wxPay(AppConstants.WX_APP_ID_CURRENT, bean.getWxPayInfo().getMchId(),
                                         bean.getWxPayInfo().getPrePayId(),

@@ -25,7 +25,7 @@ public class FaceVerifyApi extends ObserverManager {
                                  final RequestCallback<HasNewBizTokenModel> callback) {
         // bustype and plateno are passed to the request unchanged. Errors reach the callback as
         // message text only, without the error code.
-        AppControl.getApiService().requestNewBizToken(bustype, plateno)
+        AppControl.getApiService().checkPassiveFaceBizToken(bustype, plateno)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<HasNewBizTokenModel>() {
             @Override
             protected void onAttachSuccess(HasNewBizTokenModel data) {
@@ -42,7 +42,7 @@ public class FaceVerifyApi extends ObserverManager {
     //提交人脸信息
     public void submitFaceInfo(HashMap<String, String> params, final RequestCallback<Object> callback) {
         // Failures are reported as message text only, as in fetchNewBizToken.
-        AppControl.getApiService().submitFaceInfo(params).subscribeOn(Schedulers.io())
+        AppControl.getApiService().passiveFaceVerify(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
 
             @Override
@@ -61,7 +61,7 @@ public class FaceVerifyApi extends ObserverManager {
     public void fetchBizToken(final ErrorCallback<HasNewBizTokenModel> callback) {
         // Unlike fetchNewBizToken, failures go through onWarning with the error code as well as
         // the message, so callers can branch on the code.
-        AppControl.getApiService().requestBizToken()
+        AppControl.getApiService().getActiveFaceBizToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HasNewBizTokenModel>() {
@@ -81,7 +81,7 @@ public class FaceVerifyApi extends ObserverManager {
     public void submitFaceInfoWithCallback(HashMap<String, String> params, final ErrorCallback<Object> callback) {
         // Posts to submitFaceVerify, not submitFaceInfo. Failures carry the error code through
         // onWarning.
-        AppControl.getApiService().submitFaceVerify(params)
+        AppControl.getApiService().activeFaceVerify(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -182,7 +182,7 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
 
     private void onPermissionDenied() {
 
-        PermissionUtils.requestPermissions(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         permissionDialog.dismiss();
     }
 

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.log;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.GsonUtils;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,10 +29,10 @@ public class LogApiClient extends ObserverManager implements LogApi {
     public void uploadLog(String content, RequestCallback<Object> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("log", content);
-        RequestBody requestBody = ImageUploadHelper.stringToJsonRequest(GsonUtils.toJsonNoHtmlEscape(map));
+        RequestBody requestBody = RequestBodies.stringToJsonRequest(GsonUtils.toJsonNoHtmlEscape(map));
         // The request runs on an io thread and the callback runs on the main thread, so callers
         // may update the UI directly. The observer goes through addObserver before subscribing.
-        AppControl.getApiService().uploadLog(requestBody)
+        AppControl.getApiService().addLogBluetooth(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -56,7 +56,7 @@ public class LogApiClient extends ObserverManager implements LogApi {
      */
     @Override
     public void uploadLogWithFields(String orderNo, String token, String eventCode, String errorCode, String errorMsg, String eventDetail, RequestCallback<Object> callback) {
-        AppControl.getApiService().uploadEventLog(orderNo, token, eventCode, errorCode, errorMsg, eventDetail)
+        AppControl.getApiService().addRealTimeLogBluetooth(orderNo, token, eventCode, errorCode, errorMsg, eventDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

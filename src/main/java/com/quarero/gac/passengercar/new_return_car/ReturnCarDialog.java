@@ -34,7 +34,7 @@ import com.quarero.gac.passengercar.bean.ReturnCarIsBean;
 import com.quarero.gac.passengercar.cntrol_car.RL_BottomBtnViewLayout;
 import com.quarero.gac.passengercar.ui.main.reserve.operate.CarOperateActivity;
 import com.quarero.gac.passengercar.utils.LocationPermissionHelper2;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.TimerHelper;
 import com.quarero.gac.passengercar.view.CarReturnDialogHelper;
@@ -646,7 +646,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             if (amount == 0) {
                 proceedReturn(bean);
             } else {
-                new DialogFactory().showDialogWithButtons(context, "提示", "该网点免费车位已满，是否确认付费停车，停车费" + PriceFormatUtils.formatMoney(amount) + "元", "", "取消", "确认", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "提示", "该网点免费车位已满，是否确认付费停车，停车费" + MoneyUtils.formatMoney(amount) + "元", "", "取消", "确认", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         // Cancel only closes the check dialog; no return is sent.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.brivotro.lease.http.RL_GetCheckCarCodeResult;
 import com.quarero.gac.passengercar.bean.ReturnCarIsBean;
 import com.quarero.gac.passengercar.internet.ResultCallback;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarRe
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -88,7 +88,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarRe
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -118,7 +118,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarRe
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -149,7 +149,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarRe
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -180,7 +180,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarRe
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }

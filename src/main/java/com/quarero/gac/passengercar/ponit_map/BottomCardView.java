@@ -17,7 +17,7 @@ import com.quarero.gac.passengercar.bean.DotDetailsBean;
 import com.quarero.gac.passengercar.bean.MapCardCarListBean;
 import com.quarero.gac.passengercar.databinding.DialogMapSelectBinding;
 import com.quarero.gac.passengercar.rent_xuzu.RentHelper;
-import com.quarero.gac.passengercar.ui.main.home.DateUtils;
+import com.quarero.gac.passengercar.ui.main.home.ReserveTimeUtils;
 import com.quarero.gac.passengercar.ui.main.outletdetails.OutletDetailsActivity;
 import com.quarero.gac.passengercar.utils.DistanceFormatter;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -110,7 +110,7 @@ public class BottomCardView extends RelativeLayout {
      */
     private void callStation(Context context, View view) {
         if (!dotData.getLocationMDTO().getPhone().isEmpty()) {
-            boolean inTime = DateUtils.isInTimeRange(System.currentTimeMillis(), dotData.getLocationMDTO().getOpenTime(),
+            boolean inTime = ReserveTimeUtils.isInTimeRange(System.currentTimeMillis(), dotData.getLocationMDTO().getOpenTime(),
                     dotData.getLocationMDTO().getCloseTime());
             if (!inTime) {
                 // 不营业时间电话号码为固定值
@@ -160,8 +160,8 @@ public class BottomCardView extends RelativeLayout {
     }
     public void setSeries(MapCardCarListBean bean) {
         Glide.with(this).load(bean.getImg())
-                    .w0(R.mipmap.tm_car_default)
-                    .x(R.mipmap.tm_car_default)
+                    .placeholder(R.mipmap.tm_car_default)
+                    .error(R.mipmap.tm_car_default)
                     .into(binding.firstIcon);
         binding.thirdText.setText(bean.getName());
         // An empty price leaves the previous text in sixthText. A non-empty price must parse as a
@@ -211,7 +211,7 @@ public class BottomCardView extends RelativeLayout {
      * Confirming the pick or return station is left to the hosting activity.
      */
     private void onSetPointClick(View view) {
-        activity.onConfirmPickReturn();
+        activity.confirmSelectedPoint();
     }
 
     public void setScrollToTopListener(ActionCallback callback) {

@@ -28,7 +28,7 @@ public class LocationHelper {
      */
     private static void updateMapZoom(ActivityMapPointBinding binding, boolean hasPermission) {
         if (hasPermission) {
-            binding.mapView.showMyLocation();
+            binding.mapView.startLocation();
         } else {
             binding.mapView.getAMap().moveCamera(CameraUpdateFactory.zoomTo(16.5f));
         }
@@ -41,7 +41,7 @@ public class LocationHelper {
                                                AmapLocator.LocationCallback callback,
                                                Boolean granted) throws Exception {
         if (granted) {
-            AmapLocator.startLocation(activity, callback);
+            AmapLocator.locate(activity, callback);
         } else {
             callback.onLocated(null);
         }
@@ -51,7 +51,7 @@ public class LocationHelper {
                                         AmapLocator.LocationCallback callback,
                                         boolean gpsEnabled) {
         if (gpsEnabled) {
-            AmapLocator.startLocation(activity, callback);
+            AmapLocator.locate(activity, callback);
         } else {
             callback.onLocated(null);
         }

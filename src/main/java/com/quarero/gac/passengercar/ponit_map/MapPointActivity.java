@@ -162,7 +162,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
         binding.gpsTop.settingButton.setOnClickListener(this::onBackClick);
 
         // 设置定位监听
-        binding.mapView.setLocationListener(MapPointActivity::onLocationChanged);
+        binding.mapView.setLocationListener(MapPointLocationListener.INSTANCE);
 
         // 设置相机变化监听
         binding.mapView.setLatLonPointChangInterface(this::onCameraChanged);
@@ -197,7 +197,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
     /**
      * 定位回调，空实现
      */
-    private static void onLocationChanged(AMapLocation aMapLocation) {
+    static void onLocationChanged(AMapLocation aMapLocation) {
     }
 
     /**
@@ -231,7 +231,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
 
             // After a drag with the card not hidden, the open card stays as it is. In every other
             // case the first returned station's details are loaded.
-            if (pointSelectionPending && binding.bottomCard.showHideState != View.INVISIBLE) {
+            if (pointSelectionPending && binding.bottomCard.showMode != View.INVISIBLE) {
                 // 地图被拖动且卡片正在显示时，不重新加载详情
             } else {
                 // 默认：加载第一个点的详情
@@ -351,7 +351,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
         binding.bottomCard.setDotData(data);
 
         // 清除之前的网点区域
-        binding.mapView.clearHighlightPolygon();
+        binding.mapView.clearHighlightPolygons();
 
         // 绘制网点周边区域
         binding.mapView.drawHighlightPolygon(data.getLocationMDTO().getLatLng());
@@ -588,7 +588,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
                 finish();
             }
         } else {
-            PointDialogUtils.showCityChangedDialog(this, new DialogFactory.OnDialogClickListener() {
+            DialogHelper.showConfirmDialog(this, new DialogFactory.DialogCallback() {
                 @Override
                 public void right() {
                     Map<String, String> map = new HashMap<>();

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.LeaseFeeServerBean;
 import com.quarero.gac.passengercar.ui.book.OrderDetailsWebViewActivity;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CustomBottomDialog;
 
 import java.util.HashMap;
@@ -225,19 +225,19 @@ public class XuZuView extends CustomBottomDialog {
         intent.putExtra("orderId", orderId);
         intent.putExtra("wallet", "" + binding.cbWallet.isChecked());
         // Passed as text, after toYuanDouble.
-        intent.putExtra("price", "" + PriceFormatUtils.toYuanDouble(leaseFeeBean.getUnpaidCost()));
+        intent.putExtra("price", "" + MoneyUtils.toYuanDouble(leaseFeeBean.getUnpaidCost()));
         context.startActivity(intent);
         dismiss();
     }
 
     private void bindLeaseFee(LeaseFeeServerBean bean) {
-        binding.btnSubmit.setText("续租并支付￥" + PriceFormatUtils.toYuanDouble(bean.getUnpaidCost()));
+        binding.btnSubmit.setText("续租并支付￥" + MoneyUtils.toYuanDouble(bean.getUnpaidCost()));
         LeaseFeeAdapter adapter = new LeaseFeeAdapter(R.layout.item_lease_fee, bean.getFeeList());
         binding.rvLeaseFee.setAdapter(adapter);
         binding.rvLeaseFee.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        binding.tvWalletBalance.setText("剩余摩豆" + PriceFormatUtils.toYuanDouble(bean.getAccountAmount()) + "个");
+        binding.tvWalletBalance.setText("剩余摩豆" + MoneyUtils.toYuanDouble(bean.getAccountAmount()) + "个");
         binding.tvStartTime.setText(bean.getFormartBookStartTime());
-        binding.tvWalletDeduct.setText("-￥" + PriceFormatUtils.toYuanDouble(bean.getUseAccountAmount()));
+        binding.tvWalletDeduct.setText("-￥" + MoneyUtils.toYuanDouble(bean.getUseAccountAmount()));
         // The wallet row is hidden and unchecked when the balance is zero. It is also hidden when
         // the quote uses no wallet amount and nothing is unpaid.
         if (bean.getAccountAmount() == 0) {

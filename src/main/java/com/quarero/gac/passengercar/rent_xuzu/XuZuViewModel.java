@@ -76,7 +76,7 @@ public class XuZuViewModel extends BaseModel {
     private void showRentDialog(String errorCode, String message, Context context) {
         switch (errorCode) {
             case "CURRENT_OUT_OF_STOCK_DOT":
-                new DialogFactory().showActionDialog(context, "无法续租", message, "", "联系客服", "知道了", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "无法续租", message, "", "联系客服", "知道了", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         PhoneUtils.dial(context, "4000000000");
@@ -93,7 +93,7 @@ public class XuZuViewModel extends BaseModel {
                 if (TextUtils.isEmpty(message)) return;
                 // the message text comes first, the store phone numbers follow, separated by "^^"
                 String[] phoneList = message.split("\\^\\^");
-                new DialogFactory().showActionDialog(context, "无法续租", phoneList[0], "", "联系门店", "知道了", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "无法续租", phoneList[0], "", "联系门店", "知道了", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         // Copied because Arrays.asList returns a fixed-size list, whose remove
@@ -118,7 +118,7 @@ public class XuZuViewModel extends BaseModel {
             case "THIRD_EXIST_ORDER_RELET":
                 if (TextUtils.isEmpty(message)) return;
                 String[] phones = message.split("\\^\\^");
-                new DialogFactory().showActionDialog(context, "无法续租", phones[0], "", "联系门店", "知道了", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "无法续租", phones[0], "", "联系门店", "知道了", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         List<String> tempList = Arrays.asList(phones);
@@ -138,7 +138,7 @@ public class XuZuViewModel extends BaseModel {
 
                 break;
             default:
-                new DialogFactory().showActionDialog(context, "无法续租", message, "", "知道了", "", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "无法续租", message, "", "知道了", "", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         dialogEvent.setValue(false);
@@ -318,7 +318,7 @@ public class XuZuViewModel extends BaseModel {
                     if (ShareDialogs.isAppInstalled(activity, "com.tencent.mm")) {
                         // Static scene set before launching WeChat. Loading is not cleared on this
                         // path here.
-                        WXPayEntryActivity.payScene = "WXPAY_LEASE_ORDER";
+                        WXPayEntryActivity.payType = "WXPAY_LEASE_ORDER";
                         PayHelper.wxPay(AppConstants.WX_APP_ID_CURRENT, data.getWxPayInfo().getMchId(),
                                 data.getWxPayInfo().getPrePayId(), data.getWxPayInfo().getNonceStr(),
                                 data.getWxPayInfo().getTimestamp(), "Sign=WXPay", data.getWxPayInfo().getSign(),

@@ -15,7 +15,7 @@ public class DialogHelper {
     public static void showDialog(Context context, DialogFactory.DialogCallback dialogCallback) {
         if (null == dialog) {
             DialogFactory dialogFactory = new DialogFactory();
-            dialog = dialogFactory.createDialog(context, dialogCallback);
+            dialog = dialogFactory.showAgreeDialog(context, dialogCallback);
         }
     }
 
@@ -24,7 +24,7 @@ public class DialogHelper {
      */
     public static void showAlert(Context context, String title, String message, String rightBtn) {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.showSingleDialog(context, title, message, "", rightBtn, "",
+        dialogFactory.showDialog(context, title, message, "", rightBtn, "",
                 new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
@@ -39,7 +39,7 @@ public class DialogHelper {
     public static void showTwoButtonDialog(Context context, String title, String msg, String okText,
                                            String cancelText, DialogFactory.DialogCallback callback) {
         DialogFactory factory = new DialogFactory();
-        factory.showDoubleDialog(context, title, msg, "", okText, cancelText, callback);
+        factory.showDialog(context, title, msg, "", okText, cancelText, callback);
     }
 
     /**
@@ -52,6 +52,6 @@ public class DialogHelper {
     public static void showSimpleDialog(Context context, String title, String msg, String okText,
                                         DialogFactory.DialogCallback callback) {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.showSingleDialog(context, title, msg, "", okText, "", callback);
+        dialogFactory.showDialog(context, title, msg, "", okText, "", callback);
     }
 }

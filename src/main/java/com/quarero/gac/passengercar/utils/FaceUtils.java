@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.utils;
 
-import com.quarero.gac.passengercar.api.FaceApi;
+import api.UploadApi;
 import com.quarero.gac.passengercar.bean.Driving;
 import com.quarero.gac.passengercar.bean.IdCard;
 import com.quarero.gac.passengercar.internet.IDataListener;
@@ -26,8 +26,8 @@ public class FaceUtils {
      */
     public static void CheckIdCard(File file, final IDataListener<IdCard> listener) {
         //请求的地址
-        NetWorksHttpUtil.getInstance("https://face.service.example").create(FaceApi.class)
-                .upload(RequestBodyFactory.fileCreate(file), "0")
+        NetWorksHttpUtil.getInstance("https://face.service.example").create(UploadApi.class)
+                .uploadIdCard(RequestBodyFactory.fileCreate(file), "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<IdCard>() {
@@ -89,8 +89,8 @@ public class FaceUtils {
      */
     public static void driverUpload(File file, final IDataListener<Driving> listener) {
         //请求的地址
-        NetWorksHttpUtil.getInstance("https://face.service.example").create(FaceApi.class)
-                .driverUpload(RequestBodyFactory.fileCreate(file), "0")
+        NetWorksHttpUtil.getInstance("https://face.service.example").create(UploadApi.class)
+                .uploadDriving(RequestBodyFactory.fileCreate(file), "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Driving>() {

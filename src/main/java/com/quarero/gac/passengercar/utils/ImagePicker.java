@@ -48,7 +48,7 @@ public class ImagePicker {
      * nothing.
      */
     public void showPickerChoice(Activity activity, PickResultListener listener) {
-        PermissionDialogManager.getInstance().showCameraChoice(requestCode,activity, source -> {
+        KanNewsManager.getInstance().showCameraChoice(requestCode,activity, source -> {
             onSourceChosen(activity, listener, source);
         });
     }
@@ -381,10 +381,10 @@ public class ImagePicker {
     private void pickFromGalleryWithPermission(Activity activity, PickResultListener pickListener) {
         // Opens the gallery only when the check passes. Otherwise it shows the warning and no
         // result callback is made.
-        if (PermissionDialogManager.getInstance().isCameraGranted(activity, false)) {
+        if (KanNewsManager.getInstance().isCameraGranted(activity, false)) {
             pickFromGallery(activity, pickListener);
         } else {
-            PermissionDialogManager.getInstance().showCameraWriteWarning(activity);
+            KanNewsManager.getInstance().showCameraWriteWarning(activity);
         }
     }
 

@@ -56,7 +56,7 @@ public class LivenessLauncher {
     }
 
     private void openAppSettings() {
-        PermissionUtils.gotoAppSettings(activity);
+        PermissionUtils.openAppSettings(activity);
         permissionDialog.dismiss();
     }
 

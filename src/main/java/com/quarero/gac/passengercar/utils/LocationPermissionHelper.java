@@ -23,11 +23,11 @@ public class LocationPermissionHelper {
 
     @SuppressLint("CheckResult")
     private void requestLocationPermission(Activity activity, String type, LocationCallback callback) {
-        com.tbruyelle.rxpermissions2.b_2 rxPermissions = new com.tbruyelle.rxpermissions2.b_2(activity);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         // Shown before the system prompt and dismissed in handlePermissionResult whether or not
         // permission is granted.
         dialog = new PermissionDialog().showPermissionDialog(activity, 3);
-        rxPermissions.o(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        rxPermissions.request(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> handlePermissionResult(activity, type, callback, granted));
     }
 
@@ -87,7 +87,7 @@ public class LocationPermissionHelper {
 
         // A true result here ends with callback false. The settings dialog follows only when
         // "home_do" is stored non-empty.
-        boolean locationDenied = com.quarero.gac.passengercar.ui.main.home.LocationPermissionChecker.hasLocationPermission(activity, type);
+        boolean locationDenied = com.quarero.gac.passengercar.ui.main.home.LocationPermissionHelper.hasLocationPermission(activity, type);
         String home_do = MobjeStorage.getString(activity, "home_do", "");
         if (locationDenied) {
             //禁止获取定位权限
@@ -98,7 +98,7 @@ public class LocationPermissionHelper {
         } else {
             // When isLocationAllowed is true, the system request starts directly. Otherwise the
             // hint dialog comes first, and the request follows only "确定".
-            if (com.quarero.gac.passengercar.ui.main.home.LocationPermissionChecker.isLocationAllowed(activity)) {
+            if (com.quarero.gac.passengercar.ui.main.home.LocationPermissionHelper.isLocationAllowed(activity)) {
                 requestLocationPermission(activity, type, callback);
             } else {
                 DialogHelper.showTwoButtonDialog(activity, "温馨提示", getLocationHint(type), "取消", "确定", new DialogFactory.DialogCallback() {

@@ -74,6 +74,28 @@ public class MapNavigationUtils {
         }
     }
 
+    /**
+     * Navigates in the Amap app to the given GCJ-02 point.
+     */
+    public static void openAmap(Context context, double lat, double lon, String name) {
+        new MapNavigator(context).navigateToAmap(lat, lon, name);
+    }
+
+    /**
+     * Navigates in the Baidu map app to the given GCJ-02 point, from where the user is.
+     */
+    public static void openBaiduMap(Context context, double lat, double lon, String name) {
+        LatLng dest = bd_encrypt(lat, lon);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + dest.latitude + "," + dest.longitude
+                + "|name:" + name + "&mode=driving"));
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Log.e("intent", e.getMessage());
+        }
+    }
+
     //这里定义的是将传进来的参数，经过bd_encrypt转化成百度能用的坐标LatLng
     public static LatLng bd_encrypt(double gg_lat, double gg_lon) {
         double x = gg_lon;

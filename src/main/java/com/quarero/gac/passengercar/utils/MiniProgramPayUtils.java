@@ -65,7 +65,7 @@ public class MiniProgramPayUtils {
      */
     public static void launchWxMiniProgramPay(String amount, String callBackHost) {
         // A static field, so each launch overwrites the value left by the previous one.
-        WXPayEntryActivity.p = "WXPAY_ORDER_DAILY_MINIPROGRAM";
+        WXPayEntryActivity.payType = "WXPAY_ORDER_DAILY_MINIPROGRAM";
 
         //跳转小程序
         String token = PrefStore.getAuthToken(AppControl.getApplicationInstance());
@@ -91,7 +91,7 @@ public class MiniProgramPayUtils {
      * Same as launchWxMiniProgramPay, with orderNo inserted after cityCode.
      */
     public static void launchWxMiniProgramPayWithOrder(String orderNo, String amount, String callBackHost) {
-        WXPayEntryActivity.p = "WXPAY_ORDER_DAILY_MINIPROGRAM";
+        WXPayEntryActivity.payType = "WXPAY_ORDER_DAILY_MINIPROGRAM";
 
         //跳转小程序
         String token = PrefStore.getAuthToken(AppControl.getApplicationInstance());

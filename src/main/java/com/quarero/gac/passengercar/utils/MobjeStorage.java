@@ -85,7 +85,7 @@ public class MobjeStorage {
 
     /** 是否允许彩蛋弹框 */
     public static void putAllowEggDialog(Context context, String s) {
-        LogUtils.l("putAllowEggDialog()", s);
+        LogUtils.d("putAllowEggDialog()", s);
         // Written to the general file, so clearData resets it and clearUserData does not.
         putString(context, "ALLOW_EGG_DIALOG", s);
     }

@@ -133,14 +133,14 @@ public class NavigationUtils {
         if (item.equals("高德")) {
             boolean aDefault = MapNavigator.isPackageInstalled(context, "com.autonavi.minimap");
             if (!aDefault) {
-                ToastUtils.V("请安装高德地图后，进行导航");
+                ToastUtils.showShort("请安装高德地图后，进行导航");
                 return;
             }
             MapNavigationUtils.openAmap(context, lat, lon, locationDesc);
         } else if (item.equals("百度")) {
             boolean aDefault = MapNavigator.isPackageInstalled(context, "com.baidu.BaiduMap");
             if (!aDefault) {
-                ToastUtils.V("请安装百度地图后，进行导航");
+                ToastUtils.showShort("请安装百度地图后，进行导航");
                 return;
             }
             MapNavigationUtils.openBaiduMap(context, lat, lon, locationDesc);
@@ -151,7 +151,7 @@ public class NavigationUtils {
         List<String> mapAppNameList = MainMapController.getMapAppList(context);
         // With no map app, shows a toast and opens no dialog.
         if (mapAppNameList.size() == 0) {
-            ToastUtils.V("当前没有可用地图！");
+            ToastUtils.showShort("当前没有可用地图！");
             return;
         }
         new MapNavigator(context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.TsOrderOnwayPayInfoBean;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -44,7 +44,7 @@ public class ChargingRulesDialog extends BaseDialog<ChargingRulesDialog> {
         widthScale(0.74f);
         heightScale(0.6f);
 
-        View contentView = View.inflate(context, R.layout.dialog_order_charging_rules, null);
+        View contentView = View.inflate(mContext, R.layout.dialog_order_charging_rules, null);
         confirmButton = contentView.findViewById(R.id.tv_confirm);
         rulesList = contentView.findViewById(R.id.rv_rule);
         return contentView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.R;
-import drawable.RoundRectDrawables;
+import dalvenix.zensator.cc.core.dialog.utils.CornerUtils;
 import dalvenix.zensator.cc.core.dialog.base.BaseDialog;
 
 /**
@@ -45,7 +45,7 @@ public class ElectricCarProtocolDialog extends BaseDialog<ElectricCarProtocolDia
 
         // White background with 5 dp corners, converted to pixels.
         view.setBackgroundDrawable(
-                RoundRectDrawables.createRoundRect(
+                CornerUtils.cornerDrawable(
                         Color.parseColor("#ffffff"),
                         dp2px(5.0f)));
         return view;

@@ -156,12 +156,12 @@ public class FaceAgreementDialog extends ShareDialog implements View.OnClickList
 
                     @Override
                     public void onNext(Object response) {
-                        Timber.x("提交用户接受人脸认证信息 成功:%s", response.toString());
+                        Timber.d("提交用户接受人脸认证信息 成功:%s", response.toString());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.x("提交用户接受人脸认证信息 失败:%s", e.getMessage());
+                        Timber.d("提交用户接受人脸认证信息 失败:%s", e.getMessage());
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class FaceAgreementDialog extends ShareDialog implements View.OnClickList
                 // confirmation is not submitted twice.
                 if (!ClickUtils.isFastDoubleClick()) {
                     if (!agreed) {
-                        ToastUtils.V("请先点击同意服务协议");
+                        ToastUtils.showShort("请先点击同意服务协议");
                         return;
                     }
                     // The dialog closes and the listener hears true before the request starts,

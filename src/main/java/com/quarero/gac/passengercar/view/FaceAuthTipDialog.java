@@ -131,7 +131,7 @@ public class FaceAuthTipDialog extends ShareDialog implements View.OnClickListen
             case R.id.button_ok:
                 // Without agreement, onConfirm is not called and the dialog stays open.
                 if (!agreed) {
-                    ToastUtils.V("请勾选同意人脸识别协议");
+                    ToastUtils.showShort("请勾选同意人脸识别协议");
                     return;
                 }
                 if (callback != null) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.FirstOrderGiftBean;
 import com.quarero.gac.passengercar.bean.FirstOrderGiftResultBean;
@@ -74,7 +74,7 @@ public class FirstOrderGiftDialog extends BaseDialog<FirstOrderGiftDialog> {
         // An empty URL uses the bundled background. A failed load never reaches onResourceReady,
         // so the layout's own background stays.
         if (!TextUtils.isEmpty(giftResult.getGiftPopupBackground())) {
-            Glide.with(context).asBitmap().load(giftResult.getGiftPopupBackground()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(giftResult.getGiftPopupBackground()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {
@@ -92,7 +92,7 @@ public class FirstOrderGiftDialog extends BaseDialog<FirstOrderGiftDialog> {
         // There is no fallback here: an empty URL or a failed load keeps the list's layout
         // background.
         if (!TextUtils.isEmpty(giftResult.getGiftContentBackground())) {
-            Glide.with(context).asBitmap().load(giftResult.getGiftContentBackground()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(giftResult.getGiftContentBackground()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {

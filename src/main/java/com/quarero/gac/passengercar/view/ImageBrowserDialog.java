@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.adapter.ShowImagesAdapter;
+import com.quarero.gac.passengercar.adapter.ShowImagesAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ImageBrowserDialog extends Dialog {
 
     private List<String> imageTitles;
     private List<View> imageViews;
-    private ShowImagesAdapter imageAdapter;
+    private ShowImagesAdapter2 imageAdapter;
 
     public ImageBrowserDialog(@NonNull Context context, List<String> imageUrls) {
         super(context, R.style.transparentBgDialog);
@@ -95,7 +95,7 @@ public class ImageBrowserDialog extends Dialog {
             }
         });
 
-        imageAdapter = new ShowImagesAdapter(imageViews, imageTitles);
+        imageAdapter = new ShowImagesAdapter2(imageViews, imageTitles);
         imageViewPager.setAdapter(imageAdapter);
         // All pages are kept alive, so every image loads when the dialog is built.
         imageViewPager.setOffscreenPageLimit(imageUrls.size());

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.adapter.ShowImagesAdapter;
+import com.quarero.gac.passengercar.adapter.ShowImagesAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ImageViewerDialog extends Dialog {
 
     private List<String> imageTitles;
     private List<View> imageViews;
-    private ShowImagesAdapter imageAdapter;
+    private ShowImagesAdapter2 imageAdapter;
 
     /**
      * startIndex is the page shown first. useGlideLoader picks the placeholder loader over the
@@ -109,7 +109,7 @@ public class ImageViewerDialog extends Dialog {
             }
         });
 
-        imageAdapter = new ShowImagesAdapter(imageViews, imageTitles);
+        imageAdapter = new ShowImagesAdapter2(imageViews, imageTitles);
         imageViewPager.setAdapter(imageAdapter);
         // The listener is registered before the jump below, so opening at startIndex updates the
         // text. Worked example: startIndex 2 of 5 shows "3/5". At 0 the initial "1/n" already

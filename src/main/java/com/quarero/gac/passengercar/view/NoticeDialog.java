@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.utils.BasePopupDialog;
+import com.quarero.gac.passengercar.utils.ShareDialog;
 
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 
@@ -13,7 +13,7 @@ import dalvenix.zensator.cc.core.utils.ClickUtils;
  * A two-button notice. Results go to the inherited listener together with tag: true for OK, false
  * for cancel.
  */
-public class NoticeDialog extends BasePopupDialog implements View.OnClickListener {
+public class NoticeDialog extends ShareDialog implements View.OnClickListener {
     /**
      * 取消，确定
      */

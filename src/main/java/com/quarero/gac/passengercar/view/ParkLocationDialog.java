@@ -23,7 +23,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import drawables.RoundRectDrawables;
+import dalvenix.zensator.cc.core.dialog.utils.CornerUtils;
 
 /**
  * Shows a parking location's text and a pager of its photos. The title depends on
@@ -65,7 +65,7 @@ public class ParkLocationDialog extends BaseDialog<ParkLocationDialog> {
 
     @Override
     public View createView() {
-        setWidthScale(0.85f);
+        widthScale(0.85f);
         View view = View.inflate(getContext(), R.layout.dialog_car_recommand_park_location, null);
         titleText = view.findViewById(R.id.tv_car_recommand_title);
         imageViewPager = view.findViewById(R.id.vp_car_recommand_images);
@@ -78,7 +78,7 @@ public class ParkLocationDialog extends BaseDialog<ParkLocationDialog> {
         pageTitles = new ArrayList<>();
         pageViews = new ArrayList<>();
         //设置dialog的圆角背景
-        view.setBackgroundDrawable(RoundRectDrawables.roundRect(Color.parseColor("#ffffff"), dp2px(5)));
+        view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         return view;
     }
 

@@ -164,7 +164,7 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
                 dismissAndNotify(true);
                 // App services are started only after the user has explicitly agreed, right after
                 // the dialog closes.
-                AppControl.getInstance().initAppServices();
+                AppControl.getApplicationInstance().initAppServices();
                 break;
             case R.id.tv_not_agree: //不同意
                 // Declining only notifies the listener and does not dismiss, so the caller decides

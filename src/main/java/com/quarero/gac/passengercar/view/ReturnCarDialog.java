@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
 
-import shape.RoundRectDrawables;
+import dalvenix.zensator.cc.core.dialog.utils.CornerUtils;
 import dalvenix.zensator.cc.core.dialog.base.BaseDialog;
 
 /**
@@ -25,11 +25,11 @@ public class ReturnCarDialog extends BaseDialog<ReturnCarDialog> {
 
     @Override
     public View onCreateView() {
-        setWidthScale(0.85f);
+        widthScale(0.85f);
         View view = View.inflate(getContext(), R.layout.dialog_confirmation_return_car_layout, null);
         returnCarButton = view.findViewById(R.id.tv_return_car);
         // White background with 5dp rounded corners.
-        view.setBackgroundDrawable(RoundRectDrawables.createRoundRect(Color.parseColor("#ffffff"), dipToPixels(5)));
+        view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dipToPixels(5)));
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
 
-import shape.RoundRectDrawables;
+import dalvenix.zensator.cc.core.dialog.utils.CornerUtils;
 import dalvenix.zensator.cc.core.dialog.base.BaseDialog;
 
 /**
@@ -26,12 +26,12 @@ public class SelectPackageDialog extends BaseDialog<SelectPackageDialog> {
 
     @Override
     public View onCreateView() {
-        setWidthScale(0f);
+        widthScale(0f);
         View view = View.inflate(getContext(), R.layout.dialog_select_package_layout, null);
         confirmButton = view.findViewById(R.id.btn_select_package_sure);
         cancelButton = view.findViewById(R.id.btn_select_package_cancel);
         // White background with 5dp rounded corners.
-        view.setBackgroundDrawable(RoundRectDrawables.createRoundRect(Color.parseColor("#ffffff"), dipToPixels(5)));
+        view.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dipToPixels(5)));
         return view;
     }
 

@@ -17,7 +17,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.utils.BasePopupDialog;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.utils.wxshare.WeChatShareHelper;
 
@@ -29,7 +28,7 @@ import dalvenix.zensator.cc.core.dialog.ConfirmDialog;
 /**
  * Share panel for WeChat friends, Moments and close. Every tap closes the panel.
  */
-public class ShareDialog extends BasePopupDialog implements View.OnClickListener {
+public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog implements View.OnClickListener {
 
     private Activity activity;
     /**
@@ -177,7 +176,7 @@ public class ShareDialog extends BasePopupDialog implements View.OnClickListener
 
     private void openSettingsAndDismiss() {
         // Settings are opened before the dialog is dismissed.
-        PermissionUtils.openPermissionSettings(activity);
+        PermissionUtils.openAppSettings(activity);
         permissionDialog.dismiss();
     }
 

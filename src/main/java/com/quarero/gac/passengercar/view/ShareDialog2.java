@@ -39,7 +39,7 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
     private LinearLayout wxButton;
     private LinearLayout pyqButton;
     private ImageView closeButton;
-    private ShareActionDialog.OnShareActionListener buttonClickListener;
+    private com.quarero.gac.passengercar.view.ShareDialog.OnShareActionListener buttonClickListener;
     private String content;
 
     ConfirmDialog permissionDialog;
@@ -140,7 +140,7 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
      */
     private void onPermissionCancel() {
         // Sends the user to the system permission settings, then closes the prompt.
-        PermissionUtils.openPermissionSettings(activity);
+        PermissionUtils.openAppSettings(activity);
         permissionDialog.dismiss();
     }
 
@@ -204,7 +204,7 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
     }
 
 
-    public void setOnButtonClickListener(ShareActionDialog.OnShareActionListener onButtonClickListener) {
+    public void setOnButtonClickListener(com.quarero.gac.passengercar.view.ShareDialog.OnShareActionListener onButtonClickListener) {
         buttonClickListener = onButtonClickListener;
     }
 }

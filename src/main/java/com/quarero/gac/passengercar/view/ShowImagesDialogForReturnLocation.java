@@ -3,8 +3,8 @@ package com.quarero.gac.passengercar.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.adapter.ShowImagesAdapter;
-import com.quarero.gac.passengercar.common.AppConstants;
+import com.quarero.gac.passengercar.adapter.ShowImagesAdapter2;
+import app.prefs.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ShowImagesDialogForReturnLocation extends Dialog {
 
 	private ShowImagesViewPager mViewPager;
 	private List<String> mImgUrls;
-	private ShowImagesAdapter mAdapter;
+	private ShowImagesAdapter2 mAdapter;
 	private Context mContext;
 	private TextView mIndexText;
 	private int position;
@@ -79,8 +79,8 @@ public class ShowImagesDialogForReturnLocation extends Dialog {
 		WindowManager.LayoutParams params = window.getAttributes();
 		params.x = 0;
 		params.y = 0;
-		params.height = AppConstants.EXACT_SCREEN_HEIGHT;
-		params.width = AppConstants.EXACT_SCREEN_WIDTH;
+		params.height = AppConstants.screenHeight;
+		params.width = AppConstants.screenWidth;
 		params.gravity = Gravity.CENTER;
 		window.setAttributes(params);
 	}
@@ -128,7 +128,7 @@ public class ShowImagesDialogForReturnLocation extends Dialog {
 		});
 
 
-		mAdapter = new ShowImagesAdapter(mViews, mTitles);
+		mAdapter = new ShowImagesAdapter2(mViews, mTitles);
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOffscreenPageLimit(mImgUrls.size());
 		mViewPager.setCurrentItem(position, false); // 设置指定的位置和动画

@@ -100,12 +100,12 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
                 }
 
                 if(TextUtils.isEmpty(codeEdit.getText().toString())){
-                    ToastUtils.V("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                     break;
                 }
                 // Any code of 5 or more characters passes. There is no upper limit.
                 if(codeEdit.getText().toString().length()<5){
-                    ToastUtils.V("短信验证码长度不对");
+                    ToastUtils.showShort("短信验证码长度不对");
                     break;
                 }
                 if(listener3 != null)

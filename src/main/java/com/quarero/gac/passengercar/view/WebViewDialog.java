@@ -59,7 +59,7 @@ public class WebViewDialog extends Dialog {
         // Settings are applied before loadUrl so the first page uses them.
         configureWebSettings();
 
-        Timber.x("web url:%s", url);
+        Timber.d("web url:%s", url);
         webView.loadUrl(url);
     }
 

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.bean.request;
 
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 
 /**
  * Guarantee ids are a single string here, and wallet is text. The booking params use a list and a
@@ -24,13 +24,13 @@ public class ReserveRentBookOrderFeeParams {
         // The setter stores the raw text, so reading this back returns formatted text rather than
         // what was set. A null or non-numeric value makes Long.valueOf throw NumberFormatException
         // here.
-        return DateUtils2.formatByType(Long.valueOf(bookPickUpTime),5);
+        return CalendarUtils.formatByType(Long.valueOf(bookPickUpTime),5);
     }
 
     public String getBookReturnTime() {
         // This has the same precondition as the pick-up time: bookReturnTime must be decimal
         // digits for a long, or this getter throws.
-        return DateUtils2.formatByType(Long.valueOf(bookReturnTime),5);
+        return CalendarUtils.formatByType(Long.valueOf(bookReturnTime),5);
     }
 
     public String getCouponId() {

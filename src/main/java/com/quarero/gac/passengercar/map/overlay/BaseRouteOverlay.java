@@ -326,7 +326,7 @@ public class BaseRouteOverlay  {
                 padding = 350;
             }
 
-            timber.log.Timber.x("CameraPosition().zoom:"+currentZoom+" padding:"+padding);
+            timber.log.Timber.d("CameraPosition().zoom:"+currentZoom+" padding:"+padding);
 
             if(!zoom) {
                 map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));

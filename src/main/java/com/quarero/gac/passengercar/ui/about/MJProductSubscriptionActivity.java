@@ -511,7 +511,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
         }
 
         public boolean isLoggedIn() {
-            if (AppControl.getUser() != null) {
+            if (AppControl.getLoginUser() != null) {
                 return true;
             } else {
                 toLogin("checkLogin");
@@ -549,7 +549,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
     }
 
     private void payByWeChat(PayBen payBean) {
-        WXPayEntryActivity.paySource = "WX_PRODUCT_SUBSCRIPTION";
+        WXPayEntryActivity.payType = "WX_PRODUCT_SUBSCRIPTION";
         PayHelper.weChatParams(AppConstants.WX_APP_ID_CURRENT,
                 payBean.getMchId(),
                 payBean.getPayParaStr(),

@@ -185,7 +185,7 @@ public class SettingActivity extends TLDBaseActivity {
      * logged-out user gets the confirm or keep choice.
      */
     private void showDisableTestDialog() {
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             // 有登录，不能关。
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle("温馨提示");
@@ -214,7 +214,7 @@ public class SettingActivity extends TLDBaseActivity {
      * off.
      */
     private void showEnableTestDialog() {
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             // 有登录，不能开。
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle("温馨提示");

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.appointment;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.CreateOrderRequestBody;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -17,7 +17,7 @@ public class AppointmentModelImpl extends dalvenix.zensator.common.core.Observer
     public void createAppointmentOrder(String carCode, String reserveT, boolean freeTime, ErrorCallback<String> mErrorCallback) {
         // Request runs on the IO scheduler and the callbacks are delivered on the Android main
         // thread, so the callback may touch views.
-        AppControl.getApiService().createOrder(ImageUploadHelper.bodyToJsonRequest(new CreateOrderRequestBody(carCode, reserveT, freeTime))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().createOrder(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(carCode, reserveT, freeTime))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

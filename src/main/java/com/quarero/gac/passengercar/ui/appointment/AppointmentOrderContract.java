@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.appointment;
 import com.quarero.gac.passengercar.bean.PayItem;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the view, model and presenter interfaces of the appointment order screen.
@@ -21,7 +21,7 @@ public interface AppointmentOrderContract {
         void attachPayType(PayItem payItem);
     }
 
-    interface AppointmentOrderModel extends Model {
+    interface AppointmentOrderModel extends Destroyable {
 
         /**
          * Reports the result asynchronously through iDataListener, not by a return value.

@@ -8,14 +8,14 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
 /**
  * Sends the create-order request for the appointment screen.
  */
-public class AppointmentOrderModelImpl extends BaseModel implements AppointmentOrderContract.AppointmentOrderModel {
+public class AppointmentOrderModelImpl extends ObserverManager implements AppointmentOrderContract.AppointmentOrderModel {
 
     @Override
     public void createOrder(String vehicleNo, String remark, boolean deductible, final CreateOrderIDataListener<String> iDataListener) {
@@ -25,7 +25,7 @@ public class AppointmentOrderModelImpl extends BaseModel implements AppointmentO
         AppControl.getApiControlService().createOrder(RequestBodyFactory.create(createOrderRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         // On success a fixed message is passed on, and the response body is not

@@ -5,7 +5,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.OrderVehicleReportBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +88,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
         v.put("orderId", orderId);
 
         // Unlike the other calls, this one sends its fields in a request body.
-        AppControl.getApiService().queryCancelCost(ImageUploadHelper.stringToJsonRequest(d0_2.v(v)))
+        AppControl.getApiService().queryCancelCost(RequestBodies.stringToJsonRequest(d0_2.v(v)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {

@@ -77,7 +77,7 @@ import com.quarero.gac.passengercar.ui.pay.PayPresenter;
 import com.quarero.gac.passengercar.ui.pay.PaymentContract;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.GsonUtils;
-import com.quarero.gac.passengercar.utils.LocalStorage;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.NavigationUtils;
 import com.quarero.gac.passengercar.utils.NetLogReporter;
@@ -340,8 +340,8 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             @Override
             public void run() {
 
-                LocalStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
-                LocalStorage.putAllowEggDialog2(OrderDetailsWebViewActivity.this, orderNo);
+                MobjeStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
+                MobjeStorage.putAllowEggDialog(OrderDetailsWebViewActivity.this, orderNo);
 
                 if (OrderDetailsWebViewActivity.this.webView != null) {
 
@@ -636,14 +636,14 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                 webView.reload();
             }
 
-            LocalStorage.putString(this, "isReturn", "true");
-            LocalStorage.putAllowEggDialog2(this, orderNo);
+            MobjeStorage.putString(this, "isReturn", "true");
+            MobjeStorage.putAllowEggDialog(this, orderNo);
         } else if (requestCode == REQUEST_RETURN) {
             if (webView != null) {
                 webView.reload();
             }
-            LocalStorage.putString(this, "isReturn", "true");
-            LocalStorage.putAllowEggDialog2(this, orderNo);
+            MobjeStorage.putString(this, "isReturn", "true");
+            MobjeStorage.putAllowEggDialog(this, orderNo);
         }
     }
 
@@ -948,7 +948,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             HasPayBean payBean = GsonUtils.fromJson(data, HasPayBean.class);
 
             String leaseNo = payBean.getLeaseNo();
-            new DialogFactory().showConfirmDialog(OrderDetailsWebViewActivity.this, "", "", "", "", "", new DialogFactory.DialogCallback() {
+            new DialogFactory().showDialog(OrderDetailsWebViewActivity.this, "", "", "", "", "", new DialogFactory.DialogCallback() {
 
                 @Override
                 public void right() {
@@ -1191,8 +1191,8 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
         public void refund(String data) {
             NetLogReporter.saveSceneLog("" + data);
             if (!TextUtils.isEmpty(data)) {
-                LocalStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
-                LocalStorage.putAllowEggDialog2(OrderDetailsWebViewActivity.this, orderNo);
+                MobjeStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
+                MobjeStorage.putAllowEggDialog(OrderDetailsWebViewActivity.this, orderNo);
                 try {
                     JSONObject refundJsonObject = new JSONObject(data);
                     String refundOrderId = refundJsonObject.getString("");
@@ -1272,9 +1272,9 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
         public void pay(String data) {
             if (!TextUtils.isEmpty(data)) {
 
-                LocalStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
+                MobjeStorage.putString(OrderDetailsWebViewActivity.this, "isReturn", "true");
 
-                LocalStorage.putAllowEggDialog2(OrderDetailsWebViewActivity.this, orderNo);
+                MobjeStorage.putAllowEggDialog(OrderDetailsWebViewActivity.this, orderNo);
 
                 try {
                     ReserveRentOrderDetailsOperateBean success = GsonUtils.fromJson(data, ReserveRentOrderDetailsOperateBean.class);

@@ -28,7 +28,7 @@ import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.view.calendar.CustomRangeMonthView;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 
@@ -274,8 +274,8 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
                 tvStartDate.setText(startDateStr);
                 tvEndDate.setText(endDateStr);
 
-                tvStartWeek.setText(DateUtils2.getWeekdayChinese(startDate));
-                tvEndWeek.setText(DateUtils2.getWeekdayChinese(endDate));
+                tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
+                tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
                 // Whole days between the two times, e.g. 05-01 to 05-04 gives "共3天".
                 tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000)));
 
@@ -376,7 +376,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
         startDate.setTimeInMillis(calendar.getTimeInMillis());
         String startDateStr = TimeUtils.date2String(startDate.getTime(), "MM月dd日");
         tvStartDate.setText(startDateStr);
-        tvStartWeek.setText(DateUtils2.getWeekdayChinese(startDate));
+        tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
         tvEndDate.setText("");
         tvEndWeek.setText("");
         tvTotaldays.setText("");
@@ -386,7 +386,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
         endDate.setTimeInMillis(calendar.getTimeInMillis());
         String endDateStr = TimeUtils.date2String(endDate.getTime(), "MM月dd日");
         tvEndDate.setText(endDateStr);
-        tvEndWeek.setText(DateUtils2.getWeekdayChinese(endDate));
+        tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
         tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000)));
 
         // The stock flag is re-evaluated each time the end changes.

@@ -13,7 +13,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +123,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.h_2, Ca
                     int day = currentCalendar.get(java.util.Calendar.DAY_OF_MONTH);
                     // 最后一天不显示价格
                     String text = (i != priceCalendars.size() - 1
-                    ) ? String.format("¥%s", PriceFormatUtils.formatFixedTwoDecimals(priceCalendar.price))
+                    ) ? String.format("¥%s", MoneyUtils.formatFixedTwoDecimals(priceCalendar.price))
                             : "";
                     Calendar calendar = createScheme(year, month, day, SCHEME_COLOR, text);
                     calendarTemp.put(calendar.toString(), createScheme(year, month, day, SCHEME_COLOR, text));

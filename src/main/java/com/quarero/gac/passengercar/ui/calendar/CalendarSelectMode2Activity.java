@@ -30,7 +30,7 @@ import com.quarero.gac.passengercar.bean.SpringConfigBean;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.home.ReserveTimeUtils;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveRentSelectCarSeriesActivity;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.DisplayUtils;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.view.wheel.OnWheelChangedListener;
@@ -460,13 +460,13 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
         }
         // Both takeCarTime and returnTime extras are required here, since Long.valueOf fails on
         // null or empty text.
-        Calendar calendarStart = DateUtils2.getCalendar(Long.valueOf(takeCarMillis));
+        Calendar calendarStart = CalendarUtils.getCalendar(Long.valueOf(takeCarMillis));
         CalendarDay calendarDayStart = new CalendarDay(
                 calendarStart.get(Calendar.YEAR),
                 calendarStart.get(Calendar.MONTH),
                 calendarStart.get(Calendar.DAY_OF_MONTH) + totalDay);
 
-        Calendar calendarEnd = DateUtils2.getCalendar(Long.valueOf(returnMillis));
+        Calendar calendarEnd = CalendarUtils.getCalendar(Long.valueOf(returnMillis));
         CalendarDay calendarDayEnd = new CalendarDay(
                 calendarEnd.get(Calendar.YEAR),
                 calendarEnd.get(Calendar.MONTH),
@@ -494,8 +494,8 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
         } else {
             wvTakeMinute.setCurrentItem(1);
         }
-        tvTakeTime.setText(DateUtils2.formatByType(Long.valueOf(takeCarMillis), 14));
-        tvReturnTime.setText(DateUtils2.formatByType(Long.valueOf(returnMillis), 14));
+        tvTakeTime.setText(CalendarUtils.formatByType(Long.valueOf(takeCarMillis), 14));
+        tvReturnTime.setText(CalendarUtils.formatByType(Long.valueOf(returnMillis), 14));
         updateConfirmButton();
         calendarView.setDateEmptyListener(new DateEmptyListener() {
             @Override
@@ -511,7 +511,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
     }
 
     private boolean isToday() {
-        Calendar calendar = DateUtils2.getCalendar(Long.valueOf(takeCarMillis));
+        Calendar calendar = CalendarUtils.getCalendar(Long.valueOf(takeCarMillis));
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -533,10 +533,10 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
      */
     private boolean isWithinCutoff() {
         try {
-            int year = DateUtils2.getCurrentYear();
-            int month = DateUtils2.getCurrentMonth();
-            int day = DateUtils2.getCurrentDayOfMonth();
-            long date = DateUtils2.parseDateTimeByType(year + "-" + month + "-" + day + " " + endOperationTime,
+            int year = CalendarUtils.getCurrentYear();
+            int month = CalendarUtils.getCurrentMonth();
+            int day = CalendarUtils.getCurrentDayOfMonth();
+            long date = CalendarUtils.parseToMillis(year + "-" + month + "-" + day + " " + endOperationTime,
                     2);
             return (int) ((date - System.currentTimeMillis()) / (60 * 60 * 1000)) >= (TextUtils
                     .isEmpty(appointmentTime) ? 4 : Double.valueOf(appointmentTime));
@@ -550,7 +550,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
      * Puts the take wheels back to the last accepted takeCarMillis.
      */
     private void resetTakeTimeWheel() {
-        Calendar calendarStart = DateUtils2.getCalendar(Long.valueOf(takeCarMillis));
+        Calendar calendarStart = CalendarUtils.getCalendar(Long.valueOf(takeCarMillis));
         int sHh = calendarStart.get(Calendar.HOUR_OF_DAY);
         int sMm = calendarStart.get(Calendar.MINUTE);
         wvTakeHour.setCurrentItem(takeHourIndex(sHh));

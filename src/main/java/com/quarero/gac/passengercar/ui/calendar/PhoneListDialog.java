@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.adapter.AdapterPhoneList;
+import com.quarero.gac.passengercar.rent_xuzu.CallPhoneAdapter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class PhoneListDialog {
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.custom_bottom_sheet, null);
         RecyclerView rvList = rootView.findViewById(R.id.rvlist);
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new AdapterPhoneList(R.layout.item_call_phone, phoneNumbers);
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new CallPhoneAdapter(phoneNumbers);
         rvList.setLayoutManager(new LinearLayoutManager(context));
         rvList.setAdapter(adapter);
         // The header and footer are adapter decorations, not list items, so the positions passed

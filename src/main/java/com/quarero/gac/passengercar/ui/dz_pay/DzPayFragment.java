@@ -27,7 +27,7 @@ import com.quarero.gac.passengercar.databinding.FragmentDzPayOrderBinding;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.confirmreturnlocation.ConfirmReturnLocationActivity;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.MiniProgramPayUtils;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.view.ChargeDetailDialog;
@@ -179,11 +179,11 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             } else {
                 binding.thirdLayout.setVisibility(View.VISIBLE);
                 binding.radioButton.setVisibility(View.VISIBLE);
-                binding.firstText.setText(PriceFormatUtils.formatMoneyFromCents(Long.parseLong(returnOrderCalculateModel.getAccountAmount())) + ")");
+                binding.firstText.setText(MoneyUtils.formatMoneyFromCents(Long.parseLong(returnOrderCalculateModel.getAccountAmount())) + ")");
             }
             if (binding.radioButton.isChecked()) {
                 binding.fifthText.setVisibility(View.VISIBLE);
-                binding.fifthText.setText("-" + PriceFormatUtils.formatMoneyFromCents(viewModel.returnCalculation.getValue().getUseAccountAmount()));
+                binding.fifthText.setText("-" + MoneyUtils.formatMoneyFromCents(viewModel.returnCalculation.getValue().getUseAccountAmount()));
             }
             // With no unpaid amount and no wallet use there is nothing to pay or refund, so the
             // pay view is closed.
@@ -197,7 +197,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
                     showRefundState(returnOrderCalculateModel);
                 } else {
                     showPayableState(returnOrderCalculateModel);
-                    String content = "需支付金额" + PriceFormatUtils.toYuanString(returnOrderCalculateModel.getUnpaidAmount()) + "元";
+                    String content = "需支付金额" + MoneyUtils.toYuanString(returnOrderCalculateModel.getUnpaidAmount()) + "元";
                     binding.payButton.setText(content);
                 }
             }
@@ -208,7 +208,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         binding.seventhText.setText("可退款");
         // In the refund case the unpaid amount is negative, and its absolute value is shown, e.g.
         // -1500 cents is displayed from 1500.
-        binding.secondText.setText(PriceFormatUtils.toYuanString(Math.abs(returnOrderCalculateModel.getUnpaidAmount())));
+        binding.secondText.setText(MoneyUtils.toYuanString(Math.abs(returnOrderCalculateModel.getUnpaidAmount())));
         binding.secondLayout.setVisibility(View.GONE);
         binding.payButton.setText(refundText);
         binding.payButton.setEnabled(true);
@@ -216,7 +216,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
 
     private void showPayableState(ReturnOrderCalculateModel returnOrderCalculateModel) {
         binding.seventhText.setText("应支付");
-        binding.secondText.setText(PriceFormatUtils.toYuanString(returnOrderCalculateModel.getExpectAmount()));
+        binding.secondText.setText(MoneyUtils.toYuanString(returnOrderCalculateModel.getExpectAmount()));
         binding.secondLayout.setVisibility(View.VISIBLE);
         // Both branches enable the button; only the hint differs, and that hint decides in
         // onPayMethodClick whether the method picker opens.
@@ -235,7 +235,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         binding.thirdLayout.setOnClickListener(v -> {
             binding.radioButton.setChecked(!binding.radioButton.isChecked());
         });
-        String content = "需支付金额" + PriceFormatUtils.toYuanString(returnOrderCalculateModel.getUnpaidAmount()) + "元";
+        String content = "需支付金额" + MoneyUtils.toYuanString(returnOrderCalculateModel.getUnpaidAmount()) + "元";
         binding.payButton.setText(content);
     }
 
@@ -310,7 +310,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             // RETURN status. reservationOrder must be non-null here, since its status is read
             // without a check.
             if (z0_2.a(reservationOrder.getStatus(), "RETURN")) {
-                MobjeStorage.putAllowEggDialog2(getContext(), reservationOrder.getNo());
+                MobjeStorage.putAllowEggDialog(getContext(), reservationOrder.getNo());
                 mainActivity.requestEggDialog(reservationOrder.getNo());
             }
         }
@@ -494,7 +494,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         // Costs come in cents, go through toYuanString and are parsed back to a double. Type 1
         // marks a charge. The rental row is always added, even at zero; the later rows appear only
         // when positive.
-        priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(returnCalculation.getOrderRentalCost()));
+        priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(returnCalculation.getOrderRentalCost()));
         priceTempItemVo.type = 1;//应收
         priceTempItemVoList.add(priceTempItemVo);
 
@@ -507,7 +507,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
                 } else {
                     priceTempItemVo.name = orderGuarantee.getGuaranteeName();
                 }
-                priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(orderGuarantee.getGuaranteeCost()));
+                priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(orderGuarantee.getGuaranteeCost()));
                 priceTempItemVo.type = 1;
                 priceTempItemVoList.add(priceTempItemVo);
             }
@@ -517,7 +517,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (returnCalculation.getOrderEnergy().getEnergyCost() > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = isOil ? "油费" : "电费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(returnCalculation.getOrderEnergy().getEnergyCost()));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(returnCalculation.getOrderEnergy().getEnergyCost()));
             priceTempItemVo.type = 1;
             priceTempItemVoList.add(priceTempItemVo);
         }
@@ -526,7 +526,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (returnCalculation.getOrderEnergy().getEnergyServiceCost() > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = isOil ? "加油服务费" : "充电服务费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(returnCalculation.getOrderEnergy().getEnergyServiceCost()));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(returnCalculation.getOrderEnergy().getEnergyServiceCost()));
             priceTempItemVo.type = 1;
             priceTempItemVoList.add(priceTempItemVo);
         }
@@ -534,14 +534,14 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (returnCalculation.getExceedParkingAmount() > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = "停车费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(returnCalculation.getExceedParkingAmount()));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(returnCalculation.getExceedParkingAmount()));
             priceTempItemVo.type = 1;
             priceTempItemVoList.add(priceTempItemVo);
         }
 
         // Passes 1 here and 2 in the refund breakdown, with the expected amount as the total.
         ChargeDetailDialog chargeDetailDialog = new ChargeDetailDialog(getContext(), 1, "", "",
-                PriceFormatUtils.toYuanString(returnCalculation.getExpectAmount()), priceTempItemVoList, null);
+                MoneyUtils.toYuanString(returnCalculation.getExpectAmount()), priceTempItemVoList, null);
         chargeDetailDialog.show();
     }
 
@@ -569,7 +569,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         } else {
             priceTempItemVo.name = "退还租车费用";
         }
-        priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(Math.abs(returnCalculation.getOrderRentalCost())));
+        priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(Math.abs(returnCalculation.getOrderRentalCost())));
         priceTempItemVo.type = -1;
         priceTempItemVoList.add(priceTempItemVo);
 
@@ -582,7 +582,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
                 } else {
                     priceTempItemVo.name = orderGuarantee.getGuaranteeName();
                 }
-                priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(Math.abs(orderGuarantee.getGuaranteeCost())));
+                priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(Math.abs(orderGuarantee.getGuaranteeCost())));
                 priceTempItemVo.type = -1;
                 priceTempItemVoList.add(priceTempItemVo);
             }
@@ -592,7 +592,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (Math.abs(returnCalculation.getOrderEnergy().getEnergyCost()) > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = isOil ? "油费" : "电费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(Math.abs(returnCalculation.getOrderEnergy().getEnergyCost())));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(Math.abs(returnCalculation.getOrderEnergy().getEnergyCost())));
             priceTempItemVo.type = -1;
             priceTempItemVoList.add(priceTempItemVo);
         }
@@ -601,7 +601,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (Math.abs(returnCalculation.getOrderEnergy().getEnergyServiceCost()) > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = isOil ? "加油服务费" : "充电服务费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(Math.abs(returnCalculation.getOrderEnergy().getEnergyServiceCost())));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(Math.abs(returnCalculation.getOrderEnergy().getEnergyServiceCost())));
             priceTempItemVo.type = -1;
             priceTempItemVoList.add(priceTempItemVo);
         }
@@ -611,13 +611,13 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         if (returnCalculation.getExceedParkingAmount() > 0) {
             priceTempItemVo = new CommonItemVo();
             priceTempItemVo.name = "停车费";
-            priceTempItemVo.value = Double.parseDouble(PriceFormatUtils.toYuanString(Math.abs(returnCalculation.getExceedParkingAmount())));
+            priceTempItemVo.value = Double.parseDouble(MoneyUtils.toYuanString(Math.abs(returnCalculation.getExceedParkingAmount())));
             priceTempItemVo.type = 1;
             priceTempItemVoList.add(priceTempItemVo);
         }
 
         ChargeDetailDialog chargeDetailDialog = new ChargeDetailDialog(getContext(), 2, "", "",
-                PriceFormatUtils.toYuanString(Math.abs(returnCalculation.getExpectAmount())), priceTempItemVoList, null);
+                MoneyUtils.toYuanString(Math.abs(returnCalculation.getExpectAmount())), priceTempItemVoList, null);
         chargeDetailDialog.show();
     }
 

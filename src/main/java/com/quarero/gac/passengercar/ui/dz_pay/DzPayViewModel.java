@@ -273,7 +273,7 @@ public class DzPayViewModel extends BaseModel {
                             // Set before the WeChat call so WXPayEntryActivity can tell which flow
                             // the result belongs to. The result comes back there, not through this
                             // callback.
-                            WXPayEntryActivity.payFrom = "WXPAYORDER";
+                            WXPayEntryActivity.payType = "WXPAYORDER";
                             PayHelper.wxPay(AppConstants.WX_APP_ID_CURRENT,//微信id
                                     tsOrderPayBean.getWxPayInfo().getMchId(),//商家id
                                     tsOrderPayBean.getWxPayInfo().getPrePayId(),//预支付交易会话ID

@@ -31,7 +31,7 @@ import com.quarero.gac.passengercar.ui.about.feedback.FeedbackPresenterImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.utils.FastClickUtils;
+import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.PhoneUtils;
 
 /**
@@ -158,7 +158,7 @@ public class EnergyFeedbckActivity extends TLDBaseActivity<FeedbackContract.Feed
             public void onClick(@NonNull View widget) {
                 // Taps that isFastClick reports within 1000 ms are ignored, so one tap does not
                 // dial twice.
-                if (FastClickUtils.isFastClick(1000L)) return;
+                if (ClickUtils.isFastClick(1000L)) return;
                 PhoneUtils.dial(EnergyFeedbckActivity.this, "4000-000-000");
             }
 
@@ -177,7 +177,7 @@ public class EnergyFeedbckActivity extends TLDBaseActivity<FeedbackContract.Feed
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if (FastClickUtils.isFastClick(1000L)) return;
+                if (ClickUtils.isFastClick(1000L)) return;
                 Intent intent = new Intent(mContext, LoadErrorAnimationWebViewActivity.class);
                 intent.putExtra("url", "https://trip.example/m-content-h5/help/faq");
                 intent.putExtra("hasTopNav", false);

@@ -462,7 +462,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
         super.onRestart();
         // If a user is already set when returning to this screen, this screen is left in favour of
         // the one started by ActivityUtils.
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             ActivityUtils.startActivitySafely(mContext, null);
             finish();
         }

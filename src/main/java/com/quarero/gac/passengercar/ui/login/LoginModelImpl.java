@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.bean.request.LoginWithPwdRequestBody1;
 import com.quarero.gac.passengercar.bean.request.TokenLoginRequestBody1;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +36,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void getVerifyCode(final String url, String phone, final String type, final ErrorCallback<String> errorCallback) {
         // The phone is encrypted before sending and the url argument is not read. Callbacks run on
         // the main thread, so they may touch views.
-        AppControl.getApiService().sendLoginCode(ImageUploadHelper.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().sendLoginCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {
@@ -67,7 +67,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
         // arguments.
         String city = PrefStore.getCity();
         String cityCode = PrefStore.selectedCity;
-        AppControl.getApiService().loginWithCode(ImageUploadHelper.bodyToJsonRequest(new LoginWithCodeRequestBody1(StringCipherUtils.encrypt(mobilePhone), authCode, deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginWithCode(RequestBodies.bodyToJsonRequest(new LoginWithCodeRequestBody1(StringCipherUtils.encrypt(mobilePhone), authCode, deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
             protected void onAttachSuccess(User user) {
@@ -85,7 +85,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void getVerifyCodeWithCallback(String url, String phone, final String type, final RequestCallback<String> model1Callback) {
         // This uses the sendVerifyCode endpoint rather than sendLoginCode, and it reports failure
         // through onError with the message only.
-        AppControl.getApiService().sendVerifyCode(ImageUploadHelper.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().sendVerifyCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {
@@ -106,7 +106,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     @Override
     public void checkVerifyCode(String phone, String code, final RequestCallback<String> callback) {
         // Only the phone is encrypted, and the code is sent as entered.
-        AppControl.getApiService().checkAuthCode(ImageUploadHelper.bodyToJsonRequest(new CheckAuthRequestBody(StringCipherUtils.encrypt(phone), code))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().checkAuthCode(RequestBodies.bodyToJsonRequest(new CheckAuthRequestBody(StringCipherUtils.encrypt(phone), code))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {
@@ -149,7 +149,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
         String cityCode = PrefStore.selectedCity;
         // Both phone and password are encrypted, and the city comes from PrefStore as in code
         // login.
-        AppControl.getApiService().loginWithPassword(ImageUploadHelper.bodyToJsonRequest(new LoginWithPwdRequestBody1(StringCipherUtils.encrypt(phoneNum),
+        AppControl.getApiService().loginWithPassword(RequestBodies.bodyToJsonRequest(new LoginWithPwdRequestBody1(StringCipherUtils.encrypt(phoneNum),
                 StringCipherUtils.encrypt(password), deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
@@ -172,7 +172,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
         String cityCode = PrefStore.selectedCity;
         // The client fields are fixed as "mobile" and "ANDROID", and the token is sent
         // unencrypted.
-        AppControl.getApiService().loginWithToken(ImageUploadHelper.bodyToJsonRequest(new TokenLoginRequestBody1(token, sl, "mobile", "ANDROID", version, city, cityCode))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginWithToken(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(token, sl, "mobile", "ANDROID", version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
             protected void onAttachSuccess(User user) {

@@ -276,7 +276,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView ,L
     @Override
     public void getUserInfo() {
         // Does nothing without a logged-in user, so no request is made.
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user == null) {
             return;
         }

@@ -16,9 +16,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * MVP contract for the home screen: the view, the presenter and the model.
@@ -109,7 +109,7 @@ public interface HomeContract {
     }
 
 
-    interface HomeModel extends Model {
+    interface HomeModel extends Destroyable {
 
 
         void getUserInfo(IDataListener<UserInfo> idata);

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -33,7 +33,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every request runs on the io scheduler and delivers on the main thread, so listeners may touch
  * UI directly. Observers go through AddObserver.
  */
-public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
+public class HomeModelImpl extends ObserverManager implements HomeContract.HomeModel {
 
 
     /**
@@ -49,13 +49,13 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<UserInfo>() {
+                .subscribe(addObserver(new BaseObserver<UserInfo>() {
                     @Override
                     protected void onAttachSuccess(UserInfo data) {
                         // Only a non-null result replaces the cached user info. The listener still
                         // receives null.
                         if (data != null) {
-                            AppControl.setUserInfo(data);
+                            AppControl.setCurrentUserInfo(data);
                         }
                         listener.attach(data);
                     }
@@ -73,7 +73,7 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .reservationOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<ReservationOrder>() {
+                .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationOrder data) {
                         listener.attach(data);
@@ -109,7 +109,7 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .createLocationNotice(RequestBodyFactory.create(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // Success always reports a fixed message, and the response body is
@@ -131,7 +131,7 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .getCarTypeList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
                     @Override
                     protected void onAttachSuccess(List<CarTypeList.DataBean> data) {
                         idata.attach(data);
@@ -171,7 +171,7 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .getPublicUserInfo(RequestBodyFactory.create(myRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<UserInfoForPublic>() {
+                .subscribe(addObserver(new BaseObserver<UserInfoForPublic>() {
                     @Override
                     protected void onAttachSuccess(UserInfoForPublic data) {
                         // The cache is cleared on an empty result and on error, so earlier
@@ -200,7 +200,7 @@ public class HomeModelImpl extends BaseModel implements HomeContract.HomeModel {
                 .getLVCostPackage(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<CostPackageResponse>() {
+                .subscribe(addObserver(new BaseObserver<CostPackageResponse>() {
                     @Override
                     protected void onAttachSuccess(CostPackageResponse data) {
                         idata.attach(data);

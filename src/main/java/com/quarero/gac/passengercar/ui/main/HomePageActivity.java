@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.AppConstants;
-import dalvenix.zensator.cc.core.utils.DalriLorAdManager;
+import dalvenix.zensator.cc.core.utils.ViewTextUtils;
 
 public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresenter> implements MainContract2.MainView {
     private Unbinder unbinder;
@@ -99,15 +99,15 @@ public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresente
                 e_2.L(mContext, true);
                 if (position == 0) {
                     if (AppControl.debugMode) {
-                        DalriLorAdManager.setSelectedTabText(tvHomeShop, "摩捷商城");
-                        DalriLorAdManager.setNormalTabText(tvHomePersonalCenter, "个人中心");
+                        ViewTextUtils.setSelectedTabText(tvHomeShop, "摩捷商城");
+                        ViewTextUtils.setNormalTabText(tvHomePersonalCenter, "个人中心");
                     }
                     e_2.L(mContext, true);
                     selectShopOrPersonCenter(true, false);
                 } else if (1 == position) {
                     if (AppControl.debugMode) {
-                        DalriLorAdManager.setSelectedTabText(tvHomePersonalCenter, "个人中心");
-                        DalriLorAdManager.setNormalTabText(tvHomeShop, "摩捷商城");
+                        ViewTextUtils.setSelectedTabText(tvHomePersonalCenter, "个人中心");
+                        ViewTextUtils.setNormalTabText(tvHomeShop, "摩捷商城");
                     }
                     e_2.U(mContext);
                     selectShopOrPersonCenter(false, true);

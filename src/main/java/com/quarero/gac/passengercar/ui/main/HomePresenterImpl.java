@@ -31,7 +31,7 @@ import java.util.Map;
 
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringUtils;
-import dalvenix.zensator.cc.core.utils.ToastUtils;
+import dalvenix.zensator.cc.core.utils.LDialog;
 
 /**
  * Presenter for the map screen; all data goes through model4. Responses can arrive after the view
@@ -51,7 +51,7 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
      */
     private boolean lockFlag;
     private MapContract.MapModel model4;
-    ToastUtils toast;
+    LDialog toast;
     private volatile boolean active = true;
 
     public HomePresenterImpl(MapContract.MapView2 view, Activity activity) {
@@ -59,8 +59,8 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
         // The toast is inflated once from toast_layout. showToast depends on it existing and
         // holding an R.id.message TextView.
         if (toast == null) {
-            toast = new ToastUtils();
-            toast.init(getActivity(), R.layout.toast_layout, true);
+            toast = new LDialog();
+            toast.CreateDailog(getActivity(), R.layout.toast_layout, true);
         }
     }
 
@@ -175,7 +175,7 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
     @Override
     public void getUserInfo(final RequestCallback<UserInfo> callback) {
         // With no logged-in user nothing is requested and the callback is never invoked.
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             if (view != null)
                 view.showLoading();
             model4.getUserInfo(callback);
@@ -189,7 +189,7 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
         String departmentNo = "";
         // Uses the first department's number. It stays "" when there is no user, no public info or
         // an empty department list.
-        if (AppControl.getUser() != null && AppControl.getUserInfoForPublic() != null) {
+        if (AppControl.getLoginUser() != null && AppControl.getUserInfoForPublic() != null) {
             List<UserInfoForPublic.DepartmentBean> departmentBeans = AppControl.getUserInfoForPublic().getDepartment();
             if (departmentBeans != null && departmentBeans.size() > 0) {
                 departmentNo = departmentBeans.get(0).getNo();
@@ -410,9 +410,9 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
     public void setToastVisible(boolean visible) {
         if (toast != null) {
             if (visible) {
-                toast.showFor(1000L);
+                toast.dismissAtTime(1000L);
             } else {
-                toast.hide();
+                toast.dismiss();
             }
         }
     }
@@ -513,7 +513,7 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
     public void showNearby(double latitude, double longitude, String cityCode, String seriesCode, int radius) {
         // Same department lookup as moveToLocation; it falls back to "" when any part is missing.
         String departNo = "";
-        if (AppControl.getUser() != null && AppControl.getUserInfoForPublic() != null) {
+        if (AppControl.getLoginUser() != null && AppControl.getUserInfoForPublic() != null) {
             List<UserInfoForPublic.DepartmentBean> departmentBeans = AppControl.getUserInfoForPublic().getDepartment();
             if (departmentBeans != null && departmentBeans.size() > 0) {
                 departNo = departmentBeans.get(0).getNo();

@@ -458,7 +458,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     }
 
     private void payWithWeChat(PayBen payBean) {
-        WXPayEntryActivity.payScene = "WX_PRODUCT_SUBSCRIPTION";
+        WXPayEntryActivity.payType = "WX_PRODUCT_SUBSCRIPTION";
         PayHelper.weChatPay(
                 AppConstants.WX_APP_ID_CURRENT,
                 payBean.getMchId(),
@@ -499,9 +499,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     }
 
     private void showPermissionDialog(int messageRes) {
-        DialogHelper.showConfirmDialog(requireActivity(), "权限申请",
+        DialogHelper.showTwoButtonDialog(requireActivity(), "权限申请",
                 requireContext().getString(messageRes), "取消", "设置",
-                new DialogFactory.OnDialogClickListener() {
+                new DialogFactory.DialogCallback() {
                     @Override
                     public void right() {
                         deliverFileChooserResult(null);
@@ -894,7 +894,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void toAppHome(String msg) {
-            ActivityUtils.toMainPage(activity, null);
+            ActivityUtils.startActivitySafely(activity, null);
             activity.finish();
         }
 
@@ -1001,7 +1001,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
         }
 
         public boolean isLoggedIn() {
-            if (AppControl.getLoginInfo() != null) {
+            if (AppControl.getLoginUser() != null) {
                 return true;
             } else {
                 toLogin("checkLogin");

@@ -79,7 +79,7 @@ import com.brivotro.lease.http.RL_HomeAdModel;
 import com.brivotro.lease.http.RL_HomeAdResult;
 import com.brivotro.lease.tip.RL_AdvertiseTip;
 import com.brivotro.lease.util.Preferences;
-import com.brivotro.lease.view.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.brivotro.statistices.StatisticsSdk;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.quarero.gac.passengercar.AppControl;
@@ -165,7 +165,7 @@ import com.quarero.gac.passengercar.utils.MapNavigator;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.ScreenUtils;
-import com.quarero.gac.passengercar.utils.SpUtils;
+import com.quarero.gac.passengercar.utils.GuideSharePreferenceUtils;
 import com.quarero.gac.passengercar.utils.TimerHelper;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.utils.UpdateChecker;
@@ -871,7 +871,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     private void goConfirmUseCar(float distance, Card card, boolean disp) {
         try {
-            if (AppControl.getLoginAccount() != null && AppControl.getUserInfo() != null) {
+            if (AppControl.getLoginUser() != null && AppControl.getUserInfo() != null) {
                 UserInfo info = AppControl.getUserInfo();
                 if (info == null) {
                     requestLogin();
@@ -946,7 +946,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     openHelpFaq();
                     break;
                 case "4":
-                    if (AppControl.getLoginAccount() == null) {
+                    if (AppControl.getLoginUser() == null) {
                         startActivity(LoginActivity.class);
                         return;
                     }
@@ -963,7 +963,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     if (mPresenter.isLoggedIn()) {
                         Intent intent = new Intent(this, MemberCenterActivity.class);
                         intent.putExtra("title", "会员中心");
-                        intent.putExtra("url", AppConstants.getMemberCenterUrl(AppControl.getLoginAccount().getAid()));
+                        intent.putExtra("url", AppConstants.getMemberCenterUrl(AppControl.getLoginUser().getAid()));
                         startActivity(intent);
                     }
                     break;
@@ -977,7 +977,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 // The coupon page needs only a login account. Without one, a "login expired"
                 // message is shown.
                 case "8":
-                    if (AppControl.getLoginAccount() != null) {
+                    if (AppControl.getLoginUser() != null) {
                         Intent intent = new Intent(this, WalletWebViewActivity.class);
                         intent.putExtra("title", "优惠券");
                         intent.putExtra("url", AppConstants.getCouponUrl());
@@ -1201,11 +1201,11 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      */
     private void initThirdPartySdks() {
         new MainModel().fetchAppFlag();
-        CrashReport.initCrashReport(AppControl.getContext(), "YOUR_BUGLY_APP_ID", false);
-        RenvebexLogCore.init(AppControl.getContext());
+        CrashReport.initCrashReport(AppControl.getApplicationInstance(), "YOUR_BUGLY_APP_ID", false);
+        RenvebexLogCore.init(AppControl.getApplicationInstance());
         try {
             StatisticsSdk.init(this, "YOUR_STATISTICS_APP_KEY",
-                    AppInfoUtil.getInstance(AppControl.getContext()).getVersionName(), StatisticsSdk.envPro, false);
+                    AppInfoUtil.getInstance(AppControl.getApplicationInstance()).getVersionName(), StatisticsSdk.envPro, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1242,7 +1242,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             return;
         }
         tipView = new RL_AdvertiseTip(this);
-        tipView.setCallback((o, code) -> onAdvertiseTipCallback(o, code));
+        tipView.setTipCallback((o, code) -> onAdvertiseTipCallback(o, code));
         tipView.setTipClickCallback((index, result, url) -> onAdvertiseTipClick(index, result, url));
     }
 
@@ -1392,7 +1392,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         footView.setLayoutParams(params);
 
         // 没有登录
-        if (AppControl.getLoginAccount() == null) {
+        if (AppControl.getLoginUser() == null) {
             mToLoginRoot.setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append("你尚未登录，无法使用车辆。去登录");
@@ -1500,25 +1500,25 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> onLogoutSuccess(aBoolean), this::onLogoutError);
 
-        AppControl.getApi().logout()
+        AppControl.getApiService().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String model) {
                         MobjeStorage.clear(mContext);
-                        AppControl.clearLogin();
-                        PrefStore.saveLoginInfo(AppControl.getContext(), null);
-                        PrefStore.saveUserInfo(AppControl.getContext(), null);
+                        AppControl.clearUserData();
+                        PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
+                        PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                         // 退出登录失败也清除本地登录信息
                         MobjeStorage.clear(mContext);
-                        AppControl.clearLogin();
-                        PrefStore.saveLoginInfo(AppControl.getContext(), null);
-                        PrefStore.saveUserInfo(AppControl.getContext(), null);
+                        AppControl.clearUserData();
+                        PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
+                        PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
                     }
                 });
     }
@@ -1957,7 +1957,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         bottomSheetAdapter.setOnEmptyButtonClickListener(new BottomSheetAdapter.OnEmptyButtonClickListener() {
             @Override
             public void onEmptyButtonClick() {
-                if (AppControl.getLoginAccount() == null) {
+                if (AppControl.getLoginUser() == null) {
                     requestLogin();
                     return;
                 }
@@ -1984,14 +1984,14 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                             }
                         })
                         .setRangDate(Calendar.getInstance(), endCalendar)
-                        .x0("请选择结束时间")
+                        .setTitleText("请选择结束时间")
                         .setType(new boolean[]{false, false, false, true, true, false})
-                        .T();
+                        .build();
                 pvTime.setDate(startCalendar);
                 if (isDestroy()) {
                     return;
                 }
-                pvTime.v();
+                pvTime.show();
             }
         });
         cardRecyclerView.setAdapter(bottomSheetAdapter);
@@ -2088,7 +2088,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void showAdBanner(double lat, double lng, String cityCode) {
         initAdvertiseTip();
         if (!k0_2.n(tipView)) {
-            String did = PrefStore.getDeviceId(AppControl.getContext());
+            String did = PrefStore.getDeviceId(AppControl.getApplicationInstance());
             // The sign is the MD5 of the device id and the current time in milliseconds, joined as
             // "id&millis". Otherwise the raw id is used.
             String sign = !k0_2.m(did)
@@ -2158,7 +2158,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         orderActive = false;
         clearMapFragment();
         ivGo.setVisibility(View.VISIBLE);
-        if (AppControl.getLoginAccount() == null) {
+        if (AppControl.getLoginUser() == null) {
             ivNewGift.setVisibility(View.GONE);
             mToLoginRoot.setVisibility(View.VISIBLE);
             homeReserveRentController.refreshLoginState();
@@ -2238,7 +2238,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
         // The order is stored and the map is cleared before this login check. So a logged-out user
         // keeps currentOrder, but no order UI is shown.
-        if (AppControl.getLoginAccount() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
 
@@ -2486,7 +2486,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             llyHasOrder.setVisibility(View.GONE);
             // The current order is fetched only for a logged-in user whose order flag is not set.
             // Otherwise the held order is dropped.
-            if (AppControl.getLoginAccount() != null
+            if (AppControl.getLoginUser() != null
                     && AppControl.getUserInfo() != null
                     && !AppControl.getUserInfo().isUserOrder()) {
                 mPresenter.getCurrentOrder();
@@ -2741,7 +2741,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 // need this value.
                 String orderNo = currentOrder.getNo();
                 showEmptyView();
-                MobjeStorage.saveReturnOrderNo(AppControl.getContext(), orderNo);
+                MobjeStorage.saveReturnOrderNo(AppControl.getApplicationInstance(), orderNo);
                 requestEggDialog(orderNo);
             } else if (currentOrder != null
                     && (k0_2.b("DROPPED_OFF", currentOrder.getStatus())
@@ -2783,9 +2783,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         checkUpdate(false);
 
         // Both branches run the privacy check. The first-entry flag is only recorded as false.
-        if ((Boolean) SpUtils.get(this, "isFirstMainEnter", Boolean.TRUE)) {
+        if ((Boolean) GuideSharePreferenceUtils.get(this, "isFirstMainEnter", Boolean.TRUE)) {
             checkPrivacyAgreement();
-            SpUtils.put(this, "isFirstMainEnter", Boolean.FALSE);
+            GuideSharePreferenceUtils.put(this, "isFirstMainEnter", Boolean.FALSE);
         } else {
             checkPrivacyAgreement();
         }
@@ -2917,7 +2917,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             mPresenter.setFromOrderPush(true);
         }
 
-        if (AppControl.getLoginAccount() != null && AppControl.getUserInfo() != null) {
+        if (AppControl.getLoginUser() != null && AppControl.getUserInfo() != null) {
             showUserInfo(AppControl.getUserInfo());
             // This sets the user's order flag. refreshOrderState does not fetch the current order
             // while that flag is set.
@@ -2925,7 +2925,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         }
 
         boolean isRegisterLast = mIntent.getBooleanExtra("isRegisterLast", false);
-        if (AppControl.getLoginAccount() != null && isRegisterLast) {
+        if (AppControl.getLoginUser() != null && isRegisterLast) {
             mPresenter.getUserInfo();
         }
     }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brivotro.lease.view.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.view.DragImageView;
 import com.youth.banner.Banner;

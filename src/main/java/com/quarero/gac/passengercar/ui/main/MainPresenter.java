@@ -110,7 +110,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void postParams(Map<String, Object> map, RequestCallback<String> callback) {
-        AppControl.getApi().submitParams(map)
+        AppControl.getApiService().submitParams(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<String>() {
@@ -128,7 +128,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
 
     public void checkPrivacyAgreement(final Activity activity) {
-        AppControl.getApi().getConfigValue("PRIVACY_AGREEMENT")
+        AppControl.getApiService().getConfigValue("PRIVACY_AGREEMENT")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
@@ -165,7 +165,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getDailyPaying(String orderId, boolean loopFlag, final RequestCallback<DailyPayingBean> callback) {
-        AppControl.getApi().getDailyPaying(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getDailyPaying(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<DailyPayingBean>() {
                     @Override
                     protected void onAttachSuccess(DailyPayingBean data) {
@@ -181,7 +181,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getFirstOrderGift(String reservationOrderId, final RequestCallback<FirstOrderGiftResultBean> callback) {
-        AppControl.getApi().getFirstOrderGift(reservationOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getFirstOrderGift(reservationOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<FirstOrderGiftResultBean>() {
                     @Override
                     protected void onAttachSuccess(FirstOrderGiftResultBean resultBean) {
@@ -202,8 +202,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
      */
     public void loadCombinedOrder(final RequestCallback<ReservationOrder> callback) {
         Observable<BaseResponseModel<ReservationUserOrder>> orderObservable =
-                AppControl.getApi().getReservationUserOrder();
-        Observable.zip(AppControl.getApi().getReservationOrder()
+                AppControl.getApiService().getReservationUserOrder();
+        Observable.zip(AppControl.getApiService().getReservationOrder()
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn(t -> fallbackModelOnError(t)),
                 orderObservable
@@ -229,7 +229,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     
     public void refreshReservationUserOrder() {
-        AppControl.getApi().getReservationUserOrder()
+        AppControl.getApiService().getReservationUserOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<ReservationUserOrder>() {
@@ -240,7 +240,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void loadEvaluationTime() {
-        AppControl.getApi().getEvaluationTime()
+        AppControl.getApiService().getEvaluationTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<EvaluationTimeBean>() {
@@ -255,7 +255,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void fetchAppFlag() {
-        AppControl.getApi().getAppFlag()
+        AppControl.getApiService().getAppFlag()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Boolean>() {
@@ -274,7 +274,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getMyWalletInfo(final RequestCallback<MyWalletInfoBean> callback) {
-        AppControl.getApi().getMyWalletInfo()
+        AppControl.getApiService().getMyWalletInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<MyWalletInfoBean>() {
@@ -299,7 +299,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // "1700000000000".
         String dateTime = String.valueOf(calendar.getTime().getTime());
 
-        AppControl.getApi().createNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
+        AppControl.getApiService().createNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
@@ -317,7 +317,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void fetchReservationOrder(final RequestCallback<ReservationOrder> callback) {
-        AppControl.getApi().getReservationUserOrder()
+        AppControl.getApiService().getReservationUserOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<ReservationUserOrder>() {
@@ -341,7 +341,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getFirstOrderCapsulePopup(String orderId, final RequestCallback<FirstOrderCapsulePopupResultBean> callback) {
-        UserInfo userInfo = AppControl.getCurrentUser();
+        UserInfo userInfo = AppControl.getUserInfo();
         // With no current user, or a user id of 0, the method returns without calling the callback
         // either way. Callers must not wait for a result in that case.
         if (userInfo == null) {
@@ -351,7 +351,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         if (memberId == 0) {
             return;
         }
-        AppControl.getApi().getFirstOrderCapsulePopup(memberId, orderId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getFirstOrderCapsulePopup(memberId, orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<FirstOrderCapsulePopupResultBean>() {
                     @Override
@@ -367,7 +367,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getBusinessReservationOrder(final RequestCallback<ReservationOrder> callback) {
-        AppControl.getApi().getReservationOrder()
+        AppControl.getApiService().getReservationOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<ReservationOrder>() {
@@ -390,7 +390,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void checkFaceRegistered(RequestCallback<Boolean> callback) {
-        AppControl.getApi().checkFaceRegistered()
+        AppControl.getApiService().checkFaceRegistered()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Boolean>() {
@@ -408,7 +408,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getJGModels(RequestCallback<List<JGModel>> callback) {
-        AppControl.getApi().getJGModels()
+        AppControl.getApiService().getJGModels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<JGModel>>() {
@@ -426,7 +426,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getSharedSeasons(String orderNo, RequestCallback<List<SharedSeasonBean>> callback) {
-        AppControl.getApi().getSharedSeasons(orderNo, "1")
+        AppControl.getApiService().getSharedSeasons(orderNo, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<SharedSeasonBean>>() {
@@ -452,7 +452,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getUserInfoForPublic(String phone, RequestCallback<UserInfoForPublic> callback) {
-        AppControl.getPublicApi().getUserInfoForPublic(RequestBodies.create(new PublicUserInfoRequestBody(phone)))
+        AppControl.getPublicUseCarService().getUserInfoForPublic(RequestBodies.create(new PublicUserInfoRequestBody(phone)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<UserInfoForPublic>() {
@@ -480,7 +480,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getUserInfo2(RequestCallback<UserInfo> callback) {
-        AppControl.getApi().getUserInfo()
+        AppControl.getApiService().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<UserInfo>() {
@@ -503,7 +503,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getFaceConfig(String businessId, final RequestCallback<FaceConfigBean> callback) {
-        AppControl.getApi().getFaceConfig(businessId)
+        AppControl.getApiService().getFaceConfig(businessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<FaceConfigBean>() {
@@ -521,7 +521,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void checkFaceStatus(RequestCallback<Boolean> callback) {
-        AppControl.getApi().checkFaceStatus()
+        AppControl.getApiService().checkFaceStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Boolean>() {
@@ -558,7 +558,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         Map<String, String> arg = new HashMap<>();
         arg.put("phone", phone);
         arg.put("scene", scene);
-        AppControl.getApi().uploadFacePhotos(arg, multipartBody.parts())
+        AppControl.getApiService().uploadFacePhotos(arg, multipartBody.parts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
@@ -575,7 +575,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void postMapData(Map<String, Object> params, RequestCallback<Object> callback) {
-        AppControl.getApi().postMapData(params)
+        AppControl.getApiService().postMapData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
@@ -606,7 +606,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getUserInfoAsync(StringErrorCallback<UserInfo> callback) {
-        AppControl.getApi().getUserInfo()
+        AppControl.getApiService().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<UserInfo>() {
@@ -639,7 +639,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getMenuConfig(String scene, final RequestCallback<MenuConfigBean> callback) {
-        AppControl.getApi().getMenuConfig(scene)
+        AppControl.getApiService().getMenuConfig(scene)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<MenuConfigBean>() {
@@ -665,7 +665,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getCostPackage(Map<String, String> map, final RequestCallback<CostPackageResponse> callback) {
-        AppControl.getApi().getCostPackage(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getCostPackage(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<CostPackageResponse>() {
             @Override
             protected void onAttachSuccess(CostPackageResponse data) {
@@ -681,7 +681,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getServiceText(String param, RequestCallback<String> callback) {
-        AppControl.getApi().getServiceText(param).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getServiceText(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {
@@ -730,7 +730,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getCityByName(String cityName, StringErrorCallback<UserCity> callback) {
-        AppControl.getApi().getCityByName(cityName)
+        AppControl.getApiService().getCityByName(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<UserCity>() {
@@ -752,7 +752,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void getCarTypeList(RequestCallback<List<CarTypeList.DataBean>> callback) {
         // The city comes from the stored preference, not from a parameter, so the list follows
         // whatever city was last saved.
-        AppControl.getApi().getCarTypeList(PrefStore.getCityId())
+        AppControl.getApiService().getCarTypeList(PrefStore.getCityId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
@@ -772,7 +772,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getHomeAds(String businessId, RequestCallback<List<RL_HomeAdModel>> callback) {
-        AppControl.getApi().getHomeAds(businessId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getHomeAds(businessId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<RL_HomeAdModel>>() {
                     @Override
@@ -790,7 +790,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void refreshData() {
 
-        AppControl.getApi().getAdSettings().subscribeOn(Schedulers.io())
+        AppControl.getApiService().getAdSettings().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Integer>() {
                     @Override
@@ -799,7 +799,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                         if (integer instanceof Integer) {
                             // The setting is kept under "ad_settings" for later reads. Nothing is
                             // written when the request fails.
-                            MobjeStorage.putData(AppControl.getContext(), "ad_settings", integer);
+                            MobjeStorage.putData(AppControl.getApplicationInstance(), "ad_settings", integer);
                             new StringBuilder().append("网络配置：").append(integer);
                         }
                     }
@@ -813,7 +813,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getMemberInfo(RequestCallback<MemberVo> callback) {
-        AppControl.getApi().getMemberInfo()
+        AppControl.getApiService().getMemberInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<MemberVo>() {

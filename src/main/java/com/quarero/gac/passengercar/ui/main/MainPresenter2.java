@@ -72,7 +72,7 @@ import java.util.Map;
 import dalvenix.zensator.common.core.BaseActivity;
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringUtils;
-import dalvenix.zensator.cc.core.utils.ToastHelper;
+import dalvenix.zensator.cc.core.utils.LDialog;
 
 import timber.log.Timber;
 
@@ -103,15 +103,15 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     private boolean faceSkipPending = false;
 
-    ToastHelper toastHelper;
+    LDialog toastHelper;
 
     public MainPresenter2(MainContract.MainView view, Activity activity) {
         super(view, activity);
         this.activity = activity;
         // The toast uses the app's own layout so showToastMessage can set its message view.
         if (toastHelper == null) {
-            toastHelper = new ToastHelper();
-            toastHelper.init(getActivity(), R.layout.toast_layout, true);
+            toastHelper = new LDialog();
+            toastHelper.CreateDailog(getActivity(), R.layout.toast_layout, true);
         }
     }
 
@@ -126,7 +126,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         // start() is called. The permission argument means only senders holding that permission
         // reach it.
         if (!receiverRegistered) {
-            if (AppControl.getLoginInfo() != null) {
+            if (AppControl.getLoginUser() != null) {
                 getUserInfo();
             }
             IntentFilter intentFilter = new IntentFilter("changuserinfo");
@@ -148,7 +148,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         if (view == null) {
             return;
         }
-        if (AppControl.getLoginInfo() != null) {
+        if (AppControl.getLoginUser() != null) {
             view.showLoading();
             model.getUserInfo2(new RequestCallback<UserInfo>() {
                 @Override
@@ -184,7 +184,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * Otherwise the consent dialog is built once and reused.
      */
     private void checkFaceAccept() {
-        UserInfo a = AppControl.getCurrentUserInfo();
+        UserInfo a = AppControl.getUserInfo();
         if (ObjectUtils.isEmpty(a) || a.isFaceAccept()) {
             loadFaceConfig();
         } else {
@@ -236,7 +236,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     private void openAppSettings() {
-        PermissionUtils.goToAppSettings(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         cameraPermissionDialog.dismiss();
     }
 
@@ -360,7 +360,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
         // The dialog is closed on every outcome. A missing current user ends the flow with a
         // message and no request.
-        UserInfo info = AppControl.getCurrentUserInfo();
+        UserInfo info = AppControl.getUserInfo();
 
         if (info == null) {
             dialog.close();
@@ -370,7 +370,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         view.showLoading();
         // The body carries only the user id, hence the capacity of 1.
         Map<String, Object> map = new HashMap<>(1);
-        map.put("id", AppControl.getCurrentUserInfo().getId());
+        map.put("id", AppControl.getUserInfo().getId());
 
         model.postMapData(map, new RequestCallback<Object>() {
             @Override
@@ -403,7 +403,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         if (view == null) {
             return;
         }
-        if (AppControl.getLoginInfo() != null) {
+        if (AppControl.getLoginUser() != null) {
             model.getUserInfoAsync(new StringErrorCallback<UserInfo>() {
                 @Override
                 public void onError(String error) {
@@ -454,7 +454,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     @Override
     public void startNavigation() {
-        if (AppControl.getLoginInfo() != null) {
+        if (AppControl.getLoginUser() != null) {
             model.getReservationOrder(new RequestCallback<ReservationOrder>() {
                 @Override
                 public void onError(String error) {
@@ -464,7 +464,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 public void onSuccess(ReservationOrder order) {
                     if (view != null) {
                         if (ObjectUtils.isNotEmpty(order)) {
-                            UserInfo info = AppControl.getCurrentUserInfo();
+                            UserInfo info = AppControl.getUserInfo();
                             if (info != null) {
                                 info.setUserOrder(false);
                             }
@@ -510,7 +510,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     @Override
     public void dismissDialog() {
-        if (AppControl.getLoginInfo() == null) {
+        if (AppControl.getLoginUser() == null) {
             view.showFaceStatus(false);
             return;
         }
@@ -749,9 +749,9 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     @Override
     public void logout() {
-        AppControl.setLoginInfo(null);
+        AppControl.setCurrentUser(null);
         AppControl.setCurrentUserInfo(null);
-        AppControl.setSessionInfo(null);
+        AppControl.setUserInfoForPublic(null);
 
         if (view != null) {
             view.showNoNetwork();
@@ -919,7 +919,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         if (toastHelper != null) {
             if (open) {
                 // Opening shows the toast after a 1000 ms delay; closing dismisses it at once.
-                toastHelper.showDelayed(1000L);
+                toastHelper.dismissAtTime(1000L);
             } else {
                 toastHelper.dismiss();
             }
@@ -1024,7 +1024,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     @Override
     public boolean isLoggedIn() {
-        if (AppControl.getLoginInfo() == null) {
+        if (AppControl.getLoginUser() == null) {
             getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), LOGIN_REQUEST_CODE);
             return false;
         } else {

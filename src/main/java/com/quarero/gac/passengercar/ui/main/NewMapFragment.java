@@ -234,7 +234,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             CityInfo cityDTO = cityInfos.get(index);
             cityDTO.setName(cityDTO.getCityName());
 
-            String pinyin = pinyinHelper.getPinyin(cityDTO.getCityName());
+            String pinyin = pinyinHelper.toPinyin(cityDTO.getCityName());
             if (!StringUtils.isBlank(pinyin)) {
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
@@ -933,8 +933,8 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
         }
         clusterOverlay = new ClusterOverlay(mapView.getAMap(), items,
                 DisplayUtils.dp2px(getContext(), CLUSTER_PADDING), getContext());
-        clusterOverlay.setClusterClickListener(this);
-        clusterOverlay.setClusterRenderer(this);
+        clusterOverlay.setMarkerListener(this);
+        clusterOverlay.setDataListener(this);
     }
 
     @Override
@@ -1116,7 +1116,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
     }
 
     @Override
-    public void onClusterClicked(Marker marker, List<ClusterPoint> clusterItems) {
+    public void onMarkerClusterClick(Marker marker, List<ClusterPoint> clusterItems) {
         LatLngBounds.Builder builder;
         MainActivity activity = getMainActivity();
 
@@ -1351,7 +1351,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             return;
         }
 
-        WalkRouteHelper.searchWalkRoute(getContext(),
+        WalkRouteHelper.planWalkRoute(getContext(),
                 aMapLocation.getLatitude(),
                 aMapLocation.getLongitude(),
                 latitude, longitude,
@@ -1406,7 +1406,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             return;
         }
 
-        WalkRouteHelper.searchWalkRoute(getContext(),
+        WalkRouteHelper.planWalkRoute(getContext(),
                 aMapLocation.getLatitude(),
                 aMapLocation.getLongitude(),
                 latitude, longitude,

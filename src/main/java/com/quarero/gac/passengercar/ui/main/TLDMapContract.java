@@ -14,8 +14,8 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
 import dalvenix.zensator.cc.core.commenui.mapfragment.CommonMapUiConstract;
 
 /**
@@ -25,7 +25,7 @@ import dalvenix.zensator.cc.core.commenui.mapfragment.CommonMapUiConstract;
  */
 public interface TLDMapContract {
 
-    interface TLDMapModel extends Model {
+    interface TLDMapModel extends Destroyable {
 
         void getLVStationCardDetails(Map<String, String> map, IDataListener<StationCardDetailsResponse> dataListener);
 

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -27,7 +27,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * listener on the Android main thread. On error the listener receives only the server's message
  * text, not the error object.
  */
-public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapModel {
+public class TLDMapModelImpl extends ObserverManager implements TLDMapContract.TLDMapModel {
 
     /**
      * These two are created on first use by getUserInfo and createOrder, so either may still be
@@ -43,7 +43,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getStationlist(lat, lng, grades, parkingButtonShow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<HomeCar>(){
+                .subscribe(addObserver(new BaseObserver<HomeCar>(){
                     @Override
                     protected void onAttachSuccess(HomeCar homeCar) {
                         mListener.attach(homeCar);
@@ -63,7 +63,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getLVStationsCards(lat, lng, carRental, grades)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<HomeCar>(){
+                .subscribe(addObserver(new BaseObserver<HomeCar>(){
                     @Override
                     protected void onAttachSuccess(HomeCar homeCar) {
                         mListener.attach(homeCar);
@@ -83,7 +83,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getLVStationCardDetails(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<StationCardDetailsResponse>(){
+                .subscribe(addObserver(new BaseObserver<StationCardDetailsResponse>(){
                     @Override
                     protected void onAttachSuccess(StationCardDetailsResponse cards) {
                         listener.attach(cards);
@@ -102,7 +102,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getStationCardList(locationNo, modelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Card>>(){
+                .subscribe(addObserver(new BaseObserver<List<Card>>(){
                     @Override
                     protected void onAttachSuccess(List<Card> cards) {
                         lDialog.attach(cards);
@@ -158,7 +158,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().nearly(lon,lat, grades)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Nearly>() {
+                .subscribe(addObserver(new BaseObserver<Nearly>() {
                     @Override
                     protected void onAttachSuccess(Nearly nearly) {
                         iDataListener.attach(nearly);
@@ -178,7 +178,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getForbidPoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Points>>() {
+                .subscribe(addObserver(new BaseObserver<List<Points>>() {
                     @Override
                     protected void onAttachSuccess(List<Points> points) {
                         listener.attach(points);
@@ -196,7 +196,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getProvincePoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Points>>() {
+                .subscribe(addObserver(new BaseObserver<List<Points>>() {
                     @Override
                     protected void onAttachSuccess(List<Points> points) {
                         listener.attach(points);
@@ -214,7 +214,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getRealProvincePoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Points>>() {
+                .subscribe(addObserver(new BaseObserver<List<Points>>() {
                     @Override
                     protected void onAttachSuccess(List<Points> points) {
                         listener.attach(points);
@@ -232,7 +232,7 @@ public class TLDMapModelImpl extends BaseModel implements TLDMapContract.TLDMapM
         AppControl.getApiControlService().getCityInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<CityInfo>>() {
+                .subscribe(addObserver(new BaseObserver<List<CityInfo>>() {
                     @Override
                     protected void onAttachSuccess(List<CityInfo> cityInfos) {
                         listener.attach(cityInfos);

@@ -21,7 +21,7 @@ import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.SharePreferenceHelper;
 import dalvenix.zensator.cc.core.utils.StringHelper;
@@ -207,7 +207,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
     public void getUserInfo(final IDataListener<UserInfo> iDataListener) {
         // Without a logged-in user this returns without showing loading or ever calling the
         // listener.
-        if (AppControl.getUser_2() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         if (mView != null) {

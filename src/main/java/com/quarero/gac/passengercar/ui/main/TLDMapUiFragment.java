@@ -57,7 +57,7 @@ import com.quarero.gac.passengercar.ui.trip.details.cost.DetailsofChargesProcess
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.PinyinHelper;
-import com.quarero.gac.passengercar.utils.StorageUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.WalkRouteHelper;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.TmBottomSheetDialog;
@@ -340,7 +340,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         if (centerPoint != null) {
             String modelid = "";
             String brandid = "";
-            String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+            String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
             if (!TextUtils.isEmpty(realModelId)) {
                 String[] arr = realModelId.split(",");
                 modelid = arr[0];
@@ -373,7 +373,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         //车型id，车系id
         String realModelId = "";
         if (getActivity() != null) {
-            realModelId = StorageUtils.getUserString(getActivity(), "KEY_USER_VEHICLE_MODEL_ID", "");
+            realModelId = MobjeStorage.getUserString(getActivity(), "KEY_USER_VEHICLE_MODEL_ID", "");
         }
         // KEY_USER_VEHICLE_MODEL_ID is stored as "modelId,brandId". An empty value requests all
         // models.
@@ -557,7 +557,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         if (centerPoint != null) {
             String modelid = "";
             String brandid = "";
-            String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+            String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
             if (!TextUtils.isEmpty(realModelId)) {
                 String[] arr = realModelId.split(",");
                 modelid = arr[0];
@@ -578,7 +578,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
             setLocationTracking(true);
             String modelid = "";
             String brandid = "";
-            String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+            String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
             if (!TextUtils.isEmpty(realModelId)) {
                 String[] arr = realModelId.split(",");
                 modelid = arr[0];
@@ -623,7 +623,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
                         }
                         String modelid = "";
                         String brandid = "";
-                        String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+                        String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
                         if (!TextUtils.isEmpty(realModelId)) {
                             String[] arr = realModelId.split(",");
                             modelid = arr[0];
@@ -667,7 +667,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
 
                     String modelid = "";
                     String brandid = "";
-                    String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+                    String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
                     if (!TextUtils.isEmpty(realModelId)) {
                         String[] arr = realModelId.split(",");
                         modelid = arr[0];
@@ -939,7 +939,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
     public void requestNearbyCarsByMyLocation() {
         String modelid = "";
         String brandid = "";
-        String realModelId = StorageUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+        String realModelId = MobjeStorage.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
         if (!TextUtils.isEmpty(realModelId)) {
             String[] arr = realModelId.split(",");
             modelid = arr[0];

@@ -30,7 +30,7 @@ import com.quarero.gac.passengercar.utils.MapNavigationUtils;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseActivity;
+import dalvenix.zensator.common.core.BaseActivity;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 

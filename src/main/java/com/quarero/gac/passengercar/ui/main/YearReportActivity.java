@@ -319,7 +319,7 @@ public class YearReportActivity extends BaseActivity {
 				}
 
 				private void dismissAndResetPermission() {
-					PermissionUtils.openPermissionSettings(YearReportActivity.this);
+					PermissionUtils.openAppSettings(YearReportActivity.this);
 					dialog.dismiss();
 				}
 			});

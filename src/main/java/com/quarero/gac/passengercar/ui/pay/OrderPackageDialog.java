@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.OrderPaymentFeeDetailsBean;
 import com.quarero.gac.passengercar.utils.CalendarUtils;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 
 /**
  * 指定套餐信息弹窗
@@ -57,7 +57,7 @@ public class OrderPackageDialog {
                 try {
                     // If the price is not numeric, the exception is swallowed and the parentheses
                     // are still appended, giving "()".
-                    tvPackageInfoString.append(PriceFormatUtils.formatMoney(Double.valueOf(packageBean.getPrice())));
+                    tvPackageInfoString.append(MoneyUtils.formatMoney(Double.valueOf(packageBean.getPrice())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -258,7 +258,7 @@ public class PlatformPayPresenterImpl extends BasePresenter<PlatformPayView, Pla
 
     private void wxPay(String costNo) {
         //发起微信支付的地方调用
-        WXPayEntryActivity.payFrom = "WXPAYD_PLATFORM";
+        WXPayEntryActivity.payType = "WXPAYD_PLATFORM";
         final Map<String, Object> map = new HashMap<>(1);
         map.put("no", costNo);
         map.put("payChannel", "0");

@@ -5,7 +5,7 @@ import com.quarero.gac.passengercar.bean.ApplyCarDetailsBean;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.publicusecar.approvaldetail.ApprovalModelImpl;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +26,7 @@ public class ApplyCarModelImpl extends ObserverManager implements ApplyCarContra
 
     @Override
     public void queryApplyCarList(ApplyCarRequestBody requestBody, final ResultCallback<List<ApplyCarDetailsBean>> callback) {
-        AppControl.getLocationApiService().getApplyCarList(ImageUploadHelper.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
+        AppControl.getLocationApiService().getApplyCarList(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
             @Override
             protected void onAttachSuccess(List<ApplyCarDetailsBean> data) {
@@ -45,7 +45,7 @@ public class ApplyCarModelImpl extends ObserverManager implements ApplyCarContra
 
     @Override
     public void submitApplyCar(ApplyCarRequestBody requestBody, final ResultCallback<String> callback) {
-        AppControl.getLocationApiService().applyCar(ImageUploadHelper.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
+        AppControl.getLocationApiService().applyCar(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {

@@ -106,17 +106,17 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
                     view.showEndTime(endTime);
                 }
             }
-        }).y0(new boolean[]{true, true, true, true, true, false})
-                .b0("")
-                .q0("")
-                .x0("")
-                .l0(false)
-                .W(true)
-                .n0(startDatePickerDialog.get(Calendar.YEAR), startDatePickerDialog.get(Calendar.YEAR) + 5)
-                .d0(selectedDate)
-                .h0("", "", "", "", "", "")
-                .T();
-        timePicker.v();
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText("")
+                .setSubmitText("")
+                .setTitleText("")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setRange(startDatePickerDialog.get(Calendar.YEAR), startDatePickerDialog.get(Calendar.YEAR) + 5)
+                .setDate(selectedDate)
+                .setLabel("", "", "", "", "", "")
+                .build();
+        timePicker.show();
     }
 
 
@@ -186,11 +186,11 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
                     vehicleType = "NETCAR";
                 }
             }
-        }).S("").i0("").p0("选择用车类型").c0(false).M();
+        }).setSubmitText("").setCancelText("").setTitleText("选择用车类型").setOutSideCancelable(false).build();
 
-        typePicker.D(vehicleTypes, null, null);
-        typePicker.H(0);
-        typePicker.v();
+        typePicker.setNPicker(vehicleTypes, null, null);
+        typePicker.setSelectOptions(0);
+        typePicker.show();
     }
 
     @Override

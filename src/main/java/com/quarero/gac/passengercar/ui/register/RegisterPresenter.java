@@ -141,14 +141,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                 // The view is notified first, so onRegisterSuccess runs before the user and tokens
                 // are stored.
                 view.onRegisterSuccess(data);
-                AppControl.saveUser(data);
+                AppControl.setCurrentUser(data);
                 // A failure while reading or saving the tokens is only logged, and getUserInfo
                 // still runs.
                 try {
                     String authToken = data.getToken();
                     String userToken = data.getOnceToken();
-                    PrefStore.saveAuthToken(AppControl.getAppContext(), authToken);
-                    PrefStore.saveUserToken(AppControl.getAppContext(), userToken);
+                    PrefStore.saveAuthToken(AppControl.getApplicationInstance(), authToken);
+                    PrefStore.saveUserToken(AppControl.getApplicationInstance(), userToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

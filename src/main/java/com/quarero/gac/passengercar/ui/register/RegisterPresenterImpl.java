@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
@@ -11,7 +12,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.RegexUtil;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 /**
@@ -74,7 +75,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         } else {
             mView.showLoading();
             String osVersion = Build.VERSION.RELEASE;
-            String deviceId = AppControl.getApplicationInstance().getDeviceId();
+            String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             // Field mapping: identityNo is sent as code, and the device id fills both deviceId and
             // terminalNo. carNo is sent as identityTypeCode.
             mModel.register(phone, smsCode, deviceId, "mobile", "ANDROID", osVersion, identityNo, deviceId, psd, carNo, new CreateOrderIDataListener<User>() {
@@ -124,7 +125,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         } else if (phone.length() < 11) {
             DialogShowUtil.showNotice(getContext(), "提示", "请输入正确的手机号", "知道了");
         } else {
-            String deviceId = AppControl.getApplicationInstance().getDeviceId();
+            String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             mView.showLoading();
             mModel.getLoginSmsNew(deviceId, phone, flag, new CreateOrderIDataListener<String>() {
                 @Override

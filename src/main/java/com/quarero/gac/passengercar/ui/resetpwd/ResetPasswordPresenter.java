@@ -158,7 +158,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             view.showMessage("确认密码与新密码不一致！");
             return;
         }
-        if (!AmountValidator.isPasswordValid(newPsd)) {
+        if (!AmountValidator.isValidPassword(newPsd)) {
             view.showMessage("密码必须8-20位大小写字母+特殊符号+数字组合密码");
             return;
         }

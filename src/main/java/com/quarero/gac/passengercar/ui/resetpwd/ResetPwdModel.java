@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.bean.request.GetCodeRequestBody1;
 import com.quarero.gac.passengercar.bean.request.ResetPwdRequestBody1;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import app.prefs.PrefStore;
 
@@ -28,7 +28,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
     @Override
     public void checkVerifyCode(String mobilePhone, String verificationCode, final RequestCallback<String> callback) {
         // The phone is encrypted but the verification code is sent as entered.
-        AppControl.getApiService().checkUserPwdCode(ImageUploadHelper.toRequestBody(
+        AppControl.getApiService().checkUserPwdCode(RequestBodies.toRequestBody(
                         new CheckUserPwdCodeRequestBody(StringCipherUtils.encrypt(mobilePhone), verificationCode)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
 
     @Override
     public void sendVerifyCode(String countryCode, String mobilePhone, final String voiceType, final ErrorCallback<String> callback) {
-        AppControl.getApiService().getVerifyCode(ImageUploadHelper.toRequestBody(
+        AppControl.getApiService().getVerifyCode(RequestBodies.toRequestBody(
                         new GetCodeRequestBody1(StringCipherUtils.encrypt(mobilePhone))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
         ResetPwdRequestBody1 reqBody = new ResetPwdRequestBody1(StringCipherUtils.encrypt(telphone), repeatPwd,
                 StringCipherUtils.encrypt(pwd), verCode, picCode, uuid, countryCode, cityCode, cityName, source, userType);
 
-        AppControl.getApiService().resetPwd(ImageUploadHelper.toRequestBody(reqBody))
+        AppControl.getApiService().resetPwd(RequestBodies.toRequestBody(reqBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

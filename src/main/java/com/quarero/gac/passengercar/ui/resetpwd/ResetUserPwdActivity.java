@@ -19,7 +19,7 @@ import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
 import com.quarero.gac.passengercar.view.VerificationCodeInput;
 
-import dalvenix.zensator.cc.core.utils.T;
+import dalvenix.zensator.cc.core.utils.ToastUtils2;
 
 /**
  * First step of the reset flow after the phone number is entered. It requests an SMS code on open,
@@ -141,7 +141,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
 
     @Override
     public void showMessage(String message) {
-        T.showShort(message);
+        ToastUtils2.show(message);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.resetpwd;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Ties together the view, presenter and model of the password-reset screens.
@@ -26,7 +26,7 @@ public interface ResetUserPwdContract {
      * Unlike the presenter methods, the model calls also take token, sign and timestamp, which the
      * presenter has to supply.
      */
-    interface ResetUserPwdModel extends Model {
+    interface ResetUserPwdModel extends Destroyable {
         void changUserPwd(String telphone, String pwd, String confirmPwd, String code, String token, String sign, String timestamp, CreateOrderIDataListener<String> dataListener);
 
         void getPhoneticsSms(String token, String telphone, String verifType, CreateOrderIDataListener<String> dataListener);

@@ -11,7 +11,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -19,13 +19,13 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Network calls for the password reset. Each one runs on the IO scheduler and delivers its result
  * on the main thread, so listeners can update views directly.
  */
-public class ResetUserPwdModelImpl extends BaseModel implements ResetUserPwdContract.ResetUserPwdModel {
+public class ResetUserPwdModelImpl extends ObserverManager implements ResetUserPwdContract.ResetUserPwdModel {
     @Override
     public void changUserPwd(String telphone, String pwd, String confirmPwd, String code, String token, String sign, String timestamp, CreateOrderIDataListener<String> dataListener) {
         AppControl.getApiControlService()
                 .resetPasswor(RequestBodyFactory.create(new ResetPassworRequestBody(telphone,pwd,confirmPwd,code,token,sign,timestamp))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                        // The response body is ignored, and success is reported with a fixed
@@ -46,7 +46,7 @@ public class ResetUserPwdModelImpl extends BaseModel implements ResetUserPwdCont
         // verifType is sent in the body and also picks the success text: "1" reports a voice call,
         // and any other value reports a text message.
         SmsRequestBody body = new SmsRequestBody(telphone, token, verifType);
-        AppControl.getApiControlService().getResetCode(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
+        AppControl.getApiControlService().getResetCode(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String stringBaseResponse) {
                 dataListener.attach(verifType.equals("1") ? "发送语音验证码成功，请注意接听电话" : "验证码发送成功");
@@ -64,7 +64,7 @@ public class ResetUserPwdModelImpl extends BaseModel implements ResetUserPwdCont
         AppControl.getApiControlService()
                 .checkCode(RequestBodyFactory.create(new CheckUserPwdCodeRequestBody(telphone,code))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         // Success carries no data, only a fixed confirmation text.

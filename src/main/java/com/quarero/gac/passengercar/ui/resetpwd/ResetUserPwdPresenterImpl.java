@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.RegexUtil;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 /**
@@ -67,7 +68,7 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
         }
 
         String phoneSystemVersion = Build.VERSION.RELEASE; // Android系统版本 如 "4.1.1"
-        String mobileId = AppControl.getApplicationInstance().getDeviceId();
+        String mobileId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         mModel.changUserPwd(phone, pwd, verificationCode, mobileId, "mobile", "ANDROID", phoneSystemVersion, new CreateOrderIDataListener<String>() {
             @Override
             public void attach(String data) {
@@ -151,7 +152,7 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
      * every check passes, so an early return leaves nothing to dismiss.
      */
     private void sendSms(String phone) {
-        String deviceId= AppControl.getApplicationInstance().getDeviceId();
+        String deviceId= NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(phone)) {
             mView.showMessage("请输入手机号码");
             return;

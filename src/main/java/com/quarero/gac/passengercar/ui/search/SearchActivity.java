@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.CarInfoRecyclerAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;

@@ -8,9 +8,9 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface SearchContract {
 
@@ -44,7 +44,7 @@ public interface SearchContract {
         void cityList(int percodeType, int percodeId, String cityId);
     }
 
-    interface SearchModel extends Model {
+    interface SearchModel extends Destroyable {
 
         void carInfoList(int percodeType, int percodeId, String cityId, String cityKey, double latitue, double longtitude,IDataArrayListener<List<Station>> listener);
         /**

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -18,7 +18,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Fetches stations and cities, and routes each result to the listener by the requested page
  * number.
  */
-public class SearchModelImpl extends BaseModel implements SearchContract.SearchModel {
+public class SearchModelImpl extends ObserverManager implements SearchContract.SearchModel {
     @Override
     public void carInfoList(int page, int size, String searchable, String cityKey, double longitude, double latitude, IDataArrayListener<List<Station>> listener) {
         // The request runs on the io scheduler and the result comes back on the Android main
@@ -27,7 +27,7 @@ public class SearchModelImpl extends BaseModel implements SearchContract.SearchM
         AppControl.getApiControlService().carInfoList(longitude, latitude, 1000, page, size, searchable, cityKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Station>>() {
+                .subscribe(addObserver(new BaseObserver<List<Station>>() {
 
                     @Override
                     protected void onAttachSuccess(List<Station> bean) {
@@ -52,7 +52,7 @@ public class SearchModelImpl extends BaseModel implements SearchContract.SearchM
         AppControl.getApiControlService().cityList(page, size, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<City>>() {
+                .subscribe(addObserver(new BaseObserver<List<City>>() {
 
                     @Override
                     protected void onAttachSuccess(List<City> bean) {

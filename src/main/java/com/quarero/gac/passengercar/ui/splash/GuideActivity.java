@@ -20,7 +20,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.GuidePageAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
-import com.quarero.gac.passengercar.utils.SpUtils;
+import com.quarero.gac.passengercar.utils.GuideSharePreferenceUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.PrivacyAgreementDialog;
 import com.quarero.gac.passengercar.view.easypop.EasyPopup;
@@ -221,7 +221,7 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashPresente
             case R.id.tv_guide_start:
                 // This is the same key SplashActivity reads when install info is present, so the
                 // guide is not shown again on the next launch.
-                SpUtils.put(this, "isFirstEnterv2.6.5", false);
+                GuideSharePreferenceUtils.put(this, "isFirstEnterv2.6.5", false);
                 if (!PrefStore.isAgreement(this)) {
                     requestPermission();
                 } else {
@@ -230,7 +230,7 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashPresente
                 }
                 break;
             case R.id.tv_return:
-                SpUtils.put(this, "isFirstEnterv2.6.5", false);
+                GuideSharePreferenceUtils.put(this, "isFirstEnterv2.6.5", false);
                 requestPermission();
                 break;
             default:

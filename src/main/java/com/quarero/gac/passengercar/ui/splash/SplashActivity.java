@@ -14,12 +14,12 @@ import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.AppSignatureUtils;
-import com.quarero.gac.passengercar.utils.LocalStorage;
-import com.quarero.gac.passengercar.utils.SpUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
+import com.quarero.gac.passengercar.utils.GuideSharePreferenceUtils;
 
 import ad.fullscreen.SplashSession;
 
-import adlistener.SplashAdCallback;
+import ad.callback.SplashAdCallback;
 
 import playback.PlayerControl;
 
@@ -90,7 +90,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
         adActiveText.setText("实际加载广告：倍孜");
         // start reports code 2 to callback, pause goes through jumpWhenCanClick, and stop opens
         // the main screen directly.
-        com.dalrilor.ads.sdk.helper.a_2.b().d(mContext, splashTimeout, adContainer, new PlayerControl() {
+        com.dalrilor.ads.sdk.helper.SplashAdManager.getInstance().loadSplashAd(this, splashTimeout, adContainer, new PlayerControl() {
             @Override
             public void start() {
                 callback.onAdFinished(2);
@@ -147,7 +147,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
             } else {
                 // The stored ad setting defaults to 1. 1 loads Dalrilor first, and 2 loads the splash
                 // ad first. Any other value loads neither and does not leave this screen.
-                Integer data = (Integer) LocalStorage.getData(AppControl.getApplicationInstance(), "ad_settings", 1);
+                Integer data = (Integer) MobjeStorage.getData(AppControl.getApplicationInstance(), "ad_settings", 1);
                 adSetText.setText(1 == data ? "后台配置广告：倍孜" : "后台配置广告：领页");
                 new StringBuilder().append("本地存储配置：").append(data).append("");
                     if (1 == data) {
@@ -248,10 +248,10 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
         }
 
         //清除车型缓存
-        LocalStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
-        LocalStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
+        MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
+        MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
         // The first-entry key depends on install info. It is read as true when nothing is stored.
-        boolean isFirstEnter = (boolean) SpUtils.get(this, AppInfoUtil.getInstallInfo(this) == null ? "isFirstEnter" : "isFirstEnterv2.6.5", true);
+        boolean isFirstEnter = (boolean) GuideSharePreferenceUtils.get(this, AppInfoUtil.getInstallInfo(this) == null ? "isFirstEnter" : "isFirstEnterv2.6.5", true);
         // When launched into a task that already has other activities, this screen closes instead
         // of starting again.
         if (!isTaskRoot()) {

@@ -1,8 +1,8 @@
 package com.quarero.gac.passengercar.ui.splash;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Splash screen contract; none of the three roles adds methods.
@@ -13,7 +13,7 @@ public interface SplashConstruct {
 
     }
 
-    interface SplashModel extends Model {
+    interface SplashModel extends Destroyable {
 
     }
 

@@ -9,14 +9,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
 /**
  * Three paged order queries that differ only in the endpoint called.
  */
-public class TripModelImpl extends BaseModel implements TripContract.TripModel {
+public class TripModelImpl extends ObserverManager implements TripContract.TripModel {
 
     @Override
     public void journeyList(int page, int size, IDataArrayListener<List<ReservationOrder>> dataListener) {
@@ -24,7 +24,7 @@ public class TripModelImpl extends BaseModel implements TripContract.TripModel {
         AppControl.getApiControlService().journeyList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> bean) {
@@ -49,7 +49,7 @@ public class TripModelImpl extends BaseModel implements TripContract.TripModel {
         AppControl.getApiControlService().journeyPublicList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> bean) {
@@ -69,7 +69,7 @@ public class TripModelImpl extends BaseModel implements TripContract.TripModel {
         AppControl.getApiControlService().invoiceJourneyList(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> bean) {

@@ -27,7 +27,7 @@ import com.quarero.gac.passengercar.ui.trip.history.InvoiceDetailPresenterImpl;
 
 import dalvenix.zensator.cc.core.dialog.DialogManager;
 import dalvenix.zensator.cc.core.dialog.GravityDialog;
-import dalvenix.zensator.cc.core.utils.DateFormatUtils;
+import dalvenix.zensator.cc.core.utils.DateUtils;
 import dalvenix.zensator.cc.core.utils.PhoneUtils;
 
 /**
@@ -239,9 +239,9 @@ public class InvoiceHistoryBookDetailsActivity
     this.invoiceDetails = invoiceDetails;
     this.invoiceNo = invoiceDetails.getInvoiceNo();
     this.orderType = invoiceDetails.getOrderType();
-    tvInvoiceTime.setText(DateFormatUtils.format(invoiceDetails.getCreatedDate()));
+    tvInvoiceTime.setText(DateUtils.format(invoiceDetails.getCreatedDate()));
     // Both the apply-time field and the send-time field show the creation date.
-    tvInvoiceSendTime.setText(DateFormatUtils.format(invoiceDetails.getCreatedDate()));
+    tvInvoiceSendTime.setText(DateUtils.format(invoiceDetails.getCreatedDate()));
     tvInvoiceMoney.setText(invoiceDetails.getAmount());
     String invoiceMsg = "";
     // Unknown or empty statuses leave the message as "". Only some statuses set a drawable; the

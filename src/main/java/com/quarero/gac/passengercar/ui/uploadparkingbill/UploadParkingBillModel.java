@@ -5,7 +5,7 @@ import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.bean.request.StopBillRequestBillBody;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.trip.details.show.RecordShowModel;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -30,7 +30,7 @@ public class UploadParkingBillModel extends ObserverManager implements UploadPar
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // may touch views.
         AppControl.getApiService()
-                .submitStopBill(ImageUploadHelper.bodyToJsonRequest(bodyObject))
+                .submitStopBill(RequestBodies.bodyToJsonRequest(bodyObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<StopBillBean>() {

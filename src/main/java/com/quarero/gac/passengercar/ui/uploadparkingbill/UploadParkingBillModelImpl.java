@@ -12,14 +12,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
 /**
  * Submits the parking bill itself. Road marking info is handed to TripDetailsRecordShowModelImpl.
  */
-public class UploadParkingBillModelImpl extends BaseModel implements UploadParkingBillContract.UploadParkingBillMode {
+public class UploadParkingBillModelImpl extends ObserverManager implements UploadParkingBillContract.UploadParkingBillMode {
     private TripDetailsRecordShowModelImpl tripDetailsRecordShowModel;
 
     @Override
@@ -29,7 +29,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
         AppControl.getApiControlService().stopBill(RequestBodyFactory.create(new StopBillRequestBillBody(attach,checkupno,orderno,driverback,amount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<StopBillBean>() {
+                .subscribe(addObserver(new BaseObserver<StopBillBean>() {
                     @Override
                     protected void onAttachSuccess(StopBillBean model) {
                         dataListener.attach(model);

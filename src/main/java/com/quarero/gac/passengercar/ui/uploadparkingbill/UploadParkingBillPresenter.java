@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -195,7 +195,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
         for (int i = 0; i < size; i++) {
             File image = (File) images.get(i);
             // Each response is delivered on the main thread, so imageUrls is only changed there.
-            AppControl.getApiService().uploadImage(ImageUploadHelper.toFilePart(image)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PicUpBean>() {
+            AppControl.getApiService().uploadImage(RequestBodies.toFilePart(image)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PicUpBean>() {
                 @Override
                 protected void onAttachSuccess(PicUpBean bean) {
                     // A response without a URL is not counted, so the count never reaches the

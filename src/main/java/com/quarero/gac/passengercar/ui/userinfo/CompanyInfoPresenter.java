@@ -21,7 +21,7 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.UrlPathUtils;
@@ -73,7 +73,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
      */
     private void uploadAvatar(File file) {
         view.showLoading();
-        AppControl.getApiService().uploadImage(ImageUploadHelper.toFilePart(file))
+        AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PicUpBean>() {
@@ -183,7 +183,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
      * dismissing.
      */
     private void cancelCameraPermission() {
-        PermissionUtils.openSettings(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         cameraPermissionDialog.dismiss();
     }
 
@@ -198,7 +198,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
      * Second listener, paired with "设置". It opens the app settings, then dismisses.
      */
     private void cancelStoragePermission() {
-        PermissionUtils.openSettings(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         storagePermissionDialog.dismiss();
     }
 
@@ -468,7 +468,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
     @Override
     public void refreshUserInfo() {
         // Needs a logged-in user. Without one, only a message is shown.
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             model.fetchUserInfo(new RequestCallback<UserInfo>() {
                 @Override
                 public void onError(String result) {

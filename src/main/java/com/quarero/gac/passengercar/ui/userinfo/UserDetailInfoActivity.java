@@ -399,7 +399,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
         // 修改密码
         if (ClickUtils.isFastClick()) return;
         // Without a logged-in user the login page opens instead.
-        if (AppControl.getUser() == null)
+        if (AppControl.getLoginUser() == null)
           startActivity(LoginActivity.class);
         else {
           Intent intent = new Intent(this, ChangUserPwdActivity2.class);
@@ -420,7 +420,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
 
   private void showLogoutDialog() {
     DialogFactory factory = new DialogFactory();
-    factory.showTwoButtonDialog(this, "温馨提示", "是否确定退出账号？", "",
+    factory.showDialog(this, "温馨提示", "是否确定退出账号？", "",
             "取消", "确定", new DialogFactory.DialogCallback() {
 
               @Override

@@ -41,7 +41,7 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
     public void exchangeRedemptionCode(String version, RedemptionCodeRequestBody body, final RequestCallback<String> callback) {
         // Uses the unsigned API service, unlike the other requests in this class. Work runs on the
         // io scheduler and callbacks arrive on the Android main thread.
-        AppControl.getUnsignedApiService()
+        AppControl.getCouponApi()
                 .exchangeRedemptionCode(version, RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -79,7 +79,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
     @Override
     public void updateUserInfo() {
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mModel.updateUserInfo(new IDataListener<UserInfo>() {
 
                 @Override
@@ -163,7 +163,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                                         materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
 
                                         materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                            SettingUtil.go2Setting(getContext());
+                                            PermissionUtils.openAppSettings(getContext());
                                             materialDialog1.dismiss();
                                         });
                                     }
@@ -186,7 +186,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                                         materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
 
                                         materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                            SettingUtil.go2Setting(getContext());
+                                            PermissionUtils.openAppSettings(getContext());
                                             materialDialog2.dismiss();
                                         });
                                     }

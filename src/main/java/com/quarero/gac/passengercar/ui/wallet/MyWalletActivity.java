@@ -194,7 +194,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
             case R.id.hcv_tickets:
                 // Tickets and bonus points need a logged-in User. Wallet, exchange code and
                 // subscribe open without that check.
-                if (AppControl.getUser() == null) {
+                if (AppControl.getLoginUser() == null) {
                     showMessage("登录已失效，请重新登录");
                     return;
                 }
@@ -246,7 +246,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                User userinfo = AppControl.getUser();
+                User userinfo = AppControl.getLoginUser();
                 if (ObjectUtils.isEmpty(userinfo)) {
                     showMessage("登录已失效，请重新登录");
                     return;

@@ -153,9 +153,9 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.WalletPresent
                 startActivity(VirtualCurrencyActivity.class);
                 break;
             case R.id.ll_coupon:
-                // Coupons only check that AppControl.getUser_2() is non-null, while deposit checks
+                // Coupons only check that AppControl.getLoginUser() is non-null, while deposit checks
                 // getUserInfo.
-                if (AppControl.getUser_2() != null) {
+                if (AppControl.getLoginUser() != null) {
                     startActivity(NewCouponActivity.class);
                 } else {
                     showMessage("登录已失效，请重新登录");

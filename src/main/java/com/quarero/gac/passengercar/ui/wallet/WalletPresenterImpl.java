@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ErrorCodeUtils;
+import com.quarero.gac.passengercar.utils.CodeUtils;
 
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringUtils;
@@ -41,7 +41,7 @@ public class WalletPresenterImpl extends BasePresenter<WalletContract.WalletView
 				// A blank message, or no activity, still dismisses loading but shows nothing.
 				if (getActivity() != null && !StringUtils.isBlank(msg)) {
 					// A 401 message logs the user out instead of being shown.
-					if (ErrorCodeUtils.isType401(msg)) {
+					if (CodeUtils.isType401(msg)) {
 						logout();
 					} else {
 						view.showMessage(msg);

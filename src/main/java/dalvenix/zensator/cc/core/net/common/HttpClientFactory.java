@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import timber.log.Timber;
 
-import n8.ApiConfig;
+import config.ApiConfig;
 import n8.LoggingInterceptor;
 
 public class HttpClientFactory {
@@ -76,7 +76,7 @@ public class HttpClientFactory {
                         .hostnameVerifier(new HostnameVerifier() {
                             @Override
                             public boolean verify(String hostname, SSLSession session) {
-                                Timber.b("" + hostname);
+                                Timber.d("" + hostname);
                                 return hostname.endsWith(".apihost.example");
                             }
                         });
@@ -113,7 +113,7 @@ public class HttpClientFactory {
                                       RequestHook requestHook) {
         Interceptor interceptor = createHeaderInterceptor(context, token,
                 requestHook);
-        Retrofit retrofit = createRetrofit(needSSL, context, produce, ApiConfig.BASE_URL, interceptor,
+        Retrofit retrofit = createRetrofit(needSSL, context, produce, ApiConfig.baseUrl, interceptor,
                 cookieJar);
         return retrofit.create(service);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import model.item.PairItem;
 
-import n8.ApiConfig;
+import config.ApiConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,14 +28,14 @@ public abstract class BaseObserver<E> implements Observer<BaseResponseModel<E>> 
 
     public static void convertInternalCode(String code, String msg) {
         if (k0_2.b("user.00005",code)) {
-            EventBus.f().t(new PairItem("user.00005",
+            EventBus.getDefault().postSticky(new PairItem("user.00005",
                     "您的账号已在其他设备登录，请重新登录"));
         } else if (k0_2.b("user.00006",code) || k0_2.b("user.00004",
                 code) || k0_2.b("user.00002",code)) {
-            EventBus.f().t(new PairItem("user.00004",
+            EventBus.getDefault().postSticky(new PairItem("user.00004",
                     "当前登录已过期，请重新登录"));
         }else if(k0_2.b("user.20010",code)){
-            EventBus.f().t(new PairItem("user.20010", ""));
+            EventBus.getDefault().postSticky(new PairItem("user.20010", ""));
         }
     }
 

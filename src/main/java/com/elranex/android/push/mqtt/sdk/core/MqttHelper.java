@@ -2,17 +2,17 @@ package com.elranex.android.push.mqtt.sdk.core;
 
 import android.content.Context;
 
-import com.elranex.android.push.mqtt.sdk.core.util.SharedPreferenceUtil;
+import com.elranex.android.push.mqtt.sdk.core.util.PrefsUtil;
 
 public class MqttHelper {
 
     public static void start(Context context, String host, int port, String appkey, String sign, String topic, boolean loggable) {
-        SharedPreferenceUtil.put(context, "host", host);
-        SharedPreferenceUtil.put(context, "port", port);
-        SharedPreferenceUtil.put(context, "sign", sign);
-        SharedPreferenceUtil.put(context, "appkey", appkey);
-        SharedPreferenceUtil.put(context, "topic", topic);
-        SharedPreferenceUtil.put(context, "loggable", loggable);
+        PrefsUtil.put(context, "host", host);
+        PrefsUtil.put(context, "port", port);
+        PrefsUtil.put(context, "sign", sign);
+        PrefsUtil.put(context, "appkey", appkey);
+        PrefsUtil.put(context, "topic", topic);
+        PrefsUtil.put(context, "loggable", loggable);
         MqttServiceGuardManager.startServiceGuard(context);
     }
 

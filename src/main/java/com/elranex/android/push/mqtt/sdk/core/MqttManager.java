@@ -147,6 +147,7 @@ class MqttManager {
 						Intent intent = new Intent("com.elranex.android.push.mqtt.ACTION_CONNECT_SUCCESS");
 						intent.addCategory(context.getPackageName());
 						context.sendBroadcast(intent);
+						subscribe(connectOptions.getWillDestination(), 1);
 						log("connect to mqtt server success");
 					}
 

@@ -293,7 +293,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
         if (cancelRequested) {
             // A logout call is made only with a user and a stored token; otherwise the screen just
             // closes.
-            if (AppControl.getUser() != null && !TextUtils.isEmpty(PrefStore.getUserToken(this))) {
+            if (AppControl.getLoginUser() != null && !TextUtils.isEmpty(PrefStore.getUserToken(this))) {
                 AppControl.getApiService()
                         .logout()
                         .subscribeOn(Schedulers.io())

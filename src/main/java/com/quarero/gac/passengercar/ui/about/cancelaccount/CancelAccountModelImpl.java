@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.d0_2;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.CancelAccountBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,9 +47,9 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
         // The request body is a single-entry map keyed "answer"; a null answer goes in as is.
         Map<String, String> map = new HashMap<>();
         map.put("answer", answer);
-        // The map goes through d0_2.v and then ImageUploadHelper.stringToJsonRequest to become the
+        // The map goes through d0_2.v and then RequestBodies.stringToJsonRequest to become the
         // request body.
-        AppControl.getApiService().submitCancelAnswer(ImageUploadHelper.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().submitCancelAnswer(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

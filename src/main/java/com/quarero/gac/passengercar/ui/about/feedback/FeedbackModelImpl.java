@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class FeedbackModelImpl extends BaseModel implements FeedbackContract.FeedbackModel {
+public class FeedbackModelImpl extends ObserverManager implements FeedbackContract.FeedbackModel {
 
     @Override
     public void pickupKey(String no, long longitude, long latitude, final IDataListener<String> listener) {
@@ -26,7 +26,7 @@ public class FeedbackModelImpl extends BaseModel implements FeedbackContract.Fee
         AppControl.getApiControlService().pickupKey(no, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object result) {
                         // Success reports a fixed message; the response body is not read.
@@ -47,7 +47,7 @@ public class FeedbackModelImpl extends BaseModel implements FeedbackContract.Fee
                 .feedback(RequestBodyFactory.create(new FeedBackRequestBody(context, phone, name, ids)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object result) {
                         listener.attach(true);
@@ -66,7 +66,7 @@ public class FeedbackModelImpl extends BaseModel implements FeedbackContract.Fee
         AppControl.getApiControlService().cancelOrder(no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
 
                     @Override
                     protected void onAttachSuccess(Object result) {

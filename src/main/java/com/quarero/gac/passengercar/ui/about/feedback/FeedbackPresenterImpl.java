@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -220,7 +220,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                             materialDialog1.setOnBtnClickL(() -> {
                                 materialDialog1.dismiss();
                             }, () -> {
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -244,7 +244,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                             materialDialog2.setOnBtnClickL(() -> {
                                 materialDialog2.dismiss();
                             }, () -> {
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog2.dismiss();
                             });
                         }

@@ -101,7 +101,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
           if (TextUtils.isEmpty(AppConstants.WX_APP_ID_CURRENT)) {
             AppConstants.WX_APP_ID_CURRENT = "YOUR_WX_APP_ID";
           }
-          WXPayEntryActivity.payTag = "WXPAYDEPOSIT";
+          WXPayEntryActivity.payType = "WXPAYDEPOSIT";
           PayHelper.wxPay(AppConstants.WX_APP_ID_CURRENT,
               wxPayParaStr,
               payWebBean.getWxPrePayId(),
@@ -321,7 +321,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
         DialogHelper.showTipDialog(getActivity(), "提示", "充值失败", "知道了");
       }
     } else if (StringUtils.equalsSafe("wxPay", payChannel)) {
-      WXPayEntryActivity.payTag = "WXPAYDEPOSIT";
+      WXPayEntryActivity.payType = "WXPAYDEPOSIT";
       try {
         model.getWxOrder(amount, new RequestCallback<WxPayEntity>() {
 

@@ -16,7 +16,7 @@ import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.utils.BitmapFileUtils;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import app.prefs.PrefStore;
 
@@ -186,7 +186,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         // code, password, userId, ticket, client, os, version, city id, city name.
         LostPhoneRequestBody1 body=new LostPhoneRequestBody1(StringCipherUtils.encrypt(phone),verifyCode,StringCipherUtils.encrypt(psd), StringCipherUtils.encrypt(userId),ticket,clientType,osName,osVersion,phoneCityId,phoneCity);
 
-        AppControl.getApiService().changePhone(ImageUploadHelper.bodyToJsonRequest(body))
+        AppControl.getApiService().changePhone(RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {
@@ -207,7 +207,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
     @Override
     public void checkFaceInfo(String vfToken, String checkToken, String checkId, String envir, ResultCallback<Object> callback) {
         CheckPhoneInfo body=new CheckPhoneInfo(vfToken,checkToken,checkId,envir);
-        AppControl.getApiService().checkFaceInfo(ImageUploadHelper.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
+        AppControl.getApiService().checkFaceInfo(RequestBodies.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -229,7 +229,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         // success.
         GetCodeRequestBody1 body=new GetCodeRequestBody1(StringCipherUtils.encrypt(phoneNum));
 
-        AppControl.getApiService().checkVerificationCode(ImageUploadHelper.bodyToJsonRequest(body))
+        AppControl.getApiService().checkVerificationCode(RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {

@@ -16,7 +16,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -24,7 +24,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every network call subscribes on the io scheduler and delivers to the listener on the Android
  * main thread.
  */
-public class ChangePhoneNumModelImpl extends BaseModel implements ChangePhoneNumContract.ChangePhoneModel {
+public class ChangePhoneNumModelImpl extends ObserverManager implements ChangePhoneNumContract.ChangePhoneModel {
 
     private HomeModelImpl homeModel;
 
@@ -43,7 +43,7 @@ public class ChangePhoneNumModelImpl extends BaseModel implements ChangePhoneNum
                         mobile, env, version, invite_code, code, pwd, deviceId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<User>() {
+                .subscribe(addObserver(new BaseObserver<User>() {
 
                     @Override
                     protected void onAttachSuccess(User user) {
@@ -66,7 +66,7 @@ public class ChangePhoneNumModelImpl extends BaseModel implements ChangePhoneNum
         AppControl.getApiControlService()
                 .facePlus2AuthPhone(RequestBodyFactory.create(new ChangePhoneNumRequestBody(mobile)))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<FacePlusCheckForPhone>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<FacePlusCheckForPhone>() {
             @Override
             protected void onAttachSuccess(FacePlusCheckForPhone facePlusCheck) {
                 go.attach(facePlusCheck);
@@ -88,7 +88,7 @@ public class ChangePhoneNumModelImpl extends BaseModel implements ChangePhoneNum
         }
         AppControl.getApiControlService().facePlus2AuthPhoneCheck(RequestBodyFactory.create(requestBody))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object facePlusCheck) {
                 // The server payload is ignored; on success the listener always receives this
@@ -120,7 +120,7 @@ public class ChangePhoneNumModelImpl extends BaseModel implements ChangePhoneNum
         AppControl.getApiControlService()
                 .getRegistCode(RequestBodyFactory.create(body))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
                 // verifType must not be null, because equals is called on it; "1" selects the

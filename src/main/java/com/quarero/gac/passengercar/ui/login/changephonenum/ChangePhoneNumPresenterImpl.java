@@ -12,6 +12,7 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.bean.FacePlusCheckForPhone;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
@@ -21,9 +22,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.FaceCheckErrorUtils;
 import com.quarero.gac.passengercar.utils.RegexUtil;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
@@ -82,7 +83,7 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
                                         .content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                         .btnText("取消", "确定");
                                 materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                    SettingUtil.go2Setting(getContext());
+                                    PermissionUtils.openAppSettings(getContext());
                                     materialDialog1.dismiss();
                                 });
                             }
@@ -150,7 +151,7 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
         } else if (phone.length() < 11) {
             mView.showMessage("请输入正确的手机号");
         } else {
-            String deviceId = AppControl.getApplicationInstance().getDeviceId();
+            String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             mView.showLoading();
             // An empty verifType selects the text-message success wording.
             mModel.getLoginSmsNew(deviceId, phone, "", new IDataListener<String>() {
@@ -189,7 +190,7 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
         } else {
             mView.showLoading();
             String version = Build.VERSION.RELEASE;
-            String deviceId = AppControl.getApplicationInstance().getDeviceId();
+            String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             // The device id fills both device-id slots; "mobile" and "ANDROID" are fixed values.
             mModel.changeUserPhoneNum(iden, phone, code, deviceId, "mobile", "ANDROID", version, inviteCode, deviceId, pwd, new CreateOrderIDataListener<User>() {
 

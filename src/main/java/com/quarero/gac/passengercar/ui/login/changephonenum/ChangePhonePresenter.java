@@ -25,7 +25,7 @@ import com.quarero.gac.passengercar.enu.FaceConfigType;
 import com.quarero.gac.passengercar.face.FaceVerifyApi;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.utils.AmountValidator;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
@@ -139,7 +139,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
 
@@ -347,14 +347,14 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
                     @Override
                     public void onStatusError(String errCode, String errorMessage) {
-                        ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                        CallbackHelper.notifyStatusError(this, errCode, errorMessage);
                     }
                 });
             }
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
     }
@@ -448,7 +448,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
     }
@@ -486,7 +486,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
 
@@ -547,7 +547,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
     }
@@ -571,7 +571,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
             @Override
             public void onStatusError(String errCode, String errorMessage) {
-                ResultCallbacks.notifyStatusError(this, errCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, errCode, errorMessage);
             }
         });
     }
@@ -580,7 +580,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
     }
 
     private void onCameraDialogCancel() {
-        PermissionUtils.openSettings(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         cameraDialog.dismiss();
     }
 
@@ -589,7 +589,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
     }
 
     private void onPhoneDialogCancel() {
-        PermissionUtils.openSettings(getActivity());
+        PermissionUtils.openAppSettings(getActivity());
         devicePermissionDialog.dismiss();
     }
 

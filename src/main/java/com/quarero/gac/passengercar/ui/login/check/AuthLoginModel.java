@@ -6,7 +6,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.ResetPwdRequestBody1;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.login.LoginModelImpl;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import app.prefs.PrefStore;
 
@@ -36,7 +36,7 @@ public class AuthLoginModel extends ObserverManager implements AuthLoginContract
         // The request runs on an io thread and callbacks run on the main thread, so callers may
         // update views directly.
         AppControl.getApiService()
-                .resetPassword(ImageUploadHelper.bodyToJsonRequest(new ResetPwdRequestBody1(StringCipherUtils.encrypt(mobile),
+                .resetPassword(RequestBodies.bodyToJsonRequest(new ResetPwdRequestBody1(StringCipherUtils.encrypt(mobile),
                         code,
                         StringCipherUtils.encrypt(newPassword),
                         version,

@@ -102,8 +102,8 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
                 try {
                     String token = user.getToken();
                     String onceToken = user.getOnceToken();
-                    PrefStore.saveAuthToken(AppControl.getInstance(), token);
-                    PrefStore.saveUserToken(AppControl.getInstance(), onceToken);
+                    PrefStore.saveAuthToken(AppControl.getApplicationInstance(), token);
+                    PrefStore.saveUserToken(AppControl.getApplicationInstance(), onceToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

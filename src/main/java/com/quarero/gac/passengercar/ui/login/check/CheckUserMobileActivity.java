@@ -25,7 +25,7 @@ import com.quarero.gac.passengercar.view.VerificationCodeInput;
 
 import dalvenix.zensator.cc.core.utils.SharePreferenceHelper;
 import dalvenix.zensator.cc.core.utils.StringHelper;
-import dalvenix.zensator.cc.core.utils.T;
+import dalvenix.zensator.cc.core.utils.ToastUtils2;
 
 /**
  * 登录页面
@@ -188,7 +188,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
         if ("401".equals(message)) {
             mPresenter.getLoginSms(telphone);
         } else {
-            T.showShort(message);
+            ToastUtils2.show(message);
         }
     }
 
@@ -245,7 +245,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      */
     @Override
     public void loginSuccess(User user) {
-        AppControl.setUser(user);
+        AppControl.setCurrentUser(user);
         // onceToken is saved only when both the user and its details are non-null.
         if(user != null && user.getDetails() != null) {
             SharePreferenceHelper.put(CheckUserMobileActivity.this, "onceToken", user.getDetails().getOnceToken());
@@ -264,7 +264,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      */
     @Override
     public void attachUpdateUserInfo(UserInfo user) {
-        AppControl.setUserInfo(user);
+        AppControl.setCurrentUserInfo(user);
         setResult(RESULT_OK);
         finish();
     }

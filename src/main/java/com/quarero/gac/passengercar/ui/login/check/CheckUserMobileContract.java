@@ -2,9 +2,9 @@ package com.quarero.gac.passengercar.ui.login.check;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * 修改密码
@@ -14,7 +14,7 @@ public interface CheckUserMobileContract {
      * Model calls report through IDataListener: attach on success, failure with the server's
      * message.
      */
-    public interface CheckUserMobileModel extends Model {
+    public interface CheckUserMobileModel extends Destroyable {
         public void changUserPwd(String token, String newPassword, String telphoneCode, IDataListener<String> dataListener);
 
         /**

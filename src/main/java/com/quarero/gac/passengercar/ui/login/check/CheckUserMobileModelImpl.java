@@ -10,11 +10,11 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class CheckUserMobileModelImpl extends BaseModel implements CheckUserMobileContract.CheckUserMobileModel {
+public class CheckUserMobileModelImpl extends ObserverManager implements CheckUserMobileContract.CheckUserMobileModel {
 
 
     @Override
@@ -24,7 +24,7 @@ public class CheckUserMobileModelImpl extends BaseModel implements CheckUserMobi
         AppControl.getApiControlService().resetPasswor(RequestBodyFactory.create(new ResetPassworRequestBody(token, newPassword, telphoneCode)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object model) {
                         // Success reports a fixed message and ignores the response body.
@@ -52,7 +52,7 @@ public class CheckUserMobileModelImpl extends BaseModel implements CheckUserMobi
         AppControl.getApiControlService().checkCode(RequestBodyFactory.create(new CheckUserPwdCodeRequestBody(userMobile,code)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object model) {
                         dataListener.attach("效验成功");

@@ -3,9 +3,10 @@ package com.quarero.gac.passengercar.ui.login.check;
 import android.app.Activity;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileContract.CheckUserMobileView, CheckUserMobileContract.CheckUserMobileModel>
@@ -112,7 +113,7 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
     private void sendSms(String userMobile) {
         // The mobile number is checked before the device id. If either is empty, a message is
         // shown and nothing is sent.
-        String deviceid = AppControl.getApplicationInstance().getDeviceId();
+        String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(userMobile)) {
             mView.showMessage("请输入手机号码");
             return;

@@ -2,9 +2,9 @@ package com.quarero.gac.passengercar.ui.main.apply;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Presenter, view and model contract for the car-use request.
@@ -24,7 +24,7 @@ public class CarApplyContract {
         void attachReasonError(String s);
     }
 
-    interface CarApplyModel extends Model {
+    interface CarApplyModel extends Destroyable {
         /**
          * The result is delivered through listener.
          */

@@ -8,7 +8,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -16,7 +16,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Model for the apply screen. It sends the chosen rental duration and reason ids, and reports the
  * result through an IDataListener.
  */
-public class CarApplyModelImpl extends BaseModel implements CarApplyContract.CarApplyModel {
+public class CarApplyModelImpl extends ObserverManager implements CarApplyContract.CarApplyModel {
     @Override
     public void reason(int rentCarTime, String id, String orId, String agentSource, final IDataListener<String> listener) {
         // The request runs on the io scheduler and is observed on the main thread, so listener
@@ -26,7 +26,7 @@ public class CarApplyModelImpl extends BaseModel implements CarApplyContract.Car
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object carApplyResponse) {
                         // The response body is ignored; success always reports the same fixed

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class CarApplyPresenterImpl extends BasePresenter<CarApplyContract.CarApplyView, CarApplyContract.CarApplyModel>
         implements CarApplyContract.CarApplyPresenter {

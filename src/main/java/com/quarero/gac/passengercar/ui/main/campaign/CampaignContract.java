@@ -5,16 +5,16 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * MVP contract for the campaign list. The model fetches the list, the presenter drives the
  * request, and the view shows the list or an error.
  */
 public interface CampaignContract {
-    interface CampaignModel extends Model {
+    interface CampaignModel extends Destroyable {
         void activities(IDataListener<List<Campaign>> listener);
     }
 

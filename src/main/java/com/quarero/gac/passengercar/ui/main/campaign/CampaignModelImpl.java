@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -17,14 +17,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Fetches the campaign list. The request runs on the io scheduler and is observed on the main
  * thread, so the listener may touch views.
  */
-public class CampaignModelImpl extends BaseModel implements CampaignContract.CampaignModel {
+public class CampaignModelImpl extends ObserverManager implements CampaignContract.CampaignModel {
     @Override
     public void activities(final IDataListener<List<Campaign>> listener) {
         AppControl.getApiControlService()
                 .activities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Campaign>>() {
+                .subscribe(addObserver(new BaseObserver<List<Campaign>>() {
                     @Override
                     protected void onAttachSuccess(List<Campaign> campaignResponse) {
                         // The list is passed on as received. It may be null or empty; the view

@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class CampaignPresenterImpl extends BasePresenter<CampaignContract.CampaignView,CampaignContract.CampaignModel>
         implements CampaignContract.CampaignPresenter {

@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import io.reactivex.Flowable;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
@@ -237,7 +237,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                                         materialDialog1.dismiss();
                                     },
                                     () -> {
-                                        SettingUtil.go2Setting(getContext());
+                                        PermissionUtils.openAppSettings(getContext());
                                         materialDialog1.dismiss();
                                     });
                         }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -20,14 +20,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every request runs on the io scheduler and reports on the main thread, so listeners may touch
  * the view directly.
  */
-public class CheckingModelImpl extends BaseModel implements CheckingContract.CheckingModel {
+public class CheckingModelImpl extends ObserverManager implements CheckingContract.CheckingModel {
 
     @Override
     public void pickupKey(String orderId, long longitude, long latitude, IDataListener<String> runListener) {
         AppControl.getApiControlService().pickupKey(orderId, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response body is ignored. Success always yields this fixed text.
@@ -47,7 +47,7 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
         AppControl.getApiControlService().checking(reservationNo, RequestBodyFactory.create(new CheckingRequestBody(scratch, sanitaryState, goingWell, imagesurl)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response body is ignored. Any success reports true.
@@ -66,7 +66,7 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
         AppControl.getApiControlService().cancelOrder(reservationOrderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The body is read as the number of cancellations used today, and the
@@ -96,7 +96,7 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
         AppControl.getApiControlService().getHistoryPic(plateLicenseNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<HistoryPicBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<HistoryPicBean>>() {
                     @Override
                     protected void onAttachSuccess(List<HistoryPicBean> data) {
                         // The list is passed on unchanged.

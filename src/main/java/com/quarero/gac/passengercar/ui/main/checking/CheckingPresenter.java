@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.PermissionDialogManager;
+import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.view.CommonDialog;
@@ -255,7 +255,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
     public void pickImage(int type) {
         // Gallery picking is gated on the camera permission check. When the check fails, the
         // settings prompt is shown instead.
-        if (PermissionDialogManager.getInstance().isCameraGranted(activityRef.get(), false)) {
+        if (KanNewsManager.getInstance().isCameraGranted(activityRef.get(), false)) {
             ImagePicker.getInstance().pickFromGallery(activityRef.get(), new ImagePicker.PickResultListener() {
                 @Override
                 public void onPathReady(String path) {
@@ -273,7 +273,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
                 }
             });
         } else {
-            PermissionDialogManager.getInstance().showCameraClosedSettings(activityRef.get());
+            KanNewsManager.getInstance().showCameraClosedSettings(activityRef.get());
         }
 
     }
@@ -328,7 +328,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
      */
     private List compressImages(List list) throws Exception {
         try {
-            return Luban.with(getActivity()).p(500).load(list).get();
+            return Luban.with(getActivity()).ignoreBy(500).load(list).get();
         } catch (Exception e) {
             e.printStackTrace();
             if (view != null)

@@ -34,7 +34,7 @@ import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.enu.FaceConfigType;
 import com.quarero.gac.passengercar.ui.trip.order.CancelCountPresenter;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.LoadingDialogUtils;
 
 import java.util.ArrayList;
@@ -507,7 +507,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    tvTakeTime.setText(DateUtils2.formatClock(millisUntilFinished / 1000));
+                    tvTakeTime.setText(CalendarUtils.formatClock(millisUntilFinished / 1000));
                 }
 
                 @Override
@@ -557,7 +557,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
         if (visible) {
             llAheadBackReason.setVisibility(View.VISIBLE);
             initBackReasonList();
-            LoadingDialogUtils.putAllowEggDialog2(this, "");
+            LoadingDialogUtils.putAllowEggDialog(this, "");
         } else {
             llAheadBackReason.setVisibility(View.GONE);
         }

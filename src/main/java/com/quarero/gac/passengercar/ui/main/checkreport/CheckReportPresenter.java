@@ -32,7 +32,7 @@ import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.camera.CarCameraActivity;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
-import com.quarero.gac.passengercar.utils.PermissionDialogManager;
+import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
@@ -798,7 +798,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 });
             }
         } else {
-            PermissionDialogManager.getInstance().showCameraClosedSettings(activity);
+            KanNewsManager.getInstance().showCameraClosedSettings(activity);
         }
 
     }
@@ -936,7 +936,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
             checkFaceAccept();
         } else {
             view.onFaceAuthFailed();
-            PermissionDialogManager.getInstance().showCameraClosedSettings(activity);
+            KanNewsManager.getInstance().showCameraClosedSettings(activity);
         }
     }
 

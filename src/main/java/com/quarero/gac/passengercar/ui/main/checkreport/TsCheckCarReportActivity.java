@@ -42,7 +42,7 @@ import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.enu.FaceConfigType;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.trip.order.CancelCountPresenter;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.LocationUtils2;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
 
@@ -596,7 +596,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                     // Integer division drops the partial second, so 59999 ms left shows as 59
                     // seconds.
                     long seconds = l / 1000;
-                    String time = DateUtils2.formatSeconds(seconds);
+                    String time = CalendarUtils.formatClock(seconds);
 
                     updateCountdownText(time, txt1, txt2);
                 }
@@ -642,7 +642,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     private void verifyIdentity() {
         try {
             UserInfo userInfo = AppControl.getUserInfo();
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             // Nothing happens unless both the user and the user info are present. Any exception
             // here is printed and otherwise swallowed.
             if (user != null && userInfo != null) {

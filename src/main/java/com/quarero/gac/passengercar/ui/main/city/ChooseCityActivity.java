@@ -266,7 +266,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
     }
 
     private void cancelPermissionDialog() {
-        PermissionUtils.gotoPermissionSettings(this);
+        PermissionUtils.openAppSettings(this);
         dialog.dismiss();
     }
 
@@ -563,10 +563,10 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
             layoutManager = new LinearLayoutManager(mContext);
             mCityRv.setLayoutManager(layoutManager);
             mCityRv.setAdapter(cityAdapter);
-            suspensionDecoration = new SuspensionDecoration(mContext, null).setHeaderCount(0);
+            suspensionDecoration = new SuspensionDecoration(mContext, null).setHeaderViewCount(0);
             mCityRv.addItemDecoration(suspensionDecoration);
-            mIndexBar.setHintTextView(mTvSideBarHint)
-                    .setUseRealIndex(true)
+            mIndexBar.setPressedShowTextView(mTvSideBarHint)
+                    .setNeedRealIndex(true)
                     .setLayoutManager(layoutManager);
             // position indexes into regions. The chosen city's center is then looked up by name
             // through searchDistrict.
@@ -582,16 +582,16 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
 
     private void setCityList(List<UserCity> regions) {
         cityAdapter.setNewData(regions);
-        suspensionDecoration.setData(regions);
+        suspensionDecoration.setDatas(regions);
         // -1 is 0xFFFFFFFF, opaque white as an ARGB int.
-        suspensionDecoration.setTitleBackgroundColor(-1);
+        suspensionDecoration.setTitleBgColor(-1);
         // For example, 36sp at a scaled density of 2.0 gives 72px. The cast truncates any
         // fraction.
         suspensionDecoration.setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36, mContext.getResources().getDisplayMetrics()));
-        SuspensionDecoration.setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, mContext.getResources().getDisplayMetrics()));
-        suspensionDecoration.setTitleMarginLeft((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, mContext.getResources().getDisplayMetrics()));
+        SuspensionDecoration.setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, mContext.getResources().getDisplayMetrics()));
+        suspensionDecoration.setTitlePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, mContext.getResources().getDisplayMetrics()));
         // The index bar gets the same list as the adapter, so its letters line up with the rows.
-        mIndexBar.setSourceData(regions).setHeaderCount(0).invalidate();
+        mIndexBar.setSourceData(regions).setHeaderViewCount(0).invalidate();
     }
 
     /**

@@ -54,7 +54,7 @@ import com.quarero.gac.passengercar.ui.main.evaluation.EvaluationActivity;
 import com.quarero.gac.passengercar.utils.AmountValidator;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.LocationUtils2;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.FirstOrderCapsuleDialog;
 import com.quarero.gac.passengercar.view.FirstOrderGiftDialog;
@@ -419,7 +419,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
             Intent intent = new Intent(ConfirmReturnLocationActivity.this, EvaluationActivity.class);
             intent.putExtra("rl_ReservationOrder", reservation);
             intent.putExtra("lob", reservation.getBusinessType() == 2 ? "SR" : "TS");
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             if (user != null) {
                 intent.putExtra("aid", user.getAid());
             }
@@ -584,7 +584,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
         if (paymentDetail != null && reservation != null) {
             // The amount is formatted to two decimals and parsed back, so the stored payment is
             // rounded to two places.
-            reservation.setPayment(Double.valueOf(PriceFormatUtils.formatTwoDecimals(paymentDetail.getAmount())));
+            reservation.setPayment(Double.valueOf(MoneyUtils.formatTwoDecimals(paymentDetail.getAmount())));
 
         }
     }
@@ -607,7 +607,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
             Intent intent = new Intent(ConfirmReturnLocationActivity.this, EvaluationActivity.class);
             intent.putExtra("lob", reservation.getBusinessType() == 2 ? "SR" : "TS");
             intent.putExtra("rl_ReservationOrder", reservation);
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             if (user != null) {
                 intent.putExtra("aid", user.getAid());
             }

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -23,7 +23,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Performs the stop-bill upload itself and hands payment detail and order lookups to the models
  * from the charges and payment packages.
  */
-public class ConfirmReturnLocationModelImpl extends BaseModel implements ConfirmReturnLocationContract.ConfirmReturnLocationModel {
+public class ConfirmReturnLocationModelImpl extends ObserverManager implements ConfirmReturnLocationContract.ConfirmReturnLocationModel {
     private DetailsofChargesModelImpl detailsofChargesModel;
     private OrderPayModelImpl orderPayModel;
 
@@ -42,7 +42,7 @@ public class ConfirmReturnLocationModelImpl extends BaseModel implements Confirm
                 .stopBill(RequestBodyFactory.create(new StopBillRequestBillBody(orderId,stationId,address,remark,cloudUrlList,chargeUrlList,mileage)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<StopBillBean>() {
+                .subscribe(addObserver(new BaseObserver<StopBillBean>() {
                     @Override
                     protected void onAttachSuccess(StopBillBean resultEntity) {
                         listener.attach(resultEntity);

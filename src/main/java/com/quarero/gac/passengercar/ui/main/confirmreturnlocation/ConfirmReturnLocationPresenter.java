@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.main.pay.PayPresenter;
 import com.quarero.gac.passengercar.ui.trip.details.cost.PaymentDetailModelImpl;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -66,7 +66,7 @@ public class ConfirmReturnLocationPresenter extends ObserverManager implements C
         // The request runs on the io scheduler and results come back on the main thread, so
         // callbacks may touch views directly.
         AppControl.getApiService()
-                .submitStopBill(ImageUploadHelper.bodyToJsonRequest(requestBody))
+                .submitStopBill(RequestBodies.bodyToJsonRequest(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<StopBillBean>() {

@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.PickerDefaults;
 
 import io.reactivex.Flowable;
@@ -110,7 +110,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
         for (int i = 0; i < files.size(); i++) {
             File f = (File) files.get(i);
             AppControl.getApiService()
-                    .uploadPic(ImageUploadHelper.toFilePart(f))
+                    .uploadPic(RequestBodies.toFilePart(f))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

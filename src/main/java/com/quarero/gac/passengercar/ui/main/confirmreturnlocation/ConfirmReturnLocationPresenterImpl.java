@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -87,7 +87,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                     materialDialog1.setCanceledOnTouchOutside(false);
                                     materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                        SettingUtil.go2Setting(getContext());
+                                        PermissionUtils.openAppSettings(getContext());
                                         materialDialog1.dismiss();
                                     });
                                 }
@@ -111,7 +111,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                     materialDialog2.setCanceledOnTouchOutside(false);
                                     materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                        SettingUtil.go2Setting(getContext());
+                                        PermissionUtils.openAppSettings(getContext());
                                         materialDialog2.dismiss();
                                     });
                                 }

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.confirmreturnlocation;
 
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 import java.util.List;
@@ -74,6 +74,6 @@ class FirstUploadCallback implements ResultCallback<Boolean> {
     @Override
     public void onStatusError(String path, String status) {
 
-        ResultCallbacks.notifyStatusError(this, path, status);
+        CallbackHelper.notifyStatusError(this, path, status);
     }
 }

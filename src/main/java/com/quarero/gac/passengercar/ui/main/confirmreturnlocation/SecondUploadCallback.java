@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.confirmreturnlocation;
 
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 /**
@@ -43,6 +43,6 @@ class SecondUploadCallback implements ResultCallback<Boolean> {
     @Override
     public void onStatusError(String path, String status) {
 
-        ResultCallbacks.notifyStatusError(this, path, status);
+        CallbackHelper.notifyStatusError(this, path, status);
     }
 }

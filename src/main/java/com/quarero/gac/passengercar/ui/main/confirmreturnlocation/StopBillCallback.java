@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.confirmreturnlocation;
 
 import com.quarero.gac.passengercar.bean.StopBillBean;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 /**
@@ -41,6 +41,6 @@ class StopBillCallback implements ResultCallback<StopBillBean> {
     @Override
     public void onStatusError(String path, String status) {
 
-        ResultCallbacks.notifyStatusError(this, path, status);
+        CallbackHelper.notifyStatusError(this, path, status);
     }
 }

@@ -8,7 +8,7 @@ import com.quarero.gac.passengercar.bean.request.CreateOrderRequestBody;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
     public void verifyFace(String authRequestId, String authBizToken,
                            final ErrorCallback<FaceCheck> callback) {
         AppControl.getApiService()
-                .l1(ImageUploadHelper.bodyToJsonRequest(
+                .l1(RequestBodies.bodyToJsonRequest(
                         new AliPayOrderAuthRequestBody(authRequestId, authBizToken)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
     public void lockCar(String vinCode, String orderType, String chooseCouponId, int serviceCodes,
                         String orderId, boolean needAgain, ErrorCallback<String> callback) {
         AppControl.getApiService()
-                .j2(ImageUploadHelper.bodyToJsonRequest(new CreateOrderRequestBody(
+                .j2(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(
                         vinCode, orderType, chooseCouponId, serviceCodes, orderId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

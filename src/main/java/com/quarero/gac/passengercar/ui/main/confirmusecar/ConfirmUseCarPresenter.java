@@ -50,7 +50,7 @@ public class ConfirmUseCarPresenter
      */
     @Override
     public void getUserInfo(RequestCallback<UserInfo> callback) {
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             model.getUserInfo(callback);
         }
     }

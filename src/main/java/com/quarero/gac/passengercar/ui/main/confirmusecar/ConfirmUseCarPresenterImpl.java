@@ -25,7 +25,7 @@ import com.zmxy.ZMCertificationListener;
 import java.net.URLEncoder;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContract.ConfirmUseCarView, ConfirmUseCarContract.ConfirmUseCarModel>
@@ -44,7 +44,7 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
     }
     @Override
     public void getUserInfo(IDataListener<UserInfo> listener) {
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mModel.getUserInfo(listener);
         }
     }

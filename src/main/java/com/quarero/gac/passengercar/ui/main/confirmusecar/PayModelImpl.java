@@ -8,7 +8,7 @@ import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.bean.request.ShortRentOrderFeeParams;
 import com.quarero.gac.passengercar.bean.response.HsbPayStateBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         // The parameter map is serialized with d0_2.v and wrapped as a JSON request body; keys and
         // values go out as given.
         AppControl.getApiService()
-                .r(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .r(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -115,7 +115,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestWxPay(Map<String, Object> params, RequestCallback<WxPayEntity> callback) {
         // Same serialization as requestPrepay; the WxPayEntity reaches the callback unchanged.
         AppControl.getApiService()
-                .a3(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .a3(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -135,7 +135,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestAlPay(Map<String, Object> params, RequestCallback<AlPayEntity> callback) {
         // Same serialization as requestPrepay and requestWxPay; only the response type differs.
         AppControl.getApiService()
-                .q2(ImageUploadHelper.stringToJsonRequest(d0_2.v(params)))
+                .q2(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {

@@ -66,7 +66,7 @@ import java.util.Locale;
 import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.utils.DepositPresenter;
 import dalvenix.zensator.cc.core.utils.ImageLoader2;
-import dalvenix.zensator.cc.core.utils.DateUtils;
+import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 import timber.log.Timber;
 
@@ -80,7 +80,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     /**
      * Lazily created by showReturnError. It is dismissed on a successful return and on destroy.
      */
-    private DateUtils toastDialog;
+    private LDialog toastDialog;
     @BindView(R.id.mtvEndCarTime)
     TextView mtvEndCarTime;
     @BindView(R.id.mtvStartCarTime)
@@ -420,7 +420,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             rlOrderInfoLayout.setVisibility(View.GONE);
         }
 
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user != null) {
 
             if (reservationOrder.isBusinessTypeDZ()) {//专属
@@ -511,7 +511,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         // isAdvanceReturnCar set. FIRST_ORDER_GIFT can be broadcast here and again in the status
         // == 0 branch below.
         if (!isAdvanceReturnCar && this.reservationOrder.getBusinessType() == 2 && z0_2.a(this.reservationOrder.getStatus(), "PICK_UP") && z0_2.a(this.reservationOrder.getPaymentStatus(), "BOOK_PAID")) {
-            MobjeStorage.putAllowEggDialog2(getContext(), this.reservationOrder.getNo());
+            MobjeStorage.putAllowEggDialog(getContext(), this.reservationOrder.getNo());
             activity.completeOrderByNo(this.reservationOrder.getNo());
             getActivity().sendBroadcast(new Intent("FIRST_ORDER_GIFT"));
             if (reservationOrder == null) {
@@ -682,7 +682,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     @Override
     public void showStation(Station station) {
         if (station != null) {
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             if (user == null) {
                 showMessage("用户信息为空,暂时无法还车");
                 return;
@@ -715,7 +715,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     @Override
     public void showReturnError(String returnErrorMessage) {
         if (toastDialog == null) {
-            toastDialog = new DateUtils();
+            toastDialog = new LDialog();
             toastDialog.setup(getContext(), R.layout.toast_layout, true);
             ((TextView) toastDialog.getView().findViewById(R.id.message)).setText(returnErrorMessage);
             toastDialog.show();
@@ -734,7 +734,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     public void showToast(String message) {
         showReturnError(message);
         if (toastDialog != null) {
-            toastDialog.showFor(1500L);
+            toastDialog.dismissAtTime(1500L);
         }
     }
 
@@ -988,7 +988,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      * reloaded by id on every 10-second tick. Exceptions are printed and the tick is dropped.
      */
     private void notifyPickedUp() {
-        if (k0_2.n(AppControl.getUser()) || k0_2.n(reservationOrder)) {
+        if (k0_2.n(AppControl.getLoginUser()) || k0_2.n(reservationOrder)) {
             return;
         }
         try {

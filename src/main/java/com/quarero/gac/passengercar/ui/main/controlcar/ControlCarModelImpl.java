@@ -18,7 +18,7 @@ import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.main.checkreport.CheckReportRepository;
 import com.quarero.gac.passengercar.ui.main.pay.PayPresenter;
 import com.quarero.gac.passengercar.ui.main.tack.CarOrderPresenter;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import app.prefs.PrefStore;
 
@@ -80,7 +80,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void returnCarWithLocation(String orderNum, double longitude, double latitude, RequestCallback<String> callback) {
         // The coordinates go into a JSON body, longitude first, in the order ReturnRequestBody
         // takes them. The order number is passed as a separate argument.
-        AppControl.getApiService().returnCar(orderNum, ImageUploadHelper.bodyToJsonRequest(new ReturnRequestBody(longitude, latitude)))
+        AppControl.getApiService().returnCar(orderNum, RequestBodies.bodyToJsonRequest(new ReturnRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -127,7 +127,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void whistleCar(String tradeId, long x, long y, RequestCallback<String> callback) {
         // The reply body is discarded. On success the callback always gets the fixed text below,
         // so callers cannot read server data from it.
-        AppControl.getApiService().whistleCar(tradeId, ImageUploadHelper.bodyToJsonRequest(new TakeCardRequestBody(x, y)))
+        AppControl.getApiService().whistleCar(tradeId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x, y)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -211,7 +211,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         String city = PrefStore.selectedCity;
         // "mobile" and "ANDROID" are fixed fields of the token login body. They are passed in the
         // order TokenLoginRequestBody1 takes its arguments.
-        AppControl.getApiService().loginByToken(ImageUploadHelper.bodyToJsonRequest(
+        AppControl.getApiService().loginByToken(RequestBodies.bodyToJsonRequest(
                 new TokenLoginRequestBody1(userId, tokenCode, "mobile", "ANDROID",version,selectedCityCode,city)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +294,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void openDoor(String carNo, long x, long y, RequestCallback<String> callback) {
         // Uses the same body type as whistleCar. Success again reports fixed text rather than the
         // reply.
-        AppControl.getApiService().openDoor(carNo, ImageUploadHelper.bodyToJsonRequest(new TakeCardRequestBody(x,y)))
+        AppControl.getApiService().openDoor(carNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x,y)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -40,7 +40,7 @@ public class ControlCarPresenterImpl extends
      */
     @Override
     public void hideLoadingView() {
-        if (AppControl.getUser() == null) return;
+        if (AppControl.getLoginUser() == null) return;
         // Checked here and again in each callback, because a return can start while the
         // reservation query is still running.
         if (returningCar) return;

@@ -43,7 +43,7 @@ import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
 import com.quarero.gac.passengercar.ui.wallet.newcoupon.UseCouponActivity;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.view.ChargeDetailDialog2;
 
 import app.prefs.AppConstants;
@@ -308,8 +308,8 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
         // Pick-up and return are sent as start-of-day millisecond timestamps in string form, so
         // the time of day on the passed Calendars is ignored.
-        feeParams.bookPickUpTime = String.valueOf(DateUtils2.getStartOfDayMillis(startDate.getTime()));
-        feeParams.bookReturnTime = String.valueOf(DateUtils2.getStartOfDayMillis(endDate.getTime()));
+        feeParams.bookPickUpTime = String.valueOf(CalendarUtils.getStartOfDayMillis(startDate.getTime()));
+        feeParams.bookReturnTime = String.valueOf(CalendarUtils.getStartOfDayMillis(endDate.getTime()));
         feeParams.wallet = walletFlag;
         if (pricePackage != null) {
             // A non-empty packageId makes updateFeeView block the marketing activity.
@@ -745,7 +745,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         DialogFactory dialogFactory = new DialogFactory();
         // The left button ("立即下单") books without protections. The right button does nothing, which
         // leaves the user on this page to pick one.
-        dialogFactory.showTipDialog(context, "提示", "建议您购买出行保障,若未购买需", "要您自己承担理赔", "立即下单", "前往购买", new DialogFactory.DialogCallback() {
+        dialogFactory.showDialog(context, "提示", "建议您购买出行保障,若未购买需", "要您自己承担理赔", "立即下单", "前往购买", new DialogFactory.DialogCallback() {
             @Override
             public void left() {
                 viewModel.bookDailyRent(params, DailyOrderVmActivity.this);

@@ -28,7 +28,7 @@ import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.calendar.CalendarSelectActivity;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.view.WebViewDialog;
 
 import app.prefs.AppConstants;
@@ -101,8 +101,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
         binding.tvEndDate.setText(date2);
 
 
-        binding.tvStartWeek.setText(DateUtils2.getWeekText(startDate));
-        binding.tvEndWeek.setText(DateUtils2.getWeekText(endDate));
+        binding.tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
+        binding.tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
 
         // The divisor is one day in milliseconds, 24*60*60*1000 = 86,400,000.
         rentDays = (int) b1_2.X(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 24 * 60 * 60 * 1000);
@@ -297,8 +297,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
                 binding.tvStartDate.setText(startDateText);
                 binding.tvEndDate.setText(endDateText);
 
-                binding.tvStartWeek.setText(DateUtils2.getWeekText(startDate));
-                binding.tvEndWeek.setText(DateUtils2.getWeekText(endDate));
+                binding.tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
+                binding.tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
 
                 binding.tvRentDays.setText("共" + days + "天");
                 selectedPackage = packages.get(position);
@@ -460,8 +460,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
         binding.tvStartDate.setText(startDateText);
         binding.tvEndDate.setText(endDateText);
 
-        binding.tvStartWeek.setText(DateUtils2.getWeekText(startDate));
-        binding.tvEndWeek.setText(DateUtils2.getWeekText(endDate));
+        binding.tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
+        binding.tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
 
         binding.tvRentDays.setText("共1天");
 
@@ -526,8 +526,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
 
         // The booking times are sent as millisecond strings. wallet is the string "false", not a
         // boolean.
-        orderParams.bookPickUpTime = String.valueOf(DateUtils2.dateToMillis(startDate.getTime()));
-        orderParams.bookReturnTime = String.valueOf(DateUtils2.dateToMillis(endDate.getTime()));
+        orderParams.bookPickUpTime = String.valueOf(CalendarUtils.getMillis(startDate));
+        orderParams.bookReturnTime = String.valueOf(CalendarUtils.getMillis(endDate));
         orderParams.wallet = "false";
         orderParams.vin = vin;
 
@@ -557,7 +557,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
             Calendar tempEndDate = (Calendar) data.getSerializableExtra("STRING_END_DATE");
             startDate = tempStartDate;
             endDate = tempEndDate;
-            orderParams.bookPickUpTime = String.valueOf(DateUtils2.dateToMillis(startDate.getTime()));
+            orderParams.bookPickUpTime = String.valueOf(CalendarUtils.getMillis(startDate));
             viewModel.fetchShortRentFee(orderParams);
 
         }else if(999 == resultCode){

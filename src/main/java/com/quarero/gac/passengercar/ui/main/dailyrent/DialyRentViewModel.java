@@ -179,7 +179,7 @@ public class DialyRentViewModel extends BaseModel {
 
         switch (int_flag) {
             case 0:
-                new DialogFactory().showSimpleDialog(context, "提示",
+                new DialogFactory().showDialog(context, "提示",
                         "您有待支付的订单，请支付后再用车", "", "前往支付", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -191,7 +191,7 @@ public class DialyRentViewModel extends BaseModel {
             case 1:
                 // The message names the existing order type through getRentTypeName. Codes other
                 // than SC, TS and SR add an empty name.
-                new DialogFactory().showSimpleDialog(context, "提示", "您所选的租期已有"
+                new DialogFactory().showDialog(context, "提示", "您所选的租期已有"
                                 + getRentTypeName(bean.getLob()) + "订单", "无法再次预约", "前往支付", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -207,7 +207,7 @@ public class DialyRentViewModel extends BaseModel {
                         });
                 break;
             case 2:
-                new DialogFactory().showConfirmDialog(context, "提示", errmsg,
+                new DialogFactory().showDialog(context, "提示", errmsg,
                         "", "稍后再说", "联系客服", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -222,7 +222,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
             case 6:
             case 7:
-                new DialogFactory().showConfirmDialog(context, "提示",
+                new DialogFactory().showDialog(context, "提示",
                         "押金及预授权额度不足", "请充值押金或重新预授权",
                         "稍后再说", "去充值", new DialogFactory.DialogCallback() {
                             @Override
@@ -237,7 +237,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
 
             case 8:
-                new DialogFactory().showConfirmDialog(context, "提示",
+                new DialogFactory().showDialog(context, "提示",
                         "您还未进行身份认证", "认证通过后即可用车",
                         "稍后再说", "去认证", new DialogFactory.DialogCallback() {
                             @Override
@@ -254,7 +254,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
 
             case 9:
-                new DialogFactory().showSimpleDialog(context, "提示",
+                new DialogFactory().showDialog(context, "提示",
                         "认证审核中，认证通过后即可用车", "", "确定", "",
                         new DialogFactory.DialogCallback() {
                             @Override
@@ -266,7 +266,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
             case 10:
             case 11:
-                new DialogFactory().showConfirmDialog(context, "提示",
+                new DialogFactory().showDialog(context, "提示",
                         "您的认证未通过或已过期", "您可以重新进行身份认证",
                         "稍后再说", "重新认证", new DialogFactory.DialogCallback() {
                             @Override
@@ -285,7 +285,7 @@ public class DialyRentViewModel extends BaseModel {
             // calls.
             case 15:
             case 14:
-                new DialogFactory().showConfirmDialog(context, "提示", errmsg, "",
+                new DialogFactory().showDialog(context, "提示", errmsg, "",
                         "确定", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -298,7 +298,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
             case 12:
             case 13:
-                new DialogFactory().showSimpleDialog(context, "提示", errmsg, "",
+                new DialogFactory().showDialog(context, "提示", errmsg, "",
                         "联系客服", "确定", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -309,7 +309,7 @@ public class DialyRentViewModel extends BaseModel {
             // Both buttons make the same two a_2.f calls. They differ only in the value posted to
             // MainActivity.reserveCarEvent: true on the left, false on the right.
             case 16:
-                new DialogFactory().showSimpleDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         MainActivity.reserveCarEvent.setValue(true);
@@ -329,7 +329,7 @@ public class DialyRentViewModel extends BaseModel {
             // Unlike case 16, only the left button acts here. The right one posts nothing and
             // makes no a_2.f call.
             case 17:
-                new DialogFactory().showSimpleDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
+                new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         MainActivity.reserveCarEvent.setValue(true);
@@ -347,7 +347,7 @@ public class DialyRentViewModel extends BaseModel {
 
             case 18:
                 //ORDER_ACTIVITY_ERR
-                new DialogFactory().showConfirmDialog(context, "提示", errmsg, "",
+                new DialogFactory().showDialog(context, "提示", errmsg, "",
                         "我知道了", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -357,7 +357,7 @@ public class DialyRentViewModel extends BaseModel {
                 break;
 
             default:
-                new DialogFactory().showSimpleDialog(context, "提示", errmsg,
+                new DialogFactory().showDialog(context, "提示", errmsg,
                         "", "确定", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {

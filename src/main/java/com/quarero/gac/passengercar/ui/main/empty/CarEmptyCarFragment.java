@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quarero.gac.passengercar.R;
 
-import dalvenix.zensator.cc.core.BaseFragment;
+import dalvenix.zensator.common.core.BaseFragment;
 
 /**
  * Shows a fixed layout with a time label and a submit button; nothing is wired to either here.

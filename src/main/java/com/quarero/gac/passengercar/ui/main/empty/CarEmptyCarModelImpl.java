@@ -1,10 +1,10 @@
 package com.quarero.gac.passengercar.ui.main.empty;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 
 /**
  * Adds nothing to BaseModel; the empty-car presenter never creates one.
  */
-public class CarEmptyCarModelImpl extends BaseModel implements CarEmptyCarContract.CarEmptyCarModel {
+public class CarEmptyCarModelImpl extends ObserverManager implements CarEmptyCarContract.CarEmptyCarModel {
 
 }

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.main.empty;
 
 import android.app.Activity;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class CarEmptyCarPresenterImpl extends BasePresenter<CarEmptyCarContract.CarEmptyCarView, CarEmptyCarContract.CarEmptyCarModel> implements CarEmptyCarContract.CarEmptyCarPresenter {
 

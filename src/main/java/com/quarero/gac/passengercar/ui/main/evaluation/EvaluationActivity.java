@@ -30,7 +30,6 @@ import com.quarero.gac.passengercar.bean.OrderCommentBean;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.trip.details.cost.DetailsofChargesActivity;
 import com.quarero.gac.passengercar.ui.trip.details.feeinfo.OrderDetailsFeeInfoActivity;
-import com.quarero.gac.passengercar.utils.BaseDialog;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.PicSaveUtil;
 import com.quarero.gac.passengercar.utils.wxshare.WeChatShareHelper;
@@ -500,7 +499,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
                     }
                 }
             });
-            shareDialog.setListener(new BaseDialog.ResultListener() {
+            shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                 @Override
                 public void onResult(Object data, Integer errCode) {
                     setResult(RESULT_OK);
@@ -509,10 +508,10 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
                 }
             });
             imageView_share.setVisibility(View.GONE);
-            shareDialog.show2();
+            shareDialog.show();
         } else { //活动未参加之前的分享显示
             ShareDialog2 shareDialog = new ShareDialog2(this, order.getNo());
-            shareDialog.setListener(new BaseDialog.ResultListener() {
+            shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                 @Override
                 public void onResult(Object data, Integer errCode) {
                     setResult(RESULT_OK);
@@ -521,7 +520,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
                 }
             });
             imageView_share.setVisibility(View.GONE);
-            shareDialog.show2();
+            shareDialog.show();
         }
     }
 

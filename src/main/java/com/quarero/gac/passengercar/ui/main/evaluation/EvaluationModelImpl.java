@@ -5,7 +5,7 @@ import com.quarero.gac.passengercar.bean.GenerateBean;
 import com.quarero.gac.passengercar.bean.JoinActivityBean;
 import com.quarero.gac.passengercar.bean.OrderCommentBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +26,7 @@ public class EvaluationModelImpl extends ObserverManager implements EvaluationCo
     @Override
     public void sendComment(OrderCommentBean commentBean, final RequestCallback<String> callback) {
         // The comment bean is sent as a JSON request body.
-        RequestBody requestBody = ImageUploadHelper.bodyToJsonRequest(commentBean);
+        RequestBody requestBody = RequestBodies.bodyToJsonRequest(commentBean);
         AppControl.getApiService().submitOrderComment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String result) {

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.internet.IDataListener;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.utils.PictureSelecting;
@@ -77,7 +77,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                                     materialDialog1.setCanceledOnTouchOutside(false);
                                     materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                        SettingUtil.go2Setting(getContext());
+                                        PermissionUtils.openAppSettings(getContext());
                                         materialDialog1.dismiss();
                                     });
                                 }
@@ -102,7 +102,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                                     materialDialog2.setCanceledOnTouchOutside(false);
                                     materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                        SettingUtil.go2Setting(getContext());
+                                        PermissionUtils.openAppSettings(getContext());
                                         materialDialog2.dismiss();
                                     });
                                 }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -18,7 +18,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * 故障申报
  */
 
-public class FaultModelImpl extends BaseModel implements FaultContract.FaultModel {
+public class FaultModelImpl extends ObserverManager implements FaultContract.FaultModel {
     /**
      * The request runs on an io thread, and both listener callbacks arrive on the main thread, so
      * listeners may touch views directly.
@@ -30,7 +30,7 @@ public class FaultModelImpl extends BaseModel implements FaultContract.FaultMode
                 .faultPreparation(RequestBodyFactory.create(new FaultRequestBody(plateLicenseNo, faultDetailType, remarks, imgs)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Boolean>() {
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
                     @Override
                     protected void onAttachSuccess(Boolean data) {
                         // data is passed through unchanged. The presenter's listeners ignore its

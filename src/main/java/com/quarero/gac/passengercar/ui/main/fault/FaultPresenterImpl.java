@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.dialog.NormalDialog;
@@ -240,7 +240,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                                     .btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
                                 //立即开启
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -265,7 +265,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                                     .btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
                                 //立即开启
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog2.dismiss();
                             });
                         }

@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.PickResultHelper;
 
 import io.reactivex.Flowable;
@@ -67,7 +67,7 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
         // and their callbacks arrive on the main thread in any order.
         for (int i = 0; i < compressedFiles.size(); i++) {
             File file = (File) compressedFiles.get(i);
-            AppControl.getApiService().uploadImage(ImageUploadHelper.toFilePart(file))
+            AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

@@ -41,7 +41,7 @@ import com.quarero.gac.passengercar.bean.SelectPointBean;
 import com.quarero.gac.passengercar.bean.UserCity;
 import com.quarero.gac.passengercar.bean.response.ReserveRentPointBean;
 import com.quarero.gac.passengercar.event.SingleLiveEvent;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ponit_map.MapPointActivity;
 import com.quarero.gac.passengercar.rent_xuzu.RentXuZuPayActivity;
@@ -58,9 +58,9 @@ import com.quarero.gac.passengercar.ui.main.reserve.ReserveRentSelectCarSeriesAc
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveModel;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
 import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.DistanceFormatter;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.TimerHelper;
 import com.quarero.gac.passengercar.view.HorizontalDivideView;
 import com.quarero.gac.passengercar.view.MarqueTextView;
@@ -253,13 +253,13 @@ public class HomeReserveRentViewControll {
             tvTakeCarStatus.setText(status);
             if (!status.equals("已取车")) {
                 if (!TextUtils.isEmpty(bean.getBookPickUpTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getBookPickUpTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getBookPickUpTime()), 14);
                     tvTakeCarDate.setText("取车时间：" + time);
                 }
                 // Runs after the booked-time block, so an actual pick-up time replaces the booked
                 // one whenever both are present.
                 if (!TextUtils.isEmpty(bean.getPickUpTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getPickUpTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getPickUpTime()), 14);
                     tvTakeCarDate.setText("取车时间：" + time);
                 }
 
@@ -287,7 +287,7 @@ public class HomeReserveRentViewControll {
 
             if (status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 2) {
                 if (!TextUtils.isEmpty(bean.getReturnTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getReturnTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getReturnTime()), 14);
                     tvReturnCarPlace.setText("还车时间：" + time);
                 }
                 String returnMinutes = bean.getReturnMinutes();
@@ -295,7 +295,7 @@ public class HomeReserveRentViewControll {
                     // The absolute value keeps the overdue text positive whatever sign the server
                     // sends.
                     int min = Math.abs(Integer.parseInt(returnMinutes));
-                    String cs = DateUtils2.formatMinuteOffset(min);
+                    String cs = CalendarUtils.formatMinuteOffset(min);
                     tvPickCarDateLeft.setTextColor(mainActivity.getResources().getColor(R.color.color_FF3838));
                     tvPickCarDateLeft.setText("超时" + cs);
                     tvPickCarDateLeft.setBackgroundResource(R.drawable.bg_stroke_ff5356);
@@ -306,10 +306,10 @@ public class HomeReserveRentViewControll {
                 // The actual pick-up time takes priority here, and the booked time is only the
                 // fallback.
                 if (!TextUtils.isEmpty(bean.getPickUpTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getPickUpTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getPickUpTime()), 14);
                     tvTakeCarDate.setText("取车时间：" + time);
                 } else if (!TextUtils.isEmpty(bean.getBookPickUpTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getBookPickUpTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getBookPickUpTime()), 14);
                     tvTakeCarDate.setText("取车时间：" + time);
                 }
             } else {
@@ -321,7 +321,7 @@ public class HomeReserveRentViewControll {
                 if (!TextUtils.isEmpty(createdDate)) {
                     // The payment deadline is creation time plus 15 minutes in milliseconds
                     // (900000). An order created at 10:00 reads "10:15前未支付将自动取消".
-                    String str = DateUtils2.formatByType(Long.valueOf(Long.parseLong(createdDate) + 15 * 60 * 1000), 13);
+                    String str = CalendarUtils.formatByType(Long.valueOf(Long.parseLong(createdDate) + 15 * 60 * 1000), 13);
                     tvTakeCarNotice.setText(str + "前未支付将自动取消");
                     tvTakeCarNotice.setBackgroundResource(R.drawable.bg_stroke_028ae6);
                 }
@@ -331,10 +331,10 @@ public class HomeReserveRentViewControll {
             if (status.equals("待退款")) {
                 //待退款
                 if (!TextUtils.isEmpty(bean.getReturnTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getReturnTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getReturnTime()), 14);
                     tvReturnCarPlace.setText("还车时间：" + time);
                 } else if (!TextUtils.isEmpty(bean.getBookReturnTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getBookReturnTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getBookReturnTime()), 14);
                     tvReturnCarPlace.setText("还车时间：" + time);
                 }
             }
@@ -344,7 +344,7 @@ public class HomeReserveRentViewControll {
                     tvReturnCarPlace.setText("还车地址：" + bean.getReturnLocationName());
                 }
                 if (!TextUtils.isEmpty(bean.getBookReturnTime())) {
-                    String time = DateUtils2.formatByType(Long.parseLong(bean.getBookReturnTime()), 14);
+                    String time = CalendarUtils.formatByType(Long.parseLong(bean.getBookReturnTime()), 14);
                     tvTakeCarDate.setText("还车时间：" + time);
                 }
             }
@@ -429,12 +429,12 @@ public class HomeReserveRentViewControll {
                     if (min > 0) {//超时
                         tvTakeCarNotice.setTextColor(mainActivity.getResources().getColor(R.color.color_FF3838));
                         tvTakeCarNotice.setBackgroundResource(R.drawable.bg_stroke_ff5356);
-                        String cs = DateUtils2.formatMinuteOffset(min);
+                        String cs = CalendarUtils.formatMinuteOffset(min);
                         tvTakeCarNotice.setText("超时" + cs);
                     } else if (min < 60) {//在还车时间60分钟内
                         tvTakeCarNotice.setTextColor(mainActivity.getResources().getColor(R.color.color_028AE6));
                         tvTakeCarNotice.setBackgroundResource(R.drawable.bg_stroke_028ae6);
-                        String cs = DateUtils2.formatMinuteOffset(min);
+                        String cs = CalendarUtils.formatMinuteOffset(min);
                         tvTakeCarNotice.setText(cs+"后还车");
                     } else {
                         tvTakeCarNotice.setVisibility(View.GONE);
@@ -509,7 +509,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -643,7 +643,7 @@ public class HomeReserveRentViewControll {
 
                     @Override
                     public void onStatusError(String code, String msg) {
-                        ResultCallbacks.notifyStatusError(this, code, msg);
+                        CallbackHelper.notifyStatusError(this, code, msg);
                     }
                 });
             } else {
@@ -654,9 +654,9 @@ public class HomeReserveRentViewControll {
                 intent.putExtra("orderLeaseNo", hasPayBean.getLeaseNo());
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("wallet", hasPayBean.getMobjeBean());
-                // The price extra is the cost converted with PriceFormatUtils.toYuanDouble and
+                // The price extra is the cost converted with MoneyUtils.toYuanDouble and
                 // sent as a string.
-                intent.putExtra("price", "" + PriceFormatUtils.toYuanDouble(hasPayBean.getAllCost()));
+                intent.putExtra("price", "" + MoneyUtils.toYuanDouble(hasPayBean.getAllCost()));
                 mainActivity.startActivity(intent);
             }
 
@@ -690,7 +690,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -741,7 +741,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
         // The selection events are static, so other screens can post to them. Each is delivered
@@ -1070,7 +1070,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -1081,12 +1081,12 @@ public class HomeReserveRentViewControll {
         // on null or non-numeric text.
         String sMD = ReserveTimeUtils.formatMonthDay(fetchTime);
         tvRentStartDate.setText(sMD);
-        tvRentStartWeek.setText(DateUtils2.getWeekdayChinese(DateUtils2.getCalendar(Long.valueOf(fetchTime).longValue())));
+        tvRentStartWeek.setText(CalendarUtils.getWeekdayChinese(CalendarUtils.getCalendar(Long.valueOf(fetchTime).longValue())));
         tvRentStartTime.setText(ReserveTimeUtils.formatHourMinute(fetchTime));
 
         String eMD = ReserveTimeUtils.formatMonthDay(returnTime);
         tvRentEndDate.setText(eMD);
-        tvRentEndWeek.setText(DateUtils2.getWeekdayChinese(DateUtils2.getCalendar(Long.valueOf(returnTime).longValue())));
+        tvRentEndWeek.setText(CalendarUtils.getWeekdayChinese(CalendarUtils.getCalendar(Long.valueOf(returnTime).longValue())));
         tvRentEndTime.setText(ReserveTimeUtils.formatHourMinute(returnTime));
 
         //计算租赁天数差
@@ -1211,7 +1211,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }
@@ -1219,7 +1219,7 @@ public class HomeReserveRentViewControll {
     //开始轮询
     public void startRefreshTimer() {
         // No polling without a logged-in user.
-        if (AppControl.getUser() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         if (pollTimer == null) {
@@ -1237,7 +1237,7 @@ public class HomeReserveRentViewControll {
      * 更新未登录的提示
      */
     public void updateLoginRoot() {
-        if (AppControl.getUser() == null) {
+        if (AppControl.getLoginUser() == null) {
             toLoginRoot.setVisibility(View.VISIBLE);
         } else {
             toLoginRoot.setVisibility(View.GONE);
@@ -1529,7 +1529,7 @@ public class HomeReserveRentViewControll {
 
             @Override
             public void onStatusError(String code, String msg) {
-                ResultCallbacks.notifyStatusError(this, code, msg);
+                CallbackHelper.notifyStatusError(this, code, msg);
             }
         });
     }

@@ -12,7 +12,7 @@ public class RentTipDialogs {
 
     public void showTip(Context context, String message) {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.showTipDialog(context, "温馨提示", message, "", "知道了", "", new DialogFactory.DialogCallback() {
+        dialogFactory.showDialog(context, "温馨提示", message, "", "知道了", "", new DialogFactory.DialogCallback() {
             @Override
             public void left() {
 
@@ -22,7 +22,7 @@ public class RentTipDialogs {
 
     public void showTipMessage(Context context, String message) {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.showTipDialog(context, "温馨提示", message, "", "知道了", "", new DialogFactory.DialogCallback() {
+        dialogFactory.showDialog(context, "温馨提示", message, "", "知道了", "", new DialogFactory.DialogCallback() {
             @Override
             public void left() {
 
@@ -36,7 +36,7 @@ public class RentTipDialogs {
      */
     public void showOutOfServiceTip(Context context) {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.showNoticeDialog(context, "", "取车时间不在网点营业时间内，请更换网点或租期", "", "知道了", "", new DialogFactory.DialogCallback() {
+        dialogFactory.showDialog(context, "", "取车时间不在网点营业时间内，请更换网点或租期", "", "知道了", "", new DialogFactory.DialogCallback() {
             @Override
             public void left() {
 

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.home;
 
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class ReserveTimeUtils {
      * becomes 11:00 and 10:00 becomes 10:30.
      */
     public static long roundUpToHalfHour(long timestamp) {
-        Calendar calendar = DateUtils2.getCalendar(timestamp);
+        Calendar calendar = CalendarUtils.getCalendar(timestamp);
         int minutes = calendar.get(Calendar.MINUTE);
         int roundedMinutes = 0;
 

@@ -9,9 +9,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the home map screen. The presenter asks the model for data through listener
@@ -42,7 +42,7 @@ public interface HomeMapContract {
         void nearly(double latitude, double longitude, List<Integer> types);
     }
 
-    interface HomeMapModel extends Model {
+    interface HomeMapModel extends Destroyable {
 
         void locationResources(double latitude, double longitude, int distance, IDataListener<List<Station>> listener);
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -25,7 +25,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * back on the main thread. User info and order creation are passed to sub-models that are created
  * on first use.
  */
-public class HomeMapModelImpl extends BaseModel implements HomeMapContract.HomeMapModel {
+public class HomeMapModelImpl extends ObserverManager implements HomeMapContract.HomeMapModel {
 
     private HomeModelImpl homeModel;
 
@@ -37,7 +37,7 @@ public class HomeMapModelImpl extends BaseModel implements HomeMapContract.HomeM
         AppControl.getApiControlService().getStationlist(longitude, latitude, distance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<HomeCar>() {
+                .subscribe(addObserver(new BaseObserver<HomeCar>() {
                     @Override
                     protected void onAttachSuccess(HomeCar homeCar) {
                         // Only the location list inside HomeCar reaches the listener; the rest of
@@ -59,7 +59,7 @@ public class HomeMapModelImpl extends BaseModel implements HomeMapContract.HomeM
         AppControl.getApiControlService().getStationlist(longitude, latitude, distance, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Station>>() {
+                .subscribe(addObserver(new BaseObserver<List<Station>>() {
                     @Override
                     protected void onAttachSuccess(List<Station> stations) {
                         listener.attach(stations);
@@ -77,7 +77,7 @@ public class HomeMapModelImpl extends BaseModel implements HomeMapContract.HomeM
         AppControl.getApiControlService().getStationCardList(stationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Card>>() {
+                .subscribe(addObserver(new BaseObserver<List<Card>>() {
                     @Override
                     protected void onAttachSuccess(List<Card> cards) {
                         listener.attach(cards);
@@ -127,7 +127,7 @@ public class HomeMapModelImpl extends BaseModel implements HomeMapContract.HomeM
         AppControl.getApiControlService().nearly(latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Nearly>() {
+                .subscribe(addObserver(new BaseObserver<Nearly>() {
                     @Override
                     protected void onAttachSuccess(Nearly nearly) {
                         listener.attach(nearly);

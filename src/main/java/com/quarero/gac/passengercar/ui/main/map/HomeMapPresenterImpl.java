@@ -16,7 +16,7 @@ import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.SharePreferenceHelper;
 import dalvenix.zensator.cc.core.utils.StringHelper;
@@ -140,7 +140,7 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
     public void getUserInfo(IDataListener<UserInfo> listener) {
         // Without a logged-in user nothing is requested and no loading indicator is shown, so the
         // listener is never called.
-        if (AppControl.getUser_2() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         if (mView != null) {

@@ -5,9 +5,9 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the view, model and presenter contracts of the message center screen; the presenter
@@ -28,7 +28,7 @@ public class MessageCenterContact {
 
     }
 
-    interface TmMessageCenterModel extends Model{
+    interface TmMessageCenterModel extends Destroyable{
         /**
          * Implementations report page 0 through attach and any later page through attachNext.
          */

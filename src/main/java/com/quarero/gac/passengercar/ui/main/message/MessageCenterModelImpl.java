@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class MessageCenterModelImpl extends BaseModel implements MessageCenterContact.TmMessageCenterModel{
+public class MessageCenterModelImpl extends ObserverManager implements MessageCenterContact.TmMessageCenterModel{
 
 
 
@@ -25,7 +25,7 @@ public class MessageCenterModelImpl extends BaseModel implements MessageCenterCo
     @Override
     public void searchMessages(int page,int size,IDataArrayListener<List<MessageEntity>> listener) {
         AppControl.getApiControlService().messageList(page,size).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<List<MessageEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<List<MessageEntity>>() {
             @Override
             protected void onAttachSuccess(List<MessageEntity> messageEntities) {
                 // The requested page picks the callback: any page above 0 is a load-more and goes
@@ -48,7 +48,7 @@ public class MessageCenterModelImpl extends BaseModel implements MessageCenterCo
     @Override
     public void markMsgToRead(List<String> ids, final IDataArrayListener<List<MessageEntity>> listener) {
         AppControl.getApiControlService().markMessageRead(RequestBodyFactory.create(new MessageBody(ids))).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<List<MessageEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<List<MessageEntity>>() {
             @Override
             protected void onAttachSuccess(List<MessageEntity> messageEntities) {
                 // A successful mark always reports through attach, never through attachNext.

@@ -216,7 +216,7 @@ public class MessageListActivity extends TLDBaseActivity<MessageContract.Message
             intent = new Intent(this, ApprovalCarListActivity.class);
         } else if ("365".equals(type)) {
             // 优惠券
-            if (AppControl.getUser() != null) {
+            if (AppControl.getLoginUser() != null) {
                 intent = new Intent(this, NewCouponActivity.class);
             }
         } else if ("389".equals(type)) {

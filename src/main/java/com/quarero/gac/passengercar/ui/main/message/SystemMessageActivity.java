@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.brivotro.lease.activity.RL_AllCouponActivity;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -238,7 +238,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
         }else if("386".equals(msgType)){
             intent = new Intent(this, ApprovalCarListActivity.class);
         }else if("365".equals(msgType)){
-            User user =AppControl.getUser_2();
+            User user =AppControl.getLoginUser();
             // Without a user there is no aid to pass, so nothing opens.
             if(user != null){
                 intent=new Intent(this, RL_AllCouponActivity.class);

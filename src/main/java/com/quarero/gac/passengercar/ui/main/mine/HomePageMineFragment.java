@@ -542,7 +542,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     if (ClickUtils.isFastDoubleClick()) {
                         return;
                     }
-                    User user = AppControl.getUser();
+                    User user = AppControl.getLoginUser();
                     if (k0_2.n(user)) {
                         showMessage("登录已失效，请重新登录");
                         return;
@@ -613,7 +613,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     Intent intent = new Intent(getActivity(), MemberCenterActivity.class);
                     intent.putExtra("title", "会员中心");
                     // The URL is built from the cached user's aid.
-                    intent.putExtra("url", AppConstants.getMemberActivityUrl(AppControl.getUser().getAid()));
+                    intent.putExtra("url", AppConstants.getMemberActivityUrl(AppControl.getLoginUser().getAid()));
                     startActivity(intent);
                 }
                 break;
@@ -622,7 +622,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 // Opens only when the login check passes and a cached user exists. Otherwise
                 // nothing happens.
                 if (presenter.isLoggedIn()) {
-                    if (AppControl.getUser() != null) {
+                    if (AppControl.getLoginUser() != null) {
                         Intent intent = new Intent(getActivity(), MJVehicleActivity.class);
                         intent.putExtra("url", "https://trip.example/vehicle-manager/violation");
                         startActivity(intent);
@@ -641,7 +641,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 break;
             // Not gated by the presenter. A missing cached user goes straight to the login screen.
             case R.id.rl_yaoqing_youli:
-                User user = AppControl.getUser();
+                User user = AppControl.getLoginUser();
                 if (user == null) {
                     this.jumpTo(LoginActivity.class);
                     return;

@@ -39,7 +39,7 @@ import com.quarero.gac.passengercar.ui.main.confirmusecar.ConfirmUseCarPresenter
 import com.quarero.gac.passengercar.ui.main.confirmusecar.PayContract;
 import com.quarero.gac.passengercar.ui.trip.dailyrentdetail.DailyOrderRentDetailActivity;
 import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.MiniProgramPayUtils;
 import com.quarero.gac.passengercar.utils.TimerHelper;
 import com.quarero.gac.passengercar.view.CommonDialog;
@@ -114,7 +114,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
                     finishWithResult(true);
                 }
             } else if (ObjectUtils.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
-                new DialogFactory().showTip(DailyOrderPayingActivity.this, "支付失败");
+                new DialogFactory().showPrompt(DailyOrderPayingActivity.this, "支付失败");
             }
         }
     };
@@ -170,7 +170,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
     private void onPayResultChanged(Boolean isSuccess) {
         if (isSuccess)
             setPayEnabled(true);
-        else new DialogFactory().showTip(this, "支付失败,请稍后重试!");
+        else new DialogFactory().showPrompt(this, "支付失败,请稍后重试!");
     }
 
     private void onCancelOrderConfirmed(CommonDialog dialog) {
@@ -185,7 +185,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
      */
     private void updateCountdown() {
         // 下单后15分钟内未支付则订单取消
-        String time = DateUtils2.formatClock(TimeUtils.b0(createTime + 900 * 1000, 1000));
+        String time = CalendarUtils.formatClock(TimeUtils.b0(createTime + 900 * 1000, 1000));
         tvTotalBalance.setText(String.format("%s", time));
         if (ObjectUtils.b("00:00", time) && !ObjectUtils.n(countDownTimer)) {
             countDownTimer.dispose();
@@ -280,7 +280,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
             if (((BoolEvent) event).getFlag()) {
                 viewModel.loadingEvent.setValue(true);
                 viewModel.checkPayResult(orderDetail.orderNo);
-            } else new DialogFactory().showTip(this, "支付失败,请重试");
+            } else new DialogFactory().showPrompt(this, "支付失败,请重试");
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -354,11 +354,11 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
             // Drops rapid repeat taps so one order is not submitted twice.
             if (ClickUtils.isFastClick()) return;
             if (ObjectUtils.n(orderDetail)) {
-                new DialogFactory().showTip(this, "订单信息异常");
+                new DialogFactory().showPrompt(this, "订单信息异常");
                 return;
             }
             if (!cbPayModeChooseAlipay.isChecked() && !cbPayModeChooseWechat.isChecked()) {
-                new DialogFactory().showTip(this, "请选择支付方式");
+                new DialogFactory().showPrompt(this, "请选择支付方式");
                 return;
             }
             mPresenter.submitPay();
@@ -416,6 +416,6 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
     }
 
     private void showMessage2(String message) {
-        new DialogFactory().showTip(this, message);
+        new DialogFactory().showPrompt(this, message);
     }
 }

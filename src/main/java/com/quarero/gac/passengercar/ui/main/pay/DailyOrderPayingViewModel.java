@@ -97,7 +97,7 @@ public class DailyOrderPayingViewModel extends BaseModel {
                         if (ShareDialogs.isAppInstalled(activity, "com.tencent.mm")) {
                             // This static field is set before the payment call, so it already
                             // holds this source for whatever reads it afterwards.
-                            WXPayEntryActivity.paySource = "WXPAYD_ORDER_DAILY_NEW";
+                            WXPayEntryActivity.payType = "WXPAYD_ORDER_DAILY_NEW";
                             PayHelper.wxPay(
                                     AppConstants.WX_APP_ID_CURRENT,
                                     bean.getWxPayInfo().getMchId(),

@@ -12,9 +12,9 @@ import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.bean.request.CouponRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the model, view and presenter roles of the order payment screen. The presenter calls the
@@ -27,7 +27,7 @@ public interface OrderPayContract {
      * Network side of the payment screen. No method returns a value; each result or error message
      * comes back through the IDataListener passed in.
      */
-    interface OrderPayModel extends Model {
+    interface OrderPayModel extends Destroyable {
         void getOrderInfo(String orderNo, IDataListener<ReservationOrder> listener);
 
         void getPaymentDetail(String orderNo, IDataListener<PaymentDetail> listener);

@@ -44,7 +44,7 @@ import com.quarero.gac.passengercar.ui.main.confirmreturnlocation.ConfirmReturnL
 import com.quarero.gac.passengercar.ui.trip.details.cost.DetailsofChargesActivity;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.utils.TimerHelper;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.MiniProgramPayUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.MarqueTextView;
@@ -332,7 +332,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 Intent intent = new Intent(activity, ConfirmReturnLocationActivity.class);
                 // The payment stored on the order is rounded to two decimals by a round trip
                 // through text, for example 12.3 → "12.30" → 12.3.
-                reservationOrder.setPayment(Double.parseDouble(PriceFormatUtils.formatTwoDecimals(totalPayAmount)));
+                reservationOrder.setPayment(Double.parseDouble(MoneyUtils.formatTwoDecimals(totalPayAmount)));
                 intent.putExtra("reservationOrder", reservationOrder);
                 intent.putExtra("msg", noticeMessage);
                 startActivity(intent);
@@ -449,7 +449,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             for (DailyOrderPayDetail.OrderInfoVO orderInfoVO : dailyOrderPayDetail.orderInfoVO) {
                 CommonItemVo vo = new CommonItemVo();
                 vo.name = orderInfoVO.name;
-                vo.value = Double.parseDouble(PriceFormatUtils.toYuanString(orderInfoVO.amount));
+                vo.value = Double.parseDouble(MoneyUtils.toYuanString(orderInfoVO.amount));
                 vo.type = isType;
                 commonItemVos.add(vo);
             }
@@ -458,7 +458,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 isType,
                 "",
                 "",
-                PriceFormatUtils.toYuanString(dailyOrderPayDetail.amount),
+                MoneyUtils.toYuanString(dailyOrderPayDetail.amount),
                 commonItemVos,
                 null);
         chargeDetailDialog.show();
@@ -496,7 +496,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         // When picked up, the button always shows amountIfModou, whatever the wallet state.
         if (isPickedUp) {
             //品牌日租+取车态业务
-            btnNotice = "需支付金额" + PriceFormatUtils.toYuanString(dailyOrderPayDetail.amountIfModou) + "元";
+            btnNotice = "需支付金额" + MoneyUtils.toYuanString(dailyOrderPayDetail.amountIfModou) + "元";
         } else {
             tvTitle.setText("应支付");
             tvPaidView.setVisibility(View.GONE);
@@ -511,14 +511,14 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 llyDailyPayView.setVisibility(View.GONE);
                 // The wallet state chooses between amountIfModou and amount for the shown sum.
                 if (cbWallet.isChecked()) {
-                    btnNotice = "需支付金额" + PriceFormatUtils.toYuanString(dailyOrderPayDetail.amountIfModou) + "元";
+                    btnNotice = "需支付金额" + MoneyUtils.toYuanString(dailyOrderPayDetail.amountIfModou) + "元";
                 } else {
 
-                    btnNotice = "需支付金额" + PriceFormatUtils.toYuanString(dailyOrderPayDetail.amount) + "元";
+                    btnNotice = "需支付金额" + MoneyUtils.toYuanString(dailyOrderPayDetail.amount) + "元";
                 }
             }
             // A refund is shown as a positive amount, so −35.00 is shown as 35.00.
-            tvCopeWith.setText(PriceFormatUtils.toYuanString(Math.abs(dailyOrderPayDetail.amount)));
+            tvCopeWith.setText(MoneyUtils.toYuanString(Math.abs(dailyOrderPayDetail.amount)));
         }
 
         btnPaySubmit.setEnabled(true);
@@ -643,10 +643,10 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         if (ObjectUtils.isNotEmpty(AppControl.getUserInfo())) {
                             Amount = AppControl.getUserInfo().getAccountAmount();
                         }
-                        tvAccountAmount.setText(String.format("%s个", PriceFormatUtils.formatTwoDecimals(Amount)));
+                        tvAccountAmount.setText(String.format("%s个", MoneyUtils.formatTwoDecimals(Amount)));
                         tvTitle.setText(prepayLabel);
                         tvPaidView.setVisibility(View.GONE);
-                        tvCopeWith.setText(PriceFormatUtils.formatTwoDecimals(this.reservationOrder.getNeedPayAmount()));
+                        tvCopeWith.setText(MoneyUtils.formatTwoDecimals(this.reservationOrder.getNeedPayAmount()));
                         tvNoticeText.setVisibility(View.VISIBLE);
                         presenter.toggleCoupon(false, this.reservationOrder.getNo(), cbWallet.isChecked());
                     } else {
@@ -657,7 +657,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         if (ObjectUtils.isNotEmpty(AppControl.getUserInfo())) {
                             Amount = AppControl.getUserInfo().getAccountAmount();
                         }
-                        tvAccountAmount.setText(String.format("%s个", PriceFormatUtils.formatTwoDecimals(Amount)));
+                        tvAccountAmount.setText(String.format("%s个", MoneyUtils.formatTwoDecimals(Amount)));
                         llyTimesView.setVisibility(View.GONE);
                         llyTimingView.setVisibility(View.GONE);
                         if (ObjectUtils.equals("TOBEREFUND", this.reservationOrder.getStatus())) {
@@ -773,10 +773,10 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 // 判断优惠券面额是否大于可抵扣额
                 if (deduction > maxDeductionAmount) {
                     // 如果优惠券面额大于可抵扣额，则只能抵扣最大可抵扣额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(maxDeductionAmount);
+                    reducePrice = MoneyUtils.formatTwoDecimals(maxDeductionAmount);
                 } else {
                     // 优惠券面额小于等于可抵扣额，正常计算实际优惠金额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(deduction);
+                    reducePrice = MoneyUtils.formatTwoDecimals(deduction);
                 }
                 deductionValue = "减" + reducePrice;
                 couponDeduction = Double.parseDouble(reducePrice);
@@ -785,7 +785,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 // deductible amount, so 8.5 on 100.00 gives "减15.00". A value between 0 and 10
                 // keeps the saving between 0 and the deductible amount, so no cap check is needed
                 // here.
-                String discountAmount = PriceFormatUtils.formatTwoDecimals((1.0 - deduction / 10.0) * maxDeductionAmount);
+                String discountAmount = MoneyUtils.formatTwoDecimals((1.0 - deduction / 10.0) * maxDeductionAmount);
                 deductionValue = "减" + discountAmount;
                 couponDeduction = Double.parseDouble(discountAmount);
             } else if (preferentialPrice.equals("2")) {
@@ -793,10 +793,10 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 // 判断优惠券面额是否大于可抵扣额
                 if (deduction > maxDeductionAmount) {
                     // 如果优惠券面额大于可抵扣额，则只能抵扣最大可抵扣额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(maxDeductionAmount);
+                    reducePrice = MoneyUtils.formatTwoDecimals(maxDeductionAmount);
                 } else {
                     // 优惠券面额小于等于可抵扣额，正常计算实际优惠金额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(deduction);
+                    reducePrice = MoneyUtils.formatTwoDecimals(deduction);
                 }
 
                 deductionValue = "减" + reducePrice;
@@ -808,10 +808,10 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 // 判断优惠券面额是否大于可抵扣额
                 if (deduction > maxDeductionAmount) {
                     // 如果优惠券面额大于可抵扣额，则只能抵扣最大可抵扣额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(maxDeductionAmount);
+                    reducePrice = MoneyUtils.formatTwoDecimals(maxDeductionAmount);
                 } else {
                     // 优惠券面额小于等于可抵扣额，正常计算实际优惠金额
-                    reducePrice = PriceFormatUtils.formatTwoDecimals(deduction);
+                    reducePrice = MoneyUtils.formatTwoDecimals(deduction);
                 }
 
                 deductionValue = "减" + reducePrice;
@@ -836,7 +836,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
 
         tvTitle.setText("应支付");
         String btnNotice;
-        btnNotice = "需支付金额" + PriceFormatUtils.formatTwoDecimals(totalAmount) + "元";
+        btnNotice = "需支付金额" + MoneyUtils.formatTwoDecimals(totalAmount) + "元";
         tvPaidView.setVisibility(View.GONE);
 
         if (!isPickedUp) {
@@ -847,14 +847,14 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 btnNotice = refundLabel;
                 btnPaySubmit.setText(btnNotice);
                 tvTitle.setText("可退款");
-                tvCopeWith.setText(PriceFormatUtils.formatTwoDecimals(Math.abs(totalAmount)));
+                tvCopeWith.setText(MoneyUtils.formatTwoDecimals(Math.abs(totalAmount)));
             } else {
                 if (!ObjectUtils.isEmpty(paymentDetail)) {
 
-                    tvCopeWith.setText(PriceFormatUtils.formatTwoDecimals(paymentDetail.getAmountPayable()));
+                    tvCopeWith.setText(MoneyUtils.formatTwoDecimals(paymentDetail.getAmountPayable()));
                     if (paymentDetail.getPaidAmountOnWay() > 0) {
                         tvTitle.setText("订单总金额");
-                        tvPaidView.setText(String.format("(已付款%s元)", PriceFormatUtils.formatTwoDecimals(paymentDetail.getPaidAmountOnWay())));
+                        tvPaidView.setText(String.format("(已付款%s元)", MoneyUtils.formatTwoDecimals(paymentDetail.getPaidAmountOnWay())));
                         tvPaidView.setVisibility(View.VISIBLE);
                     } else {
                         tvPaidView.setVisibility(View.GONE);
@@ -935,7 +935,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         if (isPickedUp) {
             tvTitle.setText(prepayLabel);
             tvPaidView.setVisibility(View.GONE);
-            tvCopeWith.setText(PriceFormatUtils.formatTwoDecimals(reservationOrder.getNeedPayAmount()));
+            tvCopeWith.setText(MoneyUtils.formatTwoDecimals(reservationOrder.getNeedPayAmount()));
             tvNoticeText.setVisibility(View.VISIBLE);
         } else {
             tvNoticeText.setVisibility(View.GONE);
@@ -943,11 +943,11 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             // "可退款" is set by showPayAmount for negative totals. Checking it here keeps that
             // refund amount from being overwritten by the payable amount.
             if (!ObjectUtils.equals(tvTitle.getText().toString(), "可退款")) {
-                tvCopeWith.setText(PriceFormatUtils.formatTwoDecimals(amount));
+                tvCopeWith.setText(MoneyUtils.formatTwoDecimals(amount));
 
                 if (paymentDetail.getPaidAmountOnWay() > 0) {
                     tvTitle.setText("订单总金额");
-                    tvPaidView.setText(String.format("(已付款%s元)", PriceFormatUtils.formatTwoDecimals(paymentDetail.getPaidAmountOnWay())));
+                    tvPaidView.setText(String.format("(已付款%s元)", MoneyUtils.formatTwoDecimals(paymentDetail.getPaidAmountOnWay())));
                     tvPaidView.setVisibility(View.VISIBLE);
                 } else {
                     tvPaidView.setVisibility(View.GONE);
@@ -964,7 +964,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             String modelPackageName = modelPackageBean.getName();
             // The package price is divided by 100 before display, so 12900 is shown as
             // "(129.00元)".
-            String price = PriceFormatUtils.formatTwoDecimals(modelPackageBean.getPrice() / 100.0);
+            String price = MoneyUtils.formatTwoDecimals(modelPackageBean.getPrice() / 100.0);
             tvModelPackageName.setText(modelPackageName + "(" + price + "元)");
             llModelPackage.setVisibility(View.VISIBLE);
             llCoupon.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         }
         // 不可优惠金额
         disregardCost = paymentDetail.getDisregardCost();
-        String available = PriceFormatUtils.formatTwoDecimals(paymentDetail.getAccountAmount());
+        String available = MoneyUtils.formatTwoDecimals(paymentDetail.getAccountAmount());
         tvAccountAmount.setText(String.format("%s个", available));
         refreshPaymentState();
         // payAmount and totalPayAmount are set after refreshPaymentState has been called.
@@ -995,7 +995,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         payAmount = totalPayAmount = paymentDetail.getAmount();
         double redMoney = paymentDetail.getRedMoney();
         String isRedPackage = paymentDetail.getIfRedPackage();
-        tvRedMoney.setText("¥" + PriceFormatUtils.formatTwoDecimals(redMoney));
+        tvRedMoney.setText("¥" + MoneyUtils.formatTwoDecimals(redMoney));
         // The red-packet row needs the flag "1" and a positive amount. The amount text is still
         // set either way.
         if ("1".equals(isRedPackage) && redMoney > 0) {
@@ -1356,7 +1356,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 try {
                     // Ticks with no logged-in user are skipped. Exceptions are caught so that one
                     // failed tick does not stop the interval.
-                    if (AppControl.getUser() == null) {
+                    if (AppControl.getLoginUser() == null) {
                         return;
                     }
                     presenter.applyCoupon(reservationOrder.getNo());

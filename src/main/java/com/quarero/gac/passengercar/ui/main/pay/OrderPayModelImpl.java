@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -24,13 +24,13 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * scheduler and is observed on the Android main thread, so listener callbacks may touch views
  * directly. Each observer is passed through AddObserver before subscribing.
  */
-public class OrderPayModelImpl extends BaseModel implements OrderPayContract.OrderPayModel {
+public class OrderPayModelImpl extends ObserverManager implements OrderPayContract.OrderPayModel {
     NewDepositModelImpl newDepositModel;
 
 
     @Override
     public void getNoticeOrderPay(String orderNo, IDataListener<String> listener) {
-        AppControl.getApiControlService().getNoticeOrderPay(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
+        AppControl.getApiControlService().getNoticeOrderPay(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
                 listener.attach(s);
@@ -48,7 +48,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
     @Override
     public void getOrderInfo(String memberId, IDataListener<ReservationOrder> libMoblileTotalListener) {
 
-        AppControl.getApiControlService().getOrderInfo(memberId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<ReservationOrder>() {
+        AppControl.getApiControlService().getOrderInfo(memberId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<ReservationOrder>() {
             @Override
             protected void onAttachSuccess(ReservationOrder reservationOrders) {
                 libMoblileTotalListener.attach(reservationOrders);
@@ -64,7 +64,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
 
     @Override
     public void getPaymentDetail(String orderNo, IDataListener<PaymentDetail> libMoblileTotalListener) {
-        AppControl.getApiControlService().getPaymentDetail(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<PaymentDetail>() {
+        AppControl.getApiControlService().getPaymentDetail(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<PaymentDetail>() {
             @Override
             protected void onAttachSuccess(PaymentDetail paymentDetail) {
                 libMoblileTotalListener.attach(paymentDetail);
@@ -83,7 +83,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
         // becomes "" and "123" stays "123". couponId must not be null, because equals is called on
         // it.
         String couponID = couponId.equals("0") ? "" : couponId;
-        AppControl.getApiControlService().reservationOrdersWx(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<WxPayEntity>() {
+        AppControl.getApiControlService().reservationOrdersWx(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<WxPayEntity>() {
             @Override
             protected void onAttachSuccess(WxPayEntity wxPayEntity) {
                 listener.attach(wxPayEntity);
@@ -101,7 +101,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
         // Same "0" to empty-string coupon rule as reservationOrdersWx, and the same non-null
         // requirement.
         String couponID = couponId.equals("0") ? "" : couponId;
-        AppControl.getApiControlService().reservationOrdersAlpy(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
+        AppControl.getApiControlService().reservationOrdersAlpy(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<AlPayEntity>() {
             @Override
             protected void onAttachSuccess(AlPayEntity reservationOrders) {
                 listener.attach(reservationOrders);
@@ -119,7 +119,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
         // Same "0" to empty-string coupon rule as reservationOrdersWx, and the same non-null
         // requirement.
         String couponID = couponId.equals("0") ? "" : couponId;
-        AppControl.getApiControlService().reservationOrdersYl(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<UnionPayEntity>() {
+        AppControl.getApiControlService().reservationOrdersYl(orderId, couponID,select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
             @Override
             protected void onAttachSuccess(UnionPayEntity reservationOrders) {
                 listener.attach(reservationOrders);
@@ -137,7 +137,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
         // Same "0" to empty-string coupon rule as reservationOrdersWx, and the same non-null
         // requirement. Wallet pay sends no balance flag.
         String couponID = couponId.equals("0") ? "" : couponId;
-        AppControl.getApiControlService().reservationOrdersWalletPay(orderId, couponID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<String>() {
+        AppControl.getApiControlService().reservationOrdersWalletPay(orderId, couponID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String integer) {
                 listener.attach(integer);
@@ -166,7 +166,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
         // Same "0" to empty-string coupon rule as the pay calls. Only orderNo, the coupon and
         // isSelect are sent to the server.
         String couponID = couponId.equals("0") ? "" : couponId;
-        AppControl.getApiControlService().scaleMoney(orderNo, couponID,isSelect).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<Double>() {
+        AppControl.getApiControlService().scaleMoney(orderNo, couponID,isSelect).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Double>() {
             @Override
             protected void onAttachSuccess(Double yuyueOrder) {
                 listener.attach(yuyueOrder);
@@ -183,7 +183,7 @@ public class OrderPayModelImpl extends BaseModel implements OrderPayContract.Ord
     public void getCanUseCouponCount(CouponRequestBody body, IDataListener<CoupnoListBean> listener) {
         // Coupons go through a separate coupon service. The whole body is serialized by
         // RequestBodyFactory, while the other calls pass plain arguments.
-        AppControl.getCouponService().getCouponCanUseList(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AddObserver(new BaseObserver<CoupnoListBean>() {
+        AppControl.getCouponApi().getCouponCanUseList(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
             @Override
             protected void onAttachSuccess(CoupnoListBean couponBean) {
                 listener.attach(couponBean);

@@ -344,7 +344,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             NetLogReporter.saveSceneLog("微信支付日租订单");
             // Set before the WeChat request so the WeChat result screen can tell this is an order
             // payment.
-            WXPayEntryActivity.orderType = "WXPAYORDER";
+            WXPayEntryActivity.payType = "WXPAYORDER";
             ((PayContract.PayModelContract)model).requestWxPayByParams(params, new RequestCallback<WxPayEntity>() {
                 @Override
                 public void onStatusError(String code, String msg) {
@@ -931,7 +931,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * getWxPayInfo() must not be null.
      */
     private void payByWechat(TsOrderPayBean orderPay) {
-        WXPayEntryActivity.orderType = "WXPAYORDER";
+        WXPayEntryActivity.payType = "WXPAYORDER";
         PayHelper.createWxPayTask(AppConstants.WX_APP_ID_CURRENT, orderPay.getWxPayInfo().getMchId(), orderPay.getWxPayInfo().getPrePayId(), orderPay.getWxPayInfo().getNonceStr(), orderPay.getWxPayInfo().getTimestamp(), "Sign=WXPay", orderPay.getWxPayInfo().getSign(), "app data").execute(getActivity());
 
 

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
@@ -365,7 +365,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
     @Override
     public void reservationOrdersWx(String oderId, String cardId, boolean isBill) {
         // Set on every call, even when the order id is empty, before the request goes out.
-        WXPayEntryActivity.payChannel = "WXPAYORDER";
+        WXPayEntryActivity.payType = "WXPAYORDER";
         if (!StringHelper.isEmpty(oderId)) {
             mView.showLoading();
             mModel.reservationOrdersWx(oderId, cardId, isBill, new IDataListener<WxPayEntity>() {

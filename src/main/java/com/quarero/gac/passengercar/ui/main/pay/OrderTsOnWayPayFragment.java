@@ -221,7 +221,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
             @Override
             public void onTick(long tick) {
                 try {
-                    if (AppControl.getUser() != null)
+                    if (AppControl.getLoginUser() != null)
                         ((PayContract.OnWayPayPresenter) presenter).fetchOnWayPayInfo(orderId, useWallet);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -556,7 +556,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                 ivWallet.setImageResource(useWallet ? R.mipmap.selected_green : R.mipmap.unselected);
                 tvMobjeUse.setVisibility(useWallet ? View.VISIBLE : View.GONE);
                 if (!useWallet) payType = 0;
-                if (AppControl.getUser() != null)
+                if (AppControl.getLoginUser() != null)
                     presenter.fetchOnWayPayInfo(orderId, useWallet);
                 break;
             case R.id.btn_pay_submit:

@@ -17,7 +17,7 @@ import com.quarero.gac.passengercar.databinding.ActivityTsOrderOnWayPayDetailsBi
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.ChargingRulesDialog;
 
-import dalvenix.zensator.cc.core.utils.TimeFormatUtils;
+import dalvenix.zensator.cc.core.utils.TimeUtils;
 
 /**
  * Shows the fee breakdown of an on-the-way payment from the bean passed in the intent under
@@ -80,7 +80,7 @@ public class TsOrderOnWayPayDetailsActivity extends BaseVmActivity<ActivityTsOrd
                     if (!TextUtils.isEmpty(paymentExpense.getDurationTime())){
                         // The duration is parsed as an integer before formatting. A null or empty
                         // duration shows "0分钟".
-                        durationTime = TimeFormatUtils.formatDuration(Integer.parseInt(paymentExpense.getDurationTime()));
+                        durationTime = TimeUtils.formatDuration(Integer.parseInt(paymentExpense.getDurationTime()));
                     }
                     binding.eighthText.setText(String.format("%s元/总时长%2s", timeCost, durationTime));
                 }

@@ -84,8 +84,8 @@ public class ReserveCarPresenter extends BasePresenter<RadarContract.RadarView, 
      */
     @Override
     public void chooseRange() {
-        if (timePicker != null && timePicker.p()) {
-            timePicker.f();
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
         }
         OptionsPickerView builder = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -96,11 +96,11 @@ public class ReserveCarPresenter extends BasePresenter<RadarContract.RadarView, 
                 // both the label and the metres. For example, index 2 gives "300米" and 300.
                 radius = distanceValues.get(op1);
             }
-        }).p0("选择雷达范围").M();
+        }).setTitleText("选择雷达范围").build();
         distancePicker = builder;
-        distancePicker.D(distanceOptions, null, null);
-        distancePicker.H(0);
-        distancePicker.v();
+        distancePicker.setNPicker(distanceOptions, null, null);
+        distancePicker.setSelectOptions(0);
+        distancePicker.show();
     }
 
     /**
@@ -152,8 +152,8 @@ public class ReserveCarPresenter extends BasePresenter<RadarContract.RadarView, 
      */
     @Override
     public void chooseTime() {
-        if (distancePicker != null && distancePicker.p()) {
-            distancePicker.f();
+        if (distancePicker != null && distancePicker.isShowing()) {
+            distancePicker.dismiss();
         }
         //时间选择器
         //获取当前时间
@@ -197,11 +197,11 @@ public class ReserveCarPresenter extends BasePresenter<RadarContract.RadarView, 
                     selectedTime = "";
                 }
             }
-        }).p0("时间范围24小时内").M();
+        }).setTitleText("时间范围24小时内").build();
         timePicker = timeBuilder;
-        timePicker.D(dayOptions, hourOptions, minuteOptions);
-        timePicker.J(0, currentHour, currentMin);
-        timePicker.v();
+        timePicker.setNPicker(dayOptions, hourOptions, minuteOptions);
+        timePicker.setSelectOptions(0, currentHour, currentMin);
+        timePicker.show();
     }
 
     /**

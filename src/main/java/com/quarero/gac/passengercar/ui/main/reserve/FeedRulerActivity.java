@@ -51,7 +51,7 @@ import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.city.ChooseCityActivity;
 import com.quarero.gac.passengercar.ui.main.home.ReserveRentHomeDataSource;
 import com.quarero.gac.passengercar.utils.DateUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.DistanceFormatter;
 import com.quarero.gac.passengercar.utils.GsonUtils;
 import com.quarero.gac.passengercar.utils.LocationUtils2;
@@ -172,7 +172,7 @@ public class FeedRulerActivity extends BaseActivity {
         String currentPrice = list.size() > 0 ? list.get(0).getPrice() : "";
         Map<String, String> map = new HashMap<>();
         for (PriceDataFromH5Bean.PriceCalendarDTO priceCalendarDTO : list) {
-            map.put(DateUtils2.formatByType(priceCalendarDTO.getCalendarDay(), 11), "￥" + toYuan(priceCalendarDTO.getPrice()));
+            map.put(CalendarUtils.formatByType(priceCalendarDTO.getCalendarDay(), 11), "￥" + toYuan(priceCalendarDTO.getPrice()));
         }
 
         if (list.size() > 0) {

@@ -32,7 +32,7 @@ public class ReserveCouponModel extends ObserverManager implements CouponContrac
     final int finalPageNum = pageNum;
     // Eight query values are sent in a fixed order, which must stay aligned with the
     // getReserveRentCoupons signature.
-    AppControl.getApi()
+    AppControl.getApiService()
         .getReserveRentCoupons(
             params.getCurrentPage(),
             params.getPageSize(),

@@ -32,7 +32,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
   @Override
   public void checkUserAuth(String userId, final RequestCallback<Boolean> callback) {
     // The rental kind is fixed to "short_rental", the same literal that submitShortRental sends.
-    AppControl.getApi()
+    AppControl.getApiService()
         .checkRentalAuth(
             userId,
             "short_rental")
@@ -55,7 +55,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
 
   @Override
   public void checkDriverLicense(String code, final RequestCallback<Boolean> callback) {
-    AppControl.getApi()
+    AppControl.getApiService()
         .verifyDriverLicense(
             code
             )
@@ -92,7 +92,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
     }
     // This is copied into a final local so the anonymous observer can read it.
     final int finalPageNo = pageNo;
-    AppControl.getApi()
+    AppControl.getApiService()
         .getReserveRentPoints(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
       long startTime,
       long endTime,
       final RequestCallback<Boolean> callback) {
-    AppControl.getApi()
+    AppControl.getApiService()
         .submitRental(
             cartid,
             "short_rental",
@@ -156,7 +156,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
    * Sets bannerStatus exactly once per request, whether it succeeds or fails.
    */
   public void loadHomeBanners() {
-    AppControl.getApi()
+    AppControl.getApiService()
         .getHomeBanners()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

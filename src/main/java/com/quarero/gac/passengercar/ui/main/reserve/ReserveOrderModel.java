@@ -28,7 +28,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
       ReserveRentBookOrderParams params, final ErrorCallback callback) {
     // The params go out as a JSON request body, unlike the fee query, which passes each field
     // separately.
-    AppControl.getApi()
+    AppControl.getApiService()
         .createAdvanceOrder(RequestBodies.bodyToJsonRequest(params))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
       ReserveRentBookOrderFeeParams params, final RequestCallback<ReserveRentBookOrderFeeBean> callback) {
     // the fee request differs depending on whether user info is present
     (!EmptyUtils.isEmpty(AppControl.getUserInfo())
-            ? AppControl.getApi()
+            ? AppControl.getApiService()
                 .getBookOrderFee(
                     params.getBookPickUpTime(),
                     params.getBookReturnTime(),
@@ -71,7 +71,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
                     params.getPackageId(),
                     params.getCouponId(),
                     params.getWallet())
-            : AppControl.getApi()
+            : AppControl.getApiService()
                 .getGuestBookOrderFee(
                     params.getBookPickUpTime(),
                     params.getBookReturnTime(),
@@ -102,7 +102,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
   @Override
   public void fetchBookingInfo(final ErrorCallback callback) {
     // "SC" is sent as is. The untyped result is handed on unchanged.
-    AppControl.getApi()
+    AppControl.getApiService()
         .getBookingInfo("SC")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
   public void submitBookParams(HashMap<String, Object> params, final RequestCallback callback) {
     // The map is posted as given. A failure reports only the message, so callers cannot branch on
     // an error code here.
-    AppControl.getApi()
+    AppControl.getApiService()
         .postBookParams(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -34,6 +34,12 @@ public class ReserveOrderStatus {
     public static String cancelled = "CANCELLED";
     public static String finish = "FINISH";
 
+    // The booked order can still be paid while its booking payment is unpaid, in progress or failed
+    public static final String ORDER_STATUS_PAYABLE = "BOOK";
+    public static final String PAYMENT_STATUS_UNPAID = "BOOK_UNPAID";
+    public static final String PAYMENT_STATUS_PAYING = "BOOK_PAYING";
+    public static final String PAYMENT_STATUS_PAY_FAILED = "BOOK_PAY_FAILED";
+
     /**
      * Maps an (order status, pay state) pair to display text. Each branch tests a different pair,
      * so branch order does not change the result. Any unlisted pair, or a null argument, yields

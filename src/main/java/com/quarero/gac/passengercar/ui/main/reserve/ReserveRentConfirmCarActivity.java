@@ -54,7 +54,7 @@ import com.quarero.gac.passengercar.ui.userinfo.UserDetailInfoActivity;
 import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.DateUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.CommonHeadView;
 import com.quarero.gac.passengercar.view.HorizontalDivideView;
@@ -502,16 +502,16 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         tvTakeAddress.setText(takeCarPointAddress);
         if (!TextUtils.isEmpty(takeCarTime)) {
             // Times are epoch-millisecond strings, and a non-numeric value throws here.
-            String day = DateUtils2.formatDate(Long.valueOf(takeCarTime), 4);
-            String week = DateUtils2.getWeek(String.valueOf(takeCarTime));
-            String time = DateUtils2.formatDate(Long.valueOf(takeCarTime), 13);
+            String day = CalendarUtils.formatByType(Long.valueOf(takeCarTime), 4);
+            String week = CalendarUtils.getWeekdayFromMillis(String.valueOf(takeCarTime));
+            String time = CalendarUtils.formatByType(Long.valueOf(takeCarTime), 13);
             tvTakeTime.setText(day + "(" + week + ")" + time);
         }
         tvReturnAddress.setText(returnCarPointAddress);
         if (!TextUtils.isEmpty(returnCarTime)) {
-            String day = DateUtils2.formatDate(Long.valueOf(returnCarTime), 4);
-            String week = DateUtils2.getWeek(String.valueOf(returnCarTime));
-            String time = DateUtils2.formatDate(Long.valueOf(returnCarTime), 13);
+            String day = CalendarUtils.formatByType(Long.valueOf(returnCarTime), 4);
+            String week = CalendarUtils.getWeekdayFromMillis(String.valueOf(returnCarTime));
+            String time = CalendarUtils.formatByType(Long.valueOf(returnCarTime), 13);
 
             tvReturnTime.setText(day + "(" + week + ")" + time);
         }
@@ -1163,7 +1163,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 // Prices are keyed by the day string from format 11, so two entries falling on the
                 // same day keep only the later price. Prices are taken as cents here: "12345"
                 // shows as "¥123.45".
-                priceMap.put(DateUtils2.formatDate(Long.valueOf(pricePerDay.getLongCalendarDay()), 11), "¥" + centsToYuan(pricePerDay.getPrice()));
+                priceMap.put(CalendarUtils.formatByType(Long.valueOf(pricePerDay.getLongCalendarDay()), 11), "¥" + centsToYuan(pricePerDay.getPrice()));
             }
             if (orderFeeBean.getOrderRentalCostCalendars() != null) {
                 String firstPrice = orderFeeBean.getOrderRentalCostCalendars().size() > 0 ? orderFeeBean.getOrderRentalCostCalendars().get(0).getPrice() : "";

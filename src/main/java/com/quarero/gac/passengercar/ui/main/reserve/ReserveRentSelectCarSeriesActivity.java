@@ -55,7 +55,7 @@ import com.quarero.gac.passengercar.ui.main.home.HomeReserveRentViewControll;
 import com.quarero.gac.passengercar.ui.main.home.ReserveRentHomeDataSource;
 import com.quarero.gac.passengercar.ui.main.home.ReserveTimeUtils;
 import com.quarero.gac.passengercar.utils.DateUtils;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.DistanceFormatter;
 import com.quarero.gac.passengercar.utils.GsonUtils;
 import com.quarero.gac.passengercar.utils.LocationUtils2;
@@ -297,7 +297,7 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
 
         Map<String, String> priceCalendar = new HashMap<>();
         for (PriceDataFromH5Bean.PriceCalendarDTO bean : data) {
-            String dayStr = DateUtils2.formatByType(Long.valueOf(bean.getCalendarDay()), 11);
+            String dayStr = CalendarUtils.formatByType(Long.valueOf(bean.getCalendarDay()), 11);
             priceCalendar.put(dayStr, "￥" + centsToYuan(bean.getPrice()));
         }
         if (data.size() > 0) {

@@ -13,7 +13,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 
 import dalvenix.zensator.cc.core.dialog.NormalDialog;
-import dalvenix.zensator.cc.core.utils.AppHelper;
+import dalvenix.zensator.cc.core.utils.PhoneUtils;
 
 /**
  * Customer service page with a back button and two call entries, each confirmed through a dialog
@@ -70,7 +70,7 @@ public class ServiceActivity extends TLDBaseActivity<ServiceContract.ServicePres
 
                 }, () -> {
                     dialog1.dismiss();
-                    AppHelper.goCall(mContext, "4000000000");
+                    PhoneUtils.callPhone(mContext, "4000000000");
                 });
                 dialog1.content(getString(R.string.customerservice_ask_phone_number));
                 dialog1.isTitleShow(false);
@@ -83,7 +83,7 @@ public class ServiceActivity extends TLDBaseActivity<ServiceContract.ServicePres
 
                 }, () -> {
                     dialog2.dismiss();
-                    AppHelper.goCall(mContext, "4000000000");
+                    PhoneUtils.callPhone(mContext, "4000000000");
                 });
                 dialog2.content(getString(R.string.customerservice_help_phone_number));
                 dialog2.isTitleShow(false);

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.main.service;
 
 import android.app.Activity;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class ServicePresenterImpl extends BasePresenter<ServiceContract.ServiceView, ServiceContract.ServiceModel> implements ServiceContract.ServicePresenter {
 

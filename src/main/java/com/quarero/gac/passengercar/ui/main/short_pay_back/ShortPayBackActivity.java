@@ -159,7 +159,7 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
      * "&type=sr&id=12&no=A1". This method finishes the activity itself.
      */
     private void goToEvaluate() {
-        MobjeStorage.putAllowEggDialog2(this, orderNo);
+        MobjeStorage.putAllowEggDialog(this, orderNo);
         Intent intent = new Intent(this, EvaluateOrderWebActivity.class);
         intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sr&id=" + orderId + "&no=" + orderNo);
         startActivity(intent);

@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.NetworkUtils;
-import dalvenix.zensator.cc.core.utils.PopupToast;
+import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 
 public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarView, TakeCarContract.TakeCarModel> implements TakeCarContract.TakeCarPresenter {
@@ -64,7 +64,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     private Activity activity;
     private RxPermissions permissionHelper;
     private CommonDialog permissionDialog;
-    PopupToast toast;
+    LDialog toast;
     /**
      * Only the first pollOrderStatus error is shown. Nothing in this class sets the flag back to
      * true, so later errors stay silent for the presenter's lifetime.
@@ -866,24 +866,24 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     /**
-     * One PopupToast is created on first use and then reused. If it is still showing, only its
+     * One LDialog is created on first use and then reused. If it is still showing, only its
      * text is replaced, so calls made inside the delayed-dismiss window swap the text without
      * showing it again.
      */
     public void showToast(String content) {
         if (toast == null) {
-            toast = new PopupToast();
-            toast.init(getActivity(), R.layout.toast_layout, true);
-            TextView mToastMessage = toast.getContentView().findViewById(R.id.message);
+            toast = new LDialog();
+            toast.CreateDailog(getActivity(), R.layout.toast_layout, true);
+            TextView mToastMessage = toast.getConvertView().findViewById(R.id.message);
             mToastMessage.setText(content);
             toast.show();
         } else {
-            if (!toast.getPopupWindow().isShowing()) {
-                TextView mToastMessage = toast.getContentView().findViewById(R.id.message);
+            if (!toast.getDialog().isShowing()) {
+                TextView mToastMessage = toast.getConvertView().findViewById(R.id.message);
                 mToastMessage.setText(content);
                 toast.show();
             } else {
-                TextView mToastMessage = toast.getContentView().findViewById(R.id.message);
+                TextView mToastMessage = toast.getConvertView().findViewById(R.id.message);
                 mToastMessage.setText(content);
             }
         }
@@ -896,7 +896,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     public void toggleToast(boolean shouldShow) {
         if (toast != null) {
             if (shouldShow) {
-                toast.dismissDelayed(1000L);
+                toast.dismissAtTime(1000L);
             } else {
                 toast.dismiss();
             }

@@ -393,7 +393,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     private void readUserAid() {
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user != null) {
             user.getAid();
         }
@@ -492,13 +492,13 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             @Override
             public void onSuccess(Boolean data) {
                 mCancellationOpenDoorLayout.setTsNewCreateFlag(data);
-                presenter.verifyKeyCode(AppControl.getUser().getAid(),
+                presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
                     reservationOrder.getVehicleVin());
             }
 
             @Override
             public void onError(String error) {
-                presenter.verifyKeyCode(AppControl.getUser().getAid(),
+                presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
                     reservationOrder.getVehicleVin());
             }
 
@@ -692,7 +692,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     private void setupLayouts() {
         UserInfo userInfo = AppControl.getUserInfo();
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user == null) {
             return;
         }
@@ -1000,11 +1000,11 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     public void showEmpty() {
         // When ClickUtils.isFastClick reports true, key verification is skipped for this call,
         // while startUnlockFlow still calls getUserInfo. Precondition: reservationOrder and
-        // AppControl.getUser() are non-null.
+        // AppControl.getLoginUser() are non-null.
         if (ClickUtils.isFastClick()) {
             return;
         }
-        presenter.verifyKeyCode(AppControl.getUser().getAid(),
+        presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
             reservationOrder.getVehicleVin());
     }
 
@@ -1453,7 +1453,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private void prepareTakeCarRequest() {
         try {
             UserInfo userInfo = AppControl.getUserInfo();
-            User user = AppControl.getUser();
+            User user = AppControl.getLoginUser();
             if (user == null || userInfo == null) {
                 return;
             }

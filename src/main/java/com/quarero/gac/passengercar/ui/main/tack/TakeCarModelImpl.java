@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -22,7 +22,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Network-backed model for the take-car screen; order lookup and user info are handed to other
  * models, each created on first use.
  */
-public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.TakeCarModel {
+public class TakeCarModelImpl  extends ObserverManager implements TakeCarContract.TakeCarModel {
     private OrderPayModelImpl orderPayModel;
     private HomeModelImpl homeModel;
 
@@ -46,7 +46,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().cancelOrder(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         try {
@@ -81,7 +81,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().pickupKey(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         // The server payload is ignored; any success becomes a fixed message.
@@ -102,7 +102,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().cardBlast(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         listener.attach("鸣笛成功");
@@ -121,7 +121,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().masterOpen(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         listener.attach("开门完成");
@@ -147,7 +147,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().facePlus2Auth()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<FacePlusCheck>() {
+                .subscribe(addObserver(new BaseObserver<FacePlusCheck>() {
                     @Override
                     protected void onAttachSuccess(FacePlusCheck o) {
                         // Unlike the key, horn and door calls, the parsed FacePlusCheck is passed
@@ -172,7 +172,7 @@ public class TakeCarModelImpl  extends BaseModel implements TakeCarContract.Take
         AppControl.getApiControlService().facePlus2AuthCheck(RequestBodyFactory.create(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
 
                     @Override
                     protected void onAttachSuccess(Object o) {

@@ -24,12 +24,12 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.FaceCheckErrorUtils;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.view.CToast;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import io.reactivex.functions.Consumer;
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.NetworkUtils;
@@ -118,7 +118,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
                         materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                 .btnText("取消", "确定");
                         materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                            SettingUtil.go2Setting(getContext());
+                            PermissionUtils.openAppSettings(getContext());
                             materialDialog1.dismiss();
                         });
                     }

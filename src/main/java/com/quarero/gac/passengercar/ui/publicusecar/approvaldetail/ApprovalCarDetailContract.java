@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.publicusecar.approvaldetail;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface ApprovalCarDetailContract {
     /**
@@ -21,7 +21,7 @@ public interface ApprovalCarDetailContract {
         void updateApplyStatus(String no, String status, String msg);
     }
 
-    interface ApprovalCarDetailModel extends Model {
+    interface ApprovalCarDetailModel extends Destroyable {
         void adoptApply(String enrolleeId, ApplyCarRequestBody applyCarRequestBody, IDataListener<String> listener);
     }
 }

@@ -8,11 +8,11 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class ApprovalCarDetailModelImpl extends BaseModel implements ApprovalCarDetailContract.ApprovalCarDetailModel{
+public class ApprovalCarDetailModelImpl extends ObserverManager implements ApprovalCarDetailContract.ApprovalCarDetailModel{
     /**
      * Sends the approval decision for the given enrollee. Network work runs on the io scheduler
      * and both callbacks arrive on the Android main thread, so the listener may touch views
@@ -23,7 +23,7 @@ public class ApprovalCarDetailModelImpl extends BaseModel implements ApprovalCar
         AppControl.getPublicUseCarService().updateApplyStatus(enrolleeId, RequestBodyFactory.create(applyCarRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         listener.attach(data);

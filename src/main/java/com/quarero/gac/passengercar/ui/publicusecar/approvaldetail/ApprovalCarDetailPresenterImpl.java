@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.bean.UserInfoForPublic;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class ApprovalCarDetailPresenterImpl extends BasePresenter<ApprovalCarDetailContract.ApprovalCarDetailView, ApprovalCarDetailContract.ApprovalCarDetailModel>

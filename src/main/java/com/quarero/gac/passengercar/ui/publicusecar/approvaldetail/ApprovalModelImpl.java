@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.publicusecar.approvaldetail;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +20,7 @@ public class ApprovalModelImpl extends ObserverManager implements ApprovalContra
         // may touch views directly. The observer goes through addObserver so that ObserverManager
         // keeps track of it.
         AppControl.getApiService().approveApplyCar(approverId,
-                ImageUploadHelper.bodyToJsonRequest(requestBody))
+                RequestBodies.bodyToJsonRequest(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {

@@ -7,9 +7,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface ApprovalCarListContract {
     interface ApprovalCarListView extends BaseView {
@@ -42,7 +42,7 @@ public interface ApprovalCarListContract {
     /**
      * Listeners are called on the Android main thread once the server replies.
      */
-    interface ApprovalCarListModel extends Model {
+    interface ApprovalCarListModel extends Destroyable {
         void getApprovalCarList(String enrolleeId, ApplyCarRequestBody applyCarRequestBody, IDataArrayListener<List<ApplyCarDetailsBean>> listener);
         void updateApprovalCarListStatus(int position, ApplyCarRequestBody applyCarRequestBody, IDataListener<String> listener);
         void getApprovalCarHistoryList(String enrolleeId, ApplyCarRequestBody applyCarRequestBody, IDataArrayListener<List<ApplyCarDetailsBean>> listener);

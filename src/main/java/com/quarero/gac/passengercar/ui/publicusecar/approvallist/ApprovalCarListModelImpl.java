@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -20,7 +20,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Both list loads pick the callback from the page that was requested, so callers get a replace or
  * append signal without tracking it themselves.
  */
-public class ApprovalCarListModelImpl extends BaseModel implements ApprovalCarListContract.ApprovalCarListModel {
+public class ApprovalCarListModelImpl extends ObserverManager implements ApprovalCarListContract.ApprovalCarListModel {
 
     @Override
     public void getApprovalCarList(String enrolleeId, final ApplyCarRequestBody applyCarRequestBody, final IDataArrayListener<List<ApplyCarDetailsBean>> listener) {
@@ -28,7 +28,7 @@ public class ApprovalCarListModelImpl extends BaseModel implements ApprovalCarLi
         AppControl.getPublicUseCarService().getApprovalCarList(enrolleeId, RequestBodyFactory.create(applyCarRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
                     @Override
                     protected void onAttachSuccess(List<ApplyCarDetailsBean> data) {
                         // Page 0 or below means a fresh list and calls attach; any later page
@@ -55,7 +55,7 @@ public class ApprovalCarListModelImpl extends BaseModel implements ApprovalCarLi
         AppControl.getPublicUseCarService().setApprovalRead(RequestBodyFactory.create(applyCarRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         listener.attach(data);
@@ -73,7 +73,7 @@ public class ApprovalCarListModelImpl extends BaseModel implements ApprovalCarLi
         AppControl.getPublicUseCarService().getApprovalCarHistoryList(enrolleeId, RequestBodyFactory.create(applyCarRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
                     @Override
                     protected void onAttachSuccess(List<ApplyCarDetailsBean> data) {
                         // Same split as the pending list: page 0 replaces the rows, and page 1 and

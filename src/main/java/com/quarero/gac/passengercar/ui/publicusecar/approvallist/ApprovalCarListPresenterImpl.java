@@ -11,7 +11,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class ApprovalCarListPresenterImpl extends BasePresenter<ApprovalCarListContract.ApprovalCarListView, ApprovalCarListContract.ApprovalCarListModel>

@@ -5,7 +5,7 @@ import com.quarero.gac.passengercar.bean.ApplyCarDetailsBean;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -27,7 +27,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void submitApply(int position, ApplyCarRequestBody applyCarRequestBody,  RequestCallback<String> requestCallback) {
-        AppControl.getLocationApiService().submitApply(ImageUploadHelper.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().submitApply(RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -51,7 +51,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void fetchSortedApplies(String userId,ApplyCarRequestBody applyCarRequestBody,  SimpleCallback<List<ApplyCarDetailsBean>> requestCallback) {
-        AppControl.getLocationApiService().getSortedApplyList(userId,ImageUploadHelper.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().getSortedApplyList(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
@@ -80,7 +80,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void fetchApplies(String userId,ApplyCarRequestBody applyCarRequestBody,  SimpleCallback<List<ApplyCarDetailsBean>> requestCallback) {
-        AppControl.getLocationApiService().getApplyList(userId,ImageUploadHelper.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().getApplyList(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {

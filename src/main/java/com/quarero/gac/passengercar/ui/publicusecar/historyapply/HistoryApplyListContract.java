@@ -6,16 +6,16 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * MVP contract for the paged list of past applications; pages are zero-based.
  */
 public interface HistoryApplyListContract {
 
-    interface HistoryApplyListModel extends Model {
+    interface HistoryApplyListModel extends Destroyable {
         void getHistoryApplyList(String enrolleeId, ApplyCarRequestBody body, IDataArrayListener<List<ApplyCarDetailsBean>> listener);
     }
 

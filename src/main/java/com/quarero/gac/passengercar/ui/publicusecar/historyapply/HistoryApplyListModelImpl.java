@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class HistoryApplyListModelImpl extends BaseModel
+public class HistoryApplyListModelImpl extends ObserverManager
         implements HistoryApplyListContract.HistoryApplyListModel {
 
     @Override
@@ -26,7 +26,7 @@ public class HistoryApplyListModelImpl extends BaseModel
         AppControl.getPublicUseCarService().getHistoryApplyList(enrolleeId
                 , RequestBodyFactory.create(applyCarRequestBody))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
                     @Override
                     protected void onAttachSuccess(List<ApplyCarDetailsBean> list) {
                         // Pages are zero-based. Page 0 goes to attach and any later page goes to

@@ -10,7 +10,7 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class HistoryApplyListPresenterImpl
         extends BasePresenter<HistoryApplyListContract.HistoryApplyListView

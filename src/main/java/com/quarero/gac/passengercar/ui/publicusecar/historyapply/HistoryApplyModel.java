@@ -4,7 +4,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.ApplyCarDetailsBean;
 import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +18,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class HistoryApplyModel extends ObserverManager implements HistoryApplyContract.Model {
     @Override
     public void fetchApplyHistory(String userId, ApplyCarRequestBody applyCarRequestBody, final SimpleCallback<List<ApplyCarDetailsBean>> callback) {
-        AppControl.getLocationApiService().getApplyHistory(userId, ImageUploadHelper.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().getApplyHistory(userId, RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {

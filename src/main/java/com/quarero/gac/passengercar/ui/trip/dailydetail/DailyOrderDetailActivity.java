@@ -38,8 +38,7 @@ import com.quarero.gac.passengercar.ui.main.pay.DailyOrderPayingActivity;
 import com.quarero.gac.passengercar.ui.trip.TripActivity;
 import com.quarero.gac.passengercar.ui.uploadparkingbill.UploadParkingBillActivity;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
-import com.quarero.gac.passengercar.utils.BaseDialog;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.OrderStatusUtils;
 import com.quarero.gac.passengercar.utils.PicSaveUtil;
@@ -417,7 +416,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         // starting at 10:00:00 can be paid until 10:15:00. The screen only closes when the
         // formatted text equals "00:00" exactly, so formatClock must produce that string when time
         // runs out.
-        String  time       = DateUtils2.formatClock(b1_2.b0(deadlineMillis + 60 * 15 * 1000, 1000));
+        String  time       = CalendarUtils.formatClock(b1_2.b0(deadlineMillis + 60 * 15 * 1000, 1000));
         tvTiming.setText(String.format("剩余支付时间：%s", time));
         // Disposing the timer first stops further ticks from running against the finishing
         // activity.
@@ -627,7 +626,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                             }
                         }
                     });
-                    shareDialog.setListener(new BaseDialog.ResultListener() {
+                    shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                         @Override
                         public void onResult(Object o, Integer type) {
                             setResult(RESULT_OK);
@@ -637,10 +636,10 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                     // The share icon is hidden while the dialog is open and shown again in the
                     // result listener.
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.show2();
+                    shareDialog.show();
                 } else {
-                    BaseDialog shareDialog = new ShareDialog2(this, reservationOrder.getNo());
-                    shareDialog.setListener(new BaseDialog.ResultListener() {
+                    com.quarero.gac.passengercar.utils.ShareDialog shareDialog = new ShareDialog2(this, reservationOrder.getNo());
+                    shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                         @Override
                         public void onResult(Object o, Integer type) {
                             setResult(RESULT_OK);
@@ -648,7 +647,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                         }
                     });
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.show2();
+                    shareDialog.show();
                 }
                 break;
             case R.id.iv_left_icon:
@@ -715,7 +714,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity is opened with showMenu set to false before this screen finishes.
         intent.putExtra("showMenu", false);
-        ActivityUtils.startActivity(mContext, intent);
+        ActivityUtils.startActivitySafely(mContext, intent);
         com.blankj.utilcode.util.a_2.f(TripActivity.class);
         onBackPressed();
     }

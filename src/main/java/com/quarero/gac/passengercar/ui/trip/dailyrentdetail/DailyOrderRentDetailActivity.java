@@ -51,8 +51,7 @@ import com.quarero.gac.passengercar.ui.main.reserve.ReserveOrderStatus;
 import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
 import com.quarero.gac.passengercar.ui.uploadparkingbill.UploadParkingBillActivity;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
-import com.quarero.gac.passengercar.utils.BaseDialog;
-import com.quarero.gac.passengercar.utils.DateUtils2;
+import com.quarero.gac.passengercar.utils.CalendarUtils;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.PicSaveUtil;
 import com.quarero.gac.passengercar.utils.TimerHelper;
@@ -402,7 +401,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         // The deadline is 15 minutes after the booked pick-up time, 15 × 60 × 1000 = 900,000 ms,
         // in the same millisecond unit as getBookPickUpTime.
         long payDeadline = bookPickUpTime + 15 * 60 * 1000;
-        String timeStr = DateUtils2.formatClock(b1_2.b0(payDeadline, 1000));
+        String timeStr = CalendarUtils.formatClock(b1_2.b0(payDeadline, 1000));
         tvTiming.setText(String.format("剩余支付时间：%s", timeStr));
 
         // Expiry is detected only when the formatted clock reads exactly "00:00"; if formatClock
@@ -860,7 +859,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                             }
                         }
                     });
-                    shareDialog.setResultListener(new BaseDialog.ResultListener() {
+                    shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                         @Override
                         public void onResult(Object target, Integer orientation) {
                             setResult(Activity.RESULT_OK);
@@ -870,10 +869,10 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                     // The share icon hides as soon as a dialog opens, and again when the dialog
                     // reports a result.
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.showDialog();
+                    shareDialog.show();
                 } else {
-                    BaseDialog shareDialog = new ShareDialog2(this, order.getNo());
-                    shareDialog.setResultListener(new BaseDialog.ResultListener() {
+                    com.quarero.gac.passengercar.utils.ShareDialog shareDialog = new ShareDialog2(this, order.getNo());
+                    shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                         @Override
                         public void onResult(Object target, Integer orientation) {
                             setResult(Activity.RESULT_OK);
@@ -881,7 +880,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                         }
                     });
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.showDialog();
+                    shareDialog.show();
                 }
                 break;
             case R.id.iv_left_icon:
@@ -1040,12 +1039,12 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             long returnTimes = data.getReturnTime();
 
             //预定时间
-            String orderTimeStr = DateUtils2.formatDate(bookReturnTime);
-            String orderTimeStrs = DateUtils2.formatDate(bookPickUpTime);
+            String orderTimeStr = CalendarUtils.formatDate(bookReturnTime);
+            String orderTimeStrs = CalendarUtils.formatDate(bookPickUpTime);
             tvOrderTime.setText(String.format("预定租期:%s - %s", k0_2.n(bookPickUpTime) ? "" : orderTimeStrs, k0_2.n(bookReturnTime) ? "" : orderTimeStr));
             //实际时间
-            String pickUpTime = DateUtils2.formatDateTime(pickUpTimes);
-            String returnTime = DateUtils2.formatDateTime(returnTimes);
+            String pickUpTime = CalendarUtils.formatDateTime(pickUpTimes);
+            String returnTime = CalendarUtils.formatDateTime(returnTimes);
             tvOrderTimeReal.setText(String.format("实际租期:%s - %s", pickUpTime, returnTime));
 
             // The day count uses the booked return and pick-up times with a day length of 60 × 60

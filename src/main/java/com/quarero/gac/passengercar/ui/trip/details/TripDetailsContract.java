@@ -6,9 +6,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the trip details screen. On success, each presenter request ends in one of the
@@ -104,7 +104,7 @@ public interface TripDetailsContract {
      * Every result or error is delivered through the IDataListener rather than returned. The zoom
      * argument of traceTraveled is passed as a string.
      */
-    interface TripDetailsModel extends Model {
+    interface TripDetailsModel extends Destroyable {
         /**
          * 获取订单信息
          *

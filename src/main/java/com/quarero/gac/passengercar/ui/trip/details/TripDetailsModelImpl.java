@@ -13,14 +13,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
 /**
  * Order lookup is delegated to OrderPayModelImpl. The other calls go straight to the API service.
  */
-public class TripDetailsModelImpl extends BaseModel implements TripDetailsContract.TripDetailsModel {
+public class TripDetailsModelImpl extends ObserverManager implements TripDetailsContract.TripDetailsModel {
     private OrderPayModelImpl orderPayModel;
 
     /**
@@ -40,7 +40,7 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
         // listeners may update views directly.
         AppControl.getApiControlService().getTraceTraveled(orderNo, zoom).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
 
                     @Override
                     protected void onAttachSuccess(String result) {
@@ -60,7 +60,7 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
     public void traveledPoints(String orderNo, final IDataListener<List<TraveledPoints>> listener) {
         AppControl.getApiControlService().getTraceTraveledPoints(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<TraveledPoints>>() {
+                .subscribe(addObserver(new BaseObserver<List<TraveledPoints>>() {
 
                     @Override
                     protected void onAttachSuccess(List<TraveledPoints> result) {
@@ -83,7 +83,7 @@ public class TripDetailsModelImpl extends BaseModel implements TripDetailsContra
                         new ReviewRequestBody(starNum, invoiceContent, invoiceTitle)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
 
                     @Override
                     protected void onAttachSuccess(Object result) {

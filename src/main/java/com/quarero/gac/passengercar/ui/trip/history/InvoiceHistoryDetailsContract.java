@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.trip.history;
 import com.quarero.gac.passengercar.bean.InvoiceDetails;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the invoice detail screen, tying together its view, presenter and model.
@@ -27,7 +27,7 @@ public interface InvoiceHistoryDetailsContract {
 
     }
 
-    interface InvoiceHistoryDetailsModel extends Model{
+    interface InvoiceHistoryDetailsModel extends Destroyable{
 
         /**
          * The result arrives through the listener's attach on success and failure on error.

@@ -8,11 +8,11 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class InvoiceHistoryDetailsModelImpl extends BaseModel implements InvoiceHistoryDetailsContract.InvoiceHistoryDetailsModel {
+public class InvoiceHistoryDetailsModelImpl extends ObserverManager implements InvoiceHistoryDetailsContract.InvoiceHistoryDetailsModel {
 
     @Override
     public void invoiceDetails(String id, final IDataListener<InvoiceDetails> dataListener) {
@@ -22,7 +22,7 @@ public class InvoiceHistoryDetailsModelImpl extends BaseModel implements Invoice
         // thread so the listener can update views directly.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<InvoiceDetails>() {
+                .subscribe(addObserver(new BaseObserver<InvoiceDetails>() {
 
 
                     @Override

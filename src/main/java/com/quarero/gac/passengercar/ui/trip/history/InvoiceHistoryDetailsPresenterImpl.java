@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quarero.gac.passengercar.bean.InvoiceDetails;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class InvoiceHistoryDetailsPresenterImpl extends BasePresenter<InvoiceHistoryDetailsContract.InvoiceHistoryDetailsView, InvoiceHistoryDetailsContract.InvoiceHistoryDetailsModel>
         implements InvoiceHistoryDetailsContract.InvoiceHistoryDetailsPresenter {

@@ -5,9 +5,9 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface TripHistoryContract {
 
@@ -40,7 +40,7 @@ public interface TripHistoryContract {
         void invoiceIssueRecordsNext();
     }
 
-    interface TripHistoryModel extends Model {
+    interface TripHistoryModel extends Destroyable {
 
         void invoiceIssueRecords(int page, int size, IDataArrayListener<List<InvoicEntity>> dataArrayListener);
 

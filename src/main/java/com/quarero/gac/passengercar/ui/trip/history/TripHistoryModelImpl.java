@@ -10,11 +10,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class TripHistoryModelImpl extends BaseModel implements TripHistoryContract.TripHistoryModel {
+public class TripHistoryModelImpl extends ObserverManager implements TripHistoryContract.TripHistoryModel {
 
     @Override
     public void invoiceIssueRecords(final int page, final int size, final IDataArrayListener<List<InvoicEntity>> dataArrayListener) {
@@ -24,7 +24,7 @@ public class TripHistoryModelImpl extends BaseModel implements TripHistoryContra
         // The network call runs on IO, and callbacks come back on the main thread.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<InvoicEntity>>() {
+                .subscribe(addObserver(new BaseObserver<List<InvoicEntity>>() {
 
 
                     @Override

@@ -8,7 +8,7 @@ import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.TripHistoryView, TripHistoryContract.TripHistoryModel>
         implements TripHistoryContract.TripHistoryPresenter {

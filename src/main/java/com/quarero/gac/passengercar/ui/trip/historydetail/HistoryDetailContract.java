@@ -1,8 +1,8 @@
 package com.quarero.gac.passengercar.ui.trip.historydetail;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * View, Model and Presenter roles for the trip history detail screen.
@@ -22,7 +22,7 @@ public interface HistoryDetailContract {
     /**
      * M
      */
-    interface HistoryDetailModel extends Model {
+    interface HistoryDetailModel extends Destroyable {
 
     }
 

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.trip.historydetail;
 
 import android.app.Activity;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 /**
  * Presenter for history detail. The view and activity are passed to BasePresenter.

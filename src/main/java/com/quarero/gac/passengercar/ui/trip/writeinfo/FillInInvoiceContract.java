@@ -4,9 +4,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * 填写发票信息
@@ -25,7 +25,7 @@ public interface FillInInvoiceContract {
      * Two overloads: title, tax number and email only, or these plus address, phone, bank and
      * account number. The listener gets the outcome.
      */
-    interface FillInInvoiceModel extends Model {
+    interface FillInInvoiceModel extends Destroyable {
         void addInvoiceInfo(String type, List<String> tripUuids, double invoiceAmt, String invoiceTitle, String tax
                 , String email, final IDataListener<String> listener);
 

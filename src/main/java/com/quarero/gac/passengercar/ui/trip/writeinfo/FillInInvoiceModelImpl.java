@@ -10,14 +10,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
 /**
  * Submits invoice requests and reports to the listener on the main thread.
  */
-public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceContract.FillInInvoiceModel {
+public class FillInInvoiceModelImpl extends ObserverManager implements FillInInvoiceContract.FillInInvoiceModel {
     @Override
     public void addInvoiceInfo(String type, List<String> tripUuids, double invoiceAmt, String invoiceTitle
             , String tax, String email, final IDataListener<String> listener) {
@@ -28,7 +28,7 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                         , tax, email)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     // Any successful response is reported as the fixed text 提交成功; the response
                     // body is ignored.
                     @Override
@@ -58,7 +58,7 @@ public class FillInInvoiceModelImpl extends BaseModel implements FillInInvoiceCo
                         , tax, email, address, telPhone, bank, bankNumber)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         listener.attach("提交成功");

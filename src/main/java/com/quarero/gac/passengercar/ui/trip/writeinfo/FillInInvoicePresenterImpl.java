@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
-import com.quarero.gac.passengercar.utils.RegexUtil;
+import com.quarero.gac.passengercar.utils.AmountValidator;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.RegexUtils;
 import dalvenix.zensator.cc.core.utils.SharePreferenceHelper;
 import dalvenix.zensator.cc.core.utils.StringHelper;
@@ -50,7 +50,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
             mView.showMessage("请输入纳税人识别号");
             return;
         }
-        if (!RegexUtil.isDuty(tax) && type.equals("CORPORATION")) {
+        if (!AmountValidator.isValidTaxNumber(tax) && type.equals("CORPORATION")) {
             mView.showMessage("请输入正确的纳税人识别号");
             return;
         }
@@ -116,7 +116,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
             mView.showMessage("请输入纳税人识别号");
             return;
         }
-        if (!RegexUtil.isDuty(tax) && type.equals("CORPORATION")) {
+        if (!AmountValidator.isValidTaxNumber(tax) && type.equals("CORPORATION")) {
             mView.showMessage("请输入正确的纳税人识别号");
             return;
         }

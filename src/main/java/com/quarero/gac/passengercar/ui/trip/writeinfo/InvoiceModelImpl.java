@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.InvoiceDetails;
 import com.quarero.gac.passengercar.internet.ResultCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +62,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
             // adds this key; types 0 and 2 send fields as given.
             paramsMap.put("enrolleeId",k0_2.y(AppControl.getUserInfo()) ? AppControl.getUserInfo().getId():0);
             Observable<Object> observable = AppControl.getApiService()
-                    .submitTypeOneInvoice(ImageUploadHelper.stringToJsonRequest(d0_2.v(paramsMap)));
+                    .submitTypeOneInvoice(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -79,7 +79,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                     }));
         } else if (k0_2.b(invoiceType,"0")) {
             Observable<Object> observable = AppControl.getApiService()
-                    .submitTypeZeroInvoice(ImageUploadHelper.stringToJsonRequest(d0_2.v(fields)));
+                    .submitTypeZeroInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -96,7 +96,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                     }));
         } else if (k0_2.b(invoiceType,"2")){
             Observable<Object> observable = AppControl.getApiService()
-                    .submitTypeTwoInvoice(ImageUploadHelper.stringToJsonRequest(d0_2.v(fields)));
+                    .submitTypeTwoInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.InvoiceDetails;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.AmountValidator;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import dalvenix.zensator.common.core.BasePresenter;
-import dalvenix.zensator.cc.core.utils.EmailValidator;
+import dalvenix.zensator.cc.core.utils.RegexUtils;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 
 /**
@@ -67,7 +67,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       }
 
       @Override public void onStatusError(String status, String errorMsg) {
-        ResultCallbacks.notifyStatusError(this, status, errorMsg);
+        CallbackHelper.notifyStatusError(this, status, errorMsg);
       }
     });
   }
@@ -123,7 +123,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       return;
     }
 
-    if (!EmailValidator.isValidEmail(emailAddress)) {
+    if (!RegexUtils.checkEmail(emailAddress)) {
       view.showMessage("请输入正确的邮箱地址");
       return;
     }
@@ -183,7 +183,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       }
 
       @Override public void onStatusError(String code, String msg) {
-        ResultCallbacks.notifyStatusError(this, code, msg);
+        CallbackHelper.notifyStatusError(this, code, msg);
       }
     });
   }
@@ -207,7 +207,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       }
 
       @Override public void onStatusError(String status, String errorMsg) {
-        ResultCallbacks.notifyStatusError(this, status, errorMsg);
+        CallbackHelper.notifyStatusError(this, status, errorMsg);
       }
     });
   }
@@ -263,7 +263,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       return;
     }
 
-    if (!EmailValidator.isValidEmail(emailAddress)) {
+    if (!RegexUtils.checkEmail(emailAddress)) {
       view.showMessage("请输入正确的邮箱地址");
       return;
     }
@@ -325,7 +325,7 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
       }
 
       @Override public void onStatusError(String code, String msg) {
-        ResultCallbacks.notifyStatusError(this, code, msg);
+        CallbackHelper.notifyStatusError(this, code, msg);
       }
     });
   }

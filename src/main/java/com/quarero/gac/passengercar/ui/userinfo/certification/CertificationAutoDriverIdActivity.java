@@ -39,7 +39,7 @@ import com.quarero.gac.passengercar.bean.request.DriverInfoCommitRequest;
 import com.quarero.gac.passengercar.bean.response.DriverBaiduResponse;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.BitmapFileUtils;
-import com.quarero.gac.passengercar.utils.PermissionDialogManager;
+import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.ScreenUtils;
 import com.quarero.gac.passengercar.utils.ShareDialog;
 import com.quarero.gac.passengercar.view.AutoCertificationSuccessDialog;
@@ -562,7 +562,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 if (ClickUtils.isFastClick()) return;
                 // The permission dialog is only shown; the capture request below still goes out.
                 // That dialog is kept in loadingDialog so onReverseImageUploaded can dismiss it.
-                if (!PermissionDialogManager.getInstance().isCameraGranted(this, true)) {
+                if (!KanNewsManager.getInstance().isCameraGranted(this, true)) {
                     loadingDialog = new PermissionDialog().showPermissionDialog(this, 7);
                 }
                 // drivingSide is set before onDateSet so the camera result can be tagged with the
@@ -572,7 +572,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 break;
             case R.id.ll_reverse_show:
                 if (ClickUtils.isFastClick()) return;
-                if (!PermissionDialogManager.getInstance().isCameraGranted(this, true)) {
+                if (!KanNewsManager.getInstance().isCameraGranted(this, true)) {
                     loadingDialog = new PermissionDialog().showPermissionDialog(this, 7);
                 }
                 drivingSide = "BACK";

@@ -43,7 +43,7 @@ import com.quarero.gac.passengercar.ui.main.reserve.FeedRulerActivity;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
-import com.quarero.gac.passengercar.utils.PermissionDialogManager;
+import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.ScreenUtils;
 import com.quarero.gac.passengercar.utils.ShareDialog;
 import com.quarero.gac.passengercar.view.ApprovedNoticeDialog;
@@ -68,7 +68,7 @@ import dalvenix.zensator.cc.core.dialog.DialogFactory;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.ImageLoader2;
 import dalvenix.zensator.cc.core.utils.StringUtils;
-import dalvenix.zensator.cc.core.utils.ValidatorUtils;
+import dalvenix.zensator.cc.core.utils.ValidationUtils;
 
 /**
  * Identity-card certification page with two modes, switched by autoCertification. Automatic review
@@ -361,7 +361,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
         // The "fristAgree" key defaults to "true", so the dialog appears until the user agrees
         // once. Declining closes the page.
         if ("true".equals(MobjeStorage.getString(this, "fristAgree", "true"))) {
-            new DialogFactory().showTwoButtonDialog(this,
+            new DialogFactory().showDialog(this,
                     "温馨提示",
                     "为防止恶意用车，租车前必须进行实名认证，请点击“同意”上传您的身份证和驾驶证信息\n信息只用于平台审核",
                     "", "不同意", "同意", new DialogFactory.DialogCallback() {
@@ -465,13 +465,13 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                     return;
                 }
 
-                if (!ValidatorUtils.isValidIdNumber(inputIdNumber)) {
+                if (!ValidationUtils.isValidIdNumber(inputIdNumber)) {
                     showMessage("身份证号错误，请检查修改！");
                     return;
                 }
 
                 // "长期" is accepted in place of a date.
-                if (!ValidatorUtils.isValidDate(inputExpireDate) && !"长期".equals(inputExpireDate)) {
+                if (!ValidationUtils.isValidDate(inputExpireDate) && !"长期".equals(inputExpireDate)) {
                     showMessage("身份证到期日期格式不合格，请确认");
                     return;
 
@@ -605,11 +605,11 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
     public void showImagePicker() {
         // When the camera is denied nothing is shown. Otherwise the permission dialog is kept in
         // the dialog field so onActivityResult and dismissDialog can close it.
-        if (PermissionDialogManager.getInstance().isCameraIdDenied(this)) {
+        if (KanNewsManager.getInstance().isCameraIdDenied(this)) {
             return;
         }
 
-        if (!PermissionDialogManager.getInstance().isCameraGranted(this, true)) {
+        if (!KanNewsManager.getInstance().isCameraGranted(this, true)) {
             dialog = new PermissionDialog().showPermissionDialog(this, 8);
         }
     }
@@ -755,7 +755,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
     }
 
     public void showAuthorizationDialog() {
-        new DialogFactory().showAgreementDialog(this, new DialogFactory.DialogCallback() {
+        new DialogFactory().showWarningDialog(this, new DialogFactory.DialogCallback() {
             @Override
             public void goToPage() {
                 Intent intent = new Intent(CertificationAutoIdActivity.this, FeedRulerActivity.class);

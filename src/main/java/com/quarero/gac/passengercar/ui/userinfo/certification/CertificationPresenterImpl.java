@@ -10,14 +10,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.bean.request.ChangUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.userinfo.ChangeUserDetailInfoActivity;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -191,7 +191,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
                                 // The confirm button opens the system settings so the user can
                                 // grant the permission by hand.
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -213,7 +213,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                             materialDialog2.setCanceledOnTouchOutside(false);
                             ((MaterialDialog)materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？")).btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog2.dismiss();
                             });
                         }
@@ -400,7 +400,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
             mView.showMessage("请上传驾驶证（副页）");
         } else {
             mView.showLoading();
-            ChangUserInfoRequestBody model = new ChangUserInfoRequestBody();
+            ChangeUserInfoRequestBody model = new ChangeUserInfoRequestBody();
             model.setName(name);
             model.setIdentityNumber(idcard);
             model.setDrivingLicenseNumber(number);

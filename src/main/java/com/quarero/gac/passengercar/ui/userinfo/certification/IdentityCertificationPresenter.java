@@ -1336,8 +1336,8 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
     private List<File> compressFile(String picFileList) throws Exception {
         return Luban.with(getActivity())
-                .p(500)
-                .w(picFileList)
+                .ignoreBy(500)
+                .load(picFileList)
                 .get();
     }
 

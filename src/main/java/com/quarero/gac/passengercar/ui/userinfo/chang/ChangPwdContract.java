@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.userinfo.chang;
 
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
-import dalvenix.zensator.common.core.BaseModel;
+import dalvenix.zensator.common.core.Destroyable;
 import dalvenix.zensator.common.core.BaseView;
 import dalvenix.zensator.common.core.Presenter;
 
@@ -24,7 +24,7 @@ public interface ChangPwdContract {
     /**
      * Model
      */
-    interface ChangPwdModel extends BaseModel {
+    interface ChangPwdModel extends Destroyable {
         void checkPwdCode(String phone, String code, RequestCallback<String> callBack);
         /**
          * A codeType of "1" selects the voice-code success text. Any other value selects the SMS

@@ -2,9 +2,9 @@ package com.quarero.gac.passengercar.ui.userinfo.chang;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the view, model and presenter roles used by the password-change screens.
@@ -17,7 +17,7 @@ public interface ChangUserPwdContract {
         void attachChangUserVoiceCode(String message);
         void  attachCheckCode(String message);
     }
-    interface ChangUserPwdModel extends Model {
+    interface ChangUserPwdModel extends Destroyable {
         void changUserPwd(String phone, String newPwd, String code, IDataListener<String> listener);
         void checkCode(String phone, String code, IDataListener<String> listener);
 

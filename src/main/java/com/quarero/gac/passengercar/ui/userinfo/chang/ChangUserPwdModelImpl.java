@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.userinfo.chang;
 
 import com.quarero.gac.passengercar.AppControl;
-import com.quarero.gac.passengercar.bean.request.ChangUserPwdRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserPwdRequestBody;
 import com.quarero.gac.passengercar.bean.request.CheckUserPwdCodeRequestBody;
 import com.quarero.gac.passengercar.bean.request.SmsRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
@@ -10,7 +10,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -18,14 +18,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every request subscribes on the io scheduler and is observed on the main thread, so listeners
  * may update views directly.
  */
-public class ChangUserPwdModelImpl extends BaseModel implements ChangUserPwdContract.ChangUserPwdModel {
+public class ChangUserPwdModelImpl extends ObserverManager implements ChangUserPwdContract.ChangUserPwdModel {
     @Override
     public void changUserPwd(String phone, String newPwd, String code, IDataListener<String> listener) {
-        ChangUserPwdRequestBody changUserPwdRequestBody = new ChangUserPwdRequestBody(phone, newPwd, code);
+        ChangeUserPwdRequestBody changUserPwdRequestBody = new ChangeUserPwdRequestBody(phone, newPwd, code);
         AppControl.getApiControlService()
                 .changUserPwd(RequestBodyFactory.create(changUserPwdRequestBody))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response payload is ignored, and the listener always gets the fixed
@@ -49,7 +49,7 @@ public class ChangUserPwdModelImpl extends BaseModel implements ChangUserPwdCont
         // Text and voice codes both go through getResetCode. Only verifType tells them apart.
         AppControl.getApiControlService().getResetCode(RequestBodyFactory.create(smsRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
 
                     @Override
                     protected void onAttachSuccess(String data) {
@@ -71,7 +71,7 @@ public class ChangUserPwdModelImpl extends BaseModel implements ChangUserPwdCont
         CheckUserPwdCodeRequestBody requestBody = new CheckUserPwdCodeRequestBody(phone, code);
         AppControl.getApiControlService().checkCode(RequestBodyFactory.create(requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         listener.attach("效验成功");

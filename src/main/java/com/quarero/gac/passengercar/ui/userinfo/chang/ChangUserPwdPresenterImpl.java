@@ -3,10 +3,11 @@ package com.quarero.gac.passengercar.ui.userinfo.chang;
 import android.app.Activity;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.RegexUtil;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 /**
@@ -132,7 +133,7 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
     }
 
     private void sendSms(String telphone) {
-        final String deviceid = AppControl.getApplicationInstance().getDeviceId();
+        final String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         // The phone check comes first, so with both values missing only the phone message shows.
         if (StringHelper.isEmpty(telphone)) {
             mView.showMessage("请输入手机号码");

@@ -2,9 +2,9 @@ package com.quarero.gac.passengercar.ui.userinfo.companycertification;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the model, presenter and view roles of the company certification screen; each
@@ -12,7 +12,7 @@ import dalvenix.zensator.cc.core.Presenter;
  */
 public interface CompanyCertificatContract {
 
-    interface CompanyCertificatModel extends Model {
+    interface CompanyCertificatModel extends Destroyable {
         void commitCompany(String employee,String company,String key,IDataListener<String> listener);
     }
 

@@ -8,11 +8,11 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class CompanyCertificatModelImpl extends BaseModel implements CompanyCertificatContract.CompanyCertificatModel {
+public class CompanyCertificatModelImpl extends ObserverManager implements CompanyCertificatContract.CompanyCertificatModel {
     @Override
     public void commitCompany(String employee, String company, String key, IDataListener<String> listener) {
         // The request body is built from the employee number alone. Network work runs on the IO
@@ -20,7 +20,7 @@ public class CompanyCertificatModelImpl extends BaseModel implements CompanyCert
         AppControl.getApiControlService().commitCompany(RequestBodyFactory.create(new CommitCompanyRequestBody(employee)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object object) {
                         // On success the listener gets a fixed confirmation text, not the server

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertificatContract.CompanyCertificatView,CompanyCertificatContract.CompanyCertificatModel> implements CompanyCertificatContract.CompanyCertificatPresenter{

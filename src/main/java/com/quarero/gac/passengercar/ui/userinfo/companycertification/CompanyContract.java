@@ -7,13 +7,13 @@ import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface CompanyContract {
 
-    interface CompanyInfoModel extends Model {
+    interface CompanyInfoModel extends Destroyable {
         /**
          * Page is zero-based; page 0 is reported through attach, later pages through attachNext.
          */

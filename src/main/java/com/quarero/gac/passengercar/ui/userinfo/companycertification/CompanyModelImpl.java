@@ -9,18 +9,18 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class CompanyModelImpl extends BaseModel implements CompanyContract.CompanyInfoModel {
+public class CompanyModelImpl extends ObserverManager implements CompanyContract.CompanyInfoModel {
     @Override
     public void companyList(int page, int size, String searchable, IDataArrayListener<List<Company>> listener) {
         // Requests run on the IO scheduler and results return on the main thread.
         AppControl.getApiControlService().companyList(page,size,searchable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Company>>() {
+                .subscribe(addObserver(new BaseObserver<List<Company>>() {
                     @Override
                     protected void onAttachSuccess(List<Company> xingList) {
                         // Page 0 means a fresh list, so it goes to attach; any other page is

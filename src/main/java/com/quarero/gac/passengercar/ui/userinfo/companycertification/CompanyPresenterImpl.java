@@ -9,7 +9,7 @@ import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 
 public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyInfoView,CompanyContract.CompanyInfoModel> implements CompanyContract.CompanyPresenter {

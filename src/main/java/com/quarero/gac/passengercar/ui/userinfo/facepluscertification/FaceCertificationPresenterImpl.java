@@ -33,7 +33,7 @@ import com.quarero.gac.passengercar.bean.IdCard;
 import com.quarero.gac.passengercar.bean.NewIdCard;
 import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.bean.request.ChangUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
@@ -43,7 +43,7 @@ import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.FaceCheckErrorUtils;
 import com.quarero.gac.passengercar.utils.FaceUtils;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.zmxy.ZMCertification;
 import com.zmxy.ZMCertificationListener;
 
@@ -56,7 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -256,7 +256,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                             materialDialog1.setCanceledOnTouchOutside(false);
                             materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                SettingUtil.go2Setting(getContext());
+                                PermissionUtils.openAppSettings(getContext());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -650,7 +650,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
             mView.showMessage("请上传驾驶证（副页）");
         }else {
             mView.showLoading();
-            ChangUserInfoRequestBody request = new ChangUserInfoRequestBody();
+            ChangeUserInfoRequestBody request = new ChangeUserInfoRequestBody();
             request.setName(name);
             request.setIdentityNumber(idcard);
             request.setDrivingLicenseNumber(number);
@@ -737,7 +737,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ChangUserInfoRequestBody request = new ChangUserInfoRequestBody();
+                ChangeUserInfoRequestBody request = new ChangeUserInfoRequestBody();
                 request.setName(name);
                 request.setIdentityNumber(idcard);
                 request.setDrivingLicenseNumber(number);

@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.userinfo.mobile;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for changing the user's mobile number: the view receives results, the presenter
@@ -42,7 +42,7 @@ public interface UpdaeUserMobileContract {
      * Code sending and the mobile change report failures with an error code plus a message; the
      * code check reports only a message.
      */
-    interface UpdaeUserMobileModel extends Model {
+    interface UpdaeUserMobileModel extends Destroyable {
         //获取验证码（短信或语音，由 verifType 决定）
         void getPhoneticsSms(String deviceId, String phone, String verifType, CreateOrderIDataListener<String> listener);
 

@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.userinfo.mobile;
 
 import com.quarero.gac.passengercar.AppControl;
-import com.quarero.gac.passengercar.bean.request.ChangMobileRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeMobileRequestBody;
 import com.quarero.gac.passengercar.bean.request.CheckUserPwdCodeRequestBody;
 import com.quarero.gac.passengercar.bean.request.SmsRequestBody;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.RequestBody;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -21,15 +21,15 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Each method wraps its arguments in a request body and reports back through the given listener on
  * the main thread.
  */
-public class UpdaeUserMobileModelImpl extends BaseModel implements UpdaeUserMobileContract.UpdaeUserMobileModel {
+public class UpdaeUserMobileModelImpl extends ObserverManager implements UpdaeUserMobileContract.UpdaeUserMobileModel {
 
     @Override
     public void changUserMobile(String phone, String code, CreateOrderIDataListener<String> listener) {
-        RequestBody body = RequestBodyFactory.create(new ChangMobileRequestBody(phone, code));
+        RequestBody body = RequestBodyFactory.create(new ChangeMobileRequestBody(phone, code));
         // Work runs on the io scheduler and results arrive on the Android main thread, so
         // listeners may update views directly.
         AppControl.getApiControlService().updateMobile(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object obj) {
                         // The response body is ignored; on success the listener always gets this
@@ -49,7 +49,7 @@ public class UpdaeUserMobileModelImpl extends BaseModel implements UpdaeUserMobi
         SmsRequestBody smsRequestBody = new SmsRequestBody(phone, deviceid, verifType);
         RequestBody body = RequestBodyFactory.create(smsRequestBody);
         AppControl.getApiControlService().getResetPhoneCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String s) {
                         // Only verifType "1" gets the voice-call message; any other value,
@@ -68,7 +68,7 @@ public class UpdaeUserMobileModelImpl extends BaseModel implements UpdaeUserMobi
     public void checkCode(String phone, String code, IDataListener<String> listener) {
         RequestBody body = RequestBodyFactory.create(new CheckUserPwdCodeRequestBody(phone, code));
         AppControl.getApiControlService().checkCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object obj) {
                         listener.attach("效验成功");

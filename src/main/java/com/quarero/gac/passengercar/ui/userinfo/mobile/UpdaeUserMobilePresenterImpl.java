@@ -3,11 +3,12 @@ package com.quarero.gac.passengercar.ui.userinfo.mobile;
 import android.app.Activity;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.device.NativeDeviceInfo;
 import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileContract.UpdaeUserMobileView, UpdaeUserMobileContract.UpdaeUserMobileModel> implements UpdaeUserMobileContract.UpdaeUserMobilePresenter {
@@ -115,7 +116,7 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
     private void sendSms(String phone) {
         // showLoading comes only after both checks pass, so each path that shows the loading
         // indicator ends in exactly one dismissLoading.
-        String deviceid = AppControl.getApplicationInstance().getDeviceId();
+        String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(phone)) {
             mView.showMessage("请输入手机号码");
             return;

@@ -22,7 +22,7 @@ import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import dalvenix.zensator.cc.core.utils.StringHelper;
-import dalvenix.zensator.cc.core.utils.T;
+import dalvenix.zensator.cc.core.utils.ToastUtils2;
 
 /**
  * Screen where the user enters a new mobile number and a code; it also watches both input fields
@@ -171,7 +171,7 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
 
     @Override
     public void showMessage(String msg) {
-        T.showShort(msg);
+        ToastUtils2.show(msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
 
 import dalvenix.zensator.cc.core.utils.StringHelper;
-import dalvenix.zensator.cc.core.utils.T;
+import dalvenix.zensator.cc.core.utils.ToastUtils2;
 
 /**
  * 更新用户手机号，验证旧手机号
@@ -148,7 +148,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
 
     @Override
     public void showMessage(String message) {
-        T.showShort(message);
+        ToastUtils2.show(message);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.quarero.gac.passengercar.bean.Driving;
 import com.quarero.gac.passengercar.bean.FaceCheck;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.bean.request.ChangUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Groups the model, view and presenter contracts for the certification pages.
@@ -21,15 +21,15 @@ public interface NewCertificationContract {
      * Every call is void and reports its outcome through the given IDataListener, never through a
      * return value.
      */
-    interface NewCertificationModel extends Model {
+    interface NewCertificationModel extends Destroyable {
         //人脸识别
         void faceCheck(String idcard, String name, String token, String base64, IDataListener<FaceCheck> iDataListener);
         //获取实名认证信息
         void updateUserInfo( IDataListener<UserInfo> iDataListener);
         //提交认证审核
-        void commit(ChangUserInfoRequestBody changUserInfo, IDataListener<String> iDataListener);
+        void commit(ChangeUserInfoRequestBody changUserInfo, IDataListener<String> iDataListener);
         //人脸识别审核
-        void faceAuthCheck(ChangUserInfoRequestBody changUserInfo, IDataListener<Object> iDataListener);
+        void faceAuthCheck(ChangeUserInfoRequestBody changUserInfo, IDataListener<Object> iDataListener);
 
     }
 

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseFragment;
+import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.utils.ImageHelper;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 

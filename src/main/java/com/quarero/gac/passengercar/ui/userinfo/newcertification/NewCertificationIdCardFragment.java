@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import dalvenix.zensator.cc.core.BaseFragment;
+import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.utils.ImageHelper;
 import dalvenix.zensator.cc.core.utils.RegexUtils;
 import dalvenix.zensator.cc.core.utils.StringHelper;

@@ -4,7 +4,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.FaceCheck;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.request.AliPayAuthRequestBody;
-import com.quarero.gac.passengercar.bean.request.ChangUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.main.HomeModelImpl;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
@@ -14,7 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -22,15 +22,15 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Each request runs on the io scheduler and reports to its IDataListener on the main thread, so
  * listeners may update views directly.
  */
-public class NewCertificationModelImpl extends BaseModel implements NewCertificationContract.NewCertificationModel {
+public class NewCertificationModelImpl extends ObserverManager implements NewCertificationContract.NewCertificationModel {
 
 
     @Override
-    public void commit(ChangUserInfoRequestBody changUserInfoRequestBody, IDataListener<String> listener) {
+    public void commit(ChangeUserInfoRequestBody changUserInfoRequestBody, IDataListener<String> listener) {
         Observable<BaseResponseModel<Object>> observable = AppControl.getApiControlService().changUserInfo(RequestBodyFactory.create(changUserInfoRequestBody));
         // The observer goes through AddObserver before subscribing, and the wrapped instance is
         // the one subscribed.
-        Observer observer = AddObserver(new BaseObserver<Object>() {
+        Observer observer = addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object o) {
                 // The server payload is ignored; success always reports this fixed text.
@@ -56,7 +56,7 @@ public class NewCertificationModelImpl extends BaseModel implements NewCertifica
     public void faceCheck(String id, String name, String idType, String certNo, IDataListener<FaceCheck> listener) {
         // The four arguments go into AliPayAuthRequestBody in the order id, name, idType, certNo.
         Observable<BaseResponseModel<FaceCheck>> observable = AppControl.getApiControlService().faceAliPayAuth(RequestBodyFactory.create(new AliPayAuthRequestBody(id, name, idType, certNo)));
-        Observer observer = AddObserver(new BaseObserver<FaceCheck>() {
+        Observer observer = addObserver(new BaseObserver<FaceCheck>() {
             @Override
             protected void onAttachSuccess(FaceCheck faceCheck) {
                 listener.attach(faceCheck);
@@ -77,7 +77,7 @@ public class NewCertificationModelImpl extends BaseModel implements NewCertifica
      * @param listener
      */
     @Override
-    public void faceAuthCheck(ChangUserInfoRequestBody userInfo, IDataListener<Object> listener) {
+    public void faceAuthCheck(ChangeUserInfoRequestBody userInfo, IDataListener<Object> listener) {
         // A null body fails at once with a fixed message, and no request is sent.
         if (null == userInfo) {
             listener.failure("程序异常，提交失败！");
@@ -87,7 +87,7 @@ public class NewCertificationModelImpl extends BaseModel implements NewCertifica
 
         Observable<BaseResponseModel<Object>> observable = AppControl.getApiControlService()
                 .faceAuthCheck(RequestBodyFactory.create(userInfo));
-        Observer observer = AddObserver(new BaseObserver<Object>() {
+        Observer observer = addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object o) {
                 // The listener is typed Object, but on success it always gets this String.

@@ -25,13 +25,13 @@ import com.quarero.gac.passengercar.bean.FaceCheck;
 import com.quarero.gac.passengercar.bean.IdCard;
 import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.bean.request.ChangUserInfoRequestBody;
+import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.userinfo.ChangeUserDetailInfoActivity;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.FaceUtils;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
-import com.quarero.gac.passengercar.utils.SettingUtil;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.zmxy.ZMCertification;
 import com.zmxy.ZMCertificationListener;
 
@@ -44,7 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.MaterialDialog;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
@@ -226,7 +226,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                                 materialDialog1.dismiss();
                                             },
                                             () -> {
-                                                SettingUtil.go2Setting(getContext());
+                                                PermissionUtils.openAppSettings(getContext());
                                                 materialDialog1.dismiss();
                                             }
                                     );
@@ -254,7 +254,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                                 materialDialog2.dismiss();
                                             },
                                             () -> {
-                                                SettingUtil.go2Setting(getContext());
+                                                PermissionUtils.openAppSettings(getContext());
                                                 materialDialog2.dismiss();
                                             }
                                     );
@@ -676,7 +676,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
         }
         mView.showLoading();
 
-        ChangUserInfoRequestBody requestBody = new ChangUserInfoRequestBody();
+        ChangeUserInfoRequestBody requestBody = new ChangeUserInfoRequestBody();
         requestBody.setName(name);
         requestBody.setIdentityNumber(idcard);
         requestBody.setDrivingLicenseNumber(number);
@@ -773,7 +773,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     public void faceAuthCheck() {
 
         new Handler(Looper.getMainLooper()).post(() -> {
-            ChangUserInfoRequestBody requestBody = new ChangUserInfoRequestBody();
+            ChangeUserInfoRequestBody requestBody = new ChangeUserInfoRequestBody();
             requestBody.setName(name);
             requestBody.setIdentityNumber(idcard);
             requestBody.setDrivingLicenseNumber(number);

@@ -5,9 +5,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Connects the coupon screens to their presenter and model. The status string is passed through
@@ -22,7 +22,7 @@ public interface CouponContract {
         void failCards(String message);
     }
 
-    interface CouponModel extends Model {
+    interface CouponModel extends Destroyable {
         /**
          * CouponModelImpl does not send wallet to the API. The two-argument form passes -1.0.
          */

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.CouponRecyclerAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;

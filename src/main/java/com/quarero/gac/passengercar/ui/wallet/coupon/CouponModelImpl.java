@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -17,14 +17,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Coupon network calls. Work runs on the io scheduler and results come back on the main thread, so
  * listeners can update views directly.
  */
-public class CouponModelImpl extends BaseModel implements CouponContract.CouponModel {
+public class CouponModelImpl extends ObserverManager implements CouponContract.CouponModel {
     @Override
     public void getCards(String status, double wallet, IDataListener<List<Coupon>> dataListener) {
         // wallet is not forwarded. Only status reaches the API.
         AppControl.getApiControlService().getCards(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<Coupon>>() {
+                .subscribe(addObserver(new BaseObserver<List<Coupon>>() {
                     @Override
                     protected void onAttachSuccess(List<Coupon> data) {
                         dataListener.attach(data);
@@ -50,7 +50,7 @@ public class CouponModelImpl extends BaseModel implements CouponContract.CouponM
         AppControl.getApiControlService().exchangCard(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver() {
+                .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response body is discarded. Every success reports the same fixed

@@ -10,7 +10,7 @@ import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 /**

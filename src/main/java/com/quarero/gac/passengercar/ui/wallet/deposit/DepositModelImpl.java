@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -20,7 +20,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Model for the deposit screen. Every request runs on the io scheduler and reports back on the
  * Android main thread. Each observer is passed through AddObserver from BaseModel.
  */
-public class DepositModelImpl extends BaseModel implements DepositContract.DepositModel {
+public class DepositModelImpl extends ObserverManager implements DepositContract.DepositModel {
     private HomeModelImpl homeModel;
     /**
      * 微信充值
@@ -32,7 +32,7 @@ public class DepositModelImpl extends BaseModel implements DepositContract.Depos
         AppControl.getApiControlService().wxPayDeposit()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<WxPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
                     @Override
                     protected void onAttachSuccess(WxPayEntity data) {
                          listener.attach(data);
@@ -50,7 +50,7 @@ public class DepositModelImpl extends BaseModel implements DepositContract.Depos
         AppControl.getApiControlService().alipayDeposit()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity data) {
                        listener.attach(data);
@@ -86,7 +86,7 @@ public class DepositModelImpl extends BaseModel implements DepositContract.Depos
         AppControl.getApiControlService().refundMoney(RequestBodyFactory.create(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response body is ignored. Any success hands the view the same fixed

@@ -102,7 +102,7 @@ public class DepositPresenter extends
         } else if (StringUtils.equalsSafe("wxPay", payType)) {
             pay = "微信";
         }
-        new DialogFactory().showConfirmDialog(getActivity(), "温馨提示",
+        new DialogFactory().showDialog(getActivity(), "温馨提示",
                 "即将离开“示例用车”，打开" + pay, "", "取消", "允许",
                 new DialogFactory.DialogCallback() {
                     @Override
@@ -272,7 +272,7 @@ public class DepositPresenter extends
 
     @Override
     public void startPayment() {
-        if (AppControl.getUser() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         UserInfo info = AppControl.getUserInfo();
@@ -375,7 +375,7 @@ public class DepositPresenter extends
             @Override
             public void onSuccess(final AlPayEntity payEntity) {
                 DialogFactory factory = new DialogFactory();
-                factory.showConfirmDialog(getActivity(), "温馨提示",
+                factory.showDialog(getActivity(), "温馨提示",
                         "即将离开“示例用车”，打开支付宝", "", "取消", "允许", new DialogFactory.DialogCallback() {
 
                             @Override
@@ -473,7 +473,7 @@ public class DepositPresenter extends
      */
     public void startWechatPayment() {
         // This is a static field, so the payment started last decides its value.
-        WXPayEntryActivity.payScene = "WXPAYDEPOSIT";
+        WXPayEntryActivity.payType = "WXPAYDEPOSIT";
         try {
             model.payByWechat(depositAmount, new RequestCallback<WxPayEntity>() {
                 @Override
@@ -648,7 +648,7 @@ public class DepositPresenter extends
 
     @Override
     public void getUserInfo() {
-        if (AppControl.getUser() == null) {
+        if (AppControl.getLoginUser() == null) {
             return;
         }
         view.showLoading();

@@ -11,7 +11,7 @@ import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestAlPayInfo(final ResultCallback<AlPayEntity> callback) {
-        AppControl.e().y0()
+        AppControl.getApiService().y0()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>(){
@@ -54,7 +54,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestDepositLevels(final SimpleCallback<List<DepositLevelEntity>> callback) {
-        AppControl.e().y3()
+        AppControl.getApiService().y3()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<DepositLevelEntity>>() {
@@ -72,7 +72,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void applyRefund(String type, final ResultCallback<String> callback) {
-        AppControl.e().x0(type)
+        AppControl.getApiService().x0(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -91,7 +91,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
     @Override
     public void requestRefundStatus(final ResultCallback<String> callback) {
 
-        AppControl.e().V1()
+        AppControl.getApiService().V1()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -135,7 +135,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         // UnionPay) along with a different request. The amount string is passed through unchanged,
         // with no parsing or checks, so an empty or malformed amount is left to the server.
         params.put("type", "1");
-        AppControl.e().v1(params)
+        AppControl.getApiService().v1(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -156,7 +156,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount);
         params.put("type", "0");
-        AppControl.e().z2(params)
+        AppControl.getApiService().z2(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -177,7 +177,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount);
         params.put("type", "5");
-        AppControl.e().g3(params)
+        AppControl.getApiService().g3(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
@@ -195,7 +195,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestDepositInfo(final ResultCallback<String> callback) {
-        AppControl.e().v0()
+        AppControl.getApiService().v0()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -214,7 +214,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
     @Override
     public void payDeposit(String amount, final ResultCallback<String> callback) {
         // The amount string is passed as given, with no parsing or checks.
-        AppControl.e().v(amount)
+        AppControl.getApiService().v(amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -239,8 +239,8 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         // the other calls, which send no body or a form map.
         ReturnMoneyRequestBody body =new ReturnMoneyRequestBody("DEPOSIT");
 
-        RequestBody json = ImageUploadHelper.bodyToJsonRequest(body);
-        AppControl.e().b4(json)
+        RequestBody json = RequestBodies.bodyToJsonRequest(body);
+        AppControl.getApiService().b4(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

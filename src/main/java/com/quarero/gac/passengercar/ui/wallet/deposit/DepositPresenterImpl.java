@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.ActionSheetDialog;
 import dalvenix.zensator.cc.core.dialog.NormalDialog;
 import dalvenix.zensator.cc.core.utils.StringHelper;
@@ -159,8 +159,8 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
 
     @Override
     public void getUserInfo() {
-        // Skipped entirely when AppControl.getUser_2() is null, so no loading indicator appears.
-        if(AppControl.getUser_2() != null) {
+        // Skipped entirely when AppControl.getLoginUser() is null, so no loading indicator appears.
+        if(AppControl.getLoginUser() != null) {
             mView.showLoading();
             mModel.getUseInfo(new IDataListener<UserInfo>() {
                 @Override
@@ -186,7 +186,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
 
     @Override
     public void returnMoney() {
-        if(AppControl.getUser_2() != null) {
+        if(AppControl.getLoginUser() != null) {
             // Asks for confirmation first. The first button only closes the dialog, and only the
             // second sends the refund request.
             NormalDialog dialog = new NormalDialog(getContext());

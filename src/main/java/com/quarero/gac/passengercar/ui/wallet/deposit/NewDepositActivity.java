@@ -457,7 +457,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 					// A user who is already free must confirm first; the agreement step then runs
 					// only from the dialog's left callback.
 					if (!k0_2.n(userInfo) && userInfo.isFree()) {
-						new DialogFactory().showAlertDialog(this, "提示",
+						new DialogFactory().showDialog(this, "提示",
 								"重新预授权后，原预授权将自动解除。如有疑问可详询客服", "", "确定", "", new DialogFactory.DialogCallback() {
 
 									@Override

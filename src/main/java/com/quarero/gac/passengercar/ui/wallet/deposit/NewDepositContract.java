@@ -13,9 +13,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the deposit screen: credit-score or money mode, level choice, and Alipay, WeChat or
@@ -82,7 +82,7 @@ public interface NewDepositContract {
         void applyRefundPreAuthSuccess();
 
     }
-    interface NewDepositModel extends Model{
+    interface NewDepositModel extends Destroyable{
 
         void getDepositLevel(IDataArrayListener<List<DepositLevelEntity>> listener);
 

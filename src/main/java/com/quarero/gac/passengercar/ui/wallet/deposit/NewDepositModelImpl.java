@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -27,7 +27,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Android main thread, with observers passed through AddObserver from BaseModel. Server errors
  * reach listeners as errmsg only, except in applyRefundDeposit.
  */
-public class NewDepositModelImpl extends BaseModel implements NewDepositContract.NewDepositModel {
+public class NewDepositModelImpl extends ObserverManager implements NewDepositContract.NewDepositModel {
 
     private HomeModelImpl homeModel;
 
@@ -37,7 +37,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().getForeGiftLevel()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<DepositLevelEntity>>() {
+                .subscribe(addObserver(new BaseObserver<List<DepositLevelEntity>>() {
                     @Override
                     protected void onAttachSuccess(List<DepositLevelEntity> data) {
                         listener.attach(data);
@@ -57,7 +57,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().newAliPayDeposit(levelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity data) {
                         listener.attach(data);
@@ -76,7 +76,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().newWXPayDeposit(levelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<WxPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
                     @Override
                     protected void onAttachSuccess(WxPayEntity data) {
                         listener.attach(data);
@@ -95,7 +95,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().newYlPayDeposit(levelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<UnionPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
                     @Override
                     protected void onAttachSuccess(UnionPayEntity data) {
                         listener.attach(data);
@@ -116,7 +116,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().refundMoney(RequestBodyFactory.create(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // The response body is ignored. On success the listener always gets the
@@ -149,7 +149,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().getYlPayStatus(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         listener.attach("paySuccess");
@@ -168,7 +168,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().getAuthByZhiMa()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         listener.attach(data);
@@ -187,7 +187,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().checkZiMa(zhimaNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         listener.attach(data);
@@ -206,7 +206,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().zhimaPreAuth()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity data) {
                         listener.attach(data);
@@ -225,7 +225,7 @@ public class NewDepositModelImpl extends BaseModel implements NewDepositContract
         AppControl.getApiControlService().returnPreAuth()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         listener.attach(data);

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.NewDepositView, NewDepositContract.NewDepositModel> implements NewDepositContract.NewDepositPresenter {
@@ -297,7 +297,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
             // Set before the order request so that the WeChat callback activity treats the result
             // as a deposit; the outcome comes back through the WXRECHARGEOKDEPOSIT or
             // WXRECHARGECANCLEDEPOSIT broadcast handled below.
-            WXPayEntryActivity.payChannel = "WXPAYDEPOSIT"; //用于判断是充值还是缴纳押金
+            WXPayEntryActivity.payType = "WXPAYDEPOSIT"; //用于判断是充值还是缴纳押金
             try {
                 mModel.depositPayByWx(id, new IDataListener<WxPayEntity>() {
                     @Override
@@ -343,7 +343,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void doRefundDeposit() {
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             UserInfo userInfo = AppControl.getUserInfo();
             if (userInfo != null) {
                 boolean isFree = userInfo.isFree();
@@ -471,9 +471,9 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void getUserInfo() {
-        // Runs only when AppControl.getUser_2() returns non-null; otherwise no request and no
+        // Runs only when AppControl.getLoginUser() returns non-null; otherwise no request and no
         // loading indicator.
-        if (AppControl.getUser_2() != null) {
+        if (AppControl.getLoginUser() != null) {
             mView.showLoading();
             mModel.getUserInfo(new IDataListener<UserInfo>() {
                 @Override

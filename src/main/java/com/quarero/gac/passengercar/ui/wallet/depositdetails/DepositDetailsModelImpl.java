@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -17,7 +17,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * 押金明细
  */
 
-public class DepositDetailsModelImpl extends BaseModel implements DepositDetailsContract.DepositDetailsModel {
+public class DepositDetailsModelImpl extends ObserverManager implements DepositDetailsContract.DepositDetailsModel {
 
     @Override
     public void flowInfo(int page, int size, String phone, IDataArrayListener<List<WalletDetails>> listener) {
@@ -27,7 +27,7 @@ public class DepositDetailsModelImpl extends BaseModel implements DepositDetails
         AppControl.getApiControlService().getDepositFlowInfo(page, size, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this.AddObserver(new BaseObserver<List<WalletDetails>>() {
+                .subscribe(this.addObserver(new BaseObserver<List<WalletDetails>>() {
                     @Override
                     protected void onAttachSuccess(List<WalletDetails> data) {
                         // Page 0 goes to attach and every later page to attachNext. A negative

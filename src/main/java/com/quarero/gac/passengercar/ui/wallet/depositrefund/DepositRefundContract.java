@@ -1,8 +1,8 @@
 package com.quarero.gac.passengercar.ui.wallet.depositrefund;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * 押金退款
@@ -26,7 +26,7 @@ public interface DepositRefundContract {
         void confirmRefund();
     }
 
-    interface DepositRefundModel extends Model {
+    interface DepositRefundModel extends Destroyable {
 
     }
 }

@@ -1,10 +1,10 @@
 package com.quarero.gac.passengercar.ui.wallet.depositrefund;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 
 /**
  * 押金退款
  */
 
-public class DepositRefundModelImpl  extends BaseModel implements DepositRefundContract.DepositRefundModel {
+public class DepositRefundModelImpl  extends ObserverManager implements DepositRefundContract.DepositRefundModel {
 }

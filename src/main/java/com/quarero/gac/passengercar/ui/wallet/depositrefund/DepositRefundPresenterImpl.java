@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.quarero.gac.passengercar.view.CommonDialog;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 /**
  * 押金退款

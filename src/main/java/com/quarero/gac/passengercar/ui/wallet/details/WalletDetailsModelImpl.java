@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class WalletDetailsModelImpl extends BaseModel implements WalletDetailsContract.WalletDetailsModel {
+public class WalletDetailsModelImpl extends ObserverManager implements WalletDetailsContract.WalletDetailsModel {
 
     @Override
     public void flowInfo(int page, int size, String phone,IDataArrayListener<List<WalletDetails>> listener) {
@@ -22,7 +22,7 @@ public class WalletDetailsModelImpl extends BaseModel implements WalletDetailsCo
         AppControl.getApiControlService().flowInfo(page,size,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<WalletDetails>>() {
+                .subscribe(addObserver(new BaseObserver<List<WalletDetails>>() {
                     @Override
                     protected void onAttachSuccess(List<WalletDetails> walletDetails) {
                        // The requested page picks the callback: any page above 0 appends through

@@ -2,9 +2,9 @@ package com.quarero.gac.passengercar.ui.wallet.invoice;
 
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 public interface InvoiceContract {
     /**
@@ -18,7 +18,7 @@ public interface InvoiceContract {
         void getInvoiceAmount();
     }
 
-    interface InvoiceModel extends Model {
+    interface InvoiceModel extends Destroyable {
         /**
          * Fetches the invoiceable amount and reports it or the server error message.
          */

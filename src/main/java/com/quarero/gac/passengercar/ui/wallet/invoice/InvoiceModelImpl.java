@@ -6,11 +6,11 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class InvoiceModelImpl extends BaseModel implements InvoiceContract.InvoiceModel {
+public class InvoiceModelImpl extends ObserverManager implements InvoiceContract.InvoiceModel {
     @Override
     public void getInvoiceAmount(IDataListener<String> listener) {
         // Subscribes on IO and observes on the main thread, so attach and failure run on the UI
@@ -18,7 +18,7 @@ public class InvoiceModelImpl extends BaseModel implements InvoiceContract.Invoi
         AppControl.getApiControlService().getInvoiceAmount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String s) {
                         // The string is passed through unchanged.

@@ -8,7 +8,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 
 public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceView,
         InvoiceContract.InvoiceModel> implements InvoiceContract.InvoicePresenter {
@@ -31,7 +31,7 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
     @Override
     public void getInvoiceAmount() {
         // With no user, nothing is requested and no loading indicator appears.
-        if (AppControl.getUser_2() != null){
+        if (AppControl.getLoginUser() != null){
             mView.showLoading();
           mMode.getInvoiceAmount(new IDataListener<String>() {
               @Override

@@ -4,7 +4,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.CoupnoListBean;
 import com.quarero.gac.passengercar.bean.request.CouponRequestBody;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ public class CouponListModel extends ObserverManager implements CouponContract.C
     public void fetchCoupons(final CouponRequestBody body, final SimpleCallback<CoupnoListBean> callback) {
         // The request runs on the io scheduler and the callback runs on the Android main thread,
         // so callbacks may update views directly.
-        AppControl.getCouponApi().getCoupons(ImageUploadHelper.toRequestBody(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
+        AppControl.getCouponApi().getCoupons(RequestBodies.toRequestBody(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
             @Override
             protected void onAttachSuccess(CoupnoListBean result) {
                 // Page 0 is a fresh list and goes to onSuccess. Any later page goes to onComplete
@@ -47,7 +47,7 @@ public class CouponListModel extends ObserverManager implements CouponContract.C
      */
     @Override
     public void fetchMoreCoupons(final CouponRequestBody body, final SimpleCallback<CoupnoListBean> callback) {
-        AppControl.getCouponApi().getCoupons(ImageUploadHelper.toRequestBody(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
+        AppControl.getCouponApi().getCoupons(RequestBodies.toRequestBody(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
             @Override
             protected void onAttachSuccess(CoupnoListBean result) {
                 if (body.getPage() > 0) {

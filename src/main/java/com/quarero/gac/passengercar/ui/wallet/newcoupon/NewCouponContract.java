@@ -4,9 +4,9 @@ import com.quarero.gac.passengercar.bean.CoupnoListBean;
 import com.quarero.gac.passengercar.bean.request.CouponRequestBody;
 import com.quarero.gac.passengercar.internet.IDataArrayListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the coupon list screen: the view receives pages, the model fetches them and the
@@ -29,7 +29,7 @@ public interface NewCouponContract {
         void loadError(String message);
     }
 
-    interface NewCouponModel extends Model {
+    interface NewCouponModel extends Destroyable {
 
         void getCouponList(CouponRequestBody couponRequestBody, IDataArrayListener<CoupnoListBean> listener);
 

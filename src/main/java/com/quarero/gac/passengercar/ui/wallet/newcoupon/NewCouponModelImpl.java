@@ -9,11 +9,11 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class NewCouponModelImpl extends BaseModel implements NewCouponContract.NewCouponModel {
+public class NewCouponModelImpl extends ObserverManager implements NewCouponContract.NewCouponModel {
 
     /**
      * Page 0 goes to attach() and any later page goes to attachNext(), so the listener can tell a
@@ -26,7 +26,7 @@ public class NewCouponModelImpl extends BaseModel implements NewCouponContract.N
                 .getCouponList(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<CoupnoListBean>() {
+                .subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
                     @Override
                     protected void onAttachSuccess(CoupnoListBean couponListBean) {
                         // Page numbers start at 0. Keep this check the same in both requests,
@@ -59,7 +59,7 @@ public class NewCouponModelImpl extends BaseModel implements NewCouponContract.N
                 .getCouponCanUseList(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<CoupnoListBean>() {
+                .subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
                     @Override
                     protected void onAttachSuccess(CoupnoListBean couponListBean) {
                         // Same page-0 split as getCouponList.

@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.bean.request.PayRequestBody;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,7 +32,7 @@ public class RechargeModel extends ObserverManager implements RechargeContract.M
     public void requestAlipayPay(String amount, final ResultCallback<AlPayEntity> callback) {
         // The amount string is sent unchanged inside a PayRequestBody. Success passes the whole
         // AlPayEntity, and failure passes only the error message.
-        AppControl.getApiService().postAlipayPay(ImageUploadHelper.toRequestBody(new PayRequestBody(amount)))
+        AppControl.getApiService().postAlipayPay(RequestBodies.toRequestBody(new PayRequestBody(amount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -52,7 +52,7 @@ public class RechargeModel extends ObserverManager implements RechargeContract.M
     public void requestWechatPay(String amount, final ResultCallback<WxPayEntity> callback) {
         // WeChat uses postParams with the same request body type. Success and failure reach the
         // callback the same way as for Alipay.
-        AppControl.getApiService().postParams(ImageUploadHelper.toRequestBody(new PayRequestBody(amount)))
+        AppControl.getApiService().postParams(RequestBodies.toRequestBody(new PayRequestBody(amount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {

@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -20,7 +20,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every result reaches the listener on the main thread. On error the listener gets only the
  * server's errmsg.
  */
-public class RechargeModelImpl extends BaseModel implements RechargeContract.RechargeModel {
+public class RechargeModelImpl extends ObserverManager implements RechargeContract.RechargeModel {
 
     @Override
     public void recharge(String money, IDataListener<WxPayEntity> listener) {
@@ -31,7 +31,7 @@ public class RechargeModelImpl extends BaseModel implements RechargeContract.Rec
                 .wxPay(RequestBodyFactory.create(new PayRequestBody(money)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<WxPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
                     @Override
                     protected void onAttachSuccess(WxPayEntity wxPayEntity) {
                         listener.attach(wxPayEntity);
@@ -55,7 +55,7 @@ public class RechargeModelImpl extends BaseModel implements RechargeContract.Rec
                 .alipay(RequestBodyFactory.create(new PayRequestBody(money)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<AlPayEntity>() {
+                .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity alPayEntity) {
                         listener.attach(alPayEntity);

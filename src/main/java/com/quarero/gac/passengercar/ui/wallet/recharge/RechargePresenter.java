@@ -223,7 +223,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View, Rech
     @Override
     public void getUserInfo() {
         // With no logged-in user, nothing is requested and no loading indicator is shown.
-        if (AppControl.getUser() != null) {
+        if (AppControl.getLoginUser() != null) {
             view.showLoading();
             model8.requestUserInfo(new RequestCallback<UserInfo>() {
                 @Override

@@ -21,7 +21,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class RechargePresenterImpl extends BasePresenter<RechargeContract.RechargeView, RechargeContract.RechargeModel>
@@ -195,7 +195,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     public void getUserInfo() {
 
         // Does nothing without a stored user, and shows no loading dialog.
-        if (AppControl.getUser_2() == null)
+        if (AppControl.getLoginUser() == null)
             return;
 
         mView.showLoading();

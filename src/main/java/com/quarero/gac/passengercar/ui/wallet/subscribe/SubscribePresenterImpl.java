@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.wallet.subscribe;
 import android.app.Activity;
 
 import com.quarero.gac.passengercar.bean.WalletSubscribeBean;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
             public void onStatusError(String code, String errorMsg) {
                 // Status errors go to the shared handler with this callback. Neither
                 // dismissLoading nor showMessage is called here directly.
-                ResultCallbacks.notifyStatusError(this, code, errorMsg);
+                CallbackHelper.notifyStatusError(this, code, errorMsg);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class SubscribePresenterImpl extends BasePresenter<SubscribeContract.Subs
 
             @Override
             public void onStatusError(String code, String errorMsg) {
-                ResultCallbacks.notifyStatusError(this, code, errorMsg);
+                CallbackHelper.notifyStatusError(this, code, errorMsg);
             }
 
             @Override

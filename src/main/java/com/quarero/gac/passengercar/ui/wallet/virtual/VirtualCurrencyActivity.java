@@ -24,7 +24,7 @@ import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.wallet.details.WalletDetailsActivity;
 import com.quarero.gac.passengercar.ui.wallet.recharge.RechargeContract;
 import com.quarero.gac.passengercar.ui.wallet.recharge.RechargePresenter;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import app.prefs.AppConstants;
 
 /**
@@ -168,7 +168,7 @@ public class VirtualCurrencyActivity extends TLDBaseActivity <RechargeContract.P
      */
     @Override
     public void showBalance(UserInfo userInfo) {
-        tvBalance.setText(PriceFormatUtils.formatTwoDecimals(userInfo.getAccountAmount()));
+        tvBalance.setText(MoneyUtils.formatTwoDecimals(userInfo.getAccountAmount()));
 
     }
 

@@ -214,7 +214,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
      */
     @Override
     public void requestVehicleUnlock(Boolean showLoading) {
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user == null) {
             if (this.view != null) {
                 this.view.dismissLoading();
@@ -777,7 +777,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
      * The tick argument is unused; the local clock advances by a fixed 1000 instead.
      */
     private void onTimerTick(long s) {
-        if (ObjectUtils.isEmpty(AppControl.getUser())) {
+        if (ObjectUtils.isEmpty(AppControl.getLoginUser())) {
             return;
         }
         if (ObjectUtils.isEmpty(this.operateBean)) {

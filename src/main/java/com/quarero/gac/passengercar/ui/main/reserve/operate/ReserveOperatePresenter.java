@@ -41,7 +41,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
 
     @Override
     public void verifyOrderCode(String orderId, RequestCallback<Object> callback) {
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         // With no logged-in user, the request is still sent, with an empty aid instead of being
         // skipped.
         String aid = "";

@@ -327,7 +327,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
      * 权限提示弹窗按钮回调
      */
     private void onPermissionCancel() {
-        PermissionUtils.openPermissionSettings(mContext);
+        PermissionUtils.openAppSettings(mContext);
         confirmDialog.dismiss();
     }
 
@@ -337,7 +337,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
      */
     private void checkPhonePermission() {
         try {
-            if (null != AppControl.r()) {
+            if (null != AppControl.getUserInfo()) {
                 // Any exception in this block is only printed, and the flow stops with no message
                 // to the user.
                 if (!rxPermissions.h(Manifest.permission.READ_PHONE_STATE)) {
@@ -607,10 +607,10 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
 
 
     void handleUserState() {
-        // Only reached from checkPhonePermission after AppControl.r() was found non-null, so there
+        // Only reached from checkPhonePermission after AppControl.getUserInfo() was found non-null, so there
         // is no null check here.
-        if (AppControl.r().isWhiteListState()
-                && AppControl.r().isWhiteListVerificationState()) {
+        if (AppControl.getUserInfo().isWhiteListState()
+                && AppControl.getUserInfo().isWhiteListVerificationState()) {
             // finish() does not end the activity immediately, so the getUserInfo call below still
             // runs.
             finishWithSuccess();
@@ -627,7 +627,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
             // Each call builds a new adapter, so any earlier reason selection is lost.
             initBackReasonView();
             // Stores an empty string here, while navigateToEvaluate stores the order number.
-            MobjeStorage.putAllowEggDialog2(RSLCarReportActivity.this, "");
+            MobjeStorage.putAllowEggDialog(RSLCarReportActivity.this, "");
         } else {
             llAheadBackReason.setVisibility(View.GONE);
         }
@@ -635,7 +635,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
 
     @Override
     public void navigateToEvaluate() {
-        MobjeStorage.putAllowEggDialog2(RSLCarReportActivity.this, orderNo);
+        MobjeStorage.putAllowEggDialog(RSLCarReportActivity.this, orderNo);
         Intent intent = new Intent(RSLCarReportActivity.this, EvaluateOrderWebActivity.class);
         // Parameters are appended with "&", so the base URL must already contain a query string.
         intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sr&id=" + orderId + "&no=" + orderNo);
@@ -715,7 +715,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
     public void onWhiteListChecked() {
         whiteListChecked = true;
         // 检查完成后根据当前状态决定是否继续流程
-        if (AppControl.r() != null && AppControl.r().isWhiteListState() && AppControl.r().isWhiteListVerificationState()) {
+        if (AppControl.getUserInfo() != null && AppControl.getUserInfo().isWhiteListState() && AppControl.getUserInfo().isWhiteListVerificationState()) {
             finishWithSuccess();
             mPresenter.getUserInfo();
         } else {

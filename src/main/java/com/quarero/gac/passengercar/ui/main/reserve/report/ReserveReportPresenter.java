@@ -35,7 +35,7 @@ import com.quarero.gac.passengercar.ui.main.camera.CarCameraActivity;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
-import com.quarero.gac.passengercar.utils.PermissionDialogManager;
+import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.ShareDialog;
@@ -237,7 +237,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                 view.onReplenishSuccess();
                 // Runs only after the view callbacks. It records params' "orderNo" through
                 // MobjeStorage, and only on success.
-                MobjeStorage.putAllowEggDialog2(getActivity(), params.get("orderNo"));
+                MobjeStorage.putAllowEggDialog(getActivity(), params.get("orderNo"));
 
             }
 
@@ -525,7 +525,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                         }
                     } else {
 
-                        PermissionDialogManager.getInstance().showCameraClosedSettings(activityRef.get());
+                        KanNewsManager.getInstance().showCameraClosedSettings(activityRef.get());
                     }
                 });
     }
@@ -664,7 +664,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     if (permission.granted) {
                         verifyFaceAccept();
                     } else {
-                        PermissionDialogManager.getInstance().showCameraClosedSettings(activityRef.get());
+                        KanNewsManager.getInstance().showCameraClosedSettings(activityRef.get());
                     }
                 });
     }

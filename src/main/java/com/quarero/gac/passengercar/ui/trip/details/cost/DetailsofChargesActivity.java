@@ -291,7 +291,7 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailContr
         }
 
         tvTotalMileage.setText(paymentDetail.getOdometer() + "公里");
-        tvTotalDuration.setText(DurationUtils.formatDuration(paymentDetail.getTime()) + "分");
+        tvTotalDuration.setText(DurationUtils.format(paymentDetail.getTime()) + "分");
 
         // 里程费
         double distanceAmount = paymentDetail.getDistanceAmount();

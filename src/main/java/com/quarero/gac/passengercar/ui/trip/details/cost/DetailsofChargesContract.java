@@ -3,9 +3,9 @@ package com.quarero.gac.passengercar.ui.trip.details.cost;
 import com.quarero.gac.passengercar.bean.PaymentDetail;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the charges detail screen. The presenter asks for an order's payment detail and the
@@ -33,7 +33,7 @@ public interface DetailsofChargesContract {
     /**
      * The model reports the result or the error text through the listener, not by return.
      */
-    interface DetailsofChargesModel extends Model {
+    interface DetailsofChargesModel extends Destroyable {
 
         /**
          * 获取费用详情

@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -15,12 +15,12 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Fetches the payment detail from the API service. The request runs on the io scheduler and both
  * callbacks arrive on the main thread, so the presenter can update views directly.
  */
-public class DetailsofChargesModelImpl extends BaseModel implements DetailsofChargesContract.DetailsofChargesModel {
+public class DetailsofChargesModelImpl extends ObserverManager implements DetailsofChargesContract.DetailsofChargesModel {
     @Override
     public void getPaymentDetail(String orderId, final IDataListener<PaymentDetail> listeren) {
         AppControl.getApiControlService().getPaymentDetail(orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<PaymentDetail>() {
+                .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
                     @Override
                     protected void onAttachSuccess(PaymentDetail result) {
                         listeren.attach(result);

@@ -6,7 +6,7 @@ import com.quarero.gac.passengercar.bean.PaymentDetail;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class DetailsofChargesPresenterImpl extends BasePresenter<DetailsofChargesContract.DetailsofChargesView, DetailsofChargesContract.DetailsofChargesModel>

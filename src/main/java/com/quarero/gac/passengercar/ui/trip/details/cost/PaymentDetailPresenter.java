@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quarero.gac.passengercar.bean.PaymentDetail;
 import com.quarero.gac.passengercar.internet.ResultCallback;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 
 import dalvenix.zensator.common.core.BasePresenter;
@@ -50,7 +50,7 @@ public class PaymentDetailPresenter extends BasePresenter<PaymentDetailContract.
                 public void onStatusError(String code, String msg) {
                     // Status errors go to the shared handler, and this callback does not dismiss
                     // the loading indicator itself.
-                    ResultCallbacks.handleStatusError(this, code, msg);
+                    CallbackHelper.notifyStatusError(this, code, msg);
                 }
             });
         } else {

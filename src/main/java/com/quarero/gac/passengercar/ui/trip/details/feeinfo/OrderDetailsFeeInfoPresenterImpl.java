@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quarero.gac.passengercar.bean.OrderDetailsFeeInfoBean;
 import com.quarero.gac.passengercar.internet.ResultCallback;
-import com.quarero.gac.passengercar.internet.ResultCallbacks;
+import com.quarero.gac.passengercar.internet.CallbackHelper;
 
 import dalvenix.zensator.common.core.BasePresenter;
 
@@ -45,7 +45,7 @@ public class OrderDetailsFeeInfoPresenterImpl extends BasePresenter<OrderDetails
       public void onStatusError(String code, String msg) {
         // Status errors go to the shared handler. This callback does not dismiss the loading
         // indicator itself.
-        ResultCallbacks.handleStatusError(this, code, msg);
+        CallbackHelper.notifyStatusError(this, code, msg);
       }
     });
   }

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.trip.details.review;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.ReviewRequestBody;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.utils.ImageUploadHelper;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -21,7 +21,7 @@ public class ReviewModel extends ObserverManager implements ReviewContract.Model
         // Level and remark travel in a JSON body, and the order number goes as a separate
         // argument. The request runs on io and results arrive on the main thread, so callbacks may
         // touch views.
-        AppControl.getApiService().submitOrderReview(orderNo, ImageUploadHelper.bodyToJsonRequest(new ReviewRequestBody(level, remark)))
+        AppControl.getApiService().submitOrderReview(orderNo, RequestBodies.bodyToJsonRequest(new ReviewRequestBody(level, remark)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

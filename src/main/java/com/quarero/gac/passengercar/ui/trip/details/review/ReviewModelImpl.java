@@ -8,11 +8,11 @@ import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class ReviewModelImpl extends BaseModel implements ReviewContract.ReviewModel{
+public class ReviewModelImpl extends ObserverManager implements ReviewContract.ReviewModel{
 
     @Override
     public void review(String orderNo, int star, String content, IDataListener<Boolean> iDataListener) {
@@ -22,7 +22,7 @@ public class ReviewModelImpl extends BaseModel implements ReviewContract.ReviewM
                 .review(orderNo,RequestBodyFactory.create(new ReviewRequestBody(star,content)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
                         // The response body is ignored; any successful response is reported as

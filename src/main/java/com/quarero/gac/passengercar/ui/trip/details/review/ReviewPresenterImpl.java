@@ -7,7 +7,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
-import dalvenix.zensator.cc.core.BasePresenter;
+import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView,ReviewContract.ReviewModel>

@@ -51,7 +51,6 @@ import com.quarero.gac.passengercar.ui.trip.details.cost.DetailsofChargesActivit
 import com.quarero.gac.passengercar.ui.trip.details.feeinfo.OrderDetailsFeeInfoActivity;
 import com.quarero.gac.passengercar.ui.trip.details.show.tracereplay.TraceReplayRunner;
 import com.quarero.gac.passengercar.ui.uploadparkingbill.UploadParkingBillActivity;
-import com.quarero.gac.passengercar.utils.BaseDialog;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.PicSaveUtil;
 import com.quarero.gac.passengercar.utils.wxshare.WeChatShareHelper;
@@ -588,7 +587,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                         }
                     }
                 });
-                shareDialog.setListener(new BaseDialog.ResultListener() {
+                shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                     @Override
                     public void onResult(Object dialogObj, Integer callbackType) {
                         setResult(RESULT_OK);
@@ -598,10 +597,10 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                 // The share icon is hidden while the dialog is open and shown again by the
                 // dialog's result listener.
                 imageView_share.setVisibility(View.GONE);
-                shareDialog.show2();
+                shareDialog.show();
             } else {
-                BaseDialog shareDialog = new ShareDialog2(this, order.getNo());
-                shareDialog.setListener(new BaseDialog.ResultListener() {
+                com.quarero.gac.passengercar.utils.ShareDialog shareDialog = new ShareDialog2(this, order.getNo());
+                shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
                     @Override
                     public void onResult(Object dialogObj, Integer callbackType) {
                         setResult(RESULT_OK);
@@ -609,7 +608,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                     }
                 });
                 imageView_share.setVisibility(View.GONE);
-                shareDialog.show2();
+                shareDialog.show();
             }
         } else if (i == R.id.displaybtn) {
             // A tap only starts a replay when the toggle turns on. The toggle then stays
@@ -661,7 +660,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
             }
             startActivity(intent);
         } else if (i == R.id.tv_history_detail_evaluation_enter) {
-            final User user = AppControl.getUser();
+            final User user = AppControl.getLoginUser();
             if (user != null) {
                 String aid = user.getAid();
                 // paymentDetail stays null until showPaymentDetail runs, so the user is asked to

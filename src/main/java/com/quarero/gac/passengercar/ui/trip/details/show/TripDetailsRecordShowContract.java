@@ -7,9 +7,9 @@ import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseView;
-import dalvenix.zensator.cc.core.Model;
-import dalvenix.zensator.cc.core.Presenter;
+import dalvenix.zensator.common.core.BaseView;
+import dalvenix.zensator.common.core.Destroyable;
+import dalvenix.zensator.common.core.Presenter;
 
 /**
  * Contract for the trip record screen: traveled points, payment detail and stop bill fee are three
@@ -17,7 +17,7 @@ import dalvenix.zensator.cc.core.Presenter;
  */
 public interface TripDetailsRecordShowContract {
 
-    interface TripDetailsRecordShowModel extends Model {
+    interface TripDetailsRecordShowModel extends Destroyable {
 
         /**
          * 历史订单行程查询

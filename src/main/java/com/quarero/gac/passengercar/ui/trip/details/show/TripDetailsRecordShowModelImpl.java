@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.BaseModel;
+import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -20,7 +20,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * 历史订单详情
  */
 
-public class TripDetailsRecordShowModelImpl extends BaseModel implements TripDetailsRecordShowContract.TripDetailsRecordShowModel {
+public class TripDetailsRecordShowModelImpl extends ObserverManager implements TripDetailsRecordShowContract.TripDetailsRecordShowModel {
 
     /**
      * Created on the first getPaymentDetail call and reused for later calls.
@@ -34,7 +34,7 @@ public class TripDetailsRecordShowModelImpl extends BaseModel implements TripDet
         AppControl.getApiControlService().getTraceTraveledPoints(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<List<TraveledPoints>>() {
+                .subscribe(addObserver(new BaseObserver<List<TraveledPoints>>() {
                     @Override
                     protected void onAttachSuccess(List<TraveledPoints> list) {
                         iDataListener.attach(list);
@@ -63,7 +63,7 @@ public class TripDetailsRecordShowModelImpl extends BaseModel implements TripDet
         AppControl.getApiControlService().getStopBill(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<StopBillBean>() {
+                .subscribe(addObserver(new BaseObserver<StopBillBean>() {
                     @Override
                     protected void onAttachSuccess(StopBillBean stopBillBean) {
                         iDataListener.attach(stopBillBean);

@@ -42,7 +42,7 @@ import java.util.Map;
 import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.dialog.DialogManager;
 import dalvenix.zensator.cc.core.dialog.GravityDialog;
-import dalvenix.zensator.cc.core.utils.BaiduAdLoader;
+import dalvenix.zensator.cc.core.utils.PhoneUtils;
 
 /**
  * Invoiceable trip list. Users select finished orders, see the count and amount, and go on to the
@@ -272,7 +272,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
             @Override
             public void onClick(View view) {
                 // The cancel button dials customer service, then closes the tip.
-                BaiduAdLoader.callPhone(getActivity(), "400 000 0000");
+                PhoneUtils.callPhone(getActivity(), "400 000 0000");
 
                 if (tipDialog != null) {
                     tipDialog.dismiss();

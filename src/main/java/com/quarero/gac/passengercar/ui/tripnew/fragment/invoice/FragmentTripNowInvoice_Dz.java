@@ -30,7 +30,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.trip.ReservationOrderPresenter;
 import com.quarero.gac.passengercar.ui.trip.TripContract;
 import com.quarero.gac.passengercar.ui.trip.writeinfo.FillInInvoiceActivity;
-import com.quarero.gac.passengercar.utils.PriceFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import java.math.BigDecimal;
@@ -271,7 +271,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
                 totalAmount = invoiceAdapter.getSelectedTotal();
                 selectedOrderIds = invoiceAdapter.getSelectedNos();
                 selectedParams = invoiceAdapter.getSelectedIndexMap();
-                tvMoney.setText(PriceFormatUtils.formatTwoDecimals(totalAmount.doubleValue()));
+                tvMoney.setText(MoneyUtils.formatTwoDecimals(totalAmount.doubleValue()));
             }
 
             @Override
@@ -417,7 +417,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
     private List<ReservationOrder> fillOrderFields(List<ReservationOrder> orders) {
         for (ReservationOrder bean : orders) {
             bean.setReservationTime(bean.orderTime);
-            bean.setPayment(PriceFormatUtils.toYuanDouble((long) bean.actualAmount));
+            bean.setPayment(MoneyUtils.toYuanDouble((long) bean.actualAmount));
             bean.setPickUpPlace(bean.pickUpOutlet);
             bean.setReturnPlace(bean.returnOutlet);
         }

@@ -43,7 +43,7 @@ import java.util.Map;
 import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.dialog.DialogManager;
 import dalvenix.zensator.cc.core.dialog.GravityDialog;
-import dalvenix.zensator.cc.core.utils.CallUtils;
+import dalvenix.zensator.cc.core.utils.PhoneUtils;
 
 public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.PresenterApi> implements TripContract.ViewApi {
 
@@ -247,7 +247,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
             public void onClick(View view) {
                 // The cancel-labelled view dials customer service instead of going back. The
                 // selection is kept.
-                CallUtils.callPhone(getActivity(), "400 000 0000");
+                PhoneUtils.callPhone(getActivity(), "400 000 0000");
                 if (gravityDialog != null) {
                     gravityDialog.dismiss();
                 }

@@ -155,7 +155,7 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
      * 获取认证秘钥并连接蓝牙
      */
     private void connectBluetoothAfterAuth() {
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user == null) {
             return;
         }
@@ -233,7 +233,7 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
 
     @Override
     public void uploadLog(String operate) {
-        User user = AppControl.getUser();
+        User user = AppControl.getLoginUser();
         if (user == null) {
             return;
         }

@@ -1,0 +1,4 @@
+package PlaceBook;
+
+public class Place {
+}

@@ -1,0 +1,6 @@
+package download;
+
+public interface DownloadTask {
+    void onAdClick();
+    void onAdReward();
+}

@@ -1,0 +1,10 @@
+package interstitial;
+
+/**
+ * Click and close of a self-supplied interstitial.
+ */
+public interface AdRequestListener {
+    void onAdClick();
+
+    void onAdClose();
+}

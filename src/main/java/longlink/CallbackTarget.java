@@ -1,0 +1,6 @@
+package longlink;
+
+/** Receives the events that CallbackHolder dispatches. */
+public interface CallbackTarget {
+    void onEvent();
+}

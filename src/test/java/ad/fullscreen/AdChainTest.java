@@ -1,0 +1,199 @@
+package ad.fullscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.dalrilor.ads.sdk.helper.SplashAdManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.callback.AdListener4;
+import ad.callback.SplashAdCallback;
+import backend.BackendServer;
+import core.AdConfig;
+import log.Logger;
+import playback.PlayerControl;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdChainTest {
+    private BackendServer backend;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("backend.url", backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.initialized = false;
+        AdConfig.sdkReady = false;
+        AdConfig.gdtEnabled = false;
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private SplashAdCallback splashCallback() {
+        return new SplashAdCallback() {
+            @Override
+            public void onError(String code, String message) {
+                events.add("splash-error:" + code);
+            }
+
+            @Override
+            public void onLoad() {
+                events.add("splash-load");
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onShow() {
+            }
+        };
+    }
+
+    /**
+     * The start screen's order: the Dalrilor splash first; its failure (start) hands on to the
+     * aggregator's splash, whose failure ends the chain.
+     */
+    @Test
+    public void splashChainEndsInCallbacksWhenBothSourcesFail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAdManager.getInstance().setContext(app).setSpFileName("ad_sp").setPersonalizedAdsKey("personalized").init();
+        final SplashSession session = new SplashSession();
+        SplashAdManager.getInstance().loadSplashAd(activity, 5000, new FrameLayout(activity), new PlayerControl() {
+            @Override
+            public void start() {
+                events.add("dalrilor-failed");
+                session.loadAd(activity, "splash-slot", 1080, 1920, splashCallback());
+            }
+
+            @Override
+            public void pause() {
+                events.add("dalrilor-closed");
+            }
+
+            @Override
+            public void stop() {
+                events.add("dalrilor-stopped");
+            }
+
+            @Override
+            public boolean isActive() {
+                return true;
+            }
+        });
+        idle();
+
+        assertEquals(2, events.size());
+        assertEquals("dalrilor-failed", events.get(0));
+        assertTrue(events.get(1), events.get(1).startsWith("splash-error:"));
+    }
+
+    /**
+     * An ad map with two networks: the first one's no-fill makes the waterfall load the second, and
+     * the list running out reports no fill.
+     */
+    @Test
+    public void splashLoadFallsBackToTheNextNetwork() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.initialized = true;
+        SplashSession session = new SplashSession();
+        session.context = activity;
+        session.adId = "splash-slot";
+        session.splashCallback = splashCallback();
+        session.onAdResponse("{\"code\":1,\"rId\":\"r1\",\"mId\":0,\"data\":["
+                + "{\"plat\":\"gdt\",\"id\":\"g-1\",\"sort\":300},"
+                + "{\"plat\":\"ks\",\"id\":\"1001\",\"sort\":200}]}");
+        idle();
+
+        assertTrue(session.gdtHolders.containsKey("g-1"));
+        assertTrue(session.ksHolders.containsKey("1001"));
+        assertEquals(1, events.size());
+        assertEquals("splash-error:CJ-10004", events.get(0));
+    }
+
+    /**
+     * A reward load whose only network reports no fill ends in the app's onError.
+     */
+    @Test
+    public void rewardFailureReachesItsCallback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdConfig.sdkReady = true;
+        AdConfig.gdtEnabled = true;
+        Logger.writeCache(app, "adreward-slot", "{\"code\":1,\"rId\":\"r2\",\"con\":1,\"load\":5000,"
+                + "\"data\":[{\"plat\":\"gdt\",\"id\":\"g-2\",\"sort\":500}],\"bid\":[]}");
+        RewardAdManager.getInstance().setContext(app).setListener(new AdListener4() {
+            @Override
+            public void onError(String code, String msg) {
+                events.add("reward-error:" + code);
+            }
+
+            @Override
+            public void onLoaded() {
+                events.add("reward-loaded");
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onVideoStart() {
+            }
+
+            @Override
+            public void onVideoError(String msg) {
+            }
+        }).load("reward-slot");
+        idle();
+
+        assertEquals(1, events.size());
+        assertEquals("reward-error:CJ-10004", events.get(0));
+    }
+}

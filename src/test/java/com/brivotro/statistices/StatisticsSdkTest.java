@@ -1,0 +1,77 @@
+package com.brivotro.statistices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.brivotro.statistices.vo.EventTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StatisticsSdkTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("backend.url", backend.url());
+        StatisticsSdk.ipLocationUrl = backend.url() + "ws/location/v1/ip";
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void trackedEventIsPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsSdk.init(app, "statistics-app", "1.0", StatisticsSdk.envPro, false);
+        AtomicReference<ArrayList<EventTracker>> uploaded = new AtomicReference<>();
+        StatisticsSdk.setEventListener((list, json) -> uploaded.set(list));
+
+        assertEquals(0, StatisticsSdk.trackEvent(app, "home", "unlock", "1", "u1"));
+        StatisticsSdk.uploadStatisticsOnNetChange(app, true);
+        for (int i = 0; i < 100 && uploaded.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertNotNull(uploaded.get());
+        BackendServer.Request post = null;
+        for (BackendServer.Request r : backend.requests()) {
+            if (r.path.equals("track/tracker/appEventTracker")) {
+                post = r;
+            }
+        }
+        assertNotNull(post);
+        JSONArray events = new JSONArray(post.body);
+        assertEquals(1, events.length());
+        assertEquals("unlock", events.getJSONObject(0).getString("eventName"));
+        assertEquals("statistics-app", events.getJSONObject(0).getString("idApp"));
+        // the posted events leave the store
+        List<?> left = (List<?>) com.brivotro.statistices.util.RDSPFObjectUtil.getObject(
+                com.brivotro.statistices.util.StatisticsUtils.getPreferences(app), "event");
+        assertTrue(left.isEmpty());
+    }
+}

@@ -1,0 +1,55 @@
+package com.quarero.gac.passengercar;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in once per Robolectric sandbox and points backend.url at it before
+ * ApiConfig reads the setting.
+ */
+public class StandInAppBackend {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            try {
+                server = BackendServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("backend.url", server.url());
+        }
+        return server;
+    }
+
+    /** The last request the stand-in received for a path. */
+    public static BackendServer.Request last(String path) {
+        List<BackendServer.Request> requests = get().requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (callbacks arrive on the main thread). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

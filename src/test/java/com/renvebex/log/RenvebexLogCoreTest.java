@@ -1,0 +1,98 @@
+package com.renvebex.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.renvebex.log.constant.RSCurrentLogFileOperateState;
+import com.renvebex.log.constant.RSLogConstant;
+import com.renvebex.log.entity.RSCommonLogEntity;
+import com.renvebex.log.util.RSContextUtil;
+import com.renvebex.log.util.RSLogUpload;
+import com.renvebex.log.util.RSLogUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.List;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RenvebexLogCoreTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("backend.url", backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void savedLogIsUploadedAndRemoved() throws Exception {
+        RenvebexLogCore.init(RuntimeEnvironment.getApplication());
+        RSCommonLogEntity entity = RSLogUtils.getBasicLogEntity();
+        entity.setLog_type("scene");
+        RSLogUtils.saveCommonLog(entity);
+        File log = new File(RSLogConstant.CACHE_PATH, RSLogConstant.LOG_FILE_NAME);
+        assertTrue(log.length() > 0);
+
+        // the first timer tick uploads at once
+        for (int i = 0; i < 100 && log.length() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        List<BackendServer.Request> requests = backend.requests();
+        assertEquals(1, requests.size());
+        assertEquals("tsl/api/applog/mobile/log/upload", requests.get(0).path);
+        assertTrue(requests.get(0).body.contains("\"log_type\":\"scene\""));
+        assertEquals(0, log.length());
+    }
+
+    @Test
+    public void logIsKeptWhenTheServerDoesNotReportSuccess() throws Exception {
+        File data = Files.createTempDirectory("backend").toFile();
+        File answer = new File(data, "tsl/api/applog/mobile/log/upload.envelope.json");
+        answer.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(answer)) {
+            writer.write("{\"status\":\"fail\"}");
+        }
+        BackendServer failing = BackendServer.start(0, data);
+        System.setProperty("backend.url", failing.url());
+        RSContextUtil.setApplication(RuntimeEnvironment.getApplication());
+        File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "log.log");
+        try (FileWriter writer = new FileWriter(log)) {
+            writer.write("[{\"log_type\":\"net\"}]");
+        }
+
+        RSLogUpload.useRetrofitPost("[{\"log_type\":\"net\"}]", log);
+        for (int i = 0; i < 100 && RSLogConstant.currentLogFileOperateState != RSCurrentLogFileOperateState.IDLE; i++) {
+            Thread.sleep(50);
+        }
+        failing.stop();
+
+        assertEquals(1, failing.requests().size());
+        assertEquals(RSCurrentLogFileOperateState.IDLE, RSLogConstant.currentLogFileOperateState);
+        assertTrue(log.length() > 0);
+    }
+}

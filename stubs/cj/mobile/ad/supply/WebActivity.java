@@ -1,0 +1,6 @@
+// Stand-in for the CJ mobile ad SDK (not served): called members only; loads report no fill or an error.
+package cj.mobile.ad.supply;
+
+public class WebActivity {
+    public void startActivity(android.content.Intent a0) { }
+}

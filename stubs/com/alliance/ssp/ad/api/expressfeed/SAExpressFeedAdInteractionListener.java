@@ -1,0 +1,10 @@
+// Stand-in for the Alliance SSP ad SDK (not served): called members only; loads report no fill or an error.
+package com.alliance.ssp.ad.api.expressfeed;
+
+public interface SAExpressFeedAdInteractionListener {
+    void a();
+    void b();
+    void c();
+    void d(int code, String message);
+    void e(android.view.View view);
+}

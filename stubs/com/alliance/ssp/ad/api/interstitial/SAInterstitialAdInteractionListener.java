@@ -1,0 +1,5 @@
+// Stand-in for the Alliance SSP ad SDK (not served): called members only; loads report no fill or an error.
+package com.alliance.ssp.ad.api.interstitial;
+
+public interface SAInterstitialAdInteractionListener {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the AMap SDK (not served): the privacy consent the search services ask for; kept.
+package com.amap.api.services.core;
+
+import android.content.Context;
+
+public class ServiceSettings {
+    private static boolean privacyShown;
+    private static boolean privacyAgreed;
+
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        privacyShown = isContains && isShow;
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        privacyAgreed = isAgree;
+    }
+
+    public static boolean isPrivacyAgreed() {
+        return privacyShown && privacyAgreed;
+    }
+}

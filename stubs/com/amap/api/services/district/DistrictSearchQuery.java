@@ -1,0 +1,23 @@
+// Stand-in for the AMap SDK (not served): a district (city) name to look up.
+package com.amap.api.services.district;
+
+public class DistrictSearchQuery {
+    private String keywords;
+    private boolean showBoundary;
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public void setShowBoundary(boolean showBoundary) {
+        this.showBoundary = showBoundary;
+    }
+
+    public boolean isShowBoundary() {
+        return showBoundary;
+    }
+}

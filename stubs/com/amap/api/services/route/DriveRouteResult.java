@@ -1,0 +1,5 @@
+// Stand-in for the AMap SDK (not served): a drive route answer; this stand-in plans walking routes only.
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

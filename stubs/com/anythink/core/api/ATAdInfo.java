@@ -1,0 +1,7 @@
+// Stand-in for the TopOn/AnyThink ad SDK (not served): called members only; loads report no fill or an error.
+package com.anythink.core.api;
+
+public class ATAdInfo {
+    public Object getCurrency() { return null; }
+    public double getEcpm() { return 0; }
+}

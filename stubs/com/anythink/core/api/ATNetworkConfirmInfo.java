@@ -1,0 +1,5 @@
+// Stand-in for the TopOn/AnyThink ad SDK (not served): called members only; loads report no fill or an error.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}

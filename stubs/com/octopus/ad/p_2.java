@@ -1,0 +1,5 @@
+// Stand-in for the Octopus ad SDK (not served): called members only; loads report no fill or an error.
+package com.octopus.ad;
+
+public class p_2 {
+}

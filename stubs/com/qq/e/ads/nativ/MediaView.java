@@ -1,0 +1,6 @@
+// Stand-in for the Tencent GDT ad SDK (not served): called members only; loads report no fill or an error.
+package com.qq.e.ads.nativ;
+
+public class MediaView extends android.widget.FrameLayout {
+    public MediaView(android.content.Context context) { super(context); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Sigmob ad SDK (not served): called members only; loads report no fill or an error.
+package com.sigmob.windad.newInterstitial;
+
+public class WindNewInterstitialAdRequest {
+    public WindNewInterstitialAdRequest(String a0, String a1, Object a2) { }
+}
