@@ -3,7 +3,8 @@
 // BaseResponseModel reads. Each answer's data comes from a JSON file a person can edit, under the
 // data folder (the system property backend.data, else stubs/backend/data):
 //   <path>.json           the "data" of a SUCCEED envelope for that path;
-//   <path>.envelope.json  served as the whole envelope (e.g. a failed one, with "errors");
+//   <path>.envelope.json  served as it stands: a whole envelope (e.g. a failed one, with
+//                         "errors") or an answer in another shape (the push bind, the lease module);
 // where <path> is the request path without its leading slash. A path segment with no file or
 // folder of its own matches a file or folder named {something} in the same place (path
 // parameters). A path with no data gets a failed envelope with errcode "404". Every request is

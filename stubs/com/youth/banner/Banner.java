@@ -1,53 +1,36 @@
-// Stand-in for the youth Banner library (com.youth.banner, not served): pages through images,
-// one every delayTime ms, with a row of dots marking the current one; a tap on a page reports its
-// position.
+// Stand-in for the Banner library (com.youth.banner, not served): a carousel that shows one page per
+// image through the given ImageLoader, moves to the next page every delay time and reports taps
+// with the page's position. Style and indicator settings are kept but draw nothing.
 package com.youth.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.widget.ImageView;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    /** Indicator places (setIndicatorGravity). */
-    public static final int LEFT = 5, CENTER = 6, RIGHT = 7;
-    /** Styles (setBannerStyle): no indicator, or dots. */
-    public static final int NOT_INDICATOR = 0, CIRCLE_INDICATOR = 1;
-
-    private final ViewPager viewPager;
-    private final LinearLayout indicator;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
-    private int delayTime = 2000;
-    private int bannerStyle = CIRCLE_INDICATOR;
-    private int indicatorGravity = CENTER;
-    @SuppressWarnings("rawtypes")
-    private ImageLoaderInterface imageLoader;
+    private final List<ImageView> pages = new ArrayList<>();
+    private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private int delayTime = 2000;
+    private int bannerStyle;
+    private int indicatorGravity;
+    private int current;
 
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
-            if (images.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size(), true);
-                handler.postDelayed(this, delayTime);
+            if (pages.size() > 1) {
+                showPage((current + 1) % pages.size());
+                postDelayed(this, delayTime);
             }
         }
     };
@@ -58,23 +41,16 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new ViewPager(context);
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = new LinearLayout(context);
-        indicator.setOrientation(LinearLayout.HORIZONTAL);
-        int pad = dp(8);
-        indicator.setPadding(pad, pad, pad, pad);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                markIndicator(position);
-            }
-        });
     }
 
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    public Banner setBannerStyle(int bannerStyle) {
+        this.bannerStyle = bannerStyle;
+        return this;
+    }
+
+    public Banner setIndicatorGravity(int indicatorGravity) {
+        this.indicatorGravity = indicatorGravity;
+        return this;
     }
 
     public Banner setDelayTime(int delayTime) {
@@ -90,18 +66,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
-        return this;
-    }
-
-    public Banner setIndicatorGravity(int gravity) {
-        this.indicatorGravity = gravity;
-        return this;
-    }
-
-    @SuppressWarnings("rawtypes")
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
@@ -111,86 +76,33 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Shows the images from the first and starts turning the pages. */
     public Banner start() {
-        viewPager.setAdapter(new BannerAdapter());
-        buildIndicator();
-        viewPager.setCurrentItem(0, false);
-        markIndicator(0);
-        startAutoPlay();
-        return this;
-    }
-
-    public void startAutoPlay() {
-        handler.removeCallbacks(turnPage);
-        handler.postDelayed(turnPage, delayTime);
-    }
-
-    public void stopAutoPlay() {
-        handler.removeCallbacks(turnPage);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        stopAutoPlay();
-    }
-
-    private void buildIndicator() {
-        indicator.removeAllViews();
-        indicator.setVisibility(bannerStyle == NOT_INDICATOR || images.size() < 2 ? GONE : VISIBLE);
-        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | (indicatorGravity == LEFT ? Gravity.START
-                : indicatorGravity == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
-        indicator.setLayoutParams(lp);
+        removeCallbacks(turnPage);
+        removeAllViews();
+        pages.clear();
         for (int i = 0; i < images.size(); i++) {
-            View dot = new View(getContext());
-            LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            dotLp.setMargins(dp(3), 0, dp(3), 0);
-            indicator.addView(dot, dotLp);
-        }
-    }
-
-    private void markIndicator(int position) {
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? Color.WHITE : Color.parseColor("#88FFFFFF"));
-            indicator.getChildAt(i).setBackground(dot);
-        }
-    }
-
-    private class BannerAdapter extends PagerAdapter {
-        @Override
-        public int getCount() {
-            return images.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @SuppressWarnings("unchecked")
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            View page = imageLoader != null ? imageLoader.createImageView(getContext()) : new View(getContext());
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), images.get(position), page);
-            }
+            final int position = i;
+            ImageView page = imageLoader.createImageView(getContext());
+            imageLoader.displayImage(getContext(), images.get(i), page);
             page.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.OnBannerClick(position);
                 }
             });
-            container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return page;
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            pages.add(page);
         }
+        if (!pages.isEmpty()) {
+            showPage(0);
+            postDelayed(turnPage, delayTime);
+        }
+        return this;
+    }
 
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
+    private void showPage(int position) {
+        current = position;
+        for (int i = 0; i < pages.size(); i++) {
+            pages.get(i).setVisibility(i == position ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,6 +1,23 @@
-// Stand-in for the CJ mobile ad SDK (not served): called members only; loads report no fill or an error.
+// Stand-in for the CJ mobile ad SDK's landing page screen (not served): shows the ad's target
+// URL in a WebView; links that are not http(s) are handed to the app's AdWebViewClient.
 package cj.mobile.ad.supply;
 
-public class WebActivity {
-    public void startActivity(android.content.Intent a0) { }
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import ad.AdWebViewClient;
+
+public class WebActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        webView.setWebViewClient(new AdWebViewClient(this));
+        setContentView(webView);
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the youth Banner library (com.youth.banner, not served): hears a tap on a page.
+// Stand-in for the Banner library (com.youth.banner, not served): a tap on a banner page.
 package com.youth.banner.listener;
 
 public interface OnBannerListener {
-
     void OnBannerClick(int position);
 }

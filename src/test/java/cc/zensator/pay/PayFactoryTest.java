@@ -2,16 +2,13 @@ package cc.zensator.pay;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** PayFactory's rule: an empty Alipay order means WeChat Pay; any order means Alipay. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayFactoryTest {
 
     @Test

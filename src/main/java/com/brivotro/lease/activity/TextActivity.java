@@ -313,7 +313,7 @@ public class TextActivity extends Activity {
                     public void tipCallBack(Object typeObject, Integer iCode) {
                         // The cast unboxes, so typeObject must be a Boolean; a null value would
                         // throw a NullPointerException here.
-                        boolean isReturnSuccess = (boolean) typeObject;
+                        boolean isReturnSuccess = ((RL_ReturnCarResultEntity) typeObject).isReturnCar();
                     }
                 });
             }

@@ -1,6 +1,8 @@
 package com.brivotro.lease.http;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.renvebex.log.util.RSLogcat;
 import com.brivotro.lease.util.RL_Constants;
@@ -22,6 +24,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -49,6 +52,8 @@ public class HttpRequestClient {
 
     private static Retrofit retrofit;
     public static final String TAG = "HttpRequestClientTAG";
+    /** Callbacks run on the main thread, as Retrofit's Android platform does on a device. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     /**
      * Sets up TLS that trusts only the certificate from NativeLib.getCachedString(), plus a host
@@ -197,6 +202,7 @@ public class HttpRequestClient {
                     retrofit = new Retrofit.Builder()
                             .client(getOkHttpClient())
                             .baseUrl(RL_HttpUtils.getRoot())
+                            .callbackExecutor(MAIN_THREAD)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                 }
@@ -216,6 +222,7 @@ public class HttpRequestClient {
                 retrofit = new Retrofit.Builder()
                         .client(getOkHttpClient())
                         .baseUrl(RL_HttpUtils.getNewRoot())
+                        .callbackExecutor(MAIN_THREAD)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
             }

@@ -24,6 +24,7 @@ import api.ApplicationApi;
 import api.CouponApi;
 import api.PassengerCarApi;
 import api.PushApi;
+import api.UploadUrlChecker;
 
 import app.prefs.PrefStore;
 
@@ -108,7 +109,8 @@ public class AppControl extends Application {
 
         @Override
         public void logRequest(String message, String requestInfo, String bodyInfo, String url) {
-            Timber.d("%s %s %s %s", url, requestInfo, bodyInfo, message);
+            // Upload and recognition calls carry images: their bodies are left out of the log.
+            Timber.d("%s %s %s %s", url, requestInfo, UploadUrlChecker.isKnownPath(url) ? "" : bodyInfo, message);
         }
     };
 

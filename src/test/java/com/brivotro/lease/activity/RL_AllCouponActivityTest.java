@@ -26,15 +26,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RL_AllCouponActivityTest {
-    static {
-        // Retrofit hands Call callbacks to the main thread only on a Dalvik VM, as on a device:
-        // let it find its Android platform, then give the VM its own name back for OkHttp.
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new retrofit2.Retrofit.Builder();
-        System.setProperty("java.vm.name", vmName);
-    }
-
     private BackendServer backend;
     private final String previousBackendUrl = System.getProperty("backend.url");
 

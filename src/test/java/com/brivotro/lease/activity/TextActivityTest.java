@@ -1,6 +1,7 @@
 package com.brivotro.lease.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivotro.lease.R;
@@ -31,20 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
-    static {
-        // Retrofit hands Call callbacks to the main thread only on a Dalvik VM, as on a device:
-        // let it find its Android platform, then give the VM its own name back for OkHttp.
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new retrofit2.Retrofit.Builder();
-        System.setProperty("java.vm.name", vmName);
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -161,5 +155,40 @@ public class TextActivityTest {
         assertNotNull(waitFor("interfaces/drivingData"));
         assertEquals("距离太远请离近再试！", shownTip(R.id.toast_text));
         assertNull(waitFor("interfaces/controlCar"));
+    }
+
+    @Test
+    public void returnCarChecksTheCarAtTheBackendAndClosesWhenItPasses() throws Exception {
+        startBackend(null, null);
+        TextActivity activity = Robolectric.buildActivity(TextActivity.class).setup().get();
+        assertNotNull(waitFor("interfaces/getAuthKey"));
+
+        activity.findViewById(R.id.return_car_btn).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(waitFor("interfaces/checkCar"));
+        // The car state is read 3 s after the check was accepted.
+        BackendServer.Request state = null;
+        for (int i = 0; i < 100 && state == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+            for (BackendServer.Request request : backend.requests()) {
+                if (request.path.equals("interfaces/getCheckCarCode")) {
+                    state = request;
+                }
+            }
+        }
+        assertNotNull(state);
+        assertTrue(state.query, state.query.contains("vin=LFH1I70FLC2670190"));
+        View waiting = tip.findViewById(R.id.center_prompt_text);
+        for (int i = 0; i < 200 && waiting.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("the car passed every check", View.GONE, waiting.getVisibility());
+        assertTrue(tip.isShowing());
+
+        // Passed: the tip counts down 3 s and hands back its result to the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(tip.isShowing());
     }
 }

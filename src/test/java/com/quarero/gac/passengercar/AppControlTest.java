@@ -1,9 +1,11 @@
 package com.quarero.gac.passengercar;
 
+import android.provider.Settings;
+
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import com.elranex.android.push.mqtt.sdk.core.util.PrefsUtil;
 
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -22,9 +26,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppControlTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StandInAppBackend.get();
+    @Before
+    public void useBackend() {
+        StandInAppBackend.use();
     }
 
     @Test
@@ -51,5 +55,14 @@ public class AppControlTest {
         assertNull(AppControl.getUserInfo());
         AppControl.getApiService().getUserInfo().blockingFirst();
         assertEquals("", StandInAppBackend.last("tsl/api/app/enrollee/personal-details").token);
+    }
+
+    @Test
+    public void appServicesBindAtThePushServerAndStartPushWithItsAnswer() throws Exception {
+        Settings.Secure.putString(AppControl.getApplicationInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        AppControl.getApplicationInstance().initAppServices();
+        StandInAppBackend.await(() -> "passengercar/push".equals(PrefsUtil.get(AppControl.getApplicationInstance(), "topic", "")));
+        assertEquals("127.0.0.1", PrefsUtil.get(AppControl.getApplicationInstance(), "host", ""));
+        assertTrue(StandInAppBackend.last("prod/tm/commonpush/pushServer/bind").body.contains("deviceId=device-1"));
     }
 }

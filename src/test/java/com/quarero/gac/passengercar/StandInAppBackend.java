@@ -8,31 +8,36 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import config.ApiConfig;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the backend stand-in once per Robolectric sandbox and points backend.url at it before
- * ApiConfig reads the setting.
+ * Starts the backend stand-in once per Robolectric sandbox and points the app at it: the
+ * backend.url setting, ApiConfig's base URL (another test in the sandbox may have set it) and
+ * AppControl's services, which are rebuilt against it.
  */
 public class StandInAppBackend {
 
     private static BackendServer server;
 
-    public static synchronized BackendServer get() {
+    public static synchronized BackendServer use() {
         if (server == null) {
             try {
                 server = BackendServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("backend.url", server.url());
         }
+        System.setProperty("backend.url", server.url());
+        ApiConfig.baseUrl = server.url();
+        AppControl.clearApiServices();
         return server;
     }
 
     /** The last request the stand-in received for a path. */
     public static BackendServer.Request last(String path) {
-        List<BackendServer.Request> requests = get().requests();
+        List<BackendServer.Request> requests = server.requests();
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).path.equals(path)) {
                 return requests.get(i);

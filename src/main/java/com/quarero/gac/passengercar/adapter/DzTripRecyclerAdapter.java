@@ -190,7 +190,7 @@ public class DzTripRecyclerAdapter extends RecyclerView.Adapter<DzTripRecyclerAd
         String status = order.getStatus();
         String paymentStatus = order.getPaymentStatus();
         String evaluationStatus = order.getEvaluationStatus();
-        String returnTime = order.getReturnTime();
+        long returnTime = order.getReturnTime();
 
         if (ReserveOrderStatus.needsEvaluation(status, paymentStatus, evaluationStatus, returnTime)) {
             try {

@@ -244,7 +244,7 @@ public abstract class BaseVmActivity<VB extends ViewDataBinding, VM extends View
         commonDialog.setButtonTexts("我知道了");
         commonDialog.setButtonCount(1);
         commonDialog.setButtonTextColors(Color.parseColor("#2d9efc"));
-        commonDialog.setButtonTextSize(14.0F);
+        commonDialog.btnTextSize(14.0F);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.setOnButtonClickListeners(() -> dismissNoticeDialog(commonDialog));
         if (isFinishing()) {

@@ -243,7 +243,7 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
         commonDialog.setButtonTexts("我知道了");
         commonDialog.setButtonCount(0x01);
         commonDialog.setButtonTextColors(Color.parseColor("#2d9efc"));
-        commonDialog.setButtonTextSize(14.0F);
+        commonDialog.btnTextSize(14.0F);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.setOnButtonClickListeners(() -> dismissNoticeDialog(commonDialog));
         if (requireActivity().isFinishing()) {

@@ -1,31 +1,67 @@
 package com.quarero.gac.passengercar.bean;
 
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 支付宝授权结果：resultStatus 与 memo 取自返回的 Map，result 串中的 result_code 与 auth_code
+ * 各取一项（removeBrackets 时去掉值两侧的引号）
+ */
 public class AuthResult {
     private String resultStatus;
+    private String result;
+    private String memo;
     private String resultCode;
     private String authCode;
 
-    public String getResultStatus() {
-        return resultStatus;
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = rawResult.get(key);
+            }
+        }
+        if (result == null) {
+            return;
+        }
+        for (String value : result.split("&")) {
+            if (value.startsWith("result_code")) {
+                resultCode = getValue("result_code=", value, removeBrackets);
+            } else if (value.startsWith("auth_code")) {
+                authCode = getValue("auth_code=", value, removeBrackets);
+            }
+        }
     }
 
-    public void setResultStatus(String resultStatus) {
-        this.resultStatus = resultStatus;
+    private String getValue(String header, String data, boolean removeBrackets) {
+        String value = data.substring(header.length());
+        if (removeBrackets && value.startsWith("\"") && value.endsWith("\"") && value.length() > 1) {
+            value = value.substring(1, value.length() - 1);
+        }
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
     }
 
     public String getResultCode() {
         return resultCode;
     }
 
-    public void setResultCode(String resultCode) {
-        this.resultCode = resultCode;
-    }
-
     public String getAuthCode() {
         return authCode;
-    }
-
-    public void setAuthCode(String authCode) {
-        this.authCode = authCode;
     }
 }

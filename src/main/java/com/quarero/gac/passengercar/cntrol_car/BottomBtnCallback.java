@@ -1,9 +1,9 @@
 package com.quarero.gac.passengercar.cntrol_car;
 
 import com.quarero.gac.passengercar.internet.CallbackHelper;
-import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 
-public final class BottomBtnCallback implements RequestCallback {
+public final class BottomBtnCallback implements ResultCallback {
     public final RL_BottomBtnViewLayout bottomBtnLayout;
 
     public BottomBtnCallback(RL_BottomBtnViewLayout bottomBtnLayout) {

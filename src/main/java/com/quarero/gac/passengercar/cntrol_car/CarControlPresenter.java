@@ -82,7 +82,7 @@ public class CarControlPresenter extends ObserverManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        AppControl.getApiService().finishTimeSharingOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+        AppControl.getApiService().returnOrderTs(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object o) {
 
@@ -102,7 +102,7 @@ public class CarControlPresenter extends ObserverManager {
      * 发送控车请求参数
      */
     public void submitControlParams(Map<String, String> params, ResultCallback<Object> callback) {
-        new CarOperateModelImpl().sendControlRequest(params, new RequestCallback<Object>() {
+        new CarOperateModelImpl().sendControlRequest(params, new com.quarero.gac.passengercar.internet.ResultCallback<Object>() {
             @Override
             public void onError(String message) {
                 callback.onFailure(message);
@@ -124,7 +124,7 @@ public class CarControlPresenter extends ObserverManager {
      * 发送控车请求
      */
     public void submitControlMap(Map<String, String> params, ResultCallback<Object> callback) {
-        new CarOperateModelImpl().sendControlRequest(params, new RequestCallback<Object>() {
+        new CarOperateModelImpl().sendControlRequest(params, new com.quarero.gac.passengercar.internet.ResultCallback<Object>() {
             @Override
             public void onError(String message) {
                 callback.onFailure(message);
@@ -150,7 +150,7 @@ public class CarControlPresenter extends ObserverManager {
             params.put("userLatitude", latitude);
             params.put("userLongitude", longitude);
         }
-        AppControl.getApiService().finishShortRentOrder(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
+        AppControl.getApiService().returnOrderSrCore(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object o) {
 

@@ -26,7 +26,7 @@ public class MapDataRepository extends ObserverManager {
      * Only the error's errmsg text reaches the callback. The rest of ModeErrorMessage is dropped.
      */
     public void fetchDotDetails(Map<String, String> params, RequestCallback<DotDetailsBean> callback) {
-        AppControl.getApiService().getDotDetails(params)
+        AppControl.getApiService().getDotDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DotDetailsBean>() {
@@ -46,7 +46,7 @@ public class MapDataRepository extends ObserverManager {
      * Same threading and error mapping as fetchDotDetails, but the result is a list of car cards.
      */
     public void fetchMapCarCards(Map<String, String> params, RequestCallback<List<MapCardCarListBean>> callback) {
-        AppControl.getApiService().getMapCardCarList(params)
+        AppControl.getApiService().listCardCarSeries(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<MapCardCarListBean>>() {

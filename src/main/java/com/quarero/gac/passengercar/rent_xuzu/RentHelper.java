@@ -390,7 +390,7 @@ public class RentHelper {
     public void showPaymentTimeoutToast() {
         if (!timeoutToastShown) {
             timeoutToastShown = true;
-            ToastUtils.V("支付倒计时结束,续租已自动取消");
+            ToastUtils.showShort("支付倒计时结束,续租已自动取消");
         }
     }
 

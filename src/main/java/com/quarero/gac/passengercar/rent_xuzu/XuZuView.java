@@ -254,7 +254,7 @@ public class XuZuView extends CustomBottomDialog {
     }
 
     public void showToast(String msg) {
-        ToastUtils.V(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class XuZuViewModel extends BaseModel {
                         if (!ls.isEmpty()) {
                             RentHelper.getInstance().showCallPhoneDialog(context, ls);
                         } else {
-                            ToastUtils.V("该门店没有联系方式");
+                            ToastUtils.showShort("该门店没有联系方式");
                         }
                     }
 
@@ -127,7 +127,7 @@ public class XuZuViewModel extends BaseModel {
                         if (!ls.isEmpty()) {
                             RentHelper.getInstance().showCallPhoneDialog(context, ls);
                         } else {
-                            ToastUtils.V("该门店没有联系方式");
+                            ToastUtils.showShort("该门店没有联系方式");
                         }
                     }
 
@@ -187,7 +187,7 @@ public class XuZuViewModel extends BaseModel {
 
             @Override
             public void onSuccess(TsOrderPayBean data) {
-                ToastUtils.V("续租成功");
+                ToastUtils.showShort("续租成功");
                 loadingEvent.setValue(false);
                 renewSuccessEvent.setValue(true);
                 ((OrderDetailsWebViewActivity) activity).reloadWebViewOnUi();
@@ -200,7 +200,7 @@ public class XuZuViewModel extends BaseModel {
                 if (CodeUtils.isType401(msg)) {
                     sendLoginChangeBroadcast(activity);
                 } else {
-                    ToastUtils.V(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -216,7 +216,7 @@ public class XuZuViewModel extends BaseModel {
         getService().queryOrderStatus(orderLeaseId, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                ToastUtils.V("续租成功");
+                ToastUtils.showShort("续租成功");
                 loadingEvent.setValue(false);
                 renewSuccessEvent.setValue(true);
                 ((OrderDetailsWebViewActivity) activity).reloadWebViewOnUi();
@@ -228,7 +228,7 @@ public class XuZuViewModel extends BaseModel {
                 if (CodeUtils.isType401(msg)) {
                     sendLoginChangeBroadcast(activity);
                 } else {
-                    ToastUtils.V(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class XuZuViewModel extends BaseModel {
         getService().queryOrderStatus(orderId, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                ToastUtils.V("支付成功");
+                ToastUtils.showShort("支付成功");
                 loadingEvent.setValue(false);
                 activity.finish();
             }
@@ -256,7 +256,7 @@ public class XuZuViewModel extends BaseModel {
                 if (CodeUtils.isType401(msg)) {
                     sendLoginChangeBroadcast(activity);
                 } else {
-                    ToastUtils.V(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

@@ -59,6 +59,11 @@ public class CommonHeadView extends LinearLayout {
         leftView.setOnClickListener(listener);
     }
 
+    /** Shows or hides the action text on the right. */
+    public void setRightTextShow(boolean show) {
+        rightView.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void setRightClick(OnClickListener listener) {
         rightView.setOnClickListener(listener);
     }

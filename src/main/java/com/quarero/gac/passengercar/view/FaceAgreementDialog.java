@@ -145,7 +145,7 @@ public class FaceAgreementDialog extends ShareDialog implements View.OnClickList
      * request cannot be cancelled, and a failure does not reopen the dialog or retry.
      */
     private void submitFaceAgreement() {
-        AppControl.getApiService().submitFaceAuthAgreement()
+        AppControl.getApiService().saveUserFaceAccept()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {

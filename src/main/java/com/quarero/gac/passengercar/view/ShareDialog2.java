@@ -153,7 +153,7 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
         // The request runs on the io scheduler. Results come back on the main thread because they
         // show toasts, dismiss the dialog and finish the activity.
         AppControl.getApiService()
-                .reportWechatShare(vo)
+                .getSharedReservation(vo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {

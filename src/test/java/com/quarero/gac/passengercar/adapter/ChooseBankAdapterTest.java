@@ -26,7 +26,7 @@ public class ChooseBankAdapterTest {
     private static BankDictInfo bank(String name, String tag) {
         BankDictInfo info = new BankDictInfo();
         info.setBankName(name);
-        info.setSuspensionTag(tag);
+        info.setBaseIndexTag(tag);
         return info;
     }
 

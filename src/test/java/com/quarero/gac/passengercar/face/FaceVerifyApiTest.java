@@ -4,7 +4,7 @@ import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.HasNewBizTokenModel;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +18,9 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyApiTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StandInAppBackend.get();
+    @Before
+    public void useBackend() {
+        StandInAppBackend.use();
     }
 
     /** Records what reaches the caller. */

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.log;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +18,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LogApiClientTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        StandInAppBackend.get();
+    @Before
+    public void useBackend() {
+        StandInAppBackend.use();
     }
 
     static class Recorder implements RequestCallback<Object> {

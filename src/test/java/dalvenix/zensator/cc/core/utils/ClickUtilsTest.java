@@ -3,12 +3,10 @@ package dalvenix.zensator.cc.core.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -16,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A second tap within the interval is dropped; once the interval has passed it counts again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClickUtilsTest {
 
     @Test

@@ -11,8 +11,45 @@ public class StopBillRequestBillBody extends BaseRequestBody {
     private String tags;
     private List<String> pics;
     private List<String> addressPics;
+    private String attach;
+    private String checkupNo;
+    private List<String> driverBack;
+    private String billType;
+    private String remark;
+    private String stationId;
+    private List<String> cloudUrlList;
+    private List<String> chargeUrlList;
+    private double mileage;
 
     public StopBillRequestBillBody() {
+    }
+
+    public StopBillRequestBillBody(String attach, String checkupNo, String orderNo, List<String> driverBack, double amount) {
+        this.attach = attach;
+        this.checkupNo = checkupNo;
+        this.orderNo = orderNo;
+        this.driverBack = driverBack;
+        this.amount = amount;
+    }
+
+    public StopBillRequestBillBody(String billType, String orderNo, String remark, String carplate, List<String> pics, double amount) {
+        this.billType = billType;
+        this.orderNo = orderNo;
+        this.remark = remark;
+        this.carplate = carplate;
+        this.pics = pics;
+        this.amount = amount;
+    }
+
+    public StopBillRequestBillBody(String orderNo, String stationId, String address, String remark,
+                                   List<String> cloudUrlList, List<String> chargeUrlList, double mileage) {
+        this.orderNo = orderNo;
+        this.stationId = stationId;
+        this.address = address;
+        this.remark = remark;
+        this.cloudUrlList = cloudUrlList;
+        this.chargeUrlList = chargeUrlList;
+        this.mileage = mileage;
     }
 
     public String getOrderNo() {

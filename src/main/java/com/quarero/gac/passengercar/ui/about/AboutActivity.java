@@ -75,7 +75,7 @@ public class AboutActivity extends TLDBaseActivity implements PayContract.PayVie
         etIpRl.setText(ApiConfig.httpIpBrivotro + "");
         // This is false when nothing has been saved under the key yet. Only the checkbox reflects
         // the saved flag, while the two edit fields show the current ApiConfig values.
-        Boolean ipType = (Boolean) MobjeStorage.get(this, "http_ip_is_ip", false);
+        Boolean ipType = (Boolean) MobjeStorage.getData(this, "http_ip_is_ip", false);
         if (ipType) {
             cbTest.setChecked(true);
         }
@@ -133,11 +133,11 @@ public class AboutActivity extends TLDBaseActivity implements PayContract.PayVie
                 MobjeStorage.putString(this, "http_ip", etIp.getText().toString().trim());
                 // Integer.valueOf throws NumberFormatException on an empty or non-numeric field.
                 // By then http_ip is already saved, and the type flag is not yet written.
-                MobjeStorage.put(this, "http_ip_brivotro", Integer.valueOf(etIpRl.getText().toString().trim()));
+                MobjeStorage.putData(this, "http_ip_brivotro", Integer.valueOf(etIpRl.getText().toString().trim()));
                 if (cbTest.isChecked()) {
-                    MobjeStorage.put(this, "http_ip_is_ip", true);
+                    MobjeStorage.putData(this, "http_ip_is_ip", true);
                 } else {
-                    MobjeStorage.put(this, "http_ip_is_ip", false);
+                    MobjeStorage.putData(this, "http_ip_is_ip", false);
                 }
                 showMessage("设置成功，请重启应用");
                 break;

@@ -424,10 +424,10 @@ public class MJProductSubscriptionActivity extends BaseActivity {
                 File file = new File(thumpUrl);
                 if (file.exists()) {
                     helper = new WeChatShareHelper(hostActivity);
-                    helper.shareWebpageWithFile(scene, webpageUrl, title, content, thumpUrl);
+                    helper.shareWebPageWithImage(scene, webpageUrl, title, content, thumpUrl);
                 } else {
                     helper = new WeChatShareHelper(hostActivity);
-                    helper.shareWebpage(scene, webpageUrl, title, content);
+                    helper.shareWebPage(scene, webpageUrl, title, content);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -484,7 +484,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
                     if ("1".equals(hsbPayStateBean.payStatus)) {
                         webView.reload();
                     } else {
-                        ToastUtils.V("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
 
                 }

@@ -23,7 +23,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.ui.about.feedback.FeedbackActivity;
-import com.quarero.gac.passengercar.utils.SharedPrefUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 
 import config.ApiConfig;
 
@@ -92,7 +92,7 @@ public class SettingActivity extends TLDBaseActivity {
             llTest.setVisibility(View.VISIBLE);
             // Defaults to false when nothing is stored yet. The cast follows the type of that
             // default.
-            Boolean isSwitchOn = (Boolean) SharedPrefUtils.getData(this, "KEY_SP_ON_TEST_SWITCH", false);
+            Boolean isSwitchOn = (Boolean) MobjeStorage.getData(this, "KEY_SP_ON_TEST_SWITCH", false);
             if (isSwitchOn) {
                 swTest.setChecked(true);
             }
@@ -116,7 +116,7 @@ public class SettingActivity extends TLDBaseActivity {
 
         // The key includes the phone from PrefStore, so each account keeps its own choice. It
         // defaults to true, meaning allowed, until the user switches it off.
-        boolean state = (boolean) SharedPrefUtils.getData(mContext,
+        boolean state = (boolean) MobjeStorage.getData(mContext,
                 "ALLOW_PERSONALIZED_RECOMMENDATION_ADS_" + PrefStore.getPhone(mContext), true);
         swPersonalizedRecommendationAds.setChecked(state);
         // Writes on every change, including the programmatic flip from a row tap, so both paths
@@ -124,7 +124,7 @@ public class SettingActivity extends TLDBaseActivity {
         swPersonalizedRecommendationAds.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPrefUtils.putData(mContext,
+                MobjeStorage.putData(mContext,
                         "ALLOW_PERSONALIZED_RECOMMENDATION_ADS_" + PrefStore.getPhone(mContext),
                         isChecked);
             }
@@ -150,7 +150,7 @@ public class SettingActivity extends TLDBaseActivity {
      */
     private void onConfirmDisableTest(ConfirmDialog dialog) {
         dialog.dismiss();
-        SharedPrefUtils.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", false);
+        MobjeStorage.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", false);
         ApiConfig.baseUrl = "https://service.example/";
         // fullUrl is not derived on its own, so it must be rebuilt after every baseUrl change.
         ApiConfig.fullUrl = ApiConfig.baseUrl + ApiConfig.apiPath;
@@ -173,7 +173,7 @@ public class SettingActivity extends TLDBaseActivity {
      */
     private void onConfirmEnableTest(ConfirmDialog dialog) {
         dialog.dismiss();
-        SharedPrefUtils.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", true);
+        MobjeStorage.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", true);
         ApiConfig.baseUrl = ApiConfig.prodBaseUrl;
         ApiConfig.fullUrl = ApiConfig.baseUrl + ApiConfig.apiPath;
         ApiConfig.envType = 4;

@@ -487,7 +487,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             String unpaidAmount = bean.unpaidAmount;
             if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(unpaidAmount) || !(Double.parseDouble(unpaidAmount) > 0) || TextUtils.isEmpty(createdDate)) {
                 if (TextUtils.isEmpty(orderId)) {
-                    ToastUtils.V("");
+                    ToastUtils.showShort("");
                     return;
                 }
                 TsOrderPayParams params = new TsOrderPayParams();
@@ -584,7 +584,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                     @Override
                     public void showMessage(String message) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.V(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 
@@ -829,7 +829,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
     public void showMessage(String msg) {
 
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.V(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -1212,7 +1212,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                     showMessage("");
                 }
             } else {
-                ToastUtils.V("数据异常，暂时无法退款");
+                ToastUtils.showShort("数据异常，暂时无法退款");
             }
         }
 
@@ -1238,7 +1238,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.V("数据异常，暂时无法控车");
+                ToastUtils.showShort("数据异常，暂时无法控车");
             }
         }
 
@@ -1264,7 +1264,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.V("数据异常，暂时无法控车");
+                ToastUtils.showShort("数据异常，暂时无法控车");
             }
         }
 

@@ -334,7 +334,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
 
     private void handlePayResult(Boolean result) {
         if (result) {
-            ToastUtils.V("支付成功");
+            ToastUtils.showShort("支付成功");
             if (reservationOrder != null) {
                 // Orders of business type 2 also send FIRST_ORDER_GIFT, before navigation starts.
                 if (reservationOrder.getBusinessType() == 2) {
@@ -343,7 +343,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             }
             navigateAfterPay();
         } else {
-            ToastUtils.V("支付失败");
+            ToastUtils.showShort("支付失败");
         }
     }
 

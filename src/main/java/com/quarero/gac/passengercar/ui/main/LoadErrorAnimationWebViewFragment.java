@@ -372,7 +372,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                     Bundle b = data.getExtras();
                     if (b != null) {
                         Bitmap bitmap = (Bitmap) b.get("data");
-                        Uri uri = ImageUriUtils.bitmapToUri(getActivity(), bitmap);
+                        Uri uri = ImageUriUtils.saveBitmapToUri(getActivity(), bitmap);
                         deliverFileChooserResult(uri);
                     }
                 }
@@ -389,7 +389,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                                                     .getContentResolver(),
                                             uri);
                             deliverFileChooserResult(ImageUriUtils
-                                    .bitmapToUri(getActivity(), bitmap));
+                                    .saveBitmapToUri(getActivity(), bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -421,7 +421,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                     webView.reload();
                 }
             } else {
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
             }
         }
     }
@@ -656,7 +656,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                LogUtils.l("WebViewOnReceivedError: " + request.getUrl(), error.getDescription(), error.getErrorCode());
+                LogUtils.d("WebViewOnReceivedError: " + request.getUrl(), error.getDescription(), error.getErrorCode());
                 if (error.getErrorCode() != -1) {
                     for (String ittem : ServerUrls.getDomainWhitelist()) {
                         if (!request.getUrl().toString().contains(ittem)) {
@@ -712,7 +712,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
         String defaultStorageDir = z0_2.g(storageDir) ? externalStorageDir : storageDir;
         String imageFileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File tempFile = new File(defaultStorageDir, imageFileName);
-        LogUtils.l("tempFile: " + tempFile);
+        LogUtils.d("tempFile: " + tempFile);
         a0_2.m(tempFile);
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
@@ -866,7 +866,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 }
                 String icon = "";
                 if (!TextUtils.isEmpty(invitationShareMessageBean.getImg())) {
-                    icon = PicSaveUtil.saveImage(invitationShareMessageBean.getImg(),
+                    icon = PicSaveUtil.downloadAndSaveImage(invitationShareMessageBean.getImg(),
                             activity,
                             1002,
                             "1231.jpg");
@@ -954,7 +954,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 } else if ("1".equals(hsbPayStateBean.payStatus)) {
                     webView.reload();
                 } else {
-                    ToastUtils.V("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
             }
         }

@@ -891,7 +891,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 intent.putExtra("disp", disp);
                 startActivityForResult(intent, REQUEST_CONFIRM_USE_CAR);
             } else {
-                DialogHelper.showConfirm(this, "提示", "尚未登录，是否现在登录？", "取消", "确定",
+                DialogHelper.showTwoButtonDialog(this, "提示", "尚未登录，是否现在登录？", "取消", "确定",
                         new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
@@ -1113,14 +1113,14 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         checkNotificationState();
                         showFirstGuide();
                     } else {
-                        privacyDialog.dismissPopup();
+                        privacyDialog.dismissDialog();
                     }
                 }
             });
             if (isDestroy()) {
                 return;
             }
-            privacyDialog.showPopup();
+            privacyDialog.show();
             return;
         }
         // In the already-agreed path, location is requested on start-up only when the stored
@@ -1147,8 +1147,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         if (inviteDialog == null) {
             inviteDialog = new NoticeDialog(this, "内测邀请", getString(R.string.str_dz_join_beta_notice), "考虑一下", "立即参加");
         }
-        inviteDialog.setCallback((o, s) -> onInviteConfirm(o, s));
-        inviteDialog.showPopup();
+        inviteDialog.setListener((o, s) -> onInviteConfirm(o, s));
+        inviteDialog.show();
     }
 
     private void showFirstGuide() {
@@ -1180,8 +1180,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         if (radarDialog == null) {
             radarDialog = new NewGiftNoticeDialog(this);
         }
-        radarDialog.setCallback((o, s) -> onGiftConfirm(o, s));
-        radarDialog.showPopup();
+        radarDialog.setListener((o, s) -> onGiftConfirm(o, s));
+        radarDialog.show();
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonLogInfo.setUserInfo(AppControl.getUserInfo());
+        CommonLogInfo.applyUserInfo(AppControl.getUserInfo());
     }
 
     private void checkNotificationState() {
@@ -1267,7 +1267,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         tvHomeUseCar.setSelected(true);
         ivGo.setVisibility(View.VISIBLE);
 
-        voiceEnabled = VoiceSwitchPrefs.isEnabled(this);
+        voiceEnabled = VoiceSwitchPrefs.isVoiceEnabled(this);
         if (!voiceEnabled) {
             fabRefresh.setImageResource(R.mipmap.yuyin_no);
         } else {
@@ -1506,7 +1506,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String model) {
-                        MobjeStorage.clear(mContext);
+                        MobjeStorage.clearData(mContext);
                         AppControl.clearUserData();
                         PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
@@ -1515,7 +1515,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                         // 退出登录失败也清除本地登录信息
-                        MobjeStorage.clear(mContext);
+                        MobjeStorage.clearData(mContext);
                         AppControl.clearUserData();
                         PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
@@ -1532,7 +1532,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         if ((Boolean) obj) {
             mPresenter.joinBetaTest(inviteDialog);
         } else {
-            inviteDialog.dismissPopup();
+            inviteDialog.dismissDialog();
         }
     }
 
@@ -1632,7 +1632,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             intent.putExtra("url", AppConstants.getNewGiftUrl() + AppControl.getUserInfo().getId());
             startActivity(intent);
         } else {
-            radarDialog.dismissPopup();
+            radarDialog.dismissDialog();
         }
     }
 
@@ -2212,7 +2212,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         StringUtils.isBlank(userInfo.getCompanyName()).booleanValue();
 
         showBetaInvite(userInfo);
-        CommonLogInfo.setUserInfo(userInfo);
+        CommonLogInfo.applyUserInfo(userInfo);
     }
 
     public void resetPanelState() {
@@ -2437,7 +2437,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void playVoice(int resId) {
         // Sound plays only when the voice switch is on. The icon shows the playing state until
         // completion restores it.
-        if (VoiceSwitchPrefs.isEnabled(this)) {
+        if (VoiceSwitchPrefs.isVoiceEnabled(this)) {
             if (voicePlayer == null) {
                 voicePlayer = new AudioPlayerHelper();
             }
@@ -2849,19 +2849,19 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             voicePlayer.release();
         }
 
-        if (privacyDialog != null && privacyDialog.isPopupShowing()) {
-            privacyDialog.dismissPopup();
+        if (privacyDialog != null && privacyDialog.isShowing()) {
+            privacyDialog.dismissDialog();
         }
 
         if (tipView != null && tipView.isShowing()) {
             tipView.tipClose();
         }
 
-        if (radarDialog != null && radarDialog.isPopupShowing()) {
-            radarDialog.dismissPopup();
+        if (radarDialog != null && radarDialog.isShowing()) {
+            radarDialog.dismissDialog();
         }
-        if (inviteDialog != null && inviteDialog.isPopupShowing()) {
-            inviteDialog.dismissPopup();
+        if (inviteDialog != null && inviteDialog.isShowing()) {
+            inviteDialog.dismissDialog();
         }
 
         if (homeReserveRentController != null) {
@@ -3006,15 +3006,15 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         // stored voice switch and its icon.
                         voicePlayer.stop();
                     }
-                } else if (VoiceSwitchPrefs.isEnabled(this)) {
+                } else if (VoiceSwitchPrefs.isVoiceEnabled(this)) {
                     if (voicePlayer != null) {
                         voicePlayer.stop();
                     }
                     fabRefresh.setImageResource(R.mipmap.yuyin_no);
-                    VoiceSwitchPrefs.setEnabled(this, false);
+                    VoiceSwitchPrefs.setVoiceEnabled(this, false);
                 } else {
                     fabRefresh.setImageResource(R.mipmap.yuyin);
-                    VoiceSwitchPrefs.setEnabled(this, true);
+                    VoiceSwitchPrefs.setVoiceEnabled(this, true);
                 }
             } else if (id == R.id.fab_location) {
                 if (!PrefStore.isPrivacyAgreed(this)) {
@@ -3199,7 +3199,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         String mapApp = mapArray[position];
         if (mapApp.equals("高德")) {
             if (!MapNavigator.isPackageInstalled(this, "com.autonavi.minimap")) {
-                ToastUtils.V("请安装高德地图后，进行导航");
+                ToastUtils.showShort("请安装高德地图后，进行导航");
                 return;
             }
             if (mContext != null) {
@@ -3209,7 +3209,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             }
         } else if (mapApp.equals("百度")) {
             if (!MapNavigator.isPackageInstalled(this, "com.baidu.BaiduMap")) {
-                ToastUtils.V("请安装百度地图后，进行导航");
+                ToastUtils.showShort("请安装百度地图后，进行导航");
                 return;
             }
             if (mContext != null) {
@@ -3523,7 +3523,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     private void showOverMileageDialog(int distance) {
-        DialogHelper.showTip(this, "温馨提示",
+        DialogHelper.showAlert(this, "温馨提示",
                 String.format("您预约的车辆超过%s公里，请选择其他车辆", Integer.valueOf(distance)), "确定");
     }
 
@@ -3641,7 +3641,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     @Override
     public void showTipDialog(String content) {
-        DialogHelper.showTip(this, "提示", content, "知道了");
+        DialogHelper.showAlert(this, "提示", content, "知道了");
     }
 
     @Override

@@ -546,10 +546,10 @@ public class MainMapController implements AMapLocationListener, StationDataListe
             String adcode = aMapLocation.getCityCode();
             PrefStore.latitude = aMapLocation.getLatitude();
             PrefStore.longitude = aMapLocation.getLongitude();
-            PrefStore.currentCity = cityName;
+            PrefStore.locationCity = cityName;
             // The context must be a FragmentActivity or this cast throws.
             FragmentActivity activity = (FragmentActivity) getContext();
-            PrefStore.currentCityCode = PrefStore.getCityAmapCode(activity, cityName);
+            PrefStore.locationCityCode = PrefStore.getCityAmapCode(activity, cityName);
             // Joined as province-city-district, for example "P-C-D".
             PrefStore.selectedCity = aMapLocation.getProvince() + "-" + aMapLocation.getCity() + "-" + aMapLocation.getDistrict();
             if (activity instanceof MainActivity) {

@@ -542,8 +542,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void uploadFacePhotos(String filePath, String phone, byte[] imgData, byte[] additData, String scene, RequestCallback<String> callback) {
         // Both images are written under filePath with fixed names on the calling thread, before
         // the request is subscribed. Each call overwrites the files from the previous call.
-        File file = BitmapFileUtils.saveBytes(imgData, filePath, "imageResult.jpg");
-        File adFile = BitmapFileUtils.saveBytes(additData, filePath, "livenessFile.jpg");
+        File file = BitmapFileUtils.saveBytesToFile(imgData, filePath, "imageResult.jpg");
+        File adFile = BitmapFileUtils.saveBytesToFile(additData, filePath, "livenessFile.jpg");
         RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         RequestBody faceRQ = RequestBody.create(MediaType.parse("multipart/form-data"), adFile);
 

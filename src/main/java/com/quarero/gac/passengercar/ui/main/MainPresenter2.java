@@ -192,7 +192,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 faceVerifyDialog = new FaceAgreementDialog(getActivity());
                 // The listener keeps the user object read when the dialog was first built;
                 // accepting marks that object and stores it back before later checks read it.
-                faceVerifyDialog.setOnResultListener((Object o, Integer a1) -> {
+                faceVerifyDialog.setListener((Object o, Integer a1) -> {
                     if ((Boolean) o) {
                         loadFaceConfig();
                         a.setFaceAccept(true);
@@ -200,7 +200,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                     }
                 });
             }
-            faceVerifyDialog.showDialog();
+            faceVerifyDialog.show();
         }
     }
 
@@ -245,7 +245,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * clears the agreement flag and restarts the permission flow.
      */
     private void showReplaceDeviceDialog() {
-        if (replaceDeviceDialog != null && replaceDeviceDialog.isShowingDialog()) {
+        if (replaceDeviceDialog != null && replaceDeviceDialog.isShowing()) {
             return;
         }
         replaceDeviceDialog = new FaceAuthTipDialog(getActivity(), "\u63d0\u793a",
@@ -262,7 +262,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             }
         });
 
-        if (replaceDeviceDialog.isShowingDialog()) {
+        if (replaceDeviceDialog.isShowing()) {
             return;
         }
 
@@ -273,7 +273,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 return;
             }
         }
-        replaceDeviceDialog.showDialog();
+        replaceDeviceDialog.show();
     }
 
     /**
@@ -363,7 +363,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         UserInfo info = AppControl.getUserInfo();
 
         if (info == null) {
-            dialog.close();
+            dialog.dismissDialog();
             view.showMessage("\u8bf7\u91cd\u65b0\u767b\u5f55");
             return;
         }
@@ -375,7 +375,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         model.postMapData(map, new RequestCallback<Object>() {
             @Override
             public void onError(String error) {
-                dialog.close();
+                dialog.dismissDialog();
                 if (view != null) {
                     view.dismissLoading();
                     view.showMessage(error);
@@ -384,7 +384,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
             @Override
             public void onSuccess(Object o) {
-                dialog.close();
+                dialog.dismissDialog();
                 if (view != null) {
                     view.dismissLoading();
                     showCarTypeDialog();

@@ -35,7 +35,7 @@ public interface MapContract {
 
         void showStations(List<Station> stationList, List<Card> cardList);
 
-        void showCity(List<CityInfo> cityInfoList);
+        void showCityInfos(List<CityInfo> cityInfoList);
 
         void showCardDetail(Card card);
 
@@ -56,7 +56,7 @@ public interface MapContract {
 
         void showStationDetails(StationCardDetailsResponse response, List<Card> cardList);
 
-        void showStationCardDetails(StationCardDetailsResponse response);
+        void showHomeCar(StationCardDetailsResponse response);
 
         void showUserInfo(UserInfo userInfo);
 

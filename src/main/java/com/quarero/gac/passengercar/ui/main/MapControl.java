@@ -453,8 +453,8 @@ public class MapControl  implements AMapLocationListener,
         Log.i("mapdemo","onClick: "+regionItemList.size());
         // context must be a MainActivity, or this cast throws ClassCastException.
         MainActivity mainActivity = (MainActivity) context;
-        if(mainActivity!=null && mainActivity.getOpenRadar()){
-            mainActivity.hideRadarUi();
+        if(mainActivity!=null && mainActivity.isRadarActive()){
+            mainActivity.resetPanelState();
         }
 
         // A single item either zooms to its city at level 11 or acts on its station or car.

@@ -561,7 +561,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
                         }
                     });
         } else {
-            DialogHelper.showAlertDialog(activity, "提示", "附近暂无可用车辆", "知道了");
+            DialogHelper.showAlert(activity, "提示", "附近暂无可用车辆", "知道了");
             try {
                 LatLng latLng = mapView.getAMap().getCameraPosition().target;
                 String value = MobjeStorage.getUserString(getContext(),
@@ -932,7 +932,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             clusterOverlay.clear();
         }
         clusterOverlay = new ClusterOverlay(mapView.getAMap(), items,
-                DisplayUtils.dp2px(getContext(), CLUSTER_PADDING), getContext());
+                DisplayUtils.dipToPx(getContext(), CLUSTER_PADDING), getContext());
         clusterOverlay.setMarkerListener(this);
         clusterOverlay.setDataListener(this);
     }

@@ -122,7 +122,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                     mPresenter.requestCancelOrder(orderId);
                 }
             } else if (intent.getAction().equals("WX_BOOK_ORDER_PAY_FAILED")) {
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
                 if ("FROM_ORDER_DETAILS".equals(from)) {
                     setResult(2000);
                     finish();
@@ -135,7 +135,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                 openMainPage();
                 finish();
             } else if (intent.getAction().equals("WX_BOOK_ORDER_PAY_FAILED")) {
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
                 dismissLoading();
             } else if (intent.getAction().equals("WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
                 // Both mini-program launches in onPayCheckResult pass businessRules=4 in their
@@ -416,9 +416,9 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     @Override
     public void showPayAvailable(Boolean orderFinished) {
         if (orderFinished) {
-            ToastUtils.V("支付成功");
+            ToastUtils.showShort("支付成功");
         } else {
-            ToastUtils.V("支付失败");
+            ToastUtils.showShort("支付失败");
         }
 
         if ("FROM_ORDER_DETAILS".equals(from)) {
@@ -641,7 +641,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_confirm_pay) {
             if (TextUtils.isEmpty(orderId)){
-                ToastUtils.V("订单信息异常");
+                ToastUtils.showShort("订单信息异常");
                 return;
             }
             mPresenter.loadPayData();

@@ -256,7 +256,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
             if ("success".equals(stringExtra)) {
                 onPaySuccess("支付成功");
             } else {
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
             }
         }
     }

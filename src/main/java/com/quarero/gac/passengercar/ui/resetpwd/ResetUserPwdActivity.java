@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
-import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
+import com.quarero.gac.passengercar.utils.CountdownButtonHelper;
 import com.quarero.gac.passengercar.view.VerificationCodeInput;
 
 import dalvenix.zensator.cc.core.utils.ToastUtils2;
@@ -54,11 +54,11 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
     @BindView(R.id.verificationCodeInput)
     VerificationCodeInput verificationCodeInput;
     /**
-     * Length and step of the resend countdown. Both are passed unchanged to CountDownButtonHelper.
+     * Length and step of the resend countdown. Both are passed unchanged to CountdownButtonHelper.
      */
     private int codeTime = 60;
     private int interval = 1;//间隔
-    private CountDownButtonHelper countDownButtonHelper;
+    private CountdownButtonHelper countDownButtonHelper;
 
     @Override
     public void initPresenter() {
@@ -149,7 +149,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
         showMessage(s);
         // The countdown starts only after the presenter reports the code as sent, so a failed
         // request leaves the button usable.
-        countDownButtonHelper = new CountDownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码",
+        countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码",
                 codeTime, interval);
         countDownButtonHelper.start();
 

@@ -162,7 +162,7 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashPresente
             });
             if (isDestroy())
                 return;
-            permissionChecker.show2();
+            permissionChecker.show();
         } else {
             ActivityUtils.startActivitySafely(mContext, null);
             finish();

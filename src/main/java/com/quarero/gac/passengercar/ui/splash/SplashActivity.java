@@ -117,7 +117,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
      * already set, it jumps at once.
      */
     private void jumpWhenCanClick() {
-        LogUtils.l("BeiZisDemo", "jumpWhenCanClick canJumpImmediately== " + canJumpImmediately);
+        LogUtils.d("BeiZisDemo", "jumpWhenCanClick canJumpImmediately== " + canJumpImmediately);
         if (canJumpImmediately) {
             ActivityUtils.startActivitySafely(mContext, null);
             finish();
@@ -273,7 +273,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.l("BeiZisDemo", "onPause canJumpImmediately== " + canJumpImmediately);
+        LogUtils.d("BeiZisDemo", "onPause canJumpImmediately== " + canJumpImmediately);
         // Cleared so that an ad pause callback while hidden does not jump at once.
         canJumpImmediately = false;
     }
@@ -281,7 +281,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.l("BeiZisDemo", "onResume canJumpImmediately== " + canJumpImmediately);
+        LogUtils.d("BeiZisDemo", "onResume canJumpImmediately== " + canJumpImmediately);
         // If the ad asked to jump while this screen was paused, the jump happens on return.
         if (canJumpImmediately) {
             jumpWhenCanClick();

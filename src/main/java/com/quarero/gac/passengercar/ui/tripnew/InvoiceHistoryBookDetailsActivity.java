@@ -106,7 +106,7 @@ public class InvoiceHistoryBookDetailsActivity
   @Override public void onInvoiceApplied() {
     // Refetching redraws the status labels and action bars to reflect the pending cancel request.
     mPresenter.fetchInvoiceDetailByOrder(dataId);
-    ToastUtils.V("取消申请提交成功");
+    ToastUtils.showShort("取消申请提交成功");
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -356,10 +356,10 @@ public class InvoiceHistoryBookDetailsActivity
   @Override public void onInvoiceRevoked() {
     // Refetching updates the cancel label and the bars after a revoke.
     mPresenter.fetchInvoiceDetailByOrder(dataId);
-    ToastUtils.V("取消申请撤销成功");
+    ToastUtils.showShort("取消申请撤销成功");
   }
 
   @Override public void onEmailSent() {
-    ToastUtils.V("补发邮件成功");
+    ToastUtils.showShort("补发邮件成功");
   }
 }

@@ -93,15 +93,15 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
 
     @Override
     public void pickImages(int requestCode, Activity activity) {
-        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickListener() {
+        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String path) {
-                ImagePicker.PickListener.super.onPathReady(path);
+                ImagePicker.PickResultListener.super.onPathReady(path);
             }
 
             @Override
             public void onFileReady(File f) {
-                ImagePicker.PickListener.super.onFileReady(f);
+                ImagePicker.PickResultListener.super.onFileReady(f);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
      * @return 压缩处理后的文件集
      */
     private List compressImages(List list) throws Exception {
-        return Luban.o(getActivity()).p(500).y(list).o();
+        return Luban.with(getActivity()).ignoreBy(500).load(list).get();
     }
 
 

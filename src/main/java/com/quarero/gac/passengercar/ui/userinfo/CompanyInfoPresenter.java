@@ -23,7 +23,6 @@ import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.UrlPathUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
@@ -307,7 +306,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
         ImagePicker.getInstance().showPickerChoice(mActivity, new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String intentData) {
-                PickResultHelper.handlePath(this, intentData);
+                ImagePicker.PickResultListener.super.onPathReady(intentData);
             }
 
             @Override
@@ -319,7 +318,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
 
             @Override
             public void onListReady(List list) {
-                PickResultHelper.handleList(this, list);
+                ImagePicker.PickResultListener.super.onListReady(list);
             }
         });
     }
@@ -368,7 +367,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
                 new ImagePicker.PickResultListener() {
                     @Override
                     public void onPathReady(String intentData) {
-                        PickResultHelper.handlePath(this, intentData);
+                        ImagePicker.PickResultListener.super.onPathReady(intentData);
                     }
 
                     @Override
@@ -378,7 +377,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
 
                     @Override
                     public void onListReady(List list) {
-                        PickResultHelper.handleList(this, list);
+                        ImagePicker.PickResultListener.super.onListReady(list);
                     }
                 }
         );
@@ -390,7 +389,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
                 new ImagePicker.PickResultListener() {
                     @Override
                     public void onPathReady(String imageFile) {
-                        PickResultHelper.handlePath(this, imageFile);
+                        ImagePicker.PickResultListener.super.onPathReady(imageFile);
                     }
 
                     @Override
@@ -400,7 +399,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
 
                     @Override
                     public void onListReady(List list) {
-                        PickResultHelper.handleList(this, list);
+                        ImagePicker.PickResultListener.super.onListReady(list);
                     }
                 }
         );

@@ -216,7 +216,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
                     // Only "APPROVED" passes. Any other value, null included, shows the tip dialog
                     // and opens nothing.
                     if (!StringUtils.equals(reviewType, "APPROVED")) {
-                        DialogHelper.showTipDialog(MyWalletActivity.this, "提示", "您的账户暂未通过个人身份认证，请前往个人信息进行相关认证。", "知道了");
+                        DialogHelper.showAlert(MyWalletActivity.this, "提示", "您的账户暂未通过个人身份认证，请前往个人信息进行相关认证。", "知道了");
                         return;
                     }
                     String foregiftType = userInfo.getForegiftType();

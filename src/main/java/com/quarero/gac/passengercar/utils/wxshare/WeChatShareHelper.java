@@ -72,6 +72,34 @@ public class WeChatShareHelper {
         send(api, "img", msg, scene);
     }
 
+    /** A link card to url; the app's share logo is its picture. */
+    public void shareWebPage(int scene, String url, String title, String description) {
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), com.quarero.gac.passengercar.R.drawable.sharelogo);
+        shareWebPage(scene, url, title, description, logo);
+    }
+
+    /** A link card to url with the image at imagePath as its picture. */
+    public void shareWebPageWithImage(int scene, String url, String title, String description, String imagePath) {
+        Bitmap image = BitmapFactory.decodeFile(imagePath);
+        if (image == null) {
+            shareWebPage(scene, url, title, description);
+        } else {
+            shareWebPage(scene, url, title, description, image);
+        }
+    }
+
+    private void shareWebPage(int scene, String url, String title, String description, Bitmap thumb) {
+        com.tencent.mm.opensdk.modelmsg.WXWebpageObject webpage = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+        webpage.webpageUrl = url;
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = title;
+        msg.description = description;
+        if (thumb != null) {
+            msg.thumbData = thumbData(thumb);
+        }
+        send(api, "webpage", msg, scene);
+    }
+
     public void shareMiniProgram(WechatShareMiniProgramBean bean) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = bean.getImageUrl();

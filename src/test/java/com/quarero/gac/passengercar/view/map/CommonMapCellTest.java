@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonMapCellTest {
 
     private static void tap(View view, Point point) {
@@ -68,5 +66,53 @@ public class CommonMapCellTest {
         LatLonPoint centre = centres.get(centres.size() - 1);
         assertEquals(northAt.latitude, centre.getLatitude(), 1e-9);
         assertEquals(northAt.longitude, centre.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void locatingReportsTheConfiguredPositionWithItsCityAndCentresTheMap() {
+        TestMapActivity activity = Robolectric.buildActivity(TestMapActivity.class).setup().get();
+        CommonMapCell cell = activity.findViewById(R.id.map_cell);
+        List<AMapLocation> fixes = new ArrayList<>();
+        List<String> failures = new ArrayList<>();
+        cell.setLocationListener(new BaseMapCell.LocationCallback() {
+            @Override
+            public void onLocationError() {
+                failures.add("error");
+            }
+
+            @Override
+            public void onLocationSuccess(AMapLocation amapLocation) {
+                fixes.add(amapLocation);
+            }
+
+            @Override
+            public void onLocationPermissionDenied() {
+                failures.add("denied");
+            }
+        });
+
+        String saved = System.getProperty("amap.location");
+        try {
+            System.setProperty("amap.location", "23.1379,113.3225");
+            cell.startLocation();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, fixes.size());
+            assertEquals("广州市", fixes.get(0).getCity());
+            LatLng centre = cell.getAMap().getCameraPosition().target;
+            assertEquals(23.1379, centre.latitude, 1e-9);
+            assertEquals(113.3225, centre.longitude, 1e-9);
+
+            System.clearProperty("amap.location");
+            cell.startLocation();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, fixes.size());
+            assertEquals(java.util.Collections.singletonList("error"), failures);
+        } finally {
+            if (saved == null) {
+                System.clearProperty("amap.location");
+            } else {
+                System.setProperty("amap.location", saved);
+            }
+        }
     }
 }

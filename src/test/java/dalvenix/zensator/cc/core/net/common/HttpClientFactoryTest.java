@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +43,6 @@ import retrofit2.http.GET;
  * logout event that the screens listen for).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpClientFactoryTest {
 
     interface TestApi {
@@ -173,5 +170,23 @@ public class HttpClientFactoryTest {
 
         assertEquals(Collections.singletonList("no car"), messages);
         assertNull(EventBus.getDefault().getStickyEvent(PairItem.class));
+    }
+
+    @Test
+    public void unreachableBackendGivesTheNetworkMessage() throws Exception {
+        backend.stop();
+        List<String> messages = new ArrayList<>();
+        service("token-1").profile().subscribe(new BaseObserver<String>() {
+            @Override
+            protected void onAttachSuccess(String data) {
+            }
+
+            @Override
+            protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
+                messages.add(error.getErrmsg());
+            }
+        });
+
+        assertEquals(Collections.singletonList("请检查您的网络是否连接！"), messages);
     }
 }

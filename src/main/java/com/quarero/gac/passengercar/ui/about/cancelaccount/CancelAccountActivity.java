@@ -16,9 +16,9 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.CancelAccountBean;
-import com.quarero.gac.passengercar.utils.UserDataUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.view.CommonDialog;
-import com.quarero.gac.passengercar.view.VerifyCodeDialog;
+import com.quarero.gac.passengercar.view.SmsVerificationDialog;
 
 import app.prefs.PrefStore;
 
@@ -36,7 +36,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
 
 
     /** 验证弹窗 */
-    private VerifyCodeDialog verifyDialog;
+    private SmsVerificationDialog verifyDialog;
     /** 标题 */
     private String title = "账户注销";
 
@@ -134,14 +134,14 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
             onExitRequested();
         }
         if(id == R.id.button_CancelAccount){
-            verifyDialog = new VerifyCodeDialog(this);
+            verifyDialog = new SmsVerificationDialog(this);
             String phoneNumber = AppControl.getUserInfo().getPhone();
             // Keeps digits 1-3 and 8-11 and masks 4-7, so an 11-digit number shows as its first
             // three and last four digits. A number shorter than 11 characters throws here.
             String maskedNumber = phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11);
             verifyDialog.setPhone(maskedNumber);
 
-            verifyDialog.setOnClickListener(new VerifyCodeDialog.SmsVerificationListener() {
+            verifyDialog.setOnClickListener(new SmsVerificationDialog.SmsVerificationListener() {
                 @Override
                 public void onConfirmed() {
                     // A successful cancelAccount call only starts the dialog's countdown. The
@@ -301,7 +301,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
                         .subscribe(new BaseObserver<String>() {
                             @Override
                             protected void onAttachSuccess(String data) {
-                                UserDataUtils.clearUserData(mContext);
+                                MobjeStorage.clearUserData(mContext);
                                 //清除cache中的数据
                                 AppControl.clearUserData();
                                 PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
@@ -314,7 +314,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
                             protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                                 // Same clearing as on success, so local user data and both tokens
                                 // are dropped whatever the server answers.
-                                UserDataUtils.clearUserData(mContext);
+                                MobjeStorage.clearUserData(mContext);
                                 AppControl.clearUserData();
                                 PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                                 PrefStore.saveAuthToken(AppControl.getApplicationInstance(), null);

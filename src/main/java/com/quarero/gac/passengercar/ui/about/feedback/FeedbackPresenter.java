@@ -13,7 +13,6 @@ import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.Flowable;
@@ -147,15 +146,15 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
         // Picker results come back through the listener, which passes the chosen image list to the
         // view.
         ImagePicker.getInstance().requestCode = 2;
-        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickListener() {
+        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickResultListener() {
             @Override
             public void onFileReady(File file) {
-                PickResultHelper.onFileReady(this, file);
+                ImagePicker.PickResultListener.super.onFileReady(file);
             }
 
             @Override
             public void onPathReady(String path) {
-                PickResultHelper.onPathReady(this, path);
+                ImagePicker.PickResultListener.super.onPathReady(path);
             }
 
             @Override

@@ -295,10 +295,10 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
 
           private void onAlipayResult(Object o) throws Exception {
             if ((int) o == 9000) {
-              DialogHelper.showTipDialog(getActivity(), "提示", "支付成功", "知道了");
+              DialogHelper.showAlert(getActivity(), "提示", "支付成功", "知道了");
               view.onPaySuccess();
             } else {
-              DialogHelper.showTipDialog(getActivity(), "提示", "支付失败", "知道了");
+              DialogHelper.showAlert(getActivity(), "提示", "支付失败", "知道了");
             }
           }
 
@@ -318,7 +318,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
         });
       } catch (Exception e) {
         e.printStackTrace();
-        DialogHelper.showTipDialog(getActivity(), "提示", "充值失败", "知道了");
+        DialogHelper.showAlert(getActivity(), "提示", "充值失败", "知道了");
       }
     } else if (StringUtils.equalsSafe("wxPay", payChannel)) {
       WXPayEntryActivity.payType = "WXPAYDEPOSIT";
@@ -361,7 +361,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
         });
       } catch (Exception e) {
         e.printStackTrace();
-        DialogHelper.showTipDialog(getActivity(), "提示", "充值失败", "知道了");
+        DialogHelper.showAlert(getActivity(), "提示", "充值失败", "知道了");
       }
     } else if (StringUtils.equalsSafe("ylPay", payChannel)) {
       model.getUnionOrder(amount, new RequestCallback<UnionPayEntity>() {

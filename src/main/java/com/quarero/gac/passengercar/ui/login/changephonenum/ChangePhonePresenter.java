@@ -295,7 +295,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
                     }
                 });
             }
-            agreementDialog.show2();
+            agreementDialog.show();
             return;
         }
         fetchFaceConfig(phone);

@@ -20,7 +20,7 @@ import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.ui.login.LoginContract;
 import com.quarero.gac.passengercar.ui.login.LoginPresenterImpl;
-import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
+import com.quarero.gac.passengercar.utils.CountdownButtonHelper;
 import com.quarero.gac.passengercar.view.VerificationCodeInput;
 
 import dalvenix.zensator.cc.core.utils.SharePreferenceHelper;
@@ -63,9 +63,9 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      * in initView.
      */
     private String telphone;
-    private CountDownButtonHelper countDownButtonHelper;
+    private CountdownButtonHelper countDownButtonHelper;
     /**
-     * Countdown length and step passed to CountDownButtonHelper, 60 with a step of 1.
+     * Countdown length and step passed to CountdownButtonHelper, 60 with a step of 1.
      */
     private int codeTime = 60;
     private int interval = 1;
@@ -201,7 +201,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
             countDownButtonHelper.end();
             countDownButtonHelper = null;
         }
-        countDownButtonHelper = new CountDownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码", codeTime, interval);
+        countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码", codeTime, interval);
         countDownButtonHelper.start();
     }
 

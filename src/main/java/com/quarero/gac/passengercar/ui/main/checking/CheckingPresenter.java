@@ -16,7 +16,6 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.KanNewsManager;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
@@ -259,12 +258,12 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
             ImagePicker.getInstance().pickFromGallery(activityRef.get(), new ImagePicker.PickResultListener() {
                 @Override
                 public void onPathReady(String path) {
-                    PickResultHelper.handlePathReady(this, path);
+                    ImagePicker.PickResultListener.super.onPathReady(path);
                 }
 
                 @Override
                 public void onFileReady(File file) {
-                    PickResultHelper.handleFileReady(this, file);
+                    ImagePicker.PickResultListener.super.onFileReady(file);
                 }
 
                 @Override

@@ -35,7 +35,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.enu.FaceConfigType;
 import com.quarero.gac.passengercar.ui.trip.order.CancelCountPresenter;
 import com.quarero.gac.passengercar.utils.CalendarUtils;
-import com.quarero.gac.passengercar.utils.LoadingDialogUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -557,7 +557,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
         if (visible) {
             llAheadBackReason.setVisibility(View.VISIBLE);
             initBackReasonList();
-            LoadingDialogUtils.putAllowEggDialog(this, "");
+            MobjeStorage.putAllowEggDialog(this, "");
         } else {
             llAheadBackReason.setVisibility(View.GONE);
         }

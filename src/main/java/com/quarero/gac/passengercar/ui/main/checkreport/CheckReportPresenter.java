@@ -34,7 +34,6 @@ import com.quarero.gac.passengercar.ui.main.camera.CarCameraActivity;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
 import com.quarero.gac.passengercar.utils.KanNewsManager;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.FaceAgreementDialog;
@@ -214,10 +213,10 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     }
 
     private List compressImage(String path) throws Exception {
-        return Luban.o(getActivity())
-                .p(500)
-                .w(path)
-                .o();
+        return Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(path)
+                .get();
     }
 
     @Override
@@ -552,10 +551,10 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
      * @param filePath 必传 本地图片路径地址
      */
     private void uploadPicture(final String fileKey, final String filePath) {
-        Luban.o(getActivity())
-                .p(500)
-                .w(filePath)
-                .B(new OnCompressListener() {
+        Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(filePath)
+                .setCompressListener(new OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -563,7 +562,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     }
 
                     @Override
-                    public void b(int index, File file) {
+                    public void onSuccess(File file) {
 
                         AppControl.getApiService()
                                 .uploadImage(RequestBodies.toFilePart(file))
@@ -777,7 +776,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
             if (picType == REPORT_TYPE_FIRST || picType == REPORT_TYPE_SECOND ||picType == REPORT_TYPE_THIRD || picType == REPORT_TYPE_FOURTH) {
                 launchCarCamera();
             } else {
-                com.quarero.gac.passengercar.utils.ImagePicker.getInstance().takePhoto(activity, new com.quarero.gac.passengercar.utils.ImagePicker.PickListener() {
+                com.quarero.gac.passengercar.utils.ImagePicker.getInstance().takePhoto(activity, new ImagePicker.PickResultListener() {
 
                     @Override
                     public void onPathReady(String originPath) {
@@ -788,7 +787,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
                     @Override
                     public void onFileReady(File file) {
-                        PickResultHelper.handleFile(this, file);
+                        ImagePicker.PickResultListener.super.onFileReady(file);
                     }
 
                     @Override
@@ -918,7 +917,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     }
                 });
             }
-            faceAcceptDialog.show2();
+            faceAcceptDialog.show();
         }
     }
 

@@ -173,7 +173,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
         }
         defaultCityName = getIntent().getStringExtra("cityName");
         boolean gpsEnabled = CoordinateTransformUtils.isGpsEnabled(this);
-        boolean permissionGranted = CoordinateTransformUtils.isLocationPermissionGranted(this);
+        boolean permissionGranted = CoordinateTransformUtils.hasLocationPermission(this);
         // Both GPS and the runtime permission are required. If either is missing, the screen is
         // treated as having no location, and checkGpsAndPermission shows its dialog.
         isHasLocationPermission = gpsEnabled && permissionGranted;

@@ -164,7 +164,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
         if(activityRef.get() instanceof BaseActivity && ((BaseActivity)activityRef.get()).isDestroy()){
             return;
         }
-        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickListener() {
+        ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String path) {
                 PickerDefaults.onPathReady(this, path);

@@ -54,6 +54,7 @@ import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.utils.AmountFormatUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.DisplayUtils;
+import com.quarero.gac.passengercar.utils.DisplayUtils2;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.UIModeEnum;
 import com.quarero.gac.passengercar.view.CommonDialog;
@@ -329,7 +330,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
         // ### 套餐选择效果调整 ###
         if (this.modelPackageList != null && this.modelPackageList.size() < 2) {
             ViewGroup.LayoutParams layoutParams = svPrice.getLayoutParams();
-            layoutParams.height = DisplayUtils.dpToPxWithResources(110.0F, getResources());
+            layoutParams.height = DisplayUtils2.dpToPxWithResources(110.0F, getResources());
             svPrice.setLayoutParams(layoutParams);
         }
         //// --- 计费规则recyclerView --- ////

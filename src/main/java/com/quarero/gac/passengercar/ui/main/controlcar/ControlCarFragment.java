@@ -980,7 +980,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      */
     private void onPollTick(long count) {
         // 在后台线程执行查询
-        ThreadUtils.p0().submit(() -> notifyPickedUp());
+        ThreadUtils.getCachedPool().submit(() -> notifyPickedUp());
     }
 
     /**

@@ -15,7 +15,6 @@ import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.Flowable;
@@ -274,12 +273,12 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
         ImagePicker.getInstance().showPickerChoice(activityReference.get(), new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String file) {
-                PickResultHelper.onPathReady(this, file);
+                ImagePicker.PickResultListener.super.onPathReady(file);
             }
 
             @Override
             public void onFileReady(File file) {
-                PickResultHelper.onFileReady(this, file);
+                ImagePicker.PickResultListener.super.onFileReady(file);
             }
 
             @Override

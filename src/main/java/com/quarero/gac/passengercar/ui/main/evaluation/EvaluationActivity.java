@@ -472,7 +472,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
                             // Without a poster URL, the action stops after the toast and nothing
                             // is downloaded.
                             if (TextUtils.isEmpty(posterUrl)) {
-                                ToastUtils.R("分享图片链接不能为空");
+                                ToastUtils.showLong("分享图片链接不能为空");
                                 return;
                             }
 

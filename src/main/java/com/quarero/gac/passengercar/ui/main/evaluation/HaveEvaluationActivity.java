@@ -123,7 +123,7 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
                                 // the user gets a toast and nothing is downloaded.
                                 if (TextUtils.isEmpty(posterUrl)) {
 
-                                    ToastUtils.R("分享图片链接不能为空");
+                                    ToastUtils.showLong("分享图片链接不能为空");
                                     return;
                                 }
                                 // The download runs off the main thread. Sharing happens only if
@@ -153,7 +153,7 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
                     // The share icon is hidden while the dialog is open. The result listener shows
                     // it again and sets RESULT_OK.
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.show2();
+                    shareDialog.show();
                 } else {
                     com.quarero.gac.passengercar.utils.ShareDialog shareDialog = new ShareDialog2(this,reservationOrder.getNo());
                     shareDialog.setListener(new com.quarero.gac.passengercar.utils.ShareDialog.ResultListener() {
@@ -164,7 +164,7 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
                         }
                     });
                     imageView_share.setVisibility(View.GONE);
-                    shareDialog.show2();
+                    shareDialog.show();
 
                 }
                 break;

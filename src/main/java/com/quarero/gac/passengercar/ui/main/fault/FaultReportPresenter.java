@@ -15,7 +15,6 @@ import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.RequestBodies;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -129,12 +128,12 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
             public void onPathReady(String path) {
                 // Single path or file results go through the helper with this listener. Only list
                 // results reach the view directly.
-                PickResultHelper.handlePath(this, path);
+                ImagePicker.PickResultListener.super.onPathReady(path);
             }
 
             @Override
             public void onFileReady(File file) {
-                PickResultHelper.handleFile(this, file);
+                ImagePicker.PickResultListener.super.onFileReady(file);
             }
 
             @Override

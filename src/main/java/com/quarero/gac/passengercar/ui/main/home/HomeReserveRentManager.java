@@ -63,7 +63,7 @@ public class HomeReserveRentManager {
                             // A pickup exactly at now plus the lead time passes; only earlier
                             // times are rejected.
                             if (minTime > Long.parseLong(startTime)) {
-                                ToastUtils.V("取车时间距离当前时间至少" + maxCar + "小时,请重新选择取车时间");
+                                ToastUtils.showShort("取车时间距离当前时间至少" + maxCar + "小时,请重新选择取车时间");
                                 return;
                             }
                             viewController.startSelectCarSeries();
@@ -88,7 +88,7 @@ public class HomeReserveRentManager {
 
 
         } else {
-            ToastUtils.V("取还车时间不能为空!");
+            ToastUtils.showShort("取还车时间不能为空!");
         }
     }
 

@@ -202,14 +202,14 @@ public class OutletDetailsActivity extends TLDBaseActivity<OutletDetailsContract
                         // app was removed shows a toast instead of failing.
                         if (allowUseMapApp[position].equals("高德")) {
                             if (!MapNavigator.isPackageInstalled(this, "com.autonavi.minimap")) {
-                                ToastUtils.V("请安装高德地图后，进行导航");
+                                ToastUtils.showShort("请安装高德地图后，进行导航");
                                 return;
                             }
                             MapNavigationUtils.openAmap(mContext, latitude, longitude, station.getName());
 
                         } else if (allowUseMapApp[position].equals("百度")) {
                             if (!MapNavigator.isPackageInstalled(this, "com.baidu.BaiduMap")) {
-                                ToastUtils.V("请安装百度地图后，进行导航");
+                                ToastUtils.showShort("请安装百度地图后，进行导航");
                                 return;
                             }
                             MapNavigationUtils.openBaiduMap(mContext, latitude, longitude, station.getName());

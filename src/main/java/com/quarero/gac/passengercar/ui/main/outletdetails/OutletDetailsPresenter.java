@@ -42,7 +42,7 @@ public class OutletDetailsPresenter extends BasePresenter<OutletDetailsContract.
             @Override
             public void onError(String errmsg) {
                 // Runs for every error, before the 401 check.
-                ToastUtils.V(errmsg);
+                ToastUtils.showShort(errmsg);
                 // An error text that CodeUtils classes as 401 leads to logout; the loading state
                 // is dismissed only on the other branch, and only while a view is attached.
                 if(CodeUtils.isType401(errmsg)){

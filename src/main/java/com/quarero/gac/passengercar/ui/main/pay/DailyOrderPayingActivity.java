@@ -98,7 +98,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (ObjectUtils.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
+            if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
                 String orderNo = intent.getStringExtra("orderNo");
                 String businessRules = intent.getStringExtra("businessRules");
                 String payChannel = intent.getStringExtra("payChannel");
@@ -113,7 +113,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
                 } else if ("2".equals(payChannel)) {
                     finishWithResult(true);
                 }
-            } else if (ObjectUtils.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
+            } else if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
                 new DialogFactory().showPrompt(DailyOrderPayingActivity.this, "支付失败");
             }
         }
@@ -138,7 +138,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
         orderDetail = (DailyOrderDetailVo) intent.getSerializableExtra(EXTRA_DATA);
         isNewType = intent.getBooleanExtra("isNewType", false);
 
-        if (!ObjectUtils.n(orderDetail)) {
+        if (!ObjectUtils.isEmpty(orderDetail)) {
             btnSubmit.setText(String.format("立即支付 %s元", orderDetail.orderAmountShow));
         }
         // The cancel count and remaining orders are fixed at 0 and 5 here.
@@ -185,11 +185,11 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
      */
     private void updateCountdown() {
         // 下单后15分钟内未支付则订单取消
-        String time = CalendarUtils.formatClock(TimeUtils.b0(createTime + 900 * 1000, 1000));
+        String time = CalendarUtils.formatClock(TimeUtils.getTimeSpanByNow(createTime + 900 * 1000, 1000));
         tvTotalBalance.setText(String.format("%s", time));
-        if (ObjectUtils.b("00:00", time) && !ObjectUtils.n(countDownTimer)) {
+        if (ObjectUtils.equals("00:00", time) && !ObjectUtils.isEmpty(countDownTimer)) {
             countDownTimer.dispose();
-            ToastUtils.V("订单已取消");
+            ToastUtils.showShort("订单已取消");
             finish();
         }
     }
@@ -206,13 +206,13 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
             intent.putExtra("msg", "支付成功");
             setResult(-1, intent);
             if (!isNewType) {
-                ActivityUtils.f(DailyOrderRentDetailActivity.class);
-                ActivityUtils.f(TripNewActivity.class);
+                ActivityUtils.finishActivity(DailyOrderRentDetailActivity.class);
+                ActivityUtils.finishActivity(TripNewActivity.class);
             }
         } else {
-            ToastUtils.V("订单取消成功");
+            ToastUtils.showShort("订单取消成功");
             if (!isNewType) {
-                ActivityUtils.f(DailyOrderRentDetailActivity.class);
+                ActivityUtils.finishActivity(DailyOrderRentDetailActivity.class);
             }
         }
         onBackPressed();
@@ -293,7 +293,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
             if ("success".equals(data.getStringExtra("data"))) {
                 setPayEnabled(true);
             } else
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
 
         }
     }
@@ -353,7 +353,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
         } else if (id == R.id.btn_pay_mode_choose_submit) {
             // Drops rapid repeat taps so one order is not submitted twice.
             if (ClickUtils.isFastClick()) return;
-            if (ObjectUtils.n(orderDetail)) {
+            if (ObjectUtils.isEmpty(orderDetail)) {
                 new DialogFactory().showPrompt(this, "订单信息异常");
                 return;
             }

@@ -1051,7 +1051,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 this.onPaySuccessMessage("支付成功");
 
             } else {
-                ToastUtils.V("支付失败");
+                ToastUtils.showShort("支付失败");
             }
         }
     }

@@ -914,7 +914,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             @Override
             public void onError(String e) {
                 if (!TextUtils.isEmpty(e)) {
-                    ToastUtils.V(e);
+                    ToastUtils.showShort(e);
                 }
             }
 

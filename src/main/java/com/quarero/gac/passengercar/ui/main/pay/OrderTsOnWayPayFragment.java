@@ -505,7 +505,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                 if ("success".equals(data1)) {
                     onPayResult(true, "");
                 } else {
-                    ToastUtils.V("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
             }
         }

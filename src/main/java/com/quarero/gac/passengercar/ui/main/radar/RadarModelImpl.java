@@ -32,7 +32,7 @@ public class RadarModelImpl extends ObserverManager implements RadarContract.Rad
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        AppControl.getApiService().createRadarNotice(RequestBodies.bodyToJsonRequest(new RadarNotice(formatTime, range, address, latitude, longitude)))
+        AppControl.getApiService().postVehicleNotice(RequestBodies.bodyToJsonRequest(new RadarNotice(formatTime, range, address, latitude, longitude)))
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(addObserver(new BaseObserver<Object>() {

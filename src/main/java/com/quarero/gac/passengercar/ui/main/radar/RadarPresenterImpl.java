@@ -112,7 +112,7 @@ public class RadarPresenterImpl extends BasePresenter<RadarContract.RadarView, R
                 // getContext() is cast to MainActivity, so this presenter must be created with a
                 // MainActivity.
                 DialogShowUtil.showNotice(getContext(),"提示",s,"知道了");
-                ((MainActivity) getContext()).hideRadarUi();
+                ((MainActivity) getContext()).resetPanelState();
             }
 
             @Override

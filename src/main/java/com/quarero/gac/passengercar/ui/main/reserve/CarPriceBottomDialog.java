@@ -160,7 +160,7 @@ public class CarPriceBottomDialog extends BottomSheetDialog {
                 int dayWidth = DisplayUtils.getScreenWidth(getContext());
                 // The width is the screen width minus 50dp. For example, 1080px at density 3 gives
                 // 1080 - 150 = 930px.
-                dayWidth = dayWidth - DisplayUtils.dip2px(getContext(), 50f);
+                dayWidth = dayWidth - DisplayUtils.dipToPx(getContext(), 50f);
                 params.width = dayWidth;
                 monthLabelView.setLayoutParams(params);
                 TextView text = inflate.findViewById(R.id.tv_month_title);

@@ -742,7 +742,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 }
                 break;
             case R.id.tv_decrease_desc:
-                ToastUtils.R("sss");
+                ToastUtils.showLong("sss");
                 break;
             default:
                 break;
@@ -1173,7 +1173,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 // long.
                 long end = Long.parseLong(orderFeeBean.getOrderRentalCostCalendars().get(orderFeeBean.getOrderRentalCostCalendars().size() - 1).getLongCalendarDay()) + 15 * 24 * 60 * 60 * 1000;
                 // leftDays counts from now, not from pickup, up to that end.
-                int leftDays = DateUtils.daysBetween(begin, end);
+                int leftDays = CalendarUtils.getDaysBetween(begin, end);
                 long endTime = Long.valueOf(returnCarTime);
                 if (!TextUtils.isEmpty(packageId) && !TextUtils.isEmpty(packageDays)) {
                     // This is the same rule as in submitOrder, but both strings are parsed as int

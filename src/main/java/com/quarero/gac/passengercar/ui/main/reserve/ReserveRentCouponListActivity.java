@@ -90,7 +90,7 @@ public class ReserveRentCouponListActivity extends TLDBaseActivity<ReserveCoupon
             }
             boolean isDecrease = intent.getBooleanExtra("isDecrease", false);
             if (isDecrease) {
-                ToastUtils.R("优惠券不能与优惠活动同时使用");
+                ToastUtils.showLong("优惠券不能与优惠活动同时使用");
             }
         }
 

@@ -409,7 +409,7 @@ public class TakeCarPointActivity extends TLDBaseActivity<ReserveRentContract.Re
             tvNearPointTitle.setVisibility(View.GONE);
             rvPoint.setVisibility(View.GONE);
             pointAdapter.setNewData(null);
-            ToastUtils.V("当前城市未开通运营");
+            ToastUtils.showShort("当前城市未开通运营");
         } else {
             tvNearPointTitle.setVisibility(View.VISIBLE);
             rvPoint.setVisibility(View.VISIBLE);

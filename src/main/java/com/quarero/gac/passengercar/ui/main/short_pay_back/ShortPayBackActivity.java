@@ -458,11 +458,11 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
     @Override
     public void onCheckResult(Boolean resultEvent) {
         if (resultEvent) {
-            ToastUtils.V("支付成功");
+            ToastUtils.showShort("支付成功");
             goToEvaluate();
             finish();
         } else {
-            ToastUtils.V("支付失败");
+            ToastUtils.showShort("支付失败");
         }
     }
 

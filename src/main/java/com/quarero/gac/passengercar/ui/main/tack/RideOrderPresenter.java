@@ -97,7 +97,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             // object read on that first call.
             if (k0_2.n(faceAuthDialog)) {
                 faceAuthDialog = new FaceAgreementDialog(getActivity());
-                faceAuthDialog.setResultListener(new ShareDialog.ResultListener() {
+                faceAuthDialog.setListener(new ShareDialog.ResultListener() {
                     @Override
                     public void onResult(Object obj, Integer requestCode) {
                         // obj is unboxed straight to boolean, so a null or non-Boolean result
@@ -112,7 +112,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 });
             }
 
-            faceAuthDialog.showDialog();
+            faceAuthDialog.show();
         }
     }
 
@@ -624,7 +624,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
             }
         });
-        faceAuthTipDialog.showDialog();
+        faceAuthTipDialog.show();
 
 
     }

@@ -1208,17 +1208,17 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 if ("高德".equals(s)) {
                     boolean gd = MapNavigator.isAppInstalled(getActivity(), "com.autonavi.minimap");
                     if (!gd) {
-                        ToastUtils.V("请安装高德地图后，进行导航");
+                        ToastUtils.showShort("请安装高德地图后，进行导航");
                         return;
                     }
-                    MapNavigationUtils.openGaodeNavigation(getActivity(), lat1, lng1, vehicleAddress);
+                    MapNavigationUtils.openAmap(getActivity(), lat1, lng1, vehicleAddress);
                 } else if ("百度".equals(s)) {
                     boolean gd = MapNavigator.isAppInstalled(getActivity(), "com.baidu.BaiduMap");
                     if (!gd) {
-                        ToastUtils.V("请安装百度地图后，进行导航");
+                        ToastUtils.showShort("请安装百度地图后，进行导航");
                         return;
                     }
-                    MapNavigationUtils.openBaiduNavigation(getActivity(), lat1, lng1, vehicleAddress);
+                    MapNavigationUtils.openBaiduMap(getActivity(), lat1, lng1, vehicleAddress);
                 }
 
             });

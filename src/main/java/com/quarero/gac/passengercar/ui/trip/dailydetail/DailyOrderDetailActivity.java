@@ -377,7 +377,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         reservationOrder = getIntent().getParcelableExtra(EXTRA_DATA);
         if (!k0_2.n(reservationOrder)) {
             tvOrderNo.setText(String.format("订单编号：%s", reservationOrder.getNo()));
-            tvStatus.setText(OrderStatusUtils.getStatusName(reservationOrder.getStatus()));
+            tvStatus.setText(OrderStatusUtils.getOrderStatusText(reservationOrder.getStatus()));
             ImageLoader2.loadImage(this, ivNewUseCar, reservationOrder.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr);
             tvNewUseCarName.setText(String.format("%s %s", reservationOrder.getVehicleSeriesName(), reservationOrder.getVehicleBrandName()));
             tvNewUseCarNo.setText(reservationOrder.getPlateLicenseNo());
@@ -422,7 +422,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         // activity.
         if (k0_2.b("00:00", time) && !k0_2.n(countDownTimer)) {
             countDownTimer.dispose();
-            ToastUtils.V("订单已取消");
+            ToastUtils.showShort("订单已取消");
             finish();
         }
     }
@@ -605,7 +605,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                             switch (action) {
                                 case 1:
                                     if (TextUtils.isEmpty(posterUrl)) {
-                                        ToastUtils.R("分享图片链接不能为空");
+                                        ToastUtils.showLong("分享图片链接不能为空");
                                         return;
                                     }
                                     // Downloading the poster is network I/O, so it runs off the
@@ -614,7 +614,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            String path = PicSaveUtil.saveNetworkImage(posterUrl, DailyOrderDetailActivity.this, 1002, "1231.jpg");
+                                            String path = PicSaveUtil.downloadAndSaveImage(posterUrl, DailyOrderDetailActivity.this, 1002, "1231.jpg");
                                             File file = new File(path);
                                             if (file.exists()) {
                                                 WeChatShareHelper helper = new WeChatShareHelper(DailyOrderDetailActivity.this);

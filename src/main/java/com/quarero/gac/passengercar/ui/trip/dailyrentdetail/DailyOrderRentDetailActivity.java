@@ -411,7 +411,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         // later tick.
         if (isExpired && !k0_2.n(countdownTimer)) {
             countdownTimer.dispose();
-            ToastUtils.V("订单已取消");
+            ToastUtils.showShort("订单已取消");
             mPresenter.queryOrderDetail(order.getNo());
         }
     }
@@ -839,7 +839,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                         public void onAction(int type) {
                             if (type == 1) {
                                 if (TextUtils.isEmpty(posterUrl)) {
-                                    ToastUtils.R("分享图片链接不能为空");
+                                    ToastUtils.showLong("分享图片链接不能为空");
                                     return;
                                 }
                                 new Thread(new Runnable() {

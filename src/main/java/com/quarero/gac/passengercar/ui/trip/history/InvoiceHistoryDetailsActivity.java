@@ -197,7 +197,7 @@ public class InvoiceHistoryDetailsActivity extends TLDBaseActivity<InvoiceDetail
             case R.id.button_reset:
                 // 重开
                 if (TextUtils.isEmpty(invoiceNo)) {
-                    ToastUtils.V("发票编号不能为空，请检查发票信息");
+                    ToastUtils.showShort("发票编号不能为空，请检查发票信息");
                 } else {
                     // Passes the number, id and order type to Invoice2Activity and finishes this
                     // screen, so going back from there skips it.

@@ -31,7 +31,7 @@ import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.trip.Invoice2Activity;
 import com.quarero.gac.passengercar.ui.trip.history.InvoiceHistoryDetailsActivity;
 import com.quarero.gac.passengercar.utils.ActivityManager;
-import com.quarero.gac.passengercar.utils.SharedPreferencesUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
@@ -199,11 +199,11 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
     private void initData() {
         // Corporate and personal values are kept apart, so switching the title type restores each
         // set separately.
-        companyTitle = SharedPreferencesUtils.getUserString(this, "invoiceRise", "");
-        taxpayerNumber = SharedPreferencesUtils.getUserString(this, "invoiceDutyParagraph", "");
-        companyEmail = SharedPreferencesUtils.getUserString(this, "invoiceEmail", "");
-        personalTitle = SharedPreferencesUtils.getUserString(this, "invoiceRisePerson", "");
-        personalEmail = SharedPreferencesUtils.getUserString(this, "invoiceEmailPerson", "");
+        companyTitle = MobjeStorage.getUserString(this, "invoiceRise", "");
+        taxpayerNumber = MobjeStorage.getUserString(this, "invoiceDutyParagraph", "");
+        companyEmail = MobjeStorage.getUserString(this, "invoiceEmail", "");
+        personalTitle = MobjeStorage.getUserString(this, "invoiceRisePerson", "");
+        personalEmail = MobjeStorage.getUserString(this, "invoiceEmailPerson", "");
     }
 
 

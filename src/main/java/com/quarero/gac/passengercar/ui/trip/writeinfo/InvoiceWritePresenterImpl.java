@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.AmountValidator;
 import com.quarero.gac.passengercar.utils.CodeUtils;
-import com.quarero.gac.passengercar.utils.UserStorage;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -154,13 +154,13 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
 
     // 将信息保存到本地
     if (StringUtils.equalsSafe("CORPORATION", invoiceType)) {
-      UserStorage.putUserString(getActivity(), "invoiceRise", title);
-      UserStorage.putUserString(getActivity(), "invoiceDutyParagraph", taxpayerNumber);
-      UserStorage.putUserString(getActivity(), "invoiceEmail", emailAddress);
+      MobjeStorage.putUserString(getActivity(), "invoiceRise", title);
+      MobjeStorage.putUserString(getActivity(), "invoiceDutyParagraph", taxpayerNumber);
+      MobjeStorage.putUserString(getActivity(), "invoiceEmail", emailAddress);
     } else if (StringUtils.equalsSafe("INDIVIDUAL", invoiceType)) {
       // Personal invoices use separate keys, so they do not overwrite the company title and email.
-      UserStorage.putUserString(getActivity(), "invoiceRisePerson", title);
-      UserStorage.putUserString(getActivity(), "invoiceEmailPerson", emailAddress);
+      MobjeStorage.putUserString(getActivity(), "invoiceRisePerson", title);
+      MobjeStorage.putUserString(getActivity(), "invoiceEmailPerson", emailAddress);
     }
 
     this.view.showLoading();
@@ -297,12 +297,12 @@ public class InvoiceWritePresenterImpl extends BasePresenter<InvoiceContract.Inv
 
     // 将信息保存到本地
     if (StringUtils.equalsSafe("CORPORATION", invoiceType)) {
-      UserStorage.putUserString(getActivity(), "invoiceRise", title);
-      UserStorage.putUserString(getActivity(), "invoiceDutyParagraph", taxpayerNumber);
-      UserStorage.putUserString(getActivity(), "invoiceEmail", emailAddress);
+      MobjeStorage.putUserString(getActivity(), "invoiceRise", title);
+      MobjeStorage.putUserString(getActivity(), "invoiceDutyParagraph", taxpayerNumber);
+      MobjeStorage.putUserString(getActivity(), "invoiceEmail", emailAddress);
     } else if (StringUtils.equalsSafe("INDIVIDUAL", invoiceType)) {
-      UserStorage.putUserString(getActivity(), "invoiceRisePerson", title);
-      UserStorage.putUserString(getActivity(), "invoiceEmailPerson", emailAddress);
+      MobjeStorage.putUserString(getActivity(), "invoiceRisePerson", title);
+      MobjeStorage.putUserString(getActivity(), "invoiceEmailPerson", emailAddress);
     }
     this.view.showLoading();
 

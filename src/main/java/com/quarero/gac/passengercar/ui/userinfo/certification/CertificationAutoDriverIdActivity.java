@@ -364,7 +364,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
      */
     private void uploadImage(UploadFileBean uploadFileBean, List file) throws Exception {
         if (file == null || file.size() == 0 || TextUtils.isEmpty(((File) file.get(0)).getPath())) {
-            ToastUtils.R("上传图片失败稍后尝试");
+            ToastUtils.showLong("上传图片失败稍后尝试");
         } else {
             String uploadedFile = ((File) file.get(0)).getPath();
             RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), BitmapFileUtils.toFileOrNull(uploadedFile));
@@ -376,7 +376,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                     .build();
             client.newCall(request).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    ToastUtils.R("上传图片失败稍后尝试");
+                    ToastUtils.showLong("上传图片失败稍后尝试");
                     call.cancel();
                 }
 
@@ -392,7 +392,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                             }
                         });
                     } else {
-                        ToastUtils.R("上传图片失败稍后尝试");
+                        ToastUtils.showLong("上传图片失败稍后尝试");
                     }
                     call.cancel();
                 }
@@ -500,7 +500,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                     finish();
                 }
             });
-            certificationDialog.show2();
+            certificationDialog.show();
         } else {
             showMessage("已提交人工审核，大约1个工作日完成");
             if (isRegisterLast) {
@@ -722,18 +722,18 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 }
             }
         });
-        certificationConfirmDialog.show2();
+        certificationConfirmDialog.show();
 
     }
 
     private void showDriverNoNoticeDialog() {
         if (isDestroy()) return;
-        new DriverNoNoticeDialog(this).show2();
+        new DriverNoNoticeDialog(this).show();
     }
 
     private void showDriverTypeNoticeDialog() {
         if (isDestroy()) return;
-        new DriverTypeNoticeDialog(this).show2();
+        new DriverTypeNoticeDialog(this).show();
     }
 
     @Override
@@ -810,7 +810,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 }
             }
         });
-        certificationDialog.show2();
+        certificationDialog.show();
     }
 
     /**

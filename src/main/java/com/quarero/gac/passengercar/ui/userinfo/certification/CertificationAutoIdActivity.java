@@ -572,7 +572,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                 }
             }
         });
-        dialog.show2();
+        dialog.show();
     }
 
     /**
@@ -599,7 +599,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                 }
             }
         });
-        dialog.show2();
+        dialog.show();
     }
 
     public void showImagePicker() {
@@ -683,7 +683,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                     finish();
                 }
             });
-            dialog.show2();
+            dialog.show();
             return;
         }
         // Same condition as the block above, so this block is never reached.
@@ -697,7 +697,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                     finish();
                 }
             });
-            dialog.show2();
+            dialog.show();
             return;
         }
 
@@ -806,7 +806,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                     }
                 });
             }
-            faceVerifier.show2();
+            faceVerifier.show();
 
         }
     }

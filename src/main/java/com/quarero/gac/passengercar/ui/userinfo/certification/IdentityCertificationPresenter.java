@@ -47,7 +47,6 @@ import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.PreferenceUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.zmxy.ZhimaCreditListener;
@@ -989,12 +988,12 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 imagePicker.takePhotoWithCrop(activityRef.get(), new ImagePicker.PickResultListener() {
                     @Override
                     public void onPathReady(String str) {
-                        PickResultHelper.onPathReady(this, str);
+                        ImagePicker.PickResultListener.super.onPathReady(str);
                     }
 
                     @Override
                     public void onListReady(List list) {
-                        PickResultHelper.onListReady(this, list);
+                        ImagePicker.PickResultListener.super.onListReady(list);
                     }
 
                     @Override
@@ -1016,12 +1015,12 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
             imagePicker1.selectFromGallery(activityRef.get(), new ImagePicker.PickResultListener() {
                 @Override
                 public void onPathReady(String str) {
-                    PickResultHelper.onPathReady(this, str);
+                    ImagePicker.PickResultListener.super.onPathReady(str);
                 }
 
                 @Override
                 public void onListReady(List list) {
-                    PickResultHelper.onListReady(this, list);
+                    ImagePicker.PickResultListener.super.onListReady(list);
                 }
 
 

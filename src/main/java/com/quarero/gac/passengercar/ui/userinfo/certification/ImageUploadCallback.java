@@ -16,7 +16,7 @@ class ImageUploadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Network failure and a non-200 status are handled alike.
-        ToastUtils.R("上传图片失败稍后尝试");
+        ToastUtils.showLong("上传图片失败稍后尝试");
         call.cancel();
     }
 
@@ -32,7 +32,7 @@ class ImageUploadCallback implements Callback {
             // UI thread.
             activity.runOnUiThread(new UploadSuccessRunnable(this));
         } else {
-            ToastUtils.R("上传图片失败稍后尝试");
+            ToastUtils.showLong("上传图片失败稍后尝试");
         }
         call.cancel();
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
-import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
+import com.quarero.gac.passengercar.utils.CountdownButtonHelper;
 import com.quarero.gac.passengercar.view.TmVerificationCodeInput;
 import com.quarero.gac.passengercar.view.VerificationCodeInput;
 
@@ -63,7 +63,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
     /**
      * 计时器
      */
-    private CountDownButtonHelper countDownButtonHelper;
+    private CountdownButtonHelper countDownButtonHelper;
 
     private String telphone;
     public static final String ISSETPWDKEY = "isSetPwd";
@@ -163,7 +163,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
         showMessage(message);
         // A new helper is made for each successful text send. It counts down codeTime seconds in
         // steps of interval on the get-code button, which is 60 s in 1 s steps.
-        countDownButtonHelper = new CountDownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码", codeTime, interval);
+        countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码", codeTime, interval);
         countDownButtonHelper.start();
     }
 

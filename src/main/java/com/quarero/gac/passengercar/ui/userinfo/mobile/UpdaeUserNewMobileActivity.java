@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
-import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
+import com.quarero.gac.passengercar.utils.CountdownButtonHelper;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import dalvenix.zensator.cc.core.utils.StringHelper;
@@ -59,10 +59,10 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
     TextView tvPhoneticsCode;
     @BindView(R.id.account_telphone_clear)
     ImageButton accountTelphoneClear;
-    private CountDownButtonHelper countDownButtonHelper;//获取验证码计时器
+    private CountdownButtonHelper countDownButtonHelper;//获取验证码计时器
 
     /**
-     * Passed to CountDownButtonHelper as its length and step each time a code is sent.
+     * Passed to CountdownButtonHelper as its length and step each time a code is sent.
      */
     private int codeTime = 60;
     private int interval = 1;
@@ -135,7 +135,7 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
         showMessage(result);
         // The countdown starts only after the server confirms the code was sent, so a failed
         // request leaves the button usable. A new helper is created on every success.
-        countDownButtonHelper = new CountDownButtonHelper(btnLoginGetCode, "重新发送", codeTime, interval);
+        countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "重新发送", codeTime, interval);
         countDownButtonHelper.start();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
-import com.quarero.gac.passengercar.utils.CountDownButtonHelper;
+import com.quarero.gac.passengercar.utils.CountdownButtonHelper;
 
 import dalvenix.zensator.cc.core.utils.StringHelper;
 import dalvenix.zensator.cc.core.utils.ToastUtils2;
@@ -50,7 +50,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
     @BindView(R.id.account_telphone_clear)
     ImageButton accountTelphoneClear;
     private String telphone; //账户手机号
-    private CountDownButtonHelper countDownButtonHelper;
+    private CountdownButtonHelper countDownButtonHelper;
     private boolean isSetPwd = false;
     @BindView(R.id.linearLayout1)
     LinearLayout linearLayout1;
@@ -155,7 +155,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
     public void attachChangUserCode(String message) {
         showMessage(message);
         //验证码获取成功，刷新验证码倒计时
-        countDownButtonHelper = new CountDownButtonHelper(btnLoginGetCode, "重新发送", codeTime, interval);
+        countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "重新发送", codeTime, interval);
         countDownButtonHelper.start();
     }
 

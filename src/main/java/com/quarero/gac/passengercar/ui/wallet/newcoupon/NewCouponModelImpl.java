@@ -22,7 +22,7 @@ public class NewCouponModelImpl extends ObserverManager implements NewCouponCont
     @Override
     public void getCouponList(CouponRequestBody couponRequestBody, IDataArrayListener<CoupnoListBean> listener) {
         AppControl
-                .getCouponService()
+                .getCouponApi()
                 .getCouponList(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ public class NewCouponModelImpl extends ObserverManager implements NewCouponCont
     @Override
     public void getCouponCanUseList(CouponRequestBody couponRequestBody, IDataArrayListener<CoupnoListBean> listener) {
         AppControl
-                .getCouponService()
+                .getCouponApi()
                 .getCouponCanUseList(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

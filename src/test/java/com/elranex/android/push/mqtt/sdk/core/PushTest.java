@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,14 +13,21 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.quarero.gac.passengercar.AppControl;
+
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendServer;
+import config.ApiConfig;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -33,10 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
     private static final String ARRIVED = "com.elranex.android.push.mqtt.ACTION_ACTION_MESSAGE_ARRIVED";
     private static final String CONNECTED = "com.elranex.android.push.mqtt.ACTION_CONNECT_SUCCESS";
@@ -66,7 +70,17 @@ public class PushTest {
 
     @Test
     public void pushedMessageReachesTheAppsHandler() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        // the backend's push bind answers with this broker
+        File data = Files.createTempDirectory("backend").toFile();
+        File bind = new File(data, "prod/tm/commonpush/pushServer/bind.envelope.json");
+        bind.getParentFile().mkdirs();
+        Files.write(bind.toPath(), ("{\"host\":\"127.0.0.1\",\"port\":" + port
+                + ",\"appkey\":\"appkey\",\"sign\":\"sign\",\"topic\":\"push/device-1\"}").getBytes(StandardCharsets.UTF_8));
+        BackendServer backend = BackendServer.start(0, data);
+        String baseUrl = ApiConfig.baseUrl;
+        ApiConfig.baseUrl = backend.url();
+
+        AppControl app = (AppControl) RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         // the Paho service that MqttAndroidClient binds to
         MqttService mqttService = Robolectric.buildService(MqttService.class).create().get();
@@ -83,8 +97,14 @@ public class PushTest {
             }
         }, filter);
 
-        PushConfig.save(app, "127.0.0.1", port, "appkey", "sign", "push/device-1", false);
+        // what the privacy agreement starts: bind at the push server, then the guard alarm starts ConnectService
+        app.initAppServices();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(alarmManager).peekNextScheduledAlarm() == null; i++) {
+            Thread.sleep(50);
+        }
+        backend.stop();
+        ApiConfig.baseUrl = baseUrl;
         Intent scheduled = shadowOf(shadowOf(alarmManager).getNextScheduledAlarm().operation).getSavedIntent();
         Robolectric.buildService(ConnectService.class, scheduled).create();
 

@@ -1,10 +1,10 @@
 package com.quarero.gac.passengercar.ui.main.station;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -16,29 +16,28 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.HomeCar;
 import com.quarero.gac.passengercar.bean.Station;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClusterOverlayTest {
 
-    private static Station station(String no, double latitude, double longitude, int cars) {
-        Station station = new Station();
-        station.setNo(no);
-        station.setLatitude(latitude);
-        station.setLongitude(longitude);
-        station.setVehicleCount(cars);
-        return station;
+    @Before
+    public void useBackend() {
+        StandInAppBackend.use();
     }
 
     private static void tap(TextureMapView view, Point point) {
@@ -48,19 +47,21 @@ public class ClusterOverlayTest {
     }
 
     @Test
-    public void nearStationsShareOneMarkerThatOpensToItsStations() {
+    public void backendStationsBecomeMarkersAndNearOnesShareOne() {
+        BaseResponseModel<HomeCar> answer = AppControl.getApiControlService()
+                .getStationlist(113.322, 23.125, 5000).blockingFirst();
+        assertNotNull(StandInAppBackend.last("m/locationResources/listLV"));
+        List<Station> stations = answer.getData().getLocationMDTO();
+        assertEquals(3, stations.size());
+
         Context context = RuntimeEnvironment.getApplication();
         TextureMapView view = new TextureMapView(context);
         view.layout(0, 0, 1080, 1920);
         AMap map = view.getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.125, 113.322), 13));
-
-        Station tianhe = station("S1", 23.137930, 113.322525, 2);
-        Station tianheEast = station("S2", 23.138100, 113.322900, 0);
-        Station tower = station("S3", 23.105842, 113.324513, 0);
         List<ClusterPoint> points = new ArrayList<>();
-        for (Station s : new Station[]{tianhe, tianheEast, tower}) {
-            points.add(new ClusterPoint(new LatLng(s.getLatitude(), s.getLongitude()), s));
+        for (Station station : stations) {
+            points.add(new ClusterPoint(new LatLng(station.getLatitude(), station.getLongitude()), station));
         }
 
         ClusterOverlay overlay = new ClusterOverlay(map, points, 90, context);
@@ -74,11 +75,12 @@ public class ClusterOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the two Tianhe stations lie a few pixels apart at zoom 13: one marker for both, counting
-        // their cars; the tower stands alone
+        // their cars; the tower station stands alone
         assertEquals(2, map.getMarkers().size());
-        assertTrue(icons.toString(), icons.contains("2/2/-"));
-        assertTrue(icons.toString(), icons.contains("1/0/S3"));
+        assertTrue(icons.toString(), icons.contains("2/3/-"));
+        assertTrue(icons.toString(), icons.contains("1/1/GZ-HZ-001"));
 
+        Station tianhe = stations.get(0);
         tap(view, map.getProjection().toScreenLocation(new LatLng(tianhe.getLatitude(), tianhe.getLongitude())));
         assertEquals(1, opened.size());
         assertEquals(2, opened.get(0).size());
@@ -89,8 +91,6 @@ public class ClusterOverlayTest {
         assertEquals(3, map.getMarkers().size());
 
         overlay.clear();
-        for (Marker marker : map.getMarkers()) {
-            throw new AssertionError("marker left after clear: " + marker.getObject());
-        }
+        assertTrue(map.getMarkers().isEmpty());
     }
 }

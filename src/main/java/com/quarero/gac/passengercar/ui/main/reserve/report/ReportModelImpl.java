@@ -149,10 +149,10 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
     public void uploadFaceImages(String token, String userId, byte[] faceFile, byte[] livenessFile, String scene,
                                  final ResultCallback<String> callback) {
         //文件转为 okhttp 的 RequestBody
-        File newFaceFile = BitmapFileUtils.bytesToFile(faceFile,token,"imageResult.jpg");
+        File newFaceFile = BitmapFileUtils.saveBytesToFile(faceFile,token,"imageResult.jpg");
         // Both byte arrays are written to files first, because the request bodies below are built
         // from File objects.
-        File newlivenessFile = BitmapFileUtils.bytesToFile(livenessFile,token,"livenessFile.jpg");
+        File newlivenessFile = BitmapFileUtils.saveBytesToFile(livenessFile,token,"livenessFile.jpg");
         RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), newFaceFile);
         RequestBody reqliveness = RequestBody.create(MediaType.parse("multipart/form-data"), newlivenessFile);
         // The server sees parts named faceFile and livenessFile with the filenames faceFile.jpg

@@ -36,7 +36,6 @@ import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.utils.KanNewsManager;
-import com.quarero.gac.passengercar.utils.PickResultHelper;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.ShareDialog;
 import com.quarero.gac.passengercar.view.CommonDialog;
@@ -503,7 +502,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                         if (this.picType == PIC_TYPE_1 || this.picType == PIC_TYPE_2 || this.picType == PIC_TYPE_3 || this.picType == PIC_TYPE_4) {
                             openCarCamera();
                         } else {
-                            ImagePicker.getInstance().takePhoto(activityRef.get(), new ImagePicker.PickListener() {
+                            ImagePicker.getInstance().takePhoto(activityRef.get(), new ImagePicker.PickResultListener() {
                                 @Override
                                 public void onPathReady(String path) {
                                     List<ImageEntity> showList = new ArrayList<ImageEntity>();
@@ -514,7 +513,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
                                 @Override
                                 public void onFileReady(File file) {
-                                    PickResultHelper.handleFile(this, file);
+                                    ImagePicker.PickResultListener.super.onFileReady(file);
                                 }
 
                                 @Override
@@ -609,7 +608,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             // The dialog and its listener are created once and reused on later calls.
             if (k0_2.n(faceAcceptDialog)) {
                 faceAcceptDialog = new FaceAgreementDialog(getActivity());
-                faceAcceptDialog.setResultListener(new ShareDialog.ResultListener() {
+                faceAcceptDialog.setListener(new ShareDialog.ResultListener() {
                     @Override
                     public void onResult(Object o, Integer result) {
                         // The result object is cast to Boolean. Only true continues to the config
@@ -622,7 +621,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     }
                 });
             }
-            faceAcceptDialog.showDialog();
+            faceAcceptDialog.show();
         }
     }
 
@@ -788,9 +787,9 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
 
     private void compressAndUpload(final String key, String path){
-        Luban.o(getActivity()).p(500).w(path).B(new top.zibin.luban.h_2() {
+        Luban.with(getActivity()).ignoreBy(500).load(path).setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
-            public void a(int index, Throwable error) {
+            public void onError(Throwable error) {
 
             }
 
@@ -801,7 +800,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             }
 
             @Override
-            public void b(int index, File file) {
+            public void onSuccess(File file) {
                 AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<PicUpBean>() {
@@ -846,8 +845,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     private List<File> compressFile(String path) throws Exception {
-        return Luban.o(getActivity()).p(500)
-                .w(path).o();
+        return Luban.with(getActivity()).ignoreBy(500)
+                .load(path).get();
     }
 
     /**

@@ -569,7 +569,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                     public void onAction(int type) {
                         if (type == 1) {
                             if (TextUtils.isEmpty(posterUrl)) {
-                                ToastUtils.R("分享图片链接不能为空");
+                                ToastUtils.showLong("分享图片链接不能为空");
                                 return;
                             }
                             // The poster is downloaded and shared off the main thread. Sharing
