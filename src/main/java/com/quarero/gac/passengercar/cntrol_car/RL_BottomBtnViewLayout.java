@@ -383,9 +383,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
         uploadLog("15");
         // Vehicle type "00001" is time-share (TS). Any other value is treated as short rent (SR).
         String carType = vehicleType.equals("00001") ? "TS" : "SR";
-        returnCarDialog = new ReturnCarDialog(activity, context, vin, carType, orderNumber, new ReturnCarDialog.DialogEndCallback() {
+        returnCarDialog = new ReturnCarDialog(activity, context, vin, carType, orderNumber, new ReturnCarDialog.ReturnCallback() {
             @Override
-            public void onConfirm(String parkingNumber, String latitude, String longitude, String address) {
+            public void onLocationReady(String parkingNumber, String latitude, String longitude, String address) {
                 sendReturnCarRequest(carType, parkingNumber, latitude, longitude, address);
             }
         });
