@@ -26,7 +26,14 @@ import api.PassengerCarApi;
 import api.PushApi;
 import api.UploadUrlChecker;
 
+import app.prefs.PrefKeys;
 import app.prefs.PrefStore;
+
+import ad.callback.InitCallback;
+import ad.fullscreen.AdSdkManager;
+import adconfig.AdSlotIds;
+
+import com.dalrilor.ads.sdk.helper.SplashAdManager;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -135,11 +142,24 @@ public class AppControl extends Application {
     }
 
     /**
-     * Starts the services that wait for the privacy agreement: binds this device at the push
+     * Starts the services that wait for the privacy agreement: the ad SDKs, and binds this device at the push
      * server and starts the MQTT push connection with the server's answer.
      */
     public void initAppServices() {
         final Context context = this;
+        // The splash screen's two ad sources load only once their SDKs are initialised.
+        SplashAdManager.getInstance().setContext(context).setSpFileName(PrefKeys.AD_SETTINGS_PREF)
+                .setPersonalizedAdsKey(PrefKeys.ALLOW_PERSONALIZED_ADS_KEY + PrefStore.getPhone(context)).init();
+        AdSdkManager.init(context, AdSlotIds.adSlotIdA, new InitCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Timber.w("ad sdk init failed: %s", message);
+            }
+        });
         final PushApi pushApi = HttpClientFactory.createRetrofit(false, context, false, ApiConfig.baseUrl,
                 HttpClientFactory.createHeaderInterceptor(context, PrefStore.getUserToken(context), requestHook),
                 cookieJar).create(PushApi.class);

@@ -24,11 +24,11 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
         super(iView, activity);
     }
 
-    private AppointmentOrderContract.AppointmentOrderModel mModel;
+    private AppointmentOrderContract.AppointmentOrderModel model;
 
     @Override
     protected void initModel() {
-        mModel = new AppointmentOrderModelImpl();
+        model = new AppointmentOrderModelImpl();
     }
 
     @Override
@@ -36,16 +36,16 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
         // An empty vehicle number never reaches the model. Only a message is shown, and the
         // loading indicator is not started.
         if (StringHelper.isEmpty(vehicleNo)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
         } else {
-            mView.showLoading();
-            mModel.createOrder(vehicleNo, remark,deductible, new CreateOrderIDataListener<String>() {
+            view.showLoading();
+            model.createOrder(vehicleNo, remark,deductible, new CreateOrderIDataListener<String>() {
                 @Override
                 public void attach(String data) {
                     // attachOrder finishes the activity, so loading is dismissed after the screen
                     // has started closing.
-                    mView.attachOrder(data);
-                    mView.dismissLoading();
+                    view.attachOrder(data);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -55,9 +55,9 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
                         loginOut();
                     } else {
-                        mView.failureOrder(message);
+                        view.failureOrder(message);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -65,9 +65,9 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.failureOrder(msg);
+                        view.failureOrder(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -86,10 +86,10 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
             payItems.add(new PayItem("支付宝", R.mipmap.order_alipay));
             payItems.add(new PayItem("余额", R.mipmap.order_wallet));
         }
-        payBaseAdapter = new PayBaseAdapter(payItems, getContext());
+        payBaseAdapter = new PayBaseAdapter(payItems, getActivity());
         if (mPayTypeSheetDialog == null) {
             // The dialog is created once and reused. It keeps the adapter it was created with.
-            mPayTypeSheetDialog = new ActionSheetDialog(getContext(), payBaseAdapter, null);
+            mPayTypeSheetDialog = new ActionSheetDialog(getActivity(), payBaseAdapter, null);
         }
         mPayTypeSheetDialog.isTitleShow(false);
         // The listener is set again on every call, replacing the previous one.
@@ -100,7 +100,7 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
             // same order.
             PayItem payItem = payItems.get(i);
             payType = payItem.getName();
-            mView.attachPayType(payItem);
+            this.view.attachPayType(payItem);
 
         });
         mPayTypeSheetDialog.show();

@@ -31,13 +31,13 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
     private String cityKey;
     private String searchable;
 
-    public SearchPresenterImpl(SearchContract.SearchView mView, Activity mActivity) {
-        super(mView, mActivity);
+    public SearchPresenterImpl(SearchContract.SearchView view, Activity mActivity) {
+        super(view, mActivity);
     }
 
     @Override
     protected void initModel() {
-        mModel = new SearchModelImpl();
+        model = new SearchModelImpl();
     }
 
     @Override
@@ -53,18 +53,18 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
     public void carInfoList(int page, int size, String searchable, String cityKey, double longitude, double latitude) {
         // Every callback below closes the indicator with dismissLoading and Complete, whatever the
         // outcome.
-        mView.showLoading();
-        mModel.carInfoList(page, size, searchable, cityKey, longitude, latitude, new IDataArrayListener<List<Station>>() {
+        view.showLoading();
+        model.carInfoList(page, size, searchable, cityKey, longitude, latitude, new IDataArrayListener<List<Station>>() {
 
             @Override
             public void attach(List<Station> bean) {
                 // An empty or null first page shows the no-data state instead of an empty list.
                 if (bean == null || bean.size() == 0)
-                    mView.showNoData();
+                    view.showNoData();
                 else
-                    mView.attachCarInfoList(bean);
-                mView.dismissLoading();
-                mView.Complete();
+                    view.attachCarInfoList(bean);
+                view.dismissLoading();
+                view.Complete();
             }
 
             @Override
@@ -72,11 +72,11 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                 // An empty later page marks the end of the results; the view gets a toast and no
                 // items.
                 if (bean == null || bean.size() == 0)
-                    mView.showMessage("已经到底啦！");
+                    view.showMessage("已经到底啦！");
                 else
-                    mView.attachNextCarInfoList(bean);
-                mView.dismissLoading();
-                mView.Complete();
+                    view.attachNextCarInfoList(bean);
+                view.dismissLoading();
+                view.Complete();
             }
 
             @Override
@@ -85,9 +85,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     loginOut();
                 else
-                    mView.showMessage(msg);
-                mView.dismissLoading();
-                mView.Complete();
+                    view.showMessage(msg);
+                view.dismissLoading();
+                view.Complete();
             }
         });
     }
@@ -112,25 +112,25 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
 
     @Override
     public void cityList(int page, int size, String keyword) {
-        mView.showLoading();
-        mModel.cityList(page, size, keyword, new IDataArrayListener<List<City>>() {
+        view.showLoading();
+        model.cityList(page, size, keyword, new IDataArrayListener<List<City>>() {
 
             @Override
             public void attach(List<City> bean) {
                 if (bean != null && bean.size() != 0)
-                    mView.attachCityList(bean);
+                    view.attachCityList(bean);
                 else
-                    mView.showNoData();
-                mView.dismissLoading();
-                mView.Complete();
+                    view.showNoData();
+                view.dismissLoading();
+                view.Complete();
             }
 
             @Override
             public void attachNext(List<City> bean) {
                 if (bean == null || bean.size() == 0)
-                    mView.showMessage("已经到底啦！");
-                mView.dismissLoading();
-                mView.Complete();
+                    view.showMessage("已经到底啦！");
+                view.dismissLoading();
+                view.Complete();
             }
 
             @Override
@@ -138,9 +138,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     loginOut();
                 else
-                    mView.showMessage(msg);
-                mView.dismissLoading();
-                mView.Complete();
+                    view.showMessage(msg);
+                view.dismissLoading();
+                view.Complete();
             }
         });
     }

@@ -30,31 +30,31 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
     @Override
     public void journeyList(int page, int size, boolean showLoading) {
         if (showLoading)
-            mView.showLoading();
+            view.showLoading();
         // Stored so the Next methods can continue from here.
         this.page = page;
         this.size = size;
-        mModel.journeyList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
+        model.journeyList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
             @Override
             public void attach(List<ReservationOrder> bean) {
-                mView.attachJourneyList(bean);
+                view.attachJourneyList(bean);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
             public void attachNext(List<ReservationOrder> bean) {
                 if (bean != null && bean.size() > 0)
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 else {
                     // An empty later page steps the cursor back, so the next scroll asks for the
                     // same page again. The view still gets the null or empty list to end its
                     // load-more state.
                     setPage();
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 }
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
@@ -62,11 +62,11 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     loginOut();
                 else
-                    mView.showMessage(msg);
+                    view.showMessage(msg);
                 // failJourneyList runs after both branches, including a sign-out.
-                mView.failJourneyList(msg);
+                view.failJourneyList(msg);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 // Here page is the method argument, not the field. A failed later page steps the
                 // cursor back so it can be retried, while a failed first page leaves it alone.
                 if (page > 0)
@@ -78,27 +78,27 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
     @Override
     public void journeyPublicList(int page, int size, boolean showLoading) {
         if (showLoading)
-            mView.showLoading();
+            view.showLoading();
         this.page = page;
         this.size = size;
-        mModel.journeyPublicList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
+        model.journeyPublicList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
             @Override
             public void attach(List<ReservationOrder> bean) {
-                mView.attachJourneyList(bean);
+                view.attachJourneyList(bean);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
             public void attachNext(List<ReservationOrder> bean) {
                 if (bean != null && bean.size() > 0)
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 else {
                     setPage();
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 }
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
@@ -106,10 +106,10 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     loginOut();
                 else
-                    mView.showMessage(msg);
-                mView.failJourneyList(msg);
+                    view.showMessage(msg);
+                view.failJourneyList(msg);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 if (page > 0)
                     setPage();
             }
@@ -133,27 +133,27 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
     @Override
     public void invoiceJourneyList(int page, int size, boolean showLoading) {
         if (showLoading)
-            mView.showLoading();
+            view.showLoading();
         this.page = page;
         this.size = size;
-        mModel.invoiceJourneyList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
+        model.invoiceJourneyList(page, size, new IDataArrayListener<List<ReservationOrder>>() {
             @Override
             public void attach(List<ReservationOrder> bean) {
-                mView.attachJourneyList(bean);
+                view.attachJourneyList(bean);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
             public void attachNext(List<ReservationOrder> bean) {
                 if (bean != null && bean.size() > 0)
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 else {
                     setPage();
-                    mView.attachJourneyListNext(bean);
+                    view.attachJourneyListNext(bean);
                 }
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
             }
 
             @Override
@@ -161,10 +161,10 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     loginOut();
                 else
-                    mView.showMessage(msg);
-                mView.failJourneyList(msg);
+                    view.showMessage(msg);
+                view.failJourneyList(msg);
                 if (showLoading)
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 if (page > 0)
                     setPage();
             }
@@ -181,13 +181,13 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
     public void loginOut() {
         // Receivers for the "logingchang" action hear about the sign-out before MainActivity
         // starts.
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(), MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(), MainActivity.class));
     }
 
     @Override
     protected void initModel() {
-        mModel = new TripModelImpl();
+        model = new TripModelImpl();
     }
 
     /**

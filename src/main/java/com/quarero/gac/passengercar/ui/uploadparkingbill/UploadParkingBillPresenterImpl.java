@@ -49,18 +49,18 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      */
     private List<String> imagesurl = new ArrayList<>();
 
-    public UploadParkingBillPresenterImpl(UploadParkingBillContract.UploadParkingBillView mView, Activity mContext) {
-        super(mView, mContext);
+    public UploadParkingBillPresenterImpl(UploadParkingBillContract.UploadParkingBillView view, Activity mContext) {
+        super(view, mContext);
     }
 
     @Override
     protected void initModel() {
-        mModel = new UploadParkingBillModelImpl();
+        model = new UploadParkingBillModelImpl();
     }
 
     @Override
     public void uploadParkingBill(String id, List<String> imgs, double amount) {
-        mView.showLoading();
+        view.showLoading();
         // Cleared so numbers from an earlier attempt are not resent. upload() decides it is done
         // by comparing this list's size with imgs.size().
         imagesurl.clear();
@@ -70,36 +70,36 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                 // upload() reports false once for each failed file and has already shown that
                 // error, so only the loading state is ended here.
                 if (!success) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     return;
                 }
 
-                mModel.uploadParkingBill("", "", id, imagesurl,amount,new IDataListener<StopBillBean>() {
+                model.uploadParkingBill("", "", id, imagesurl,amount,new IDataListener<StopBillBean>() {
                     @Override
                     public void attach(StopBillBean model) {
-                        mView.dismissLoading();
-                        mView.uploadParkingBillSuccess(model);
+                        view.dismissLoading();
+                        view.uploadParkingBillSuccess(model);
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
-                        mView.showMessage(getContext().getString(R.string.checking_submit_failure) + message);
+                        view.dismissLoading();
+                        view.showMessage(getActivity().getString(R.string.checking_submit_failure) + message);
                     }
                 });
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage("当前网络可能不好！");
+                view.dismissLoading();
+                view.showMessage("当前网络可能不好！");
             }
         });
     }
 
     @Override
     public void select(int position) {
-        final ActionSheetDialog dialog = new ActionSheetDialog(getContext(),
+        final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(),
                 new String[]{"相机", "从相册选择"}, null);
         dialog.isTitleShow(false);
         dialog.widthScale(1f);
@@ -113,7 +113,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
         dialog.setOnOperItemClickL((parent1, view1, position1, id) -> {
             dialog.dismiss();
             if (position1 == 0) {
-                RxPermissions rxPermissions = new RxPermissions(getContext());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions.request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
@@ -123,13 +123,13 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         // Built once and reused. The isShowing check stops a repeated denial from
                         // stacking a second dialog.
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                     .btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -139,19 +139,19 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                     }
                 });
             } else {
-                RxPermissions rxPermissions = new RxPermissions(getContext());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
                         openSystemAlbum(SYSTEM_PHOTO);
                     } else {
                         if (materialDialog2 == null) {
-                            materialDialog2 = new MaterialDialog(getContext());
+                            materialDialog2 = new MaterialDialog(getActivity());
                             materialDialog2.setTitle("温馨提示");
                             materialDialog2.setCanceledOnTouchOutside(false);
                             materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？")
                                     .btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog2.dismiss();
                             });
                         }
@@ -169,36 +169,36 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
         if (pictureSelecting == null) {
             // One PictureSelecting serves both camera and album, and its results go to
             // analyzePictureResult.
-            pictureSelecting = new PictureSelecting(getContext(), this::analyzePictureResult, false);
+            pictureSelecting = new PictureSelecting(getActivity(), this::analyzePictureResult, false);
         }
         pictureSelecting.takePictures(SYSTEM_TAKE);
     }
 
     private void openSystemAlbum(int SYSTEM_PHOTO) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), this::analyzePictureResult, false);
+            pictureSelecting = new PictureSelecting(getActivity(), this::analyzePictureResult, false);
         }
         pictureSelecting.openSystemAlbum(SYSTEM_PHOTO);
     }
 
     private void analyzePictureResult(File file, Integer requestCode) {
-        mView.showLoading();
+        view.showLoading();
         // The picked or captured file may be missing. Stop before compression.
         if (!file.exists()) {
-            mView.showMessage("图片格式有问题");
-            mView.dismissLoading();
+            view.showMessage("图片格式有问题");
+            view.dismissLoading();
             return;
         }
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
             @Override
             public void attach(List<ImageEntity> model) {
-                mView.attachPics(model);
-                mView.dismissLoading();
+                view.attachPics(model);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -211,17 +211,17 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
             if (requestCode == 233) {
                 if (data != null) {
                     List<String> path = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    mView.showLoading();
+                    view.showLoading();
                     parsePhoto(path, new IDataListener<List<ImageEntity>>() {
                         @Override
                         public void attach(List<ImageEntity> model) {
-                            mView.attachPics(model);
-                            mView.dismissLoading();
+                            view.attachPics(model);
+                            view.dismissLoading();
                         }
 
                         @Override
                         public void failure(String message) {
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         }
                     });
                 }
@@ -238,28 +238,28 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
     @Override
     public void getStopBillInfo( String orderId) {
         // The view may already be detached. The callbacks below check again for the same reason.
-        if (mView == null){
+        if (view == null){
             return;
         }
         if (StringHelper.isEmpty(orderId)){
-            mView.showMessage("订单号为空！");
+            view.showMessage("订单号为空！");
             return;
         }
-        mView.showLoading();
-        mModel.getStopBillInfo(orderId, new IDataListener<StopBillBean>() {
+        view.showLoading();
+        model.getStopBillInfo(orderId, new IDataListener<StopBillBean>() {
             @Override
             public void attach(StopBillBean model) {
-                if (mView != null) {
-                    mView.dismissLoading();
-                    mView.attachStopBillInfo(model);
+                if (view != null) {
+                    view.dismissLoading();
+                    view.attachStopBillInfo(model);
                 }
             }
 
             @Override
             public void failure(String message) {
-                if (mView != null) {
-                    mView.dismissLoading();
-                    mView.showMessage(message);
+                if (view != null) {
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      */
     private void parsePhoto(List<String> paths, IDataListener<List<ImageEntity>> listener) {
         Flowable.just(paths).observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext())
+                .map(list -> Luban.with(getActivity())
                         .ignoreBy(500)
                         .load(list)
                         .get())
@@ -291,7 +291,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      */
     private void parsePhoto2(String paths, IDataListener<List<ImageEntity>> listener) {
         Flowable.just(paths).observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext())
+                .map(list -> Luban.with(getActivity())
                         .ignoreBy(500)
                         .load(list)
                         .get())
@@ -313,7 +313,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      */
     private void upload(List<String> imgs, IDataListener<Boolean> listener) {
         Flowable.just(imgs).observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext())
+                .map(list -> Luban.with(getActivity())
                         .ignoreBy(500)
                         .load(list)
                         .get())
@@ -346,7 +346,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                                     @Override
                                     protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
                                         listener.attach(false);
-                                        mView.showMessage(message.getErrmsg());
+                                        view.showMessage(message.getErrmsg());
                                     }
                                 });
                     }

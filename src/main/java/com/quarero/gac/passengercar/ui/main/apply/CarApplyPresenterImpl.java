@@ -9,13 +9,13 @@ import dalvenix.zensator.common.core.BasePresenter;
 public class CarApplyPresenterImpl extends BasePresenter<CarApplyContract.CarApplyView, CarApplyContract.CarApplyModel>
         implements CarApplyContract.CarApplyPresenter {
 
-    public CarApplyPresenterImpl(CarApplyContract.CarApplyView mView, Activity mContext) {
-        super(mView, mContext);
+    public CarApplyPresenterImpl(CarApplyContract.CarApplyView view, Activity mContext) {
+        super(view, mContext);
     }
 
     @Override
     protected void initModel() {
-        mModel = new CarApplyModelImpl();
+        model = new CarApplyModelImpl();
     }
 
     @Override
@@ -23,22 +23,22 @@ public class CarApplyPresenterImpl extends BasePresenter<CarApplyContract.CarApp
         // Zero means no duration was chosen. The user is prompted, and neither loading nor the
         // request is started.
         if (rentCarTime == 0) {
-            mView.showMessage("请选择使用时长");
+            view.showMessage("请选择使用时长");
             return;
         }
         // Both callbacks below dismiss this loading indicator, so every response ends it.
-        mView.showLoading();
-        mModel.reason(rentCarTime, id, orId, agentSource, new IDataListener<String>() {
+        view.showLoading();
+        model.reason(rentCarTime, id, orId, agentSource, new IDataListener<String>() {
             @Override
             public void attach(String response) {
-                mView.attachReason(response);
-                mView.dismissLoading();
+                view.attachReason(response);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String msg) {
-                mView.attachReasonError(msg);
-                mView.dismissLoading();
+                view.attachReasonError(msg);
+                view.dismissLoading();
             }
         });
     }

@@ -14,11 +14,11 @@ public class CampaignPresenterImpl extends BasePresenter<CampaignContract.Campai
     /**
      * initModel assigns this field, and activities() reads it.
      */
-    private CampaignContract.CampaignModel mModel;
+    private CampaignContract.CampaignModel model;
     private boolean isShowloading = true;
 
-    public CampaignPresenterImpl(CampaignContract.CampaignView mView, Activity mContext) {
-        super(mView, mContext);
+    public CampaignPresenterImpl(CampaignContract.CampaignView view, Activity mContext) {
+        super(view, mContext);
     }
 
     @Override
@@ -27,32 +27,32 @@ public class CampaignPresenterImpl extends BasePresenter<CampaignContract.Campai
 
     @Override
     protected void initModel() {
-        mModel = new CampaignModelImpl();
+        model = new CampaignModelImpl();
     }
 
     @Override
     public void activities() {
         // the loading indicator is only shown on the first request
-        if (isShowloading) mView.showLoading();
-        mModel.activities(new IDataListener<List<Campaign>>() {
+        if (isShowloading) view.showLoading();
+        model.activities(new IDataListener<List<Campaign>>() {
             @Override
             public void attach(List<Campaign> response) {
                 // The view may be gone by the time the response arrives; in that case the result
                 // is dropped.
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.attachActivities(response);
-                mView.dismissLoading();
+                view.attachActivities(response);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String msg) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.loadError(msg);
-                mView.dismissLoading();
+                view.loadError(msg);
+                view.dismissLoading();
             }
         });
         // This is cleared once the first request is sent, not in a callback. Even after a failed

@@ -66,7 +66,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
 
     @Override
     protected void initModel() {
-        this.mModel = new CheckingModelImpl();
+        this.model = new CheckingModelImpl();
 
     }
 
@@ -76,9 +76,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         // The order is read only when the intent has the "ReservationOrder" extra. Otherwise
         // reservationOrder stays null, and checking and cancelOrder report the missing order
         // number instead of calling the model.
-        if (getContext().getIntent() != null) {
-            if (getContext().getIntent().hasExtra("ReservationOrder")) {
-                reservationOrder = getContext().getIntent().getParcelableExtra("ReservationOrder");
+        if (getActivity().getIntent() != null) {
+            if (getActivity().getIntent().hasExtra("ReservationOrder")) {
+                reservationOrder = getActivity().getIntent().getParcelableExtra("ReservationOrder");
                 if(reservationOrder!=null){
                     plateLicenseNo = reservationOrder.getPlateLicenseNo();
                 }
@@ -90,7 +90,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
     public void checking(String scratch, String sanitaryState, final boolean goingWell, final List<String> imagePaths) {
         // Without an order number the report cannot be addressed, so nothing is uploaded or sent.
         if (reservationOrder == null || StringHelper.isEmpty(reservationOrder.getNo())) {
-            mView.showMessage(getContext().getResources().getString(R.string.order_number_not_null));
+            view.showMessage(getActivity().getResources().getString(R.string.order_number_not_null));
             return;
         }
         // Photos are optional only when all three inputs mean a normal condition: sanitaryState
@@ -99,7 +99,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         if (("CLEAN".equals(sanitaryState) && "正常".equals(scratch) && goingWell) || imagePaths.size() != 0) {
 
         } else {
-            final CommonDialog dialog = new CommonDialog(getContext());
+            final CommonDialog dialog = new CommonDialog(getActivity());
             dialog.title("温馨提示").titleTextSize(16)
                     .content("您选择的车况上报请至少上传一张相关照片，谢谢！").contentTextSize(14).contentTextColor(Color.parseColor("#FF000000")).btnText("确定")
                     .btnNum(1).btnTextColor(Color.parseColor("#2d9efc")).btnTextSize(14);
@@ -113,21 +113,21 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         // Clearing first keeps numbers from an earlier attempt from counting toward the size check
         // in upload.
         imagesurl.clear();
-        mView.showLoading();
+        view.showLoading();
         // With no photos the report goes straight to the model with the empty number list.
         if (imagePaths.size() == 0) {
 
-            mModel.checking(reservationOrder.getNo(), scratch, sanitaryState, goingWell, imagesurl, new IDataListener<Boolean>() {
+            model.checking(reservationOrder.getNo(), scratch, sanitaryState, goingWell, imagesurl, new IDataListener<Boolean>() {
                 @Override
                 public void attach(Boolean data) {
-                    mView.dismissLoading();
-                    mView.attachCheckingSubmitSuccess();
+                    view.dismissLoading();
+                    view.attachCheckingSubmitSuccess();
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.showMessage(getContext().getString(R.string.checking_submit_failure) + message);
+                    view.dismissLoading();
+                    view.showMessage(getActivity().getString(R.string.checking_submit_failure) + message);
 
                 }
             });
@@ -142,25 +142,25 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                         return;
                     }
                     // At this point imagesurl holds one number per photo.
-                    mModel.checking(reservationOrder.getNo(), scratch, sanitaryState, goingWell, imagesurl, new IDataListener<Boolean>() {
+                    model.checking(reservationOrder.getNo(), scratch, sanitaryState, goingWell, imagesurl, new IDataListener<Boolean>() {
                         @Override
                         public void attach(Boolean data) {
-                            mView.dismissLoading();
-                            mView.attachCheckingSubmitSuccess();
+                            view.dismissLoading();
+                            view.attachCheckingSubmitSuccess();
                         }
 
                         @Override
                         public void failure(String message) {
-                            mView.dismissLoading();
-                            mView.showMessage(getContext().getString(R.string.checking_submit_failure) + message);
+                            view.dismissLoading();
+                            view.showMessage(getActivity().getString(R.string.checking_submit_failure) + message);
                         }
                     });
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.showMessage("当前网络可能不好！");
+                    view.dismissLoading();
+                    view.showMessage("当前网络可能不好！");
                 }
             });
         }
@@ -176,7 +176,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      * Each failed file reports false separately.
      */
     private void upload(final List<String> list, final IDataListener<Boolean> iDataListener) {
-        Flowable.just(list).observeOn(Schedulers.io()).map(paths -> Luban.with(getContext()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).subscribe(files -> {
+        Flowable.just(list).observeOn(Schedulers.io()).map(paths -> Luban.with(getActivity()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).subscribe(files -> {
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
                 AppControl.getApiControlService().upload(RequestBodyFactory.fileCreate(file))
@@ -199,7 +199,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                             @Override
                             protected void onAttachError(BaseResponseModel.ModeErrorMessage mModeException) {
                                 iDataListener.attach(false);
-                                mView.showMessage(mModeException.getErrmsg());
+                                view.showMessage(mModeException.getErrmsg());
                             }
                         });
 
@@ -217,7 +217,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      */
     @Override
     public void select(int way) {
-        RxPermissions rxPermissions = new RxPermissions(getContext());
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
@@ -228,7 +228,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                         // The settings dialog is built once and reused. The isShowing check stops
                         // repeated denials from stacking dialogs.
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             ((MaterialDialog) materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？"))
@@ -237,7 +237,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                                         materialDialog1.dismiss();
                                     },
                                     () -> {
-                                        PermissionUtils.openAppSettings(getContext());
+                                        PermissionUtils.openAppSettings(getActivity());
                                         materialDialog1.dismiss();
                                     });
                         }
@@ -256,7 +256,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      */
     private void takePictures(int takeWay) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, num) -> {
+            pictureSelecting = new PictureSelecting(getActivity(), (file, num) -> {
 
                 analyzePictureResult(file, num);
             }, false);
@@ -270,18 +270,18 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      * indicator is cleared on both outcomes.
      */
     private void analyzePictureResult(File file, Integer num) {
-        mView.showLoading();
+        view.showLoading();
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
             @Override
             public void attach(List<ImageEntity> list) {
-                mView.attachUrls(list);
-                mView.dismissLoading();
+                view.attachUrls(list);
+                view.dismissLoading();
 
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
 
@@ -301,17 +301,17 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                     if (data != null) {
                         // 获取返回的图片地址集合
                         ArrayList<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                        mView.showLoading();
+                        view.showLoading();
                         parsePhoto(list, new IDataListener<List<ImageEntity>>() {
                             @Override
                             public void attach(List<ImageEntity> list) {
-                                mView.attachUrls(list);
-                                mView.dismissLoading();
+                                view.attachUrls(list);
+                                view.dismissLoading();
                             }
 
                             @Override
                             public void failure(String message) {
-                                mView.dismissLoading();
+                                view.dismissLoading();
                             }
                         });
                     }
@@ -330,7 +330,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      * thread.
      */
     private void parsePhoto(List<String> data, final IDataListener<List<ImageEntity>> iDataListener) {
-        Flowable.just(data).observeOn(Schedulers.io()).map(paths -> Luban.with(getContext()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(files -> {
+        Flowable.just(data).observeOn(Schedulers.io()).map(paths -> Luban.with(getActivity()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(files -> {
             List<ImageEntity> tmpurls = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
@@ -345,7 +345,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
      * Same as parsePhoto, but for a single path.
      */
     private void parsePhoto2(String data, final IDataListener<List<ImageEntity>> iDataListener) {
-        Flowable.just(data).observeOn(Schedulers.io()).map(paths -> Luban.with(getContext()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(files -> {
+        Flowable.just(data).observeOn(Schedulers.io()).map(paths -> Luban.with(getActivity()).ignoreBy(500).load(paths).get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(files -> {
             List<ImageEntity> tmpurls = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
@@ -363,14 +363,14 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
         long latitude = (long) reservationOrder.getReturnLocationLatitude();
         if (StringHelper.isEmpty(reservationOrderNo)) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
         } else {
-            mView.showLoading();
-            mModel.pickupKey(reservationOrderNo, longitude, latitude, new IDataListener<String>() {
+            view.showLoading();
+            model.pickupKey(reservationOrderNo, longitude, latitude, new IDataListener<String>() {
                 @Override
                 public void attach(String data) {
-                    mView.attachPickupKey(data);
-                    mView.dismissLoading();
+                    view.attachPickupKey(data);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -379,9 +379,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
                         loginOut();
                     } else {
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -390,18 +390,18 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
     @Override
     public void cancelOrder() {
         if (reservationOrder == null) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
             return;
         }
         String reservationOrderNo = reservationOrder.getNo();
 
-        mView.showLoading();
+        view.showLoading();
 
-        mModel.cancelOrder(reservationOrderNo, new IDataListener<String>() {
+        model.cancelOrder(reservationOrderNo, new IDataListener<String>() {
             @Override
             public void attach(String data) {
-                mView.dismissLoading();
-                mView.attachCancel(data);
+                view.dismissLoading();
+                view.attachCancel(data);
             }
 
             @Override
@@ -409,9 +409,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
                     loginOut();
                 } else {
-                    mView.showMessage(message);
+                    view.showMessage(message);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
 
@@ -419,19 +419,19 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
 
     @Override
     public void getHistoryPic() {
-        mView.showLoading();
-        mModel.getHistoryPic(plateLicenseNo, new IDataListener<List<HistoryPicBean>>() {
+        view.showLoading();
+        model.getHistoryPic(plateLicenseNo, new IDataListener<List<HistoryPicBean>>() {
             @Override
             public void attach(List<HistoryPicBean> data) {
-                mView.dismissLoading();
-                mView.attachHistoryPic(data);
+                view.dismissLoading();
+                view.attachHistoryPic(data);
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 // On failure the view receives null, not an empty list.
-                mView.attachHistoryPic(null);
+                view.attachHistoryPic(null);
             }
         });
     }

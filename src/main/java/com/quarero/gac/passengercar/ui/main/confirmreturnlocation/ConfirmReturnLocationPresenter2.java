@@ -16,7 +16,6 @@ import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.RequestBodies;
-import com.quarero.gac.passengercar.utils.PickerDefaults;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -167,12 +166,12 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
         ImagePicker.getInstance().showPickerChoice(activity, new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String path) {
-                PickerDefaults.onPathReady(this, path);
+                ImagePicker.PickResultListener.super.onPathReady(path);
             }
 
             @Override
             public void onFileReady(File file) {
-                PickerDefaults.onFileReady(this, file);
+                ImagePicker.PickResultListener.super.onFileReady(file);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
 
     @Override
     protected void initModel() {
-        mModel = new ConfirmReturnLocationModelImpl();
+        model = new ConfirmReturnLocationModelImpl();
     }
     private List<String> imagesurl = new ArrayList<>();
     private List<String> imagesurl1 = new ArrayList<>();
@@ -57,7 +57,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         // Stored so the result, which arrives later through a callback, can be routed: "first"
         // goes to attachUrls1, "second" to attachUrls2, any other value to neither.
         type = tag;
-        final ActionSheetDialog dialog = new ActionSheetDialog(getContext(), new String[]{"相机", "从相册选择"}, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), new String[]{"相机", "从相册选择"}, null);
         dialog.isTitleShow(false);
         dialog.widthScale(1.0f);
         dialog.cornerRadius(0.0f);
@@ -71,7 +71,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
             if (position==0) {//相机
                 // The camera path needs both CAMERA and WRITE_EXTERNAL_STORAGE. RxPermissions
                 // emits true only when every requested permission is granted.
-                RxPermissions rxPermissions = new RxPermissions(getContext());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions
                         .request("android.permission.CAMERA"//相机
                                 , "android.permission.WRITE_EXTERNAL_STORAGE")//存储卡
@@ -82,12 +82,12 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                 // Built lazily and reused, and shown only if not already visible,
                                 // so repeated denials do not stack dialogs.
                                 if (materialDialog1 == null) {
-                                    materialDialog1 = new MaterialDialog(getContext());
+                                    materialDialog1 = new MaterialDialog(getActivity());
                                     materialDialog1.setTitle("温馨提示");
                                     materialDialog1.setCanceledOnTouchOutside(false);
                                     materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                        PermissionUtils.openAppSettings(getContext());
+                                        PermissionUtils.openAppSettings(getActivity());
                                         materialDialog1.dismiss();
                                     });
                                 }
@@ -98,7 +98,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         });
             } else {
                 // The album path asks only for READ_EXTERNAL_STORAGE.
-                RxPermissions rxPermissions = new RxPermissions(getContext());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE"//存储卡
                 )
                         .subscribe(granted -> {
@@ -106,12 +106,12 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                 openSystemAlbum(SYSTEM_PHOTO);
                             } else {
                                 if (materialDialog2 == null) {
-                                    materialDialog2 = new MaterialDialog(getContext());
+                                    materialDialog2 = new MaterialDialog(getActivity());
                                     materialDialog2.setTitle("温馨提示");
                                     materialDialog2.setCanceledOnTouchOutside(false);
                                     materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                        PermissionUtils.openAppSettings(getContext());
+                                        PermissionUtils.openAppSettings(getActivity());
                                         materialDialog2.dismiss();
                                     });
                                 }
@@ -131,7 +131,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         // One PictureSelecting is shared by the camera and album paths. Both deliver their file to
         // analyzePictureResult.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, integer) -> analyzePictureResult(file, integer), false);
         }
         pictureSelecting.takePictures(requestCode);
     }
@@ -141,7 +141,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
      */
     private void openSystemAlbum(int requestCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, integer) -> analyzePictureResult(file, integer), false);
         }
         pictureSelecting.openSystemAlbum(requestCode);
     }
@@ -152,10 +152,10 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
     private void analyzePictureResult(File file, Integer integer) {
         // Loading is shown before the existence check, so every exit, including the early return,
         // has to dismiss it.
-        mView.showLoading();
+        view.showLoading();
         if (!file.exists()) {
-            mView.showMessage("图片格式有问题");
-            mView.dismissLoading();
+            view.showMessage("图片格式有问题");
+            view.dismissLoading();
             return;
         }
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
@@ -165,15 +165,15 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 // changes where this result goes. On failure only the loading is dismissed and no
                 // message is shown.
                 if (StringHelper.isEquals("first",type)) {
-                    mView.attachUrls1(imageEntities);
+                    view.attachUrls1(imageEntities);
                 } else if(StringHelper.isEquals("second",type)) {
-                    mView.attachUrls2(imageEntities);
+                    view.attachUrls2(imageEntities);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
             @Override
             public void failure(String msg) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -185,20 +185,20 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         // here and compressed as a batch.
         if (resultCode == Activity.RESULT_OK&&requestCode==233 && data != null) {
             List<String> imgpaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            mView.showLoading();
+            view.showLoading();
             parsePhoto(imgpaths, new IDataListener<List<ImageEntity>>() {
                 @Override
                 public void attach(List<ImageEntity> imageEntities) {
                     if (StringHelper.isEquals("first",type)) {
-                        mView.attachUrls1(imageEntities);
+                        view.attachUrls1(imageEntities);
                     } else if(StringHelper.isEquals("second",type)) {
-                        mView.attachUrls2(imageEntities);
+                        view.attachUrls2(imageEntities);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -212,10 +212,10 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
     public void uploadConfirReturnLocation(String address, String area, String tags, String id, List<String> imgpaths,List<String> imgpaths1,double cost) {
         // Without an order number nothing is uploaded and no loading is shown.
         if (StringHelper.isEmpty(id)) {
-            mView.showMessage("订单号不存在");
+            view.showMessage("订单号不存在");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
         // Four cases: both photo sets, only the first, only the second, or none. Whichever sets
         // are missing are still sent to the model as cleared, empty lists.
         if (imgpaths != null && imgpaths.size()>0 && imgpaths1 != null && imgpaths1.size()>0) {
@@ -226,7 +226,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 @Override
                 public void attach(Boolean aBoolean) {
                     if (!aBoolean) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         return;
                     }
                     // The second set is cleared and uploaded only after every first-set file
@@ -236,34 +236,34 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         @Override
                         public void attach(Boolean aBoolean) {
                             if (!aBoolean) {
-                                mView.dismissLoading();
+                                view.dismissLoading();
                                 return;
                             }
                             // Reached only after both batches have all their numbers.
-                            mModel.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
+                            model.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
                                 @Override
                                 public void attach(StopBillBean bean) {
-                                    mView.dismissLoading();
-                                    mView.uploadSuccess(bean);
+                                    view.dismissLoading();
+                                    view.uploadSuccess(bean);
                                 }
                                 @Override
                                 public void failure(String msg) {
-                                    mView.dismissLoading();
-                                    mView.showMessage(msg);
+                                    view.dismissLoading();
+                                    view.showMessage(msg);
                                 }
                             });
                         }
                         @Override
                         public void failure(String msg) {
-                            mView.dismissLoading();
-                            mView.showMessage("当前网络可能不好！");
+                            view.dismissLoading();
+                            view.showMessage("当前网络可能不好！");
                         }
                     });
                 }
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showMessage("当前网络可能不好！");
+                    view.dismissLoading();
+                    view.showMessage("当前网络可能不好！");
                 }
             });
         } else if (imgpaths != null && imgpaths.size()>0 && (imgpaths1 == null || imgpaths1.size()<=0)) {
@@ -273,27 +273,27 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 @Override
                 public void attach(Boolean aBoolean) {
                     if (!aBoolean) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         return;
                     }
-                    mModel.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
+                    model.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
                         @Override
                         public void attach(StopBillBean bean) {
-                            mView.dismissLoading();
-                            mView.uploadSuccess(bean);
+                            view.dismissLoading();
+                            view.uploadSuccess(bean);
                         }
 
                         @Override
                         public void failure(String msg) {
-                            mView.dismissLoading();
-                            mView.showMessage(msg);
+                            view.dismissLoading();
+                            view.showMessage(msg);
                         }
                     });
                 }
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showMessage("当前网络可能不好！");
+                    view.dismissLoading();
+                    view.showMessage("当前网络可能不好！");
                 }
             });
         } else if ((imgpaths == null || imgpaths.size()<=0) && imgpaths1 != null && imgpaths1.size()>0) {
@@ -303,43 +303,43 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 @Override
                 public void attach(Boolean aBoolean) {
                     if (!aBoolean) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         return;
                     }
-                    mModel.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
+                    model.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
                         @Override
                         public void attach(StopBillBean bean) {
-                            mView.dismissLoading();
-                            mView.uploadSuccess(bean);
+                            view.dismissLoading();
+                            view.uploadSuccess(bean);
                         }
                         @Override
                         public void failure(String msg) {
-                            mView.dismissLoading();
-                            mView.showMessage(msg);
+                            view.dismissLoading();
+                            view.showMessage(msg);
                         }
                     });
                 }
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showMessage("当前网络可能不好！");
+                    view.dismissLoading();
+                    view.showMessage("当前网络可能不好！");
                 }
             });
         } else {
             imagesurl.clear();
             imagesurl1.clear();
             // With no photos, the return location is submitted straight away with two empty lists.
-            mModel.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
+            model.uploadConfirReturnLocation(address, area, tags, id, imagesurl, imagesurl1,cost, new IDataListener<StopBillBean>() {
                 @Override
                 public void attach(StopBillBean bean) {
-                    mView.dismissLoading();
-                    mView.uploadSuccess(bean);
+                    view.dismissLoading();
+                    view.uploadSuccess(bean);
                 }
 
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showMessage(msg);
+                    view.dismissLoading();
+                    view.showMessage(msg);
                 }
             });
         }
@@ -349,15 +349,15 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
     public void getPaymentDetail(String orderNo) {
         // Guards against a detached view. The callback checks again because the response can
         // arrive after detachment.
-        if (mView == null) return;
+        if (view == null) return;
         if (!StringHelper.isEmpty(orderNo)) {
-            mView.showLoading();
-            mModel.getPaymentDetail(orderNo, new IDataListener<PaymentDetail>() {
+            view.showLoading();
+            model.getPaymentDetail(orderNo, new IDataListener<PaymentDetail>() {
                 @Override
                 public void attach(PaymentDetail bean) {
-                    if (mView == null) return;
-                    mView.attachPaymentDetail(bean);
-                    mView.dismissLoading();
+                    if (view == null) return;
+                    view.attachPaymentDetail(bean);
+                    view.dismissLoading();
                 }
                 @Override
                 public void failure(String msg) {
@@ -366,13 +366,13 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空");
+            view.showMessage("订单id为空");
         }
     }
 
@@ -381,15 +381,15 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         // No request is made. Loading is dismissed here even though this method does not show it,
         // so the caller may have shown it.
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage("订单编号为空");
-            mView.dismissLoading();
+            view.showMessage("订单编号为空");
+            view.dismissLoading();
             return;
         }
-        mModel.getOrderInfo(orderNo, new IDataListener<ReservationOrder>() {
+        model.getOrderInfo(orderNo, new IDataListener<ReservationOrder>() {
             @Override
             public void attach(ReservationOrder order) {
-                mView.attachReservationOrder(order);
-                mView.dismissLoading();
+                view.attachReservationOrder(order);
+                view.dismissLoading();
             }
             @Override
             public void failure(String msg) {
@@ -398,11 +398,11 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                 } else {
-                    if (mView != null) {
-                        mView.showMessage(msg);
+                    if (view != null) {
+                        view.showMessage(msg);
                     }
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -413,7 +413,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         //这里表示对多个图片进行操作
         Flowable.just(imgpaths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -437,7 +437,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         // file.
         Flowable.just(imgpaths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -459,7 +459,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
         //这里表示对多个图片进行操作
         Flowable.just(imgpaths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
@@ -495,8 +495,8 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                         // Runs once for every file whose upload fails, so the
                                         // listener can receive false more than once in a batch.
                                         iDataListener.attach(false);
-                                        if (mView != null) {
-                                            mView.showMessage(error.getErrmsg());
+                                        if (view != null) {
+                                            view.showMessage(error.getErrmsg());
                                         }
                                     }
                                 });

@@ -39,41 +39,41 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
 
     @Override
     protected void initModel() {
-        mModel = new ConfirmUseCarModelImpl();
+        model = new ConfirmUseCarModelImpl();
         zmCertification = ZMCertification.getInstance();
     }
     @Override
     public void getUserInfo(IDataListener<UserInfo> listener) {
         if (AppControl.getLoginUser() != null) {
-            mModel.getUserInfo(listener);
+            model.getUserInfo(listener);
         }
     }
 
     @Override
     public void createOrder(String carNum, String carLongNum, boolean shouldCheckElectQuantity) {
         if (StringHelper.isEmpty(carNum)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
         } else {
-            mView.showLoading();
-            mModel.createOrder(carNum, carLongNum, shouldCheckElectQuantity, new CreateOrderIDataListener<String>() {
+            view.showLoading();
+            model.createOrder(carNum, carLongNum, shouldCheckElectQuantity, new CreateOrderIDataListener<String>() {
                 @Override
                 public void failure(String errorCode, String message) {
-                    if (mView != null) {
-                        mView.dismissLoading();
-                        mView.showErrorCodeAndMessage(errorCode, message);
+                    if (view != null) {
+                        view.dismissLoading();
+                        view.showErrorCodeAndMessage(errorCode, message);
                     }
                 }
 
                 @Override
                 public void attach(String orderId) {
-                    mView.dismissLoading();
-                    mView.attachOrder(orderId);
+                    view.dismissLoading();
+                    view.attachOrder(orderId);
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.attachOrderError(message);
+                    view.dismissLoading();
+                    view.attachOrderError(message);
                 }
             });
         }
@@ -82,28 +82,28 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
     @Override
     public void createOrder(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int businessType, String appointmentUseTime) {
         if (StringHelper.isEmpty(vehicleNo)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
         } else {
-            mView.showLoading();
-            mModel.createOrder(vehicleNo, tag, shouldCheckElectQuantity, businessType, appointmentUseTime, new CreateOrderIDataListener<String>() {
+            view.showLoading();
+            model.createOrder(vehicleNo, tag, shouldCheckElectQuantity, businessType, appointmentUseTime, new CreateOrderIDataListener<String>() {
                 @Override
                 public void failure(String errorCode, String message) {
-                    if (mView != null) {
-                        mView.dismissLoading();
-                        mView.showErrorCodeAndMessage(errorCode, message);
+                    if (view != null) {
+                        view.dismissLoading();
+                        view.showErrorCodeAndMessage(errorCode, message);
                     }
                 }
 
                 @Override
                 public void attach(String orderId) {
-                    mView.dismissLoading();
-                    mView.attachOrder(orderId);
+                    view.dismissLoading();
+                    view.attachOrder(orderId);
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.attachOrderError(message);
+                    view.dismissLoading();
+                    view.attachOrderError(message);
                 }
             });
         }
@@ -111,7 +111,7 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
 
     // Whether any installed app can handle the alipays:// scheme
     private boolean hasApplication() {
-        PackageManager manager = getContext().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
         Intent action = new Intent(Intent.ACTION_VIEW);
         action.setData(Uri.parse("alipays://"));
         List<ResolveInfo> list = manager.queryIntentActivities(action, PackageManager.GET_RESOLVED_FILTER);
@@ -123,12 +123,12 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
         if(!hasApplication()){
             bizCode = "FACE_SDK";
         }
-        mView.showLoading();
-        mModel.faceCheck(bizCode, orderNo, new CreateOrderIDataListener<FaceCheck>() {
+        view.showLoading();
+        model.faceCheck(bizCode, orderNo, new CreateOrderIDataListener<FaceCheck>() {
             @Override
             public void attach(FaceCheck faceCheck) {
-                mView.dismissLoading();
-                CommonDialog dialog = new CommonDialog(getContext());
+                view.dismissLoading();
+                CommonDialog dialog = new CommonDialog(getActivity());
                 dialog.title("提示");
                 dialog.content("您将要前往支付宝进行人脸认证");
                 dialog.contentTextColor(Color.parseColor("#FF000000"));
@@ -143,10 +143,10 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
                             if ("FACE".equals(bizCode)) {
                                 Intent action = new Intent(Intent.ACTION_VIEW);
                                 action.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(faceCheck.getUrl())));
-                                getContext().startActivity(action);
+                                getActivity().startActivity(action);
                             } else {
                                 zmCertification.setZMCertificationListener(ConfirmUseCarPresenterImpl.this);
-                                zmCertification.startCertification(getContext(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
+                                zmCertification.startCertification(getActivity(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
                             }
                         });
                 dialog.show();
@@ -154,16 +154,16 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
 
             @Override
             public void failure(String code, String message) {
-                if (mView != null) {
-                    mView.dismissLoading();
-                    mView.showErrorCodeAndMessage(code, message);
+                if (view != null) {
+                    view.dismissLoading();
+                    view.showErrorCodeAndMessage(code, message);
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }
@@ -177,12 +177,12 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
                 AliFaceResponse response = new Gson().fromJson(biz_content, AliFaceResponse.class);
                 if (response != null) {
                     if ("true".equals(response.getPassed())) {
-                        mView.faceAuthOk();
+                        view.faceAuthOk();
                     } else {
-                        mView.faceAuthNo();
+                        view.faceAuthNo();
                         String message = response.getFailed_reason();
                         if (!StringHelper.isEmpty(message)) {
-                            mView.showMessage(message);
+                            view.showMessage(message);
                         }
                     }
                 }
@@ -195,28 +195,28 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
     @Override
     public void createOrderForPublic(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int channel, long unitId) {
         if (StringHelper.isEmpty(vehicleNo)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
         } else {
-            mView.showLoading();
-            mModel.createOrderForPublic(vehicleNo, tag, shouldCheckElectQuantity, channel,unitId, new CreateOrderIDataListener<String>() {
+            view.showLoading();
+            model.createOrderForPublic(vehicleNo, tag, shouldCheckElectQuantity, channel,unitId, new CreateOrderIDataListener<String>() {
                 @Override
                 public void failure(String errorCode, String message) {
-                    if (mView != null) {
-                        mView.dismissLoading();
-                        mView.showErrorCodeAndMessage(errorCode, message);
+                    if (view != null) {
+                        view.dismissLoading();
+                        view.showErrorCodeAndMessage(errorCode, message);
                     }
                 }
 
                 @Override
                 public void attach(String orderId) {
-                    mView.dismissLoading();
-                    mView.attachOrder(orderId);
+                    view.dismissLoading();
+                    view.attachOrder(orderId);
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.attachOrderError(message);
+                    view.dismissLoading();
+                    view.attachOrderError(message);
                 }
             });
         }
@@ -228,22 +228,22 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
         if (userInfoForPublic != null) {
             ApplyCarRequestBody body = new ApplyCarRequestBody();
             body.setGroupUserId(userInfoForPublic.getId());
-            mView.showLoading();
-            mModel.needShowTwoButton(body, new IDataListener<String>() {
+            view.showLoading();
+            model.needShowTwoButton(body, new IDataListener<String>() {
                 @Override
                 public void attach(String result) {
-                    mView.dismissLoading();
-                    mView.showTwoButton(true);
+                    view.dismissLoading();
+                    view.showTwoButton(true);
                 }
 
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showTwoButton(false);
+                    view.dismissLoading();
+                    view.showTwoButton(false);
                 }
             });
         } else {
-            mView.showTwoButton(false);
+            view.showTwoButton(false);
         }
     }
 
@@ -252,11 +252,11 @@ public class ConfirmUseCarPresenterImpl extends BasePresenter<ConfirmUseCarContr
         zmCertification.setZMCertificationListener(null);
         new Handler(Looper.getMainLooper()).post(()->{
             if (cancelled) {
-                mView.showMessage("人脸验证取消");
+                view.showMessage("人脸验证取消");
             } else if (pass) {
-                mView.faceAuthOk();
+                view.faceAuthOk();
             } else {
-                mView.showMessage("人脸验证不通过");
+                view.showMessage("人脸验证不通过");
             }
         });
 

@@ -52,7 +52,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
     @Override
     public void select(int position) {
         // Item 0 is the camera and item 1 the album; the click handler branches on that order.
-        ActionSheetDialog dialogMenu = new ActionSheetDialog(getContext(),
+        ActionSheetDialog dialogMenu = new ActionSheetDialog(getActivity(),
                 new String[]{"相机", "从相册选择"}, null);
         dialogMenu.isTitleShow(false);
         dialogMenu.widthScale(1);
@@ -64,7 +64,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
         dialogMenu.setOnOperItemClickL((parent, view, position1, id) -> {
             dialogMenu.dismiss();
             if (position1 == 0) {
-                RxPermissions permissions = new RxPermissions(getContext());
+                RxPermissions permissions = new RxPermissions(getActivity());
                 // Emits a single result that is true only if both permissions are granted.
                 permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
@@ -72,12 +72,12 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                                 takePictures(SYSTEM_TAKE);
                             } else {
                                 if (materialDialog1 == null) {
-                                    materialDialog1 = new MaterialDialog(getContext());
+                                    materialDialog1 = new MaterialDialog(getActivity());
                                     materialDialog1.setTitle("温馨提示");
                                     materialDialog1.setCanceledOnTouchOutside(false);
                                     materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                        PermissionUtils.openAppSettings(getContext());
+                                        PermissionUtils.openAppSettings(getActivity());
                                         materialDialog1.dismiss();
                                     });
                                 }
@@ -89,7 +89,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                             }
                         });
             } else {
-                RxPermissions permissions = new RxPermissions(getContext());
+                RxPermissions permissions = new RxPermissions(getActivity());
                 // The album path asks for read access only.
                 permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
@@ -97,12 +97,12 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                                 openSystemAlbum(SYSTEM_PHOTO);
                             } else {
                                 if (materialDialog2 == null) {
-                                    materialDialog2 = new MaterialDialog(getContext());
+                                    materialDialog2 = new MaterialDialog(getActivity());
                                     materialDialog2.setTitle("温馨提示");
                                     materialDialog2.setCanceledOnTouchOutside(false);
                                     materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                                     materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                        PermissionUtils.openAppSettings(getContext());
+                                        PermissionUtils.openAppSettings(getActivity());
                                         materialDialog2.dismiss();
                                     });
                                 }
@@ -120,31 +120,31 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
         // One PictureSelecting serves both sources and is created by whichever is used first; its
         // callback always goes to analyzePictureResult.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, integer) -> analyzePictureResult(file, integer), false);
         }
         pictureSelecting.openSystemAlbum(requestCode);
     }
 
     private void takePictures(int requestCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, integer) -> analyzePictureResult(file, integer), false);
         }
         pictureSelecting.takePictures(requestCode);
     }
 
     private void analyzePictureResult(File file, Integer integer) {
         // Loading is dismissed on both outcomes of the compression callback.
-        mView.showLoading();
+        view.showLoading();
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
             @Override
             public void attach(List<ImageEntity> stringList) {
-                mView.attachUrls(stringList);
-                mView.dismissLoading();
+                view.attachUrls(stringList);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -161,17 +161,17 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                         break;
                     }
                     ArrayList<String> pathList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    mView.showLoading();
+                    view.showLoading();
                     parsePhoto(pathList, new IDataListener<List<ImageEntity>>() {
                         @Override
                         public void attach(List<ImageEntity> stringList) {
-                            mView.attachUrls(stringList);
-                            mView.dismissLoading();
+                            view.attachUrls(stringList);
+                            view.dismissLoading();
                         }
 
                         @Override
                         public void failure(String message) {
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         }
 
                     });
@@ -195,7 +195,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
         // the main thread.
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -217,7 +217,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
         List<ImageEntity> stringList = new ArrayList<>();
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -232,6 +232,6 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
     @Override
     protected void initModel() {
         // Unlike the empty-car screen, this presenter creates its model.
-        mModel = new EvaluationModelImpl();
+        model = new EvaluationModelImpl();
     }
 }

@@ -62,21 +62,21 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
      */
     private List<String> imagesurl=new ArrayList<>();
 
-    public FaultPresenterImpl(FaultContract.FaultView mView, Activity mContext) {
-        super(mView, mContext);
+    public FaultPresenterImpl(FaultContract.FaultView view, Activity mContext) {
+        super(view, mContext);
     }
 
     @Override
     protected void initModel() {
-        mModel = new FaultModelImpl();
+        model = new FaultModelImpl();
     }
 
     @Override
     public void start() {
         super.start();
         // Leaves reservationOrder null instead of reading an extra that is not there.
-        if (null != getContext().getIntent() && getContext().getIntent().hasExtra("ReservationOrder")) {
-            reservationOrder = getContext().getIntent().getParcelableExtra("ReservationOrder");
+        if (null != getActivity().getIntent() && getActivity().getIntent().hasExtra("ReservationOrder")) {
+            reservationOrder = getActivity().getIntent().getParcelableExtra("ReservationOrder");
         }
     }
 
@@ -84,21 +84,21 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
     public void faultPreparation(String plateLicenseNo, String faultDetailType, String remark, List<String> imgs) {
         // A one-character plate number is rejected the same way as an empty one.
         if (StringHelper.isEmpty(plateLicenseNo) || plateLicenseNo.length() == 1) {
-            mView.showMessage("车辆编号不能为空");
+            view.showMessage("车辆编号不能为空");
             return;
         }
         if (StringHelper.isEmpty(faultDetailType)) {
-            mView.showMessage("请选择故障类型");
+            view.showMessage("请选择故障类型");
             return;
         }
         if (StringHelper.isEmpty(remark)) {
-            mView.showMessage("请填写备注信息");
+            view.showMessage("请填写备注信息");
             return;
         }
         // At least one photo is required. The dialog only informs the user, and the submission
         // stops here.
         if (imgs.size()==0){
-            final NormalDialog dialog = new NormalDialog(getContext());
+            final NormalDialog dialog = new NormalDialog(getActivity());
             dialog.setOnBtnClickL(() -> dialog.dismiss());
             dialog.btnText("确定")
                     .btnNum(1)
@@ -111,20 +111,20 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
         // Cleared before uploading so that results from an earlier attempt do not count toward
         // this one's completion.
         imagesurl.clear();
-        mView.showLoading();
+        view.showLoading();
         //没有故障照片直接提交
         if (imgs.size()==0) {
-            mModel.faultPreparation(plateLicenseNo, faultDetailType, remark, imagesurl, new IDataListener<Boolean>() {
+            model.faultPreparation(plateLicenseNo, faultDetailType, remark, imagesurl, new IDataListener<Boolean>() {
                 @Override
                 public void attach(Boolean data) {
-                    mView.dismissLoading();
-                    mView.attachFaultSubmitSuccess();
+                    view.dismissLoading();
+                    view.attachFaultSubmitSuccess();
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.showMessage(getContext().getString(R.string.checking_submit_failure) + message);
+                    view.dismissLoading();
+                    view.showMessage(getActivity().getString(R.string.checking_submit_failure) + message);
                 }
             });
             return;
@@ -137,25 +137,25 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                 if (!data) {
                     return;
                 }
-                mModel.faultPreparation(plateLicenseNo, faultDetailType, remark, imagesurl, new IDataListener<Boolean>() {
+                model.faultPreparation(plateLicenseNo, faultDetailType, remark, imagesurl, new IDataListener<Boolean>() {
                     @Override
                     public void attach(Boolean data) {
-                        mView.dismissLoading();
-                        mView.attachFaultSubmitSuccess();
+                        view.dismissLoading();
+                        view.attachFaultSubmitSuccess();
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
-                        mView.showMessage(getContext().getString(R.string.checking_submit_failure) + message);
+                        view.dismissLoading();
+                        view.showMessage(getActivity().getString(R.string.checking_submit_failure) + message);
                     }
                 });
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage("当前网络可能不好！");
+                view.dismissLoading();
+                view.showMessage("当前网络可能不好！");
             }
         });
 
@@ -169,7 +169,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
      */
     private void upload(List<String> imgs, IDataListener<Boolean> iDataListener) {
             Flowable.just(imgs).observeOn(Schedulers.io())
-                    .map(photos -> Luban.with(getContext()).ignoreBy(500).load(photos).get())
+                    .map(photos -> Luban.with(getActivity()).ignoreBy(500).load(photos).get())
                     .subscribeOn(Schedulers.io())
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
@@ -200,7 +200,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                                             @Override
                                             protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                                                 iDataListener.attach(false);
-                                                mView.showMessage(error.getErrmsg());
+                                                view.showMessage(error.getErrmsg());
                                             }
                                         });
 
@@ -213,7 +213,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
     public void select(int requestCode) {
         // The order of this array drives the branch below: position 0 is the camera, and any other
         // position is the album.
-        ActionSheetDialog dialog = new ActionSheetDialog(getContext(), new String[]{"相机", "从相册选择"}, null);
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), new String[]{"相机", "从相册选择"}, null);
         dialog.isTitleShow(false)
                 .widthScale(1f)
                 .cornerRadius(0f)
@@ -225,7 +225,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
             dialog.dismiss();
             if (position == 0) {
                 //相机
-                new RxPermissions(getContext()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(isGranted -> {
+                new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(isGranted -> {
                     if (isGranted) {
                         takePictures(SYSTEM_TAKE);
                     } else {
@@ -233,14 +233,14 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                         // stacking copies after repeated denials. "确定" opens the app settings
                         // page.
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                     .btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
                                 //立即开启
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -251,21 +251,21 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                 });
             } else {
                 //相册
-                new RxPermissions(getContext()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(isGranted -> {
+                new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(isGranted -> {
                     if (isGranted) {
                         openSystemAlbum(SYSTEM_PHOTO);
                     } else {
                         // Same reuse pattern as materialDialog1, but for the single read-storage
                         // permission.
                         if (materialDialog2 == null) {
-                            materialDialog2 = new MaterialDialog(getContext());
+                            materialDialog2 = new MaterialDialog(getActivity());
                             materialDialog2.setTitle("温馨提示");
                             materialDialog2.setCanceledOnTouchOutside(false);
                             materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？")
                                     .btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
                                 //立即开启
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog2.dismiss();
                             });
                         }
@@ -287,7 +287,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
         // result to analyzePictureResult. It must exist before onActivityResult can forward
         // results to it.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, type) -> analyzePictureResult(file, type), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, type) -> analyzePictureResult(file, type), false);
         }
         pictureSelecting.openSystemAlbum(requestcode);
     }
@@ -297,7 +297,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
      */
     private void takePictures(int requestCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, type) -> analyzePictureResult(file, type), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, type) -> analyzePictureResult(file, type), false);
         }
         pictureSelecting.takePictures(requestCode);
     }
@@ -307,17 +307,17 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
      * only hides the loading indicator.
      */
     private void analyzePictureResult(File file, Integer idx) {
-        mView.showLoading();
+        view.showLoading();
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
             @Override
             public void attach(List<ImageEntity> datas) {
-                mView.attachUrls(datas);
-                mView.dismissLoading();
+                view.attachUrls(datas);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -328,17 +328,17 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
         // null check avoids reading extras from a missing Intent.
         if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
             ArrayList<String> images = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            mView.showLoading();
+            view.showLoading();
             parsePhoto(images, new IDataListener<List<ImageEntity>>() {
                 @Override
                 public void attach(List<ImageEntity> datas) {
-                    mView.attachUrls(datas);
-                    mView.dismissLoading();
+                    view.attachUrls(datas);
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -358,7 +358,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
         Flowable
                 .just(photos)
                 .observeOn(Schedulers.io())
-                .map(photos1 -> Luban.with(getContext()).ignoreBy(500).load(photos1).get())
+                .map(photos1 -> Luban.with(getActivity()).ignoreBy(500).load(photos1).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //获得图片的地址集合后开始分析
@@ -382,7 +382,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
         Flowable
                 .just(path)
                 .observeOn(Schedulers.io())
-                .map(photos1 -> Luban.with(getContext()).ignoreBy(500).load(photos1).get())
+                .map(photos1 -> Luban.with(getActivity()).ignoreBy(500).load(photos1).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //获得图片的地址集合后开始分析

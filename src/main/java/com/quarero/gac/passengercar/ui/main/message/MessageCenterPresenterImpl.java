@@ -25,7 +25,7 @@ public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterConta
 
     @Override
     protected void initModel() {
-        this.mModel=new MessageCenterModelImpl();
+        this.model=new MessageCenterModelImpl();
     }
 
     @Override
@@ -34,35 +34,35 @@ public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterConta
         // back in leaves them unchanged.
         this.page=page;
         this.size=size;
-        mView.showLoading();
-        mModel.searchMessages(page, size, new IDataArrayListener<List<MessageEntity>>() {
+        view.showLoading();
+        model.searchMessages(page, size, new IDataArrayListener<List<MessageEntity>>() {
             @Override
             public void attach(List<MessageEntity> list) {
                 if(list!=null&&list.size()>0){
-                    mView.attachFirstMessages(list);
+                    view.attachFirstMessages(list);
                 }else{
-                    mView.showNoData();
+                    view.showNoData();
                 }
-                mView.dismissLoading();
-                mView.closeLoarOrMore();
+                view.dismissLoading();
+                view.closeLoarOrMore();
             }
 
             @Override
             public void attachNext(List<MessageEntity> list) {
                 if(list!=null&&list.size()>0){
-                    mView.attachNextMessages(list);
+                    view.attachNextMessages(list);
                 }else{
                     setPage();//加载更多但无数据，需将page还原
-                    mView.showNoMoreData();
+                    view.showNoMoreData();
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String error) {
-                mView.showMessage(error);
-                mView.dismissLoading();
-                mView.closeLoarOrMore();
+                view.showMessage(error);
+                view.dismissLoading();
+                view.closeLoarOrMore();
                 // Here page is the captured argument, not the field. Example: loading page 2
                 // fails, the field drops to 1, and the next load-more asks for page 2 again. A
                 // failed page 0 leaves the field at 0.
@@ -86,12 +86,12 @@ public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterConta
 
     @Override
     public void markMsgToRead(List<String> ids) {
-        mView.showLoading();
-        mModel.markMsgToRead(ids, new IDataArrayListener<List<MessageEntity>>() {
+        view.showLoading();
+        model.markMsgToRead(ids, new IDataArrayListener<List<MessageEntity>>() {
             @Override
             public void attach(List<MessageEntity> list) {
-                mView.refreshMessageItem(list);
-                mView.dismissLoading();
+                view.refreshMessageItem(list);
+                view.dismissLoading();
             }
 
             @Override
@@ -101,8 +101,8 @@ public class MessageCenterPresenterImpl extends BasePresenter<MessageCenterConta
 
             @Override
             public void failure(String error) {
-                mView.showMessage(error);
-                mView.dismissLoading();
+                view.showMessage(error);
+                view.dismissLoading();
             }
         });
     }

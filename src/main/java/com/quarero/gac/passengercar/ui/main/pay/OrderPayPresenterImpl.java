@@ -72,21 +72,21 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("WXRECHARGEOK")) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.attachPay("支付成功");
+                view.attachPay("支付成功");
             } else {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.showMessage("支付失败");
+                view.showMessage("支付失败");
             }
         }
     };
 
-    public OrderPayPresenterImpl(OrderPayContract.OrderPayView mView, Activity context) {
-        super(mView, context);
+    public OrderPayPresenterImpl(OrderPayContract.OrderPayView view, Activity context) {
+        super(view, context);
     }
 
 
@@ -94,7 +94,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
     public void clearData() {
         // Resets the coupon so later calls to pay and scaleMoney send "0".
         cardId = 0;
-        mView.attachCoupon(null);
+        view.attachCoupon(null);
     }
 
     @Override
@@ -114,32 +114,32 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         } else {
             // -1 tells the view the count is unknown. It is also used when no user is logged in or
             // the page is missing.
-            mView.attachCouponCount(-1);
+            view.attachCouponCount(-1);
         }
     }
 
     private void doGetCouponCanUseList(CouponRequestBody couponRequestBody) {
-        mModel.getCanUseCouponCount(couponRequestBody, new IDataListener<CoupnoListBean>() {
+        model.getCanUseCouponCount(couponRequestBody, new IDataListener<CoupnoListBean>() {
             @Override
             public void attach(CoupnoListBean list) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
                 CoupnoListBean.PageBean pageBean = list.getPage();
                 if (pageBean != null) {
-                    mView.attachCouponCount(pageBean.getTotalElements());
+                    view.attachCouponCount(pageBean.getTotalElements());
                 } else {
-                    mView.attachCouponCount(-1);
+                    view.attachCouponCount(-1);
                 }
             }
 
             @Override
             public void failure(String msg) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.attachCouponCount(-1);
-                mView.showMessage(msg);
+                view.attachCouponCount(-1);
+                view.showMessage(msg);
             }
         });
     }
@@ -152,9 +152,9 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         // The flag overload only exists from API 33. It keeps broadcasts from other apps from
         // reaching the receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getContext().registerReceiver(broadcastReceiver, intentFilter);
+            getActivity().registerReceiver(broadcastReceiver, intentFilter);
         }
     }
 
@@ -163,7 +163,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         // unregisterReceiver throws if start never ran, so the exception is swallowed and
         // super.destroy still runs.
         try {
-            getContext().unregisterReceiver(broadcastReceiver);
+            getActivity().unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             // the receiver may not have been registered
         }
@@ -181,9 +181,9 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
             payItems.add(new PayItem("余额支付", R.mipmap.order_wallet));
 
         }
-        payBaseAdapter = new PayBaseAdapter(payItems, getContext());
+        payBaseAdapter = new PayBaseAdapter(payItems, getActivity());
         if (mPayTypeSheetDialog == null)
-            mPayTypeSheetDialog = new ActionSheetDialog(getContext(), payBaseAdapter, null);
+            mPayTypeSheetDialog = new ActionSheetDialog(getActivity(), payBaseAdapter, null);
         mPayTypeSheetDialog.isTitleShow(false);
         // The click index is used directly on payItems, so the dialog rows must keep the same
         // order as the list.
@@ -191,7 +191,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
             mPayTypeSheetDialog.dismiss();
             PayItem payItem = payItems.get(i);
             payType = payItem.getName();
-            mView.attachPayType(payItem);
+            view.attachPayType(payItem);
         });
         mPayTypeSheetDialog.show();
     }
@@ -202,14 +202,14 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         // the WeChat icon.
         this.payType = payType;
         if (payType.equals("微信")) {
-            mView.attachPayType(new PayItem("微信", R.mipmap.order_wchat));
+            view.attachPayType(new PayItem("微信", R.mipmap.order_wchat));
         } else if (payType.equals("支付宝")) {
-            mView.attachPayType(new PayItem("支付宝", R.mipmap.order_alipay));
+            view.attachPayType(new PayItem("支付宝", R.mipmap.order_alipay));
         } else if (payType.equals("余额支付")) {
-            mView.attachPayType(new PayItem("余额支付", R.mipmap.order_wallet));
+            view.attachPayType(new PayItem("余额支付", R.mipmap.order_wallet));
         } else if (payType.equals("银联")) {
             this.payType = "银联";
-            mView.attachPayType(new PayItem("银联", R.mipmap.order_wchat));
+            view.attachPayType(new PayItem("银联", R.mipmap.order_wchat));
         }
     }
 
@@ -234,21 +234,21 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
 
     @Override
     public void getOrderNewInfo(String orderId) {
-        mModel.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
+        model.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
             @Override
             public void attach(ReservationOrder response) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.attachReservationOrder(response);
+                view.attachReservationOrder(response);
                 // WAITTING and DROPPED_OFF are passed on as not paid, with the status attached.
                 // Every other status counts as paid.
                 if ("WAITTING".equals(response.getStatus())) {
-                    mView.onPaySuccess(false, "WAITTING");
+                    view.onPaySuccess(false, "WAITTING");
                 } else if ("DROPPED_OFF".equals(response.getStatus())) {
-                    mView.onPaySuccess(false, "DROPPED_OFF");
+                    view.onPaySuccess(false, "DROPPED_OFF");
                 } else {
-                    mView.onPaySuccess(true, "");
+                    view.onPaySuccess(true, "");
                 }
             }
 
@@ -256,11 +256,11 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
             public void failure(String msg) {
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 } else {
                     // A failure that is not a session timeout is reported as not paid, with an
                     // empty status.
-                    mView.onPaySuccess(false, "");
+                    view.onPaySuccess(false, "");
                 }
             }
         });
@@ -270,15 +270,15 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
     @Override
     public void getOrderInfo(String orderId) {
         if (!StringHelper.isEmpty(orderId)) {
-            mView.showLoading();
-            mModel.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
+            view.showLoading();
+            model.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
                 @Override
                 public void attach(ReservationOrder response) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
-                    mView.attachReservationOrder(response);
-                    mView.dismissLoading();
+                    view.attachReservationOrder(response);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -286,36 +286,36 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
 
         } else {
-            mView.showMessage("订单编号为空！");
+            view.showMessage("订单编号为空！");
         }
     }
 
 
     @Override
     public void getNoticeOrderPay(String orderId) {
-        mModel.getNoticeOrderPay(orderId, new IDataListener<String>() {
+        model.getNoticeOrderPay(orderId, new IDataListener<String>() {
             @Override
             public void attach(String result) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.onNoticePay(true);
+                view.onNoticePay(true);
             }
 
             @Override
             public void failure(String msg) {
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 } else {
-                    mView.onNoticePay(false);
+                    view.onNoticePay(false);
                 }
             }
         });
@@ -325,40 +325,40 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
     public void loginOut() {
         // Every session-timeout failure in this class ends here. What happens next is up to the
         // receivers of this action.
-        getContext().sendBroadcast(new Intent("logingchang"));
+        getActivity().sendBroadcast(new Intent("logingchang"));
     }
 
     @Override
     public void getPaymentDetail(String orderId) {
         if (!StringHelper.isEmpty(orderId)) {
-            mView.showLoading();
-            mModel.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
+            view.showLoading();
+            model.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
                 @Override
                 public void attach(PaymentDetail paymentDetail) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
                     if (paymentDetail != null) {
-                        mView.attachPaymentDetail(paymentDetail);
+                        view.attachPaymentDetail(paymentDetail);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String msg) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 
@@ -367,109 +367,109 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
         // Set on every call, even when the order id is empty, before the request goes out.
         WXPayEntryActivity.payType = "WXPAYORDER";
         if (!StringHelper.isEmpty(oderId)) {
-            mView.showLoading();
-            mModel.reservationOrdersWx(oderId, cardId, isBill, new IDataListener<WxPayEntity>() {
+            view.showLoading();
+            model.reservationOrdersWx(oderId, cardId, isBill, new IDataListener<WxPayEntity>() {
                 @Override
                 public void attach(WxPayEntity response) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     // The outcome of this call arrives later as a WXRECHARGEOK or WXRECHARGECANCLE
                     // broadcast, not as a return value.
                     PayFactory.createPay("WX_APP_ID_PLACEHOLDER", response.getMchId(), response.getPrePayId(),
                             response.getNonceStr(), response.getTimestamp(), "Sign=WXPay", response.getSign(), "app data")
-                            .pay(getContext());
+                            .pay(getActivity());
                 }
 
                 @Override
                 public void failure(String msg) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 
     @Override
     public void scaleMoney(String deductiblePrice, String oderId, String cardId, boolean isBill) {
         if (!StringHelper.isEmpty(oderId)) {
-            mView.showLoading();
+            view.showLoading();
             // Uses the current payType and the coupon chosen in onActivityResult. On failure
             // disPayMoney clears the amount shown.
-            mModel.scaleMoney(payType, oderId, String.valueOf(this.cardId), isBill, new IDataListener<Double>() {
+            model.scaleMoney(payType, oderId, String.valueOf(this.cardId), isBill, new IDataListener<Double>() {
                 @Override
                 public void attach(Double response) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
-                    mView.dismissLoading();
-                    mView.setPayMoney(response);
+                    view.dismissLoading();
+                    view.setPayMoney(response);
                 }
 
                 @Override
                 public void failure(String msg) {
-                    if (mView == null) {
+                    if (view == null) {
                         return;
                     }
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.disPayMoney();
-                    mView.dismissLoading();
+                    view.disPayMoney();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 
     @Override
     public void reservationOrdersAlpay(String oderId, String cardId, boolean isBill) {
         if (!StringHelper.isEmpty(oderId)) {
-            mView.showLoading();
-            mModel.reservationOrdersAlpay(oderId, cardId, isBill, new IDataListener<AlPayEntity>() {
+            view.showLoading();
+            model.reservationOrdersAlpay(oderId, cardId, isBill, new IDataListener<AlPayEntity>() {
                 @Override
                 public void attach(AlPayEntity response) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     // The Alipay pay call blocks, so it runs on the io scheduler and only the
                     // result goes back to the main thread.
                     Observable.create((ObservableEmitter<Integer> e) -> {
                         // resultStatus arrives as a string. If it is missing or not a number,
                         // parseInt throws and the error consumer runs instead.
                         e.onNext(Integer.parseInt((String) PayFactory.createPay(response.getAliPayParaStr())
-                                .pay(getContext()).get("resultStatus")));
+                                .pay(getActivity()).get("resultStatus")));
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(integer -> {
                                 // 9000 is Alipay's success status. Any other status is shown as a
                                 // failure.
                                 if(integer == 9000) {
-                                    if (mView == null) {
+                                    if (view == null) {
                                         return;
                                     }
-                                    mView.attachPay("支付成功");
+                                    view.attachPay("支付成功");
                                 } else {
-                                    if (mView == null) {
+                                    if (view == null) {
                                         return;
                                     }
-                                    mView.showMessage("支付失败");
+                                    view.showMessage("支付失败");
                                 }
                             }, (throwable) -> {
-                                mView.dismissLoading();
+                                view.dismissLoading();
                             }, () -> {
-                                mView.dismissLoading();
+                                view.dismissLoading();
                             });
                 }
 
@@ -478,32 +478,32 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 
     @Override
     public void reservationOrdersYl(String oderId, String cardId, boolean isBill) {
         if (!StringHelper.isEmpty(oderId)) {
-            mView.showLoading();
-            mModel.reservationOrdersYl(oderId, cardId, isBill, new IDataListener<UnionPayEntity>() {
+            view.showLoading();
+            model.reservationOrdersYl(oderId, cardId, isBill, new IDataListener<UnionPayEntity>() {
                 @Override
                 public void attach(UnionPayEntity response) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     // Saved so that a 334 result from the web page can ask the server for this
                     // payment's status.
                     businessId = response.getBusinessId();
-                    Intent intent = new Intent(getContext(), YlWebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), YlWebViewActivity.class);
                     intent.putExtra("title", "银联支付");
                     intent.putExtra("url", response.getUnionPayParaStr());
                     // The result comes back through onActivityResult under YL_ORDER_PAY.
-                    getContext().startActivityForResult(intent, YL_ORDER_PAY);
+                    getActivity().startActivityForResult(intent, YL_ORDER_PAY);
                 }
 
                 @Override
@@ -511,27 +511,27 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 
     @Override
     public void reservationOrdersWalletPay(String oderId, String cardId) {
         if (!StringHelper.isEmpty(oderId)) {
-            mView.showLoading();
-            mModel.reservationOrdersWalletPay(oderId, cardId, new IDataListener<String>() {
+            view.showLoading();
+            model.reservationOrdersWalletPay(oderId, cardId, new IDataListener<String>() {
                 @Override
                 public void attach(String response) {
-                    if (mView != null) {
-                        mView.attachPay("支付成功");
+                    if (view != null) {
+                        view.attachPay("支付成功");
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -539,13 +539,13 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
 
     }
@@ -573,7 +573,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     reservationOrdersWalletPay(orderId, String.valueOf(cardId));
                     return;
                 }
-                mView.showMessage("请选择支付类型");
+                view.showMessage("请选择支付类型");
             }
         }
     }
@@ -581,12 +581,12 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
     @Override
     public void selectCoupon(String couponCount,String deductiblePrice, String canDeductibleAmount,
                              String modelName, String vehicleSystemName) {
-        Intent intent = new Intent(getContext(), UseCouponActivity.class);
+        Intent intent = new Intent(getActivity(), UseCouponActivity.class);
         intent.putExtra("canDeductibleAmount", canDeductibleAmount);
         intent.putExtra("modelName", modelName);
         intent.putExtra("vehicleSystemName", vehicleSystemName);
         // The chosen coupon returns through onActivityResult under SELECTCOUPON_CODE.
-        getContext().startActivityForResult(intent, SELECTCOUPON_CODE);
+        getActivity().startActivityForResult(intent, SELECTCOUPON_CODE);
     }
 
     @Override
@@ -600,27 +600,27 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     CoupnoListBean.DateBean orderEntity = data.getParcelableExtra("coupon_bean");
                     if (orderEntity != null) {
                         cardId = Integer.valueOf(orderEntity.getId());
-                        mView.attachCoupon(orderEntity);
+                        view.attachCoupon(orderEntity);
                     } else {
                         cardId = 0;
-                        mView.attachCoupon(null);
+                        view.attachCoupon(null);
                     }
                 } catch (Exception e) {
                     cardId = 0;
-                    mView.attachCoupon(null);
+                    view.attachCoupon(null);
                     e.printStackTrace();
                 }
             } else {
                 cardId = 0;
-                mView.attachCoupon(null);
+                view.attachCoupon(null);
             }
         } else if (requestCode == YL_ORDER_PAY) {
             // Result codes other than OK and 334 are ignored, and no message is shown.
             if (resultCode == Activity.RESULT_OK) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.attachPay("支付成功");
+                view.attachPay("支付成功");
             } else if (resultCode == 334) {
                 // ask the server for the union pay result
                 getYlPayStatus(businessId);
@@ -630,20 +630,20 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
 
     @Override
     public void getYlPayStatus(String businessId) {
-        mModel.getYlPayStatues(businessId, new IDataListener<String>() {
+        model.getYlPayStatues(businessId, new IDataListener<String>() {
             @Override
             public void attach(String response) {
                 // Only the exact response "paySuccess" counts. Any other response leaves the view
                 // unchanged.
-                if (StringHelper.isEquals("paySuccess", response) && mView != null) {
-                    mView.attachPay("支付成功");
+                if (StringHelper.isEquals("paySuccess", response) && view != null) {
+                    view.attachPay("支付成功");
                 }
             }
 
             @Override
             public void failure(String msg) {
-                if (mView != null) {
-                    mView.showMessage("支付失败");
+                if (view != null) {
+                    view.showMessage("支付失败");
                 }
             }
         });
@@ -651,6 +651,6 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
 
     @Override
     protected void initModel() {
-        mModel = new OrderPayModelImpl();
+        model = new OrderPayModelImpl();
     }
 }

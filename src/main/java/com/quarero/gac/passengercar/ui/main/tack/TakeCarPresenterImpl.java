@@ -55,18 +55,18 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
 
     @Override
     protected void initModel() {
-        mModel = new TakeCarModelImpl();
+        model = new TakeCarModelImpl();
     }
 
     @Override
     public void loginOut() {
-        getContext().sendBroadcast(new Intent("logingchang"));
+        getActivity().sendBroadcast(new Intent("logingchang"));
     }
 
     @Override
     public void getTimeOrderInfo(String s) {
         // When offline, this returns without any message to the user.
-        if (!NetworkUtils.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             return;
         }
         getOrderInfo(s);
@@ -75,8 +75,8 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     public void facePlus2Check() {
         // The view is told "success" before the dialog appears, and the cancel button then reports
         // failure.
-        mView.getFacePlus2CheckSuccess();
-        final CommonDialog dialog = new CommonDialog(getContext());
+        view.getFacePlus2CheckSuccess();
+        final CommonDialog dialog = new CommonDialog(getActivity());
         dialog.title("提示");
         dialog.content("您将要进行人脸认证");
         dialog.contentTextColor(Color.parseColor("#FF000000"));
@@ -86,7 +86,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnBtnClickL(() -> {
             dialog.dismiss();
-            mView.getFacePlus2CheckFail();
+            view.getFacePlus2CheckFail();
         }, () -> {
             dialog.dismiss();
             doFaceCheck();
@@ -97,9 +97,9 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     private void doFaceCheck() {
         // Created lazily on first use and kept for later requests.
         if (rxPermissions == null) {
-            rxPermissions = new RxPermissions(getContext());
+            rxPermissions = new RxPermissions(getActivity());
         }
-        mView.getFacePlus2CheckSuccess();
+        view.getFacePlus2CheckSuccess();
         // requestEachCombined emits one Permission for both permissions together, and granted is
         // true only when camera and storage are both granted.
         rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
@@ -108,17 +108,17 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
                 if (permission.granted) {
                     getFaceCheck();
                 } else {
-                    mView.getFacePlus2CheckFail();
+                    view.getFacePlus2CheckFail();
                     // The dialog is built once and reused. The isShowing check stops a second copy
                     // from being stacked on repeated denials.
                     if (materialDialog1 == null) {
-                        materialDialog1 = new MaterialDialog(getContext());
+                        materialDialog1 = new MaterialDialog(getActivity());
                         materialDialog1.setTitle("温馨提示");
                         materialDialog1.setCanceledOnTouchOutside(false);
                         materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                 .btnText("取消", "确定");
                         materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                            PermissionUtils.openAppSettings(getContext());
+                            PermissionUtils.openAppSettings(getActivity());
                             materialDialog1.dismiss();
                         });
                     }
@@ -131,27 +131,27 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         });
     }
     private void getFaceCheck() {
-        mView.showLoading();
-        mModel.facePlus2Check(new IDataListener<FacePlusCheck>() {
+        view.showLoading();
+        model.facePlus2Check(new IDataListener<FacePlusCheck>() {
             @Override
             public void attach(FacePlusCheck facePlusCheck) {
                 // On a non-null result the loading stays up until onPreFinish dismisses it. A null
                 // result ends the flow here.
                 if (facePlusCheck != null) {
-                    mView.getFacePlus2CheckSuccess();
+                    view.getFacePlus2CheckSuccess();
                     final String biz_token = facePlusCheck.getBiz_token();
-                    megLiveManager.preDetect(getContext(), biz_token, TakeCarPresenterImpl.this);
+                    megLiveManager.preDetect(getActivity(), biz_token, TakeCarPresenterImpl.this);
                 } else {
-                    mView.getFacePlus2CheckFail();
-                    mView.dismissLoading();
+                    view.getFacePlus2CheckFail();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String err) {
-                mView.showMessage(err);
-                mView.dismissLoading();
-                mView.getFacePlus2CheckFail();
+                view.showMessage(err);
+                view.dismissLoading();
+                view.getFacePlus2CheckFail();
             }
         });
     }
@@ -178,23 +178,23 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
 
     @Override
     public void facePlus2AuthCheck(FaceUserInfoRequestBody requestBody) {
-        if (mView == null){
+        if (view == null){
             return;
         }
-        mView.showLoading();
+        view.showLoading();
 
-        mModel.facePlus2AuthCheck(requestBody, new IDataListener<Object>() {
+        model.facePlus2AuthCheck(requestBody, new IDataListener<Object>() {
             @Override
             public void attach(Object o) {
                 // This success path acts only when the listener is called on the main thread. From
                 // any other thread it just logs the result, and the view is not touched.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     Log.i("getAuthCode", "getMainLooper: " + o);
-                    if (mView == null){
+                    if (view == null){
                         return;
                     }
-                    mView.dismissLoading();
-                    mView.faceAuthOk();
+                    view.dismissLoading();
+                    view.faceAuthOk();
                     getUserInfo();
                 } else {
                     Log.i("getAuthCode", "attach: " + o);
@@ -203,12 +203,12 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
 
             @Override
             public void failure(String err) {
-                if (mView == null){
+                if (view == null){
                     return;
                 }
-                mView.dismissLoading();
-                mView.showMessage( err);
-                mView.getFacePlus2CheckFail();
+                view.dismissLoading();
+                view.showMessage( err);
+                view.getFacePlus2CheckFail();
             }
         });
     }
@@ -220,7 +220,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     @Override
     public void getUserInfo() {
         AppControl.getUserInfo().setFaceValidate(true);
-        mModel.getUserInfo(new IDataListener<UserInfo>() {
+        model.getUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo userInfo) {
             }
@@ -234,16 +234,16 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     @Override
     public void masterOpen(String mOrderid, long latitude, long longitude) {
         if (StringHelper.isEmpty(mOrderid)) {
-            mView.showMessage("订单id不能为空");
+            view.showMessage("订单id不能为空");
         } else {
             showDialog("正在开门...");
-            mModel.masterOpen(mOrderid, latitude, longitude, new IDataListener<String>() {
+            model.masterOpen(mOrderid, latitude, longitude, new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     /*开门成功*/
                     showDialog(s);
                     hideDialog(true);
-                    mView.attachOpen(s);
+                    view.attachOpen(s);
                 }
 
                 @Override
@@ -265,14 +265,14 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     @Override
     public void cancelOrder(String s) {
         if (StringHelper.isEmpty(s)) {
-            CToast.showToast(getContext(), "订单编号为空");
+            CToast.showToast(getActivity(), "订单编号为空");
         } else {
             showDialog("正在取消...");
-            mModel.cancelOrder(s, new IDataListener<String>() {
+            model.cancelOrder(s, new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     hideDialog(false);
-                    mView.attachCancel(s);
+                    view.attachCancel(s);
                 }
 
                 @Override
@@ -294,11 +294,11 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
      */
     @Override
     public void cancelOrder(String s, boolean isVertify) {
-        mModel.cancelOrder(s, new IDataListener<String>() {
+        model.cancelOrder(s, new IDataListener<String>() {
             @Override
             public void attach(String s) {
-                mView.attachCancel();
-                mView.dismissLoading();
+                view.attachCancel();
+                view.dismissLoading();
             }
 
             @Override
@@ -306,22 +306,22 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
                 if(CheckLoginTimeOut.checkTimeOut(err)){
                     loginOut();
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
     @Override
     public void pickupKey(String mOrderid, long latitude, long longitude) {
         if (StringHelper.isEmpty(mOrderid)) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
         } else {
-            mView.showLoading();
-            mModel.pickupKey(mOrderid, latitude, longitude, new IDataListener<String>() {
+            view.showLoading();
+            model.pickupKey(mOrderid, latitude, longitude, new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     /*提钥匙成功*/
-                    mView.attachPickupKey(s);
-                    mView.dismissLoading();
+                    view.attachPickupKey(s);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -333,10 +333,10 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
                         // failure, including a login timeout, and nothing sets it back, so later
                         // pickup errors are silent for the rest of this presenter's life.
                         if (isFrist) {
-                            mView.showMessage(err);
+                            view.showMessage(err);
                         }
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     isFrist = false;
                 }
             });
@@ -346,10 +346,10 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     @Override
     public void cardBlast(String mOrderid, long latitude, long longitude) {
         if (StringHelper.isEmpty(mOrderid)) {
-            CToast.showToast(getContext(), "订单id不能为空");
+            CToast.showToast(getActivity(), "订单id不能为空");
         } else {
             showDialog("正在鸣笛...");
-            mModel.cardBlast(mOrderid, latitude, longitude, new IDataListener<String>() {
+            model.cardBlast(mOrderid, latitude, longitude, new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     showDialog(s);
@@ -374,16 +374,16 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     public void getOrderInfo(String orderId) {
 
         if (StringHelper.isEmpty(orderId)) {
-            mView.showMessage("订单编号为空！");
+            view.showMessage("订单编号为空！");
             return;
         }
 
         // Returns quietly if the model has not been created yet.
-        if (mModel == null) return;
-        mModel.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
+        if (model == null) return;
+        model.getOrderInfo(orderId, new IDataListener<ReservationOrder>() {
             @Override
             public void attach(ReservationOrder reservationOrder) {
-                mView.attachReservationOrder(reservationOrder);
+                view.attachReservationOrder(reservationOrder);
             }
 
             @Override
@@ -391,7 +391,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
                 if (CheckLoginTimeOut.checkTimeOut(err)) {
                     loginOut();
                 } else {
-                    mView.showMessage(err);
+                    view.showMessage(err);
                 }
             }
         });
@@ -406,7 +406,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
     public void showDialog(String message) {
         if (lDialog == null) {
             lDialog = new LDialog();
-            lDialog.CreateDailog(getContext(), R.layout.toast_layout, true);
+            lDialog.CreateDailog(getActivity(), R.layout.toast_layout, true);
             TextView messageTv = (TextView) lDialog.getConvertView().findViewById(R.id.message);
             messageTv.setText(message);
             lDialog.show();
@@ -458,11 +458,11 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(mView == null){
+                    if(view == null){
                         return;
                     }
-                    mView.getFacePlus2CheckFail();
-                    mView.showMessage("人脸识别失败");
+                    view.getFacePlus2CheckFail();
+                    view.showMessage("人脸识别失败");
 
                 }
             });
@@ -485,7 +485,7 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
         if(errorCode == 1000){
@@ -494,9 +494,9 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mView.getFacePlus2CheckFail();
+                    view.getFacePlus2CheckFail();
                     String s = FaceCheckErrorUtils.getErrorMsg(errorMsg);
-                    DialogShowUtil.showNotice(getContext(), "提示", s, "确定");
+                    DialogShowUtil.showNotice(getActivity(), "提示", s, "确定");
                 }
             });
         }

@@ -49,20 +49,20 @@ public class ApprovalCarDetailPresenterImpl extends BasePresenter<ApprovalCarDet
      * the call and dismissed on either outcome.
      */
     private void doUpdateStatus(final String status, int enrolleeId, ApplyCarRequestBody applyCarRequestBody) {
-        mView.showLoading();
-        mModel.adoptApply("" + enrolleeId, applyCarRequestBody, new IDataListener<String>() {
+        view.showLoading();
+        model.adoptApply("" + enrolleeId, applyCarRequestBody, new IDataListener<String>() {
             @Override
             public void attach(String s) {
-                mView.dismissLoading();
-                mView.attachApprovalSuccess(status);
+                view.dismissLoading();
+                view.attachApprovalSuccess(status);
             }
 
             @Override
             public void failure(String errorMessage) {
                 // The server's error text is not passed on; the view learns only which status
                 // failed.
-                mView.dismissLoading();
-                mView.attachApprovalFail(status);
+                view.dismissLoading();
+                view.attachApprovalFail(status);
             }
         });
     }
@@ -70,6 +70,6 @@ public class ApprovalCarDetailPresenterImpl extends BasePresenter<ApprovalCarDet
     @Override
     protected void initModel()
     {
-        mModel = new ApprovalCarDetailModelImpl();
+        model = new ApprovalCarDetailModelImpl();
     }
 }

@@ -48,40 +48,40 @@ public class ApprovalCarListPresenterImpl extends BasePresenter<ApprovalCarListC
             applyCarRequestBody.setPage(page);
             applyCarRequestBody.setSize(size);
             if (isShowLoading) {
-                mView.showLoading();
+                view.showLoading();
             }
-            mModel.getApprovalCarList("" + enrolleeId, applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
+            model.getApprovalCarList("" + enrolleeId, applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
                 @Override
                 public void attach(List<ApplyCarDetailsBean> applyCarDetailsBeanList) {
                     // The view may be detached before the reply arrives, and every callback
                     // returns early in that case.
-                    if (mView == null) return;
-                    mView.dismissLoading();
-                    mView.attachApprovalCarList(applyCarDetailsBeanList);
+                    if (view == null) return;
+                    view.dismissLoading();
+                    view.attachApprovalCarList(applyCarDetailsBeanList);
                 }
 
                 @Override
                 public void attachNext(List<ApplyCarDetailsBean> applyCarDetailsBeanList) {
-                    if (mView == null) return;
-                    mView.dismissLoading();
-                    mView.attachNextApprovalCarList(applyCarDetailsBeanList);
+                    if (view == null) return;
+                    view.dismissLoading();
+                    view.attachNextApprovalCarList(applyCarDetailsBeanList);
                 }
 
                 @Override
                 public void failure(String errorMessage) {
-                    if (mView == null) return;
+                    if (view == null) return;
                     // This page is the parameter, not the field. A failed first page hands the
                     // view null to clear the list. A failed later page rolls the field back so the
                     // next Next call retries the same page: page 3 fails, the field returns to 2,
                     // and Next asks for 3 again.
                     if (page == 0) {
-                        mView.attachApprovalCarList(null);
+                        view.attachApprovalCarList(null);
                     } else {
                         ApprovalCarListPresenterImpl.this.page--;
-                        mView.loadError(errorMessage);
+                        view.loadError(errorMessage);
                     }
-                    mView.dismissLoading();
-                    mView.showMessage(errorMessage);
+                    view.dismissLoading();
+                    view.showMessage(errorMessage);
                 }
             });
             isShowLoading = false;
@@ -109,10 +109,10 @@ public class ApprovalCarListPresenterImpl extends BasePresenter<ApprovalCarListC
         }
         ApplyCarRequestBody applyCarRequestBody = new ApplyCarRequestBody();
         applyCarRequestBody.setNo(id);
-        mModel.updateApprovalCarListStatus(position, applyCarRequestBody, new IDataListener<String>() {
+        model.updateApprovalCarListStatus(position, applyCarRequestBody, new IDataListener<String>() {
             @Override
             public void attach(String s) {
-                mView.updateApprovalCarListStatus(position);
+                view.updateApprovalCarListStatus(position);
             }
 
             @Override
@@ -131,34 +131,34 @@ public class ApprovalCarListPresenterImpl extends BasePresenter<ApprovalCarListC
             // History is sorted newest first by creation date.
             applyCarRequestBody.setSort("created_date,desc");
             if (isShowLoading) {
-                mView.showLoading();
+                view.showLoading();
             }
-            mModel.getApprovalCarHistoryList("" + enrolleeId, applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
+            model.getApprovalCarHistoryList("" + enrolleeId, applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
                 @Override
                 public void attach(List<ApplyCarDetailsBean> applyCarDetailsBeanList) {
-                    if (mView == null) return;
-                    mView.dismissLoading();
-                    mView.attachApprovalCarHistoryList(applyCarDetailsBeanList);
+                    if (view == null) return;
+                    view.dismissLoading();
+                    view.attachApprovalCarHistoryList(applyCarDetailsBeanList);
                 }
 
                 @Override
                 public void attachNext(List<ApplyCarDetailsBean> applyCarDetailsBeanList) {
-                    if (mView == null) return;
-                    mView.dismissLoading();
-                    mView.attachNextApprovalCarHistoryList(applyCarDetailsBeanList);
+                    if (view == null) return;
+                    view.dismissLoading();
+                    view.attachNextApprovalCarHistoryList(applyCarDetailsBeanList);
                 }
 
                 @Override
                 public void failure(String errorMessage) {
-                    if (mView == null) return;
+                    if (view == null) return;
                     if (page == 0) {
-                        mView.attachApprovalCarHistoryList(null);
+                        view.attachApprovalCarHistoryList(null);
                     } else {
                         ApprovalCarListPresenterImpl.this.page--;
-                        mView.loadError(errorMessage);
+                        view.loadError(errorMessage);
                     }
-                    mView.dismissLoading();
-                    mView.showMessage(errorMessage);
+                    view.dismissLoading();
+                    view.showMessage(errorMessage);
                 }
             });
             isShowLoading = false;
@@ -179,6 +179,6 @@ public class ApprovalCarListPresenterImpl extends BasePresenter<ApprovalCarListC
 
     @Override
     protected void initModel() {
-        mModel = new ApprovalCarListModelImpl();
+        model = new ApprovalCarListModelImpl();
     }
 }

@@ -50,38 +50,38 @@ public class HistoryApplyListPresenterImpl
         applyCarRequestBody.setSort("created_date,desc");
 
         if (isShowLoading)
-            mView.showLoading();
+            view.showLoading();
         // The int id is turned into a string for the request path.
-        mModel.getHistoryApplyList(enrolleeId + "", applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
+        model.getHistoryApplyList(enrolleeId + "", applyCarRequestBody, new IDataArrayListener<List<ApplyCarDetailsBean>>() {
             @Override
             public void attach(List<ApplyCarDetailsBean> result) {
-                if (mView == null) return;
-                mView.dismissLoading();
-                mView.attachHistoryApplyList(result);
+                if (view == null) return;
+                view.dismissLoading();
+                view.attachHistoryApplyList(result);
             }
 
             @Override
             public void attachNext(List<ApplyCarDetailsBean> result) {
-                if (mView == null) return;
-                mView.dismissLoading();
-                mView.attachNextHistoryApplyList(result);
+                if (view == null) return;
+                view.dismissLoading();
+                view.attachNextHistoryApplyList(result);
             }
 
             @Override
             public void failure(String str) {
-                if (mView == null) return;
+                if (view == null) return;
                 // Here page is the argument of this call, not the field. A failed first page still
                 // clears the list with null.
                 if (page == 0)
-                    mView.attachHistoryApplyList(null);
+                    view.attachHistoryApplyList(null);
                 else {
                     // Roll back the field so the next getHistoryApplyListNext asks for the same
                     // page again.
                     HistoryApplyListPresenterImpl.this.page--;
-                    mView.loadError(str);
+                    view.loadError(str);
                 }
-                mView.dismissLoading();
-                mView.showMessage(str);
+                view.dismissLoading();
+                view.showMessage(str);
             }
         });
         isShowLoading = false;
@@ -102,6 +102,6 @@ public class HistoryApplyListPresenterImpl
 
     @Override
     protected void initModel() {
-        mModel = new HistoryApplyListModelImpl();
+        model = new HistoryApplyListModelImpl();
     }
 }

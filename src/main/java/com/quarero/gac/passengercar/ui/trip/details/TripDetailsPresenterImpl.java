@@ -30,7 +30,7 @@ public class TripDetailsPresenterImpl extends
 
     @Override
     protected void initModel() {
-        mModel = new TripDetailsModelImpl();
+        model = new TripDetailsModelImpl();
     }
 
     @Override
@@ -38,22 +38,22 @@ public class TripDetailsPresenterImpl extends
         // An empty order number is reported to the user and no request is sent, so loading is
         // never shown.
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
             return;
         }
-        mView.showLoading();
-        mModel.getOrderInfo(orderNo, new IDataListener<ReservationOrder>() {
+        view.showLoading();
+        model.getOrderInfo(orderNo, new IDataListener<ReservationOrder>() {
             @Override
             public void attach(ReservationOrder data) {
-                mView.attachReservationOrder(data);
-                mView.dismissLoading();
+                view.attachReservationOrder(data);
+                view.dismissLoading();
             }
 
             // This failure only hides the loading indicator. No message is shown, unlike
             // traveledPoints and review.
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -61,21 +61,21 @@ public class TripDetailsPresenterImpl extends
     @Override
     public void traceTraveled(String orderNo) {
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage("订单id为空");
+            view.showMessage("订单id为空");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
         // Zoom is sent as text, for example "13" after one enlarge from the default.
-        mModel.traceTraveled(orderNo, String.valueOf(zoom), new IDataListener<String>() {
+        model.traceTraveled(orderNo, String.valueOf(zoom), new IDataListener<String>() {
             @Override
             public void attach(String data) {
-                mView.attachTraceTraveled(data);
-                mView.dismissLoading();
+                view.attachTraceTraveled(data);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -83,15 +83,15 @@ public class TripDetailsPresenterImpl extends
     @Override
     public void traveledPoints(String orderNo) {
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage("订单id为空");
+            view.showMessage("订单id为空");
             return;
         }
-        mView.showLoading();
-        mModel.traveledPoints(orderNo, new IDataListener<List<TraveledPoints>>() {
+        view.showLoading();
+        model.traveledPoints(orderNo, new IDataListener<List<TraveledPoints>>() {
             @Override
             public void attach(List<TraveledPoints> data) {
-                mView.attachTraceTraveledPoints(data);
-                mView.dismissLoading();
+                view.attachTraceTraveledPoints(data);
+                view.dismissLoading();
             }
 
             @Override
@@ -101,9 +101,9 @@ public class TripDetailsPresenterImpl extends
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
                     loginOut();
                 } else {
-                    mView.showMessage(message);
+                    view.showMessage(message);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -113,7 +113,7 @@ public class TripDetailsPresenterImpl extends
         // The zoom value is changed before the request is made, so it stays changed even if that
         // request fails.
         if (zoom == 18) {
-            mView.showMessage("已经缩放到最大了");
+            view.showMessage("已经缩放到最大了");
             return;
         }
         zoom = zoom + 1;
@@ -124,7 +124,7 @@ public class TripDetailsPresenterImpl extends
     public void narrow(String orderNo) {
         // Lower stop. Going below 8 is refused with a message and no request is made.
         if (zoom <= 8) {
-            mView.showMessage("已经缩放到最小了");
+            view.showMessage("已经缩放到最小了");
             return;
         }
         zoom = zoom - 1;
@@ -134,18 +134,18 @@ public class TripDetailsPresenterImpl extends
     @Override
     public void review(String orderNo, int starNum, String invoiceContent, String invoiceTitle) {
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage(getContext().getResources().getString(R.string.order_number_not_null));
+            view.showMessage(getActivity().getResources().getString(R.string.order_number_not_null));
             return;
         }
-        mView.showLoading();
-        mModel.review(orderNo, starNum, invoiceContent, invoiceTitle, new IDataListener<Boolean>() {
+        view.showLoading();
+        model.review(orderNo, starNum, invoiceContent, invoiceTitle, new IDataListener<Boolean>() {
 
             @Override
             public void attach(Boolean result) {
                 // Loading is dismissed before the success callback here, the reverse order of the
                 // other handlers.
-                mView.dismissLoading();
-                mView.attachReviewSuccess();
+                view.dismissLoading();
+                view.attachReviewSuccess();
             }
 
             @Override
@@ -153,9 +153,9 @@ public class TripDetailsPresenterImpl extends
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
                     loginOut();
                 } else {
-                    mView.showMessage(message);
+                    view.showMessage(message);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }

@@ -16,28 +16,28 @@ public class InvoiceHistoryDetailsPresenterImpl extends BasePresenter<InvoiceHis
 
     @Override
     protected void initModel() {
-        mModel = new InvoiceHistoryDetailsModelImpl();
+        model = new InvoiceHistoryDetailsModelImpl();
     }
 
     @Override
     public void invoiceDetails(String id) {
         // Loading is shown before the request starts. Both callbacks dismiss it, so it is hidden
         // on success and on failure.
-        mView.showLoading();
-        mModel.invoiceDetails(id, new IDataListener<InvoiceDetails>() {
+        view.showLoading();
+        model.invoiceDetails(id, new IDataListener<InvoiceDetails>() {
 
             @Override
             public void attach(InvoiceDetails data) {
                 // The details reach the view before the indicator is dismissed.
-                mView.attachAddInvoiceInfo(data);
-                mView.dismissLoading();
+                view.attachAddInvoiceInfo(data);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String msg) {
                 // The failure message is shown as is, with no login time-out check.
-                mView.showMessage(msg);
-                mView.dismissLoading();
+                view.showMessage(msg);
+                view.dismissLoading();
             }
 
         });

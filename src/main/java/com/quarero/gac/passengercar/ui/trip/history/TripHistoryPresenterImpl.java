@@ -30,28 +30,28 @@ public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.
         this.page = page;
         this.size = size;
         if (isShowLoading) {
-            mView.showLoading();
+            view.showLoading();
         }
-        mModel.invoiceIssueRecords(page, size, new IDataArrayListener<List<InvoicEntity>>() {
+        model.invoiceIssueRecords(page, size, new IDataArrayListener<List<InvoicEntity>>() {
             @Override
             public void attach(List<InvoicEntity> datas) {
-                mView.attachInvoiceIssueRecords(datas);
+                view.attachInvoiceIssueRecords(datas);
                 if (isShowLoading) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void attachNext(List<InvoicEntity> datas) {
                 if (isShowLoading) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
                 // Both branches pass the data on. An empty or null page also steps page back, so
                 // the next call asks for the same index again.
                 if (datas != null && datas.size() > 0) {
-                    mView.attachInvoiceIssueRecordsNext(datas);
+                    view.attachInvoiceIssueRecordsNext(datas);
                 } else {
-                    mView.attachInvoiceIssueRecordsNext(datas);
+                    view.attachInvoiceIssueRecordsNext(datas);
                     setPage();
                 }
 
@@ -64,11 +64,11 @@ public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                 } else {
-                    mView.showMessage(msg);
+                    view.showMessage(msg);
                 }
-                mView.failInvoiceIssueRecords(msg);
+                view.failInvoiceIssueRecords(msg);
                 if (isShowLoading) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
                 // This page is the parameter, not the field, so only a failed follow-up page steps
                 // the field back.
@@ -97,6 +97,6 @@ public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.
 
     @Override
     protected void initModel() {
-        mModel = new TripHistoryModelImpl();
+        model = new TripHistoryModelImpl();
     }
 }

@@ -26,7 +26,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
 
     @Override
     protected void initModel() {
-        mModel = new FillInInvoiceModelImpl();
+        model = new FillInInvoiceModelImpl();
     }
 
     /**
@@ -37,49 +37,49 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
     public void addInvoiceInfo(String type, List<String> tripUuids, double invoiceAmt, String invoiceTitle
             , String tax, String inputEmail) {
         if (StringHelper.isEmpty(type)) {
-            mView.showMessage("请选择发票类型");
+            view.showMessage("请选择发票类型");
             return;
         }
         if (StringHelper.isEmpty(invoiceTitle)) {
-            mView.showMessage("请输入发票抬头");
+            view.showMessage("请输入发票抬头");
             return;
         }
         // type is non-empty here, so equals cannot be called on null. The tax number is required
         // only for CORPORATION.
         if (StringHelper.isEmpty(tax) && type.equals("CORPORATION")) {
-            mView.showMessage("请输入纳税人识别号");
+            view.showMessage("请输入纳税人识别号");
             return;
         }
         if (!AmountValidator.isValidTaxNumber(tax) && type.equals("CORPORATION")) {
-            mView.showMessage("请输入正确的纳税人识别号");
+            view.showMessage("请输入正确的纳税人识别号");
             return;
         }
         if (StringHelper.isEmpty(inputEmail)) {
-            mView.showMessage("请输入邮箱");
+            view.showMessage("请输入邮箱");
             return;
         }
         if (!RegexUtils.checkEmail(inputEmail)) {
-            mView.showMessage("请输入正确的邮箱地址");
+            view.showMessage("请输入正确的邮箱地址");
             return;
         }
         // Values are remembered under separate keys per type; INDIVIDUAL stores no tax number. Any
         // other type stores nothing.
         if (StringHelper.isEquals("CORPORATION", type)) {
-            SharePreferenceHelper.put(getContext(), "invoiceRise", invoiceTitle);
-            SharePreferenceHelper.put(getContext(), "invoiceDutyParagraph", tax);
-            SharePreferenceHelper.put(getContext(), "invoiceEmail", inputEmail);
+            SharePreferenceHelper.put(getActivity(), "invoiceRise", invoiceTitle);
+            SharePreferenceHelper.put(getActivity(), "invoiceDutyParagraph", tax);
+            SharePreferenceHelper.put(getActivity(), "invoiceEmail", inputEmail);
         } else if (StringHelper.isEquals("INDIVIDUAL", type)) {
-            SharePreferenceHelper.put(getContext(), "invoiceRisePerson", invoiceTitle);
-            SharePreferenceHelper.put(getContext(), "invoiceEmailPerson", inputEmail);
+            SharePreferenceHelper.put(getActivity(), "invoiceRisePerson", invoiceTitle);
+            SharePreferenceHelper.put(getActivity(), "invoiceEmailPerson", inputEmail);
         }
-        mView.showLoading();
-        mModel.addInvoiceInfo(type, tripUuids, invoiceAmt, invoiceTitle, tax, inputEmail
+        view.showLoading();
+        model.addInvoiceInfo(type, tripUuids, invoiceAmt, invoiceTitle, tax, inputEmail
                 , new IDataListener<String>() {
                     // The result goes to the view before loading is dismissed.
                     @Override
                     public void attach(String s) {
-                        mView.attachAddInvoiceInfo(s);
-                        mView.dismissLoading();
+                        view.attachAddInvoiceInfo(s);
+                        view.dismissLoading();
                     }
 
                     // A login-timeout message logs the user out instead of being shown. Loading is
@@ -89,9 +89,9 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
                         if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
                             loginOut();
                         } else {
-                            mView.showMessage(errorMsg);
+                            view.showMessage(errorMsg);
                         }
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -105,44 +105,44 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
     public void addInvoiceInfo(String type, List<String> tripUuids, double invoiceAmt, String invoiceTitle, String tax
             , String inputEmail, String address, String telPhone, String bank, String bankNumber) {
         if (StringHelper.isEmpty(type)) {
-            mView.showMessage("请选择发票类型");
+            view.showMessage("请选择发票类型");
             return;
         }
         if (StringHelper.isEmpty(invoiceTitle)) {
-            mView.showMessage("请输入发票抬头");
+            view.showMessage("请输入发票抬头");
             return;
         }
         if (StringHelper.isEmpty(tax) && type.equals("CORPORATION")) {
-            mView.showMessage("请输入纳税人识别号");
+            view.showMessage("请输入纳税人识别号");
             return;
         }
         if (!AmountValidator.isValidTaxNumber(tax) && type.equals("CORPORATION")) {
-            mView.showMessage("请输入正确的纳税人识别号");
+            view.showMessage("请输入正确的纳税人识别号");
             return;
         }
         if (StringHelper.isEmpty(inputEmail)) {
-            mView.showMessage("请输入邮箱");
+            view.showMessage("请输入邮箱");
             return;
         }
         if (!RegexUtils.checkEmail(inputEmail)) {
-            mView.showMessage("请输入正确的邮箱地址");
+            view.showMessage("请输入正确的邮箱地址");
             return;
         }
         if (StringHelper.isEquals("CORPORATION", type)) {
-            SharePreferenceHelper.put(getContext(), "invoiceRise", invoiceTitle);
-            SharePreferenceHelper.put(getContext(), "invoiceDutyParagraph", tax);
-            SharePreferenceHelper.put(getContext(), "invoiceEmail", inputEmail);
+            SharePreferenceHelper.put(getActivity(), "invoiceRise", invoiceTitle);
+            SharePreferenceHelper.put(getActivity(), "invoiceDutyParagraph", tax);
+            SharePreferenceHelper.put(getActivity(), "invoiceEmail", inputEmail);
         } else if (StringHelper.isEquals("INDIVIDUAL", type)) {
-            SharePreferenceHelper.put(getContext(), "invoiceRisePerson", invoiceTitle);
-            SharePreferenceHelper.put(getContext(), "invoiceEmailPerson", inputEmail);
+            SharePreferenceHelper.put(getActivity(), "invoiceRisePerson", invoiceTitle);
+            SharePreferenceHelper.put(getActivity(), "invoiceEmailPerson", inputEmail);
         }
-        mView.showLoading();
-        mModel.addInvoiceInfo(type, tripUuids, invoiceAmt, invoiceTitle, tax, inputEmail, address
+        view.showLoading();
+        model.addInvoiceInfo(type, tripUuids, invoiceAmt, invoiceTitle, tax, inputEmail, address
                 , telPhone, bank, bankNumber, new IDataListener<String>() {
                     @Override
                     public void attach(String s) {
-                        mView.attachAddInvoiceInfo(s);
-                        mView.dismissLoading();
+                        view.attachAddInvoiceInfo(s);
+                        view.dismissLoading();
                     }
 
                     @Override
@@ -150,9 +150,9 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
                         if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
                             loginOut();
                         } else {
-                            mView.showMessage(errorMsg);
+                            view.showMessage(errorMsg);
                         }
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
     }
@@ -163,7 +163,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
      */
     @Override
     public void loginOut() {
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(), MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(), MainActivity.class));
     }
 }

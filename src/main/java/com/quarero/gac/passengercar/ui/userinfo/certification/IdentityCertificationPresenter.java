@@ -47,7 +47,7 @@ import com.quarero.gac.passengercar.utils.CodeUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
-import com.quarero.gac.passengercar.utils.PreferenceUtils;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.zmxy.ZhimaCreditListener;
 import com.zmxy.ZhimaCreditManager;
@@ -168,7 +168,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
      */
     public boolean shouldRequestCamera(Activity activity) {
         int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-        String camera_id = PreferenceUtils.getString(activity, "CAMERA_ID", "true");
+        String camera_id = MobjeStorage.getString(activity, "CAMERA_ID", "true");
         // 用户曾拒绝相机权限，并且权限没被授予
         return camera_id.equals("false") && permissionCheck != PackageManager.PERMISSION_GRANTED;
     }
@@ -979,7 +979,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         // The stored flag drives shouldRequestCamera: "true" after a grant, "false" after a
         // denial.
         if (granted) {
-            PreferenceUtils.putString(getActivity(), "CAMERA_ID", "true");
+            MobjeStorage.putString(getActivity(), "CAMERA_ID", "true");
             // 拍摄身份证图片时使用身份证带边框UI
             if (typeRequest == SIDE_FRONT || typeRequest == SIDE_BACK) {
                 startIdCardScan(typeRequest);
@@ -1005,7 +1005,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         } else {
             // A denial also posts the event that closes the activity's pending dialog.
             CertificationAutoIdActivity.dismissDialogEvent.setValue(true);
-            PreferenceUtils.putString(getActivity(), "CAMERA_ID", "false");
+            MobjeStorage.putString(getActivity(), "CAMERA_ID", "false");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.wallet.coupon;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

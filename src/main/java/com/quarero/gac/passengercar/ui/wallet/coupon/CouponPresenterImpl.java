@@ -29,20 +29,20 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
 
     @Override
     protected void initModel() {
-        mModel = new CouponModelImpl();
+        model = new CouponModelImpl();
     }
 
 
     @Override
     public void getCards(String status, double wallet) {
         if (isFrist)
-            mView.showLoading();
-        mView.showLoading();
-        mModel.getCards(status, wallet, new IDataListener<List<Coupon>>() {
+            view.showLoading();
+        view.showLoading();
+        model.getCards(status, wallet, new IDataListener<List<Coupon>>() {
             @Override
             public void attach(List<Coupon> data) {
-                mView.attachCards(data);
-                mView.dismissLoading();
+                view.attachCards(data);
+                view.dismissLoading();
             }
 
             @Override
@@ -51,10 +51,10 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
                 if (CheckLoginTimeOut.checkTimeOut(message)){
                     loginOut();
                 }else {
-                    mView.failCards(message);
+                    view.failCards(message);
                 }
                 // The loading dialog is dismissed on both paths.
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
         // Cleared as soon as the request is sent, not when it completes.
@@ -64,12 +64,12 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     @Override
     public void getCards(String status) {
         if (isFrist)
-            mView.showLoading();
-        mModel.getCards(status,  new IDataListener<List<Coupon>>() {
+            view.showLoading();
+        model.getCards(status,  new IDataListener<List<Coupon>>() {
             @Override
             public void attach(List<Coupon> data) {
-                mView.attachCards(data);
-                mView.dismissLoading();
+                view.attachCards(data);
+                view.dismissLoading();
             }
 
             @Override
@@ -77,8 +77,8 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
                 if (CheckLoginTimeOut.checkTimeOut(message)){
                     loginOut();
                 }else {
-                    mView.failCards(message);
-                }        mView.dismissLoading();
+                    view.failCards(message);
+                }        view.dismissLoading();
             }
         });
         isFrist = false;
@@ -88,16 +88,16 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     public void exchangCard(String code) {
         // An empty code shows a prompt and sends no request.
         if (StringHelper.isEmpty(code))
-            mView.showMessage("请输入兑换码");
+            view.showMessage("请输入兑换码");
         else {
-            mView.showLoading();
-            mModel.exchangCard(code, new IDataListener<Object>() {
+            view.showLoading();
+            model.exchangCard(code, new IDataListener<Object>() {
                 @Override
                 public void attach(Object data) {
                     // The view reloads its list before the success message appears.
-                    mView.attachExchangCard("兑换成功");
-                    mView.showMessage("兑换成功");
-                    mView.dismissLoading();
+                    view.attachExchangCard("兑换成功");
+                    view.showMessage("兑换成功");
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -107,8 +107,8 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
                     }else {
                         // Other errors are shown as the server sent them. failCards is never used
                         // for redeem failures.
-                        mView.showMessage(message);
-                    }          mView.dismissLoading();
+                        view.showMessage(message);
+                    }          view.dismissLoading();
                 }
             });
         }
@@ -118,7 +118,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     public void loginOut() {
         // Sends the "logingchang" broadcast and then opens MainActivity. The current screen is not
         // finished here.
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(),MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(),MainActivity.class));
     }
 }

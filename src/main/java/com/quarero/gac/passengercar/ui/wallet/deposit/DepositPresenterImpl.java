@@ -48,13 +48,13 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
         // action.
         IntentFilter filter = new IntentFilter("WXRECHARGEOK");
         filter.addAction("WXRECHARGECANCLE");
-        getContext().registerReceiver(broadcastReceiver,filter);
+        getActivity().registerReceiver(broadcastReceiver,filter);
     }
     @Override
     public void destroy() {
         // Must only run after start(), because unregistering a receiver that was never registered
         // throws.
-        getContext().unregisterReceiver(broadcastReceiver);
+        getActivity().unregisterReceiver(broadcastReceiver);
         super.destroy();
     }
 
@@ -72,74 +72,74 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
         // Nothing is requested until a pay method has been chosen. payType is set only by the two
         // select methods.
         if(StringHelper.isEmpty(payType)){
-            mView.showMessage("请先选择支付方式");
+            view.showMessage("请先选择支付方式");
             return;
         }
         // Any payType other than the Alipay label set by selectAlipayPayType goes down the WeChat
         // branch.
         if(payType.equals("支付宝")){
-            mView.showLoading();
+            view.showLoading();
             try {
                 mModel.rechargeAlDeposit(new IDataListener<AlPayEntity>() {
                     @Override
                     public void attach(AlPayEntity data) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         // The Alipay call runs on the io scheduler, and its "resultStatus" is
                         // parsed to int and handled on the main thread. A missing or non-numeric
                         // status throws inside the emitter, which ends in the error handler with
                         // no message shown.
                         Observable.create(emitter -> {
                             emitter.onNext(Integer.parseInt((String) (PayFactory.createPay(data.getAliPayParaStr())
-                                    .pay(getContext()).get("resultStatus"))));
+                                    .pay(getActivity()).get("resultStatus"))));
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultStatus -> {
                             // Only status 9000 counts as paid. The user info is then reloaded so
                             // the view shows the new deposit state.
                             if((int)resultStatus == 9000) {
-                                mView.showMessage("押金支付成功");
+                                view.showMessage("押金支付成功");
                                 getUserInfo();
                             }
                             else {
-                                mView.showMessage("押金支付失败");
+                                view.showMessage("押金支付失败");
                             }
                         }, throwable -> {
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         }, () -> {
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         });
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
             }catch (Exception e){
                 // Only exceptions thrown while starting the request reach here. Payment results
                 // arrive later through the listener.
                 e.printStackTrace();
-                mView.showMessage("金额填写错误");
+                view.showMessage("金额填写错误");
             }
         }else{
             try {
-                mView.showLoading();
+                view.showLoading();
                 mModel.rechargeDeposit(new IDataListener<WxPayEntity>() {
                     @Override
                     public void attach(WxPayEntity data) {
                         // Loading is dismissed as soon as the WeChat payment is launched. The
                         // outcome comes back later through broadcastReceiver.
                         PayFactory.createPay("WX_APP_ID_PLACEHOLDER", data.getMchId(), data.getPrePayId(), data.getNonceStr(), data.getTimestamp(),"Sign=WXPay", data.getSign(), "app data")
-                                .pay(getContext());
-                        mView.dismissLoading();
+                                .pay(getActivity());
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
             }catch (Exception e){
                 e.printStackTrace();
-                mView.showMessage("金额填写错误");
+                view.showMessage("金额填写错误");
             }
 
         }
@@ -148,25 +148,25 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
     @Override
     public void selectAlipayPayType() {
         payType = "支付宝";
-        mView.attachPayAlipay();
+        view.attachPayAlipay();
     }
 
     @Override
     public void selectWeixinPayType() {
         payType = "微信";
-        mView.attachPayWeixin();
+        view.attachPayWeixin();
     }
 
     @Override
     public void getUserInfo() {
         // Skipped entirely when AppControl.getLoginUser() is null, so no loading indicator appears.
         if(AppControl.getLoginUser() != null) {
-            mView.showLoading();
+            view.showLoading();
             mModel.getUseInfo(new IDataListener<UserInfo>() {
                 @Override
                 public void attach(UserInfo data) {
-                    mView.attachUpdateUserInfo(data);
-                    mView.dismissLoading();
+                    view.attachUpdateUserInfo(data);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -176,9 +176,9 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                     if(CheckLoginTimeOut.checkTimeOut(message)){
                         loginOut();
                     }else{
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -189,7 +189,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
         if(AppControl.getLoginUser() != null) {
             // Asks for confirmation first. The first button only closes the dialog, and only the
             // second sends the refund request.
-            NormalDialog dialog = new NormalDialog(getContext());
+            NormalDialog dialog = new NormalDialog(getActivity());
             dialog.isTitleShow(false);
             dialog.content("押金将在一周内原路退回，在此期间，您将无法使用租车相关业务。确认退还押金？");
             dialog.btnText("取消","继续");
@@ -197,12 +197,12 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
             dialog.setOnBtnClickL(() -> dialog.dismiss(),
                     () -> {
                         dialog.dismiss();
-                        mView.showLoading();
+                        view.showLoading();
                         mModel.returnMoney(new IDataListener<String>() {
                             @Override
                             public void attach(String data) {
-                                mView.attachReturnMoney(data);
-                                mView.dismissLoading();
+                                view.attachReturnMoney(data);
+                                view.dismissLoading();
                             }
 
                             @Override
@@ -210,9 +210,9 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                                 if(CheckLoginTimeOut.checkTimeOut(message)){
                                     loginOut();
                                 }else{
-                                    mView.showMessage(message);
+                                    view.showMessage(message);
                                 }
-                                mView.dismissLoading();
+                                view.dismissLoading();
                             }
                         });
                     }
@@ -223,18 +223,18 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
 
     @Override
     public void loginOut() {
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(), MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(), MainActivity.class));
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("WXRECHARGEOK")) {
-                mView.showMessage("押金支付成功");
+                view.showMessage("押金支付成功");
                 getUserInfo();
             }else{
-                mView.payFail("支付定金失败！");
+                view.payFail("支付定金失败！");
             }
         }
     };

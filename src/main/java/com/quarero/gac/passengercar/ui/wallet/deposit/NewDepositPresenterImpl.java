@@ -69,7 +69,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                         Log.i("获取芝麻授权url", "handleMessage: " + authResult.getAuthCode());
                         checkZiMa(authResult.getAuthCode());
                     } else {
-                        if (null != mView) mView.showMessage("授权失败");
+                        if (null != view) view.showMessage("授权失败");
                     }
                     break;
                 }
@@ -95,7 +95,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     protected void initModel() {
-        mModel = new NewDepositModelImpl();
+        model = new NewDepositModelImpl();
 
     }
 
@@ -109,9 +109,9 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
             // From Android 13 a runtime receiver must declare whether it is exported;
             // RECEIVER_NOT_EXPORTED means only broadcasts sent from inside this app reach it,
             // which is how WXPayEntryActivity reports the WeChat deposit result.
-            getContext().registerReceiver(broadcastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(broadcastReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getContext().registerReceiver(broadcastReceiver, mIntentFilter);
+            getActivity().registerReceiver(broadcastReceiver, mIntentFilter);
         }
 
     }
@@ -121,7 +121,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
     public void destroy() {
         // Must be paired with start(): unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        getContext().unregisterReceiver(broadcastReceiver);
+        getActivity().unregisterReceiver(broadcastReceiver);
 
         if (handler != null) {
             // Drop a queued authorization result so handleMessage does not run checkZiMa after the
@@ -135,13 +135,13 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void getDepositLevelInfo() {
-        mView.showLoading();
-        mModel.getDepositLevel(new IDataArrayListener<List<DepositLevelEntity>>() {
+        view.showLoading();
+        model.getDepositLevel(new IDataArrayListener<List<DepositLevelEntity>>() {
             @Override
             public void attach(List<DepositLevelEntity> levelEntities) {
                 Log.d("押金等级", new Gson().toJson(levelEntities));
-                mView.refreshFinish();
-                mView.dismissLoading();
+                view.refreshFinish();
+                view.dismissLoading();
 
                 NewDepositPresenterImpl.this.levelEntities = levelEntities;
 
@@ -150,9 +150,9 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                     // without the user choosing. On a null or empty list the view gets null and id
                     // keeps its earlier value.
                     setDepositLevelId(0);
-                    mView.attachDepositLevel(levelEntities);
+                    view.attachDepositLevel(levelEntities);
                 } else {
-                    mView.attachDepositLevel(null);
+                    view.attachDepositLevel(null);
                 }
 
             }
@@ -161,15 +161,15 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
             @Override
             public void attachNext(List<DepositLevelEntity> entity) {
 
-                mView.refreshFinish();
-                mView.dismissLoading();
+                view.refreshFinish();
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.refreshFinish();
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.refreshFinish();
+                view.dismissLoading();
+                view.showMessage(message);
             }
 
         });
@@ -178,11 +178,11 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void zhimaPreAuth() {
-        mView.showLoading();
-        mModel.zhimaPreAuth(new IDataListener<AlPayEntity>() {
+        view.showLoading();
+        model.zhimaPreAuth(new IDataListener<AlPayEntity>() {
             @Override
             public void attach(AlPayEntity alPayEntity) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 Log.d("支付宝", new Gson().toJson(alPayEntity));
 
                 // The SDK pay call blocks until the user finishes in Alipay, so it runs on the io
@@ -191,7 +191,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 // dismisses loading.
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //获得支付宝支付返回结果status，付款成功为9000
-                    int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getContext()).get("resultStatus"));
+                    int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
                     // 获取发射器分发结果
                     emitter.onNext(payStatusByAlipay);
                 }).subscribeOn(Schedulers.io())
@@ -200,25 +200,25 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                             // 9000 is the Alipay success status; on success user info and deposit
                             // levels are reloaded so the screen shows the new state.
                             if (integer == 9000) {
-                                DialogShowUtil.showNotice(getContext(), "提示", "免押金成功", "知道了");
+                                DialogShowUtil.showNotice(getActivity(), "提示", "免押金成功", "知道了");
                                 getUserInfo();
                                 getDepositLevelInfo();
-                                mView.paySuccessByMoney();
+                                view.paySuccessByMoney();
                             } else {
-                                if (null != mView)
-                                    DialogShowUtil.showNotice(getContext(), "提示", "免押金失败", "知道了");
+                                if (null != view)
+                                    DialogShowUtil.showNotice(getActivity(), "提示", "免押金失败", "知道了");
                             }
                         }, throwable -> {
-                                    mView.dismissLoading();
+                                    view.dismissLoading();
                                 }
-                                , () -> mView.dismissLoading());
+                                , () -> view.dismissLoading());
 
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
@@ -233,65 +233,65 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
     @Override
     public void choosePayModeByAliPay() {
         payMode = "aliPay";
-        mView.attachDepositPayModeByAliPay();
+        view.attachDepositPayModeByAliPay();
     }
 
     @Override
     public void choosePayModeByWeChat() {
         payMode = "wxPay";
-        mView.attachDepositPayModeByWeChat();
+        view.attachDepositPayModeByWeChat();
     }
 
     @Override
     public void choosePayModeByYl() {
         payMode = "ylPay";
-        mView.attachDepositPayModeByYl();
+        view.attachDepositPayModeByYl();
     }
 
     @Override
     public void goToPayDeposit() {
-        mView.showLoading();
+        view.showLoading();
         // payMode holds one of "aliPay", "wxPay" or "ylPay", set by the choosePayModeBy methods;
         // "aliPay" is the default.
         if (StringHelper.isEquals("aliPay", payMode)) {
             try {
-                mModel.depositPayByAli(id, new IDataListener<AlPayEntity>() {
+                model.depositPayByAli(id, new IDataListener<AlPayEntity>() {
                     @Override
                     public void attach(AlPayEntity alPayEntity) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         Log.d("支付宝", new Gson().toJson(alPayEntity));
 
                         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                             //获得支付宝支付返回结果status，付款成功为9000
-                            int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getContext()).get("resultStatus"));
+                            int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
                             // 获取发射器分发结果
                             emitter.onNext(payStatusByAlipay);
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(integer -> {
                                     if (integer == 9000) {
-                                        DialogShowUtil.showNotice(getContext(), "提示", "押金支付成功", "知道了");
+                                        DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                                         getUserInfo();
                                         getDepositLevelInfo();
-                                        mView.paySuccessByMoney();
+                                        view.paySuccessByMoney();
                                     } else {
-                                        DialogShowUtil.showNotice(getContext(), "提示", "押金支付失败", "知道了");
+                                        DialogShowUtil.showNotice(getActivity(), "提示", "押金支付失败", "知道了");
                                     }
                                 }, throwable -> {
-                                            mView.dismissLoading();
+                                            view.dismissLoading();
                                         }
-                                        , () -> mView.dismissLoading());
+                                        , () -> view.dismissLoading());
 
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                DialogShowUtil.showNotice(getContext(), "提示", "充值押金失败", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "充值押金失败", "知道了");
             }
         } else if (StringHelper.isEquals("wxPay", payMode)) {
             // Set before the order request so that the WeChat callback activity treats the result
@@ -299,41 +299,41 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
             // WXRECHARGECANCLEDEPOSIT broadcast handled below.
             WXPayEntryActivity.payType = "WXPAYDEPOSIT"; //用于判断是充值还是缴纳押金
             try {
-                mModel.depositPayByWx(id, new IDataListener<WxPayEntity>() {
+                model.depositPayByWx(id, new IDataListener<WxPayEntity>() {
                     @Override
                     public void attach(WxPayEntity wxPayEntity) {
-                        mView.dismissLoading();
-                        PayFactory.createPay("YOUR_WECHAT_APP_ID", wxPayEntity.getMchId(), wxPayEntity.getPrePayId(), wxPayEntity.getNonceStr(), wxPayEntity.getTimestamp(), "Sign=WXPay", wxPayEntity.getSign(), "app data").pay(getContext());
+                        view.dismissLoading();
+                        PayFactory.createPay("YOUR_WECHAT_APP_ID", wxPayEntity.getMchId(), wxPayEntity.getPrePayId(), wxPayEntity.getNonceStr(), wxPayEntity.getTimestamp(), "Sign=WXPay", wxPayEntity.getSign(), "app data").pay(getActivity());
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                DialogShowUtil.showNotice(getContext(), "提示", "充值押金失败", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "充值押金失败", "知道了");
             }
         } else if (StringHelper.isEquals("ylPay", payMode)) {
-            mModel.depositPayByYl(id, new IDataListener<UnionPayEntity>() {
+            model.depositPayByYl(id, new IDataListener<UnionPayEntity>() {
                 @Override
                 public void attach(UnionPayEntity unionPayEntity) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     // Kept in a field because onActivityResult needs it later to ask the server
                     // for the payment status.
                     businessId = unionPayEntity.getBusinessId();
-                    Intent intent = new Intent(getContext(), YlWebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), YlWebViewActivity.class);
                     intent.putExtra("title", "银联支付");
                     intent.putExtra("url", unionPayEntity.getUnionPayParaStr());
                     // The request code YL_PAY ties the page's result back to the branches in
                     // onActivityResult.
-                    getContext().startActivityForResult(intent, YL_PAY);
+                    getActivity().startActivityForResult(intent, YL_PAY);
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -381,7 +381,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
                 }
 
-                final CommonDialog dialog = new CommonDialog(getContext());
+                final CommonDialog dialog = new CommonDialog(getActivity());
                 dialog.title("提示");
                 dialog.content(content);
                 dialog.contentTextColor(Color.parseColor("#FF000000"));
@@ -416,54 +416,54 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
     }
 
     private void doReturnPreAuth() {
-        mView.showLoading();
-        mModel.returnPreAuth(new IDataListener<String>() {
+        view.showLoading();
+        model.returnPreAuth(new IDataListener<String>() {
             @Override
             public void attach(String singleFreeDespoitOrdorIdEntity) {
-                mView.dismissLoading();
-                mView.applyRefundPreAuthSuccess();
+                view.dismissLoading();
+                view.applyRefundPreAuthSuccess();
 
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                view.dismissLoading();
+                DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
             }
         });
 
     }
 
     private void doRealRefundDeposit() {
-        mView.showLoading();
-        mModel.applyRefundDeposit(new CreateOrderIDataListener<String>() {
+        view.showLoading();
+        model.applyRefundDeposit(new CreateOrderIDataListener<String>() {
             @Override
             public void failure(String code, String message) {
                 // A "promptMessage" code is shown in a dialog that must be acknowledged instead of
                 // a short message.
                 if ("promptMessage".equals(code)) {
-                    mView.dismissLoading();
-                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                    view.dismissLoading();
+                    DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                 } else {
-                    mView.dismissLoading();
-                    mView.showMessage(message);
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
             }
 
             @Override
             public void attach(String result) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 // Only the exact result "applySuccess" tells the view the refund was applied; any
                 // other result just ends loading.
                 if (StringHelper.isEquals("applySuccess", result)) {
-                    mView.applyRefundDepositSuccess();
+                    view.applyRefundDepositSuccess();
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
@@ -474,14 +474,14 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
         // Runs only when AppControl.getLoginUser() returns non-null; otherwise no request and no
         // loading indicator.
         if (AppControl.getLoginUser() != null) {
-            mView.showLoading();
-            mModel.getUserInfo(new IDataListener<UserInfo>() {
+            view.showLoading();
+            model.getUserInfo(new IDataListener<UserInfo>() {
                 @Override
                 public void attach(UserInfo userInfo) {
 
-                    mView.attachUserInfoToView(userInfo);
-                    mView.refreshFinish();
-                    mView.dismissLoading();
+                    view.attachUserInfoToView(userInfo);
+                    view.refreshFinish();
+                    view.dismissLoading();
 
                 }
 
@@ -491,10 +491,10 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
                         loginOut();
                     } else {
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
-                    mView.refreshFinish();
-                    mView.dismissLoading();
+                    view.refreshFinish();
+                    view.dismissLoading();
                 }
             });
         }
@@ -512,13 +512,13 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
             // Any action other than WXRECHARGEOKDEPOSIT, which here can only be the cancel action,
             // is reported as a failed payment.
             if (action.equals("WXRECHARGEOKDEPOSIT")) {
-                DialogShowUtil.showNotice(getContext(), "提示", "押金支付成功", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
                 getDepositLevelInfo();
-                mView.paySuccessByMoney();
+                view.paySuccessByMoney();
 
             } else {
-                DialogShowUtil.showNotice(getContext(), "提示", "押金支付失败", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "押金支付失败", "知道了");
             }
         }
     };
@@ -529,7 +529,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
     public void onActivityResult(int requestCode, int i, Intent data) {
         if (i == Activity.RESULT_OK) {
             if (requestCode == YL_PAY) {
-                DialogShowUtil.showNotice(getContext(), "提示", "押金支付成功", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
                 getDepositLevelInfo();
             }
@@ -542,13 +542,13 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void getYlPayStatus(String businessId) {
-        mModel.getYlPayStatues(businessId, new IDataListener<String>() {
+        model.getYlPayStatues(businessId, new IDataListener<String>() {
             @Override
             public void attach(String result) {
                 // Only "paySuccess" shows success and reloads data; any other status shows
                 // nothing, while a request failure shows the failure notice.
                 if (StringHelper.isEquals("paySuccess", result)) {
-                    DialogShowUtil.showNotice(getContext(), "提示", "押金支付成功", "知道了");
+                    DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                     getUserInfo();
                     getDepositLevelInfo();
                 }
@@ -556,7 +556,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
             @Override
             public void failure(String message) {
-                DialogShowUtil.showNotice(getContext(), "提示", "押金支付失败", "知道了");
+                DialogShowUtil.showNotice(getActivity(), "提示", "押金支付失败", "知道了");
             }
         });
     }
@@ -564,11 +564,11 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void getAuthByZhiMa() {
-        mView.showLoading();
-        mModel.getAuthByZhiMa(new IDataListener<String>() {
+        view.showLoading();
+        model.getAuthByZhiMa(new IDataListener<String>() {
             @Override
             public void attach(String authUrl) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 if (null != authUrl) {
                     Log.d("获取芝麻授权url", authUrl);
                     // authV2 blocks until the user leaves the authorization screen, so it cannot
@@ -579,7 +579,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                         @Override
                         public void run() {
                             // 构造AuthTask 对象
-                            AuthTask authTask = new AuthTask(getContext());
+                            AuthTask authTask = new AuthTask(getActivity());
                             // 调用授权接口，获取授权结果
                             Map<String, String> result = authTask.authV2(authUrl, true);
 
@@ -599,8 +599,8 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
@@ -608,13 +608,13 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
     @Override
     public void checkZiMa(String auth) {
-        if (null != mView) mView.showLoading();
-        mModel.checkZiMa(auth, new IDataListener<String>() {
+        if (null != view) view.showLoading();
+        model.checkZiMa(auth, new IDataListener<String>() {
             @Override
             public void attach(String message) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 if (message != null) {
-                    if (null != mView) mView.showMessage(message);
+                    if (null != view) view.showMessage(message);
                 }
                 // User info and deposit levels are reloaded after every successful check, whether
                 // or not the server sent a message.
@@ -624,9 +624,9 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
             @Override
             public void failure(String message) {
-                if (null != mView) {
-                    mView.dismissLoading();
-                    mView.showMessage(message);
+                if (null != view) {
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
             }
         });

@@ -34,14 +34,14 @@ public class DepositRefundPresenterImpl extends BasePresenter<DepositRefundContr
     public void chooseRefundMode(String mode) {
 
         this.mode = mode;
-        mView.attachRefundMode(mode);
+        view.attachRefundMode(mode);
     }
 
     @Override
     public void confirmRefund() {
 
         // 确认账户信息的提示框
-        CommonDialog dialog = new CommonDialog(getContext());
+        CommonDialog dialog = new CommonDialog(getActivity());
         dialog.title("提示");
         dialog.content("确认账户信息无误并退款");
         dialog.contentTextColor(Color.parseColor("#FF000000"));
@@ -55,7 +55,7 @@ public class DepositRefundPresenterImpl extends BasePresenter<DepositRefundContr
         // the view.
         dialog.setOnBtnClickL(dialog::dismiss, () -> {
             dialog.dismiss();
-            mView.showMessage(mode);
+            view.showMessage(mode);
         });
 
         dialog.show();

@@ -32,12 +32,12 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
     public void getInvoiceAmount() {
         // With no user, nothing is requested and no loading indicator appears.
         if (AppControl.getLoginUser() != null){
-            mView.showLoading();
+            view.showLoading();
           mMode.getInvoiceAmount(new IDataListener<String>() {
               @Override
               public void attach(String s) {
-                  mView.attachAmount(s);
-                  mView.dismissLoading();
+                  view.attachAmount(s);
+                  view.dismissLoading();
               }
 
               @Override
@@ -46,10 +46,10 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
                   if (CheckLoginTimeOut.checkTimeOut(message)) {
                       InvoicePresenterImpl.this.loginOut();
                   }else {
-                      mView.showMessage(message);
+                      view.showMessage(message);
                   }
                   // Dismissed on both branches, including after starting the logout.
-                  mView.dismissLoading();
+                  view.dismissLoading();
               }
           });
         }
@@ -57,7 +57,7 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
     @Override
     public void loginOut() {
         // Broadcasts the "logingchang" action before opening the main screen.
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(),MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(),MainActivity.class));
     }
 }

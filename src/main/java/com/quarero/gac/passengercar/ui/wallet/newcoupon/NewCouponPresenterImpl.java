@@ -39,7 +39,7 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
 
     @Override
     protected void initModel() {
-        mModel = new NewCouponModelImpl();
+        model = new NewCouponModelImpl();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
         UserInfo user = AppControl.getUserInfo();
         // With no logged-in user, no request is sent and only loadError() reaches the view.
         if (user == null) {
-            mView.loadError("\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+            view.loadError("\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
             return;
         }
 
@@ -82,48 +82,48 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
     private void doGetCouponCanUseList(CouponRequestBody request) {
 
         if (isShowLoading) {
-            mView.showLoading();
+            view.showLoading();
         }
-        mModel.getCouponCanUseList(request, new IDataArrayListener<CoupnoListBean>() {
+        model.getCouponCanUseList(request, new IDataArrayListener<CoupnoListBean>() {
             @Override
             public void attach(CoupnoListBean couponListBean) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.dismissLoading();
-                mView.attachCouponList(couponType, couponListBean);
+                view.dismissLoading();
+                view.attachCouponList(couponType, couponListBean);
             }
 
             @Override
             public void attachNext(CoupnoListBean couponListBean) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.dismissLoading();
-                mView.attachCouponListNext(couponType, couponListBean);
+                view.dismissLoading();
+                view.attachCouponListNext(couponType, couponListBean);
             }
 
             @Override
             public void failure(String error) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
 
                 // A first page that fails leaves page at 0 and hands the view a null list.
                 if (page == 0) {
-                    mView.attachCouponList(couponType, null);
+                    view.attachCouponList(couponType, null);
 
                 } else {
                     // Rolls back the increment from getCouponListNext(), so the next call asks for
                     // the same page again. For example, page 2 fails, page returns to 1, and the
                     // next call requests page 2 again.
                     page--;
-                    mView.loadError(error);
+                    view.loadError(error);
 
                 }
 
-                mView.dismissLoading();
-                mView.showMessage(error);
+                view.dismissLoading();
+                view.showMessage(error);
 
             }
         });
@@ -134,46 +134,46 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
     private void doGetCouponList(CouponRequestBody request) {
 
         if (isShowLoading) {
-            mView.showLoading();
+            view.showLoading();
         }
-        mModel.getCouponList(request, new IDataArrayListener<CoupnoListBean>() {
+        model.getCouponList(request, new IDataArrayListener<CoupnoListBean>() {
             @Override
             public void attach(CoupnoListBean couponListBean) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.dismissLoading();
-                mView.attachCouponList(couponType, couponListBean);
+                view.dismissLoading();
+                view.attachCouponList(couponType, couponListBean);
             }
 
             @Override
             public void attachNext(CoupnoListBean couponListBean) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.dismissLoading();
-                mView.attachCouponListNext(couponType, couponListBean);
+                view.dismissLoading();
+                view.attachCouponListNext(couponType, couponListBean);
             }
 
             @Override
             public void failure(String error) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
 
                 // Same handling as doGetCouponCanUseList: page 0 gives a null list, and later
                 // pages roll the page back and report loadError().
                 if (page == 0) {
-                    mView.attachCouponList(couponType, null);
+                    view.attachCouponList(couponType, null);
 
                 } else {
                     page--;
-                    mView.loadError(error);
+                    view.loadError(error);
 
                 }
 
-                mView.dismissLoading();
-                mView.showMessage(error);
+                view.dismissLoading();
+                view.showMessage(error);
 
             }
         });

@@ -53,12 +53,12 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
         // itself.
         IntentFilter intentFilter = new IntentFilter("WXRECHARGEOK");
         intentFilter.addAction("WXRECHARGECANCLE");
-        getContext().registerReceiver(broadcastReceiver, intentFilter);
+        getActivity().registerReceiver(broadcastReceiver, intentFilter);
     }
 
     @Override
     public void destroy() {
-        getContext().unregisterReceiver(broadcastReceiver);
+        getActivity().unregisterReceiver(broadcastReceiver);
         super.destroy();
     }
 
@@ -68,31 +68,31 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
         // This check runs before the substring below, so substring never sees an empty string.
         // "-1" counts as no amount chosen.
         if (StringHelper.isEmpty(money) || money.equals("-1")) {
-            mView.showMessage("\u8bf7\u9009\u62e9\u4e00\u4e2a\u5145\u503c\u91d1\u989d\u6216\u586b\u5165\u5145\u503c\u91d1\u989d");
+            view.showMessage("\u8bf7\u9009\u62e9\u4e00\u4e2a\u5145\u503c\u91d1\u989d\u6216\u586b\u5165\u5145\u503c\u91d1\u989d");
             return;
         }
 
         // Checked before the leading-zero rule, so "0" gets its own message.
         if(StringHelper.isEquals(money,"0")){
-            mView.showMessage("\u5145\u503c\u91d1\u989d\u4e0d\u80fd\u5c0f\u4e8e1\u5143");
+            view.showMessage("\u5145\u503c\u91d1\u989d\u4e0d\u80fd\u5c0f\u4e8e1\u5143");
             return;
         }
 
         // Rejects any amount that starts with 0, such as "05" or "0.5".
         if (money.substring(0, 1).equals("0")) {
-            mView.showMessage("\u5145\u503c\u91d1\u989d\u683c\u5f0f\u6709\u8bef");
+            view.showMessage("\u5145\u503c\u91d1\u989d\u683c\u5f0f\u6709\u8bef");
             return;
         }
 
         if (StringHelper.isEmpty(payType)) {
-            mView.showMessage("\u8bf7\u5148\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
+            view.showMessage("\u8bf7\u5148\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
             return;
         }
 
 
         // Any payType that is not the Alipay value, and not empty, takes the WeChat branch.
         if(payType.equals("\u652f\u4ed8\u5b9d")){
-            mView.showLoading();
+            view.showLoading();
             try {
                 // Only validates the amount. A NumberFormatException lands in the catch block
                 // below, and the original string is sent.
@@ -101,12 +101,12 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                     @Override
                     public void attach(AlPayEntity alPayEntity) {
 
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         Observable
                                 .create((ObservableEmitter<Integer> emitter) -> {
                                     // The pay call runs on the io scheduler, off the main thread.
                                     // Its status string is parsed to an int.
-                                    String result= (String)PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getContext()).get("resultStatus");
+                                    String result= (String)PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
                                     emitter.onNext(Integer.parseInt(result));
                                 })
                                 .subscribeOn(Schedulers.io())
@@ -116,22 +116,22 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                                     // the failure message.
                                     if (integer==9000) {
                                         // 支付成功！
-                                        mView.showMessage("\u652f\u4ed8\u6210\u529f");
+                                        view.showMessage("\u652f\u4ed8\u6210\u529f");
 
                                         // Reloads user info after a successful payment.
                                         getUserInfo();
                                     } else {
-                                        mView.showMessage("\u652f\u4ed8\u5931\u8d25");
+                                        view.showMessage("\u652f\u4ed8\u5931\u8d25");
                                     }
 
-                                },e->  mView.dismissLoading(),()->  mView.dismissLoading());
+                                },e->  view.dismissLoading(),()->  view.dismissLoading());
 
                     }
 
                     @Override
                     public void failure(String error) {
-                        mView.showMessage(error);
-                        mView.dismissLoading();
+                        view.showMessage(error);
+                        view.dismissLoading();
                     }
 
                 });
@@ -140,12 +140,12 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
 
             }catch (Exception e){
                 e.printStackTrace();
-                mView.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
-                mView.dismissLoading();
+                view.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
+                view.dismissLoading();
             }
         }else{
             try {
-                mView.showLoading();
+                view.showLoading();
                 Double.parseDouble(money);
 
                 mModel.recharge(money, new IDataListener<WxPayEntity>() {
@@ -154,23 +154,23 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
 
                         // Only hands the order to WeChat. The outcome arrives later through
                         // broadcastReceiver.
-                        PayFactory.createPay("YOUR_WECHAT_APP_ID",wxPayEntity.getMchId(),wxPayEntity.getPrePayId(),wxPayEntity.getNonceStr(),wxPayEntity.getTimestamp(),"Sign=WXPay",wxPayEntity.getSign(),"app data").pay(getContext());
-                        mView.dismissLoading();
+                        PayFactory.createPay("YOUR_WECHAT_APP_ID",wxPayEntity.getMchId(),wxPayEntity.getPrePayId(),wxPayEntity.getNonceStr(),wxPayEntity.getTimestamp(),"Sign=WXPay",wxPayEntity.getSign(),"app data").pay(getActivity());
+                        view.dismissLoading();
 
                     }
 
                     @Override
                     public void failure(String error) {
-                        mView.showMessage(error);
-                        mView.dismissLoading();
+                        view.showMessage(error);
+                        view.dismissLoading();
                     }
 
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mView.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
-                mView.dismissLoading();
+                view.showMessage("\u91d1\u989d\u586b\u5199\u9519\u8bef");
+                view.dismissLoading();
             }
 
 
@@ -182,13 +182,13 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     @Override
     public void selectAlipayPayType() {
         payType = "\u652f\u4ed8\u5b9d";
-        mView.attachPayAlipay();
+        view.attachPayAlipay();
     }
 
     @Override
     public void selectWeixinPayType() {
         payType = "\u5fae\u4fe1";
-        mView.attachPayWeixin();
+        view.attachPayWeixin();
     }
 
     @Override
@@ -198,13 +198,13 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
         if (AppControl.getLoginUser() == null)
             return;
 
-        mView.showLoading();
+        view.showLoading();
         mModel.getUseInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo userInfo) {
-                if (mView != null) {
-                    mView.attachUpdateUserInfo(userInfo);
-                    mView.dismissLoading();
+                if (view != null) {
+                    view.attachUpdateUserInfo(userInfo);
+                    view.dismissLoading();
                 }
 
             }
@@ -217,11 +217,11 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                     // loading dialog is still dismissed below.
                     loginOut();
                 } else {
-                    if (mView != null)
-                        mView.showMessage(error);
+                    if (view != null)
+                        view.showMessage(error);
                 }
-                if (mView != null)
-                    mView.dismissLoading();
+                if (view != null)
+                    view.dismissLoading();
             }
 
         });
@@ -240,7 +240,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                 getUserInfo();
 
             } else {
-                mView.payFail("\u5145\u503c\u5931\u8d25\uff01");
+                view.payFail("\u5145\u503c\u5931\u8d25\uff01");
             }
         }
     };
@@ -252,8 +252,8 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
      */
     @Override
     public void loginOut() {
-        getContext().sendBroadcast(new Intent("logingchang"));
-        getContext().startActivity(new Intent(getContext(), MainActivity.class));
+        getActivity().sendBroadcast(new Intent("logingchang"));
+        getActivity().startActivity(new Intent(getActivity(), MainActivity.class));
     }
 
 

@@ -179,7 +179,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
     @Override
     protected void initModel() {
-        mModel = new ReportModelImpl();
+        model = new ReportModelImpl();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     private void submitReplenishData(Map<String, String> params){
-        mModel.replenishOrder(params, new PairCallback<Object>() {
+        model.replenishOrder(params, new PairCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
 
@@ -258,7 +258,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     private void submitCommentData(Map<String, String> params){
-        mModel.commentOrder(params, new RequestCallback<Object>() {
+        model.commentOrder(params, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
 
@@ -289,7 +289,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     @Override
     public void uploadFaceImages(final String cacheDir, final String account, final byte[] bestImageData, final byte[] flashImageData, final String bizType) {
         view.showLoading();
-        mModel.uploadFaceImages(cacheDir, account, bestImageData, flashImageData, bizType, new RequestCallback<String>() {
+        model.uploadFaceImages(cacheDir, account, bestImageData, flashImageData, bizType, new RequestCallback<String>() {
             @Override
             public void onSuccess(String obj) {
 
@@ -330,7 +330,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         // The cached user info is marked face-validated before the request. The callbacks ignore
         // the result, so the flag stays set whatever the server returns.
         AppControl.getUserInfo().setFaceValidate(true);
-        mModel.getUserInfo(new RequestCallback<UserInfo>() {
+        model.getUserInfo(new RequestCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo obj) {
 
@@ -354,7 +354,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             return;
         }
         view.showLoading();
-        mModel.submitFaceUserInfo(body, new RequestCallback<Object>() {
+        model.submitFaceUserInfo(body, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -390,7 +390,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     @Override
     public void getAllowCancelCount(String orderNo, String WYXuserId) {
-        mModel.getAllowCancelCount(orderNo, WYXuserId, new RequestCallback<AllowCancelCountBean>() {
+        model.getAllowCancelCount(orderNo, WYXuserId, new RequestCallback<AllowCancelCountBean>() {
             @Override
             public void onSuccess(AllowCancelCountBean obj) {
 
@@ -422,7 +422,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     @Override
     public void login(final String phone, final String smsCode) {
-        mModel.login(phone, smsCode, new RequestCallback<User>() {
+        model.login(phone, smsCode, new RequestCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {
@@ -670,7 +670,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     private void fetchFaceConfig(){
         view.showLoading();
-        mModel.getFaceConfig(FaceConfigType.ORDER_CREATE.getValue(), new RequestCallback<FaceConfigBean>() {
+        model.getFaceConfig(FaceConfigType.ORDER_CREATE.getValue(), new RequestCallback<FaceConfigBean>() {
             @Override
             public void onSuccess(FaceConfigBean bean) {
                 // A null config ends the flow and hides loading. A non-null config starts liveness
@@ -699,7 +699,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     @Override
     public void checkRefund(String orderNo) {
-        mModel.checkRefund(orderNo, new RequestCallback<Boolean>() {
+        model.checkRefund(orderNo, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean canRefund) {
 
@@ -732,7 +732,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         if (view != null) {
             view.showLoading();
         }
-        mModel.calculateReturnOrder(orderNo, new RequestCallback<ReturnOrderCalculateBean>() {
+        model.calculateReturnOrder(orderNo, new RequestCallback<ReturnOrderCalculateBean>() {
             @Override
             public void onSuccess(ReturnOrderCalculateBean bean) {
                 if (view != null) {

@@ -18,7 +18,7 @@ public class DetailsofChargesPresenterImpl extends BasePresenter<DetailsofCharge
 
     @Override
     protected void initModel() {
-        mModel = new DetailsofChargesModelImpl();
+        model = new DetailsofChargesModelImpl();
     }
 
     @Override
@@ -26,12 +26,12 @@ public class DetailsofChargesPresenterImpl extends BasePresenter<DetailsofCharge
         // An empty order id shows a message and sends no request, so the loading indicator is
         // never shown.
         if (!StringHelper.isEmpty(orderId)) {
-            mView.showLoading();
-            mModel.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
+            view.showLoading();
+            model.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
                 @Override
                 public void attach(PaymentDetail data) {
-                    mView.attachPaymentDetail(data);
-                    mView.dismissLoading();
+                    view.attachPaymentDetail(data);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -41,13 +41,13 @@ public class DetailsofChargesPresenterImpl extends BasePresenter<DetailsofCharge
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
                         loginOut();
                     } else {
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
     }
 }

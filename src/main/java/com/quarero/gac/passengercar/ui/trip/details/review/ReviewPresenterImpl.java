@@ -24,8 +24,8 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
         super.start();
         // The order comes from the launching Activity's "ReservationOrder" extra. If the extra is
         // absent, reservationOrder stays null and review refuses to submit.
-        if (null != getContext().getIntent() && getContext().getIntent().hasExtra("ReservationOrder")){
-            reservationOrder = getContext().getIntent().getParcelableExtra(("ReservationOrder"));
+        if (null != getActivity().getIntent() && getActivity().getIntent().hasExtra("ReservationOrder")){
+            reservationOrder = getActivity().getIntent().getParcelableExtra(("ReservationOrder"));
         }
     }
 
@@ -34,15 +34,15 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
         // A missing order or an empty order number stops here, before any loading indicator is
         // shown or any request is sent.
         if (null == reservationOrder || StringHelper.isEmpty(reservationOrder.getNo())){
-            mView.showMessage(getContext().getResources().getString(R.string.order_number_not_null));
+            view.showMessage(getActivity().getResources().getString(R.string.order_number_not_null));
             return;
         }
-        mView.showLoading();
-        mModel.review(reservationOrder.getNo(), star, content, new IDataListener<Boolean>() {
+        view.showLoading();
+        model.review(reservationOrder.getNo(), star, content, new IDataListener<Boolean>() {
             @Override
             public void attach(Boolean aBoolean) {
-                mView.dismissLoading();
-                mView.attachReviewSuccess();
+                view.dismissLoading();
+                view.attachReviewSuccess();
             }
 
             @Override
@@ -51,16 +51,16 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
                 if (CheckLoginTimeOut.checkTimeOut(errorType)){
                     loginOut();
                 }else {
-                    mView.showMessage(errorType);
+                    view.showMessage(errorType);
                 }
                 // Loading is dismissed on both failure branches, after the logout or message.
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
 
     @Override
     protected void initModel() {
-        mModel = new ReviewModelImpl();
+        model = new ReviewModelImpl();
     }
 }

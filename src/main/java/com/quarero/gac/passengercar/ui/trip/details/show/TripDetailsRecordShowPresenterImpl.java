@@ -23,25 +23,25 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
 
     @Override
     protected void initModel() {
-        mModel = new TripDetailsRecordShowModelImpl();
+        model = new TripDetailsRecordShowModelImpl();
     }
 
     @Override
     public void traveledPoints(final String orderId) {
         // With no view attached, the call returns silently, without a message or a request.
-        if (mView == null) {
+        if (view == null) {
             return;
         }
         if (StringHelper.isEmpty(orderId)) {
-            mView.showMessage("订单id为空");
+            view.showMessage("订单id为空");
         } else {
             // Loading stays visible until the listener calls back; both paths below dismiss it.
-            mView.showLoading();
-            mModel.traveledPoints(orderId, new IDataListener<List<TraveledPoints>>() {
+            view.showLoading();
+            model.traveledPoints(orderId, new IDataListener<List<TraveledPoints>>() {
                 @Override
                 public void attach(List<TraveledPoints> list) {
-                    mView.attachTraceTraveledPoints(list);
-                    mView.dismissLoading();
+                    view.attachTraceTraveledPoints(list);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -51,12 +51,12 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
                     if (CheckLoginTimeOut.checkTimeOut(errorMessage)) {
                         loginOut();
                     } else {
-                        if (mView != null) {
-                            mView.showMessage(errorMessage);
+                        if (view != null) {
+                            view.showMessage(errorMessage);
                         }
                     }
-                    if (mView != null) {
-                        mView.dismissLoading();
+                    if (view != null) {
+                        view.dismissLoading();
                     }
                 }
             });
@@ -66,20 +66,20 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
 
     @Override
     public void getPaymentDetail(String orderId) {
-        if (mView == null) {
+        if (view == null) {
             return;
         }
         // An empty orderId skips the request and falls through to the message in the else branch.
         if (!StringHelper.isEmpty(orderId)) {
-            mView.showLoading();
-            mModel.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
+            view.showLoading();
+            model.getPaymentDetail(orderId, new IDataListener<PaymentDetail>() {
                 @Override
                 public void attach(PaymentDetail bean) {
                     // Result delivery and dismissal both depend on the view still being attached
                     // when the callback arrives.
-                    if (mView != null) {
-                        mView.attachPaymentDetail(bean);
-                        mView.dismissLoading();
+                    if (view != null) {
+                        view.attachPaymentDetail(bean);
+                        view.dismissLoading();
                     }
                 }
 
@@ -88,38 +88,38 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
                     if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
                         loginOut();
                     } else {
-                        if (mView != null) {
-                            mView.showMessage(errorMsg);
+                        if (view != null) {
+                            view.showMessage(errorMsg);
                         }
                     }
-                    if (mView != null) {
-                        mView.dismissLoading();
+                    if (view != null) {
+                        view.dismissLoading();
                     }
                 }
             });
         } else {
-            mView.showMessage("订单id为空！");
+            view.showMessage("订单id为空！");
         }
 
     }
 
     @Override
     public void getStopBillInfo(String orderNo) {
-        if (mView == null) {
+        if (view == null) {
             return;
         }
         if (StringHelper.isEmpty(orderNo)) {
-            mView.showMessage("订单号为空！");
+            view.showMessage("订单号为空！");
         } else {
-            mView.showLoading();
-            mModel.getStopBillInfo(orderNo, new IDataListener<StopBillBean>() {
+            view.showLoading();
+            model.getStopBillInfo(orderNo, new IDataListener<StopBillBean>() {
                 @Override
                 public void attach(StopBillBean stopBillBean) {
-                    if (mView != null) {
+                    if (view != null) {
                         // Here loading is dismissed before the result is handed over, which is the
                         // reverse of the other two success paths.
-                        mView.dismissLoading();
-                        mView.attachStopBillInfo(stopBillBean);
+                        view.dismissLoading();
+                        view.attachStopBillInfo(stopBillBean);
                     }
                 }
 
@@ -127,9 +127,9 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
                 public void failure(String errorMsg) {
                     // Unlike the other two queries, this failure path skips the login time-out
                     // check and always shows the message.
-                    if (mView != null) {
-                        mView.dismissLoading();
-                        mView.showMessage(errorMsg);
+                    if (view != null) {
+                        view.dismissLoading();
+                        view.showMessage(errorMsg);
                     }
                 }
             });
