@@ -1525,10 +1525,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> verifyFacePlusPlus2(@Body RequestBody requestBody);
 
     /**
-     * post
+     * checkAuthCode
      */
     @POST(appPath + "captcha/check")
-    Observable<BaseResponseModel<String>> post(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> checkAuthCode(@Body RequestBody requestBody);
 
     /**
      * unionPayV3
@@ -2332,4 +2332,48 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "enrollee/face-verify/passive-face-verify")
     Observable<BaseResponseModel<Object>> passiveFaceVerify(@Body Map<String, String> params);
+
+    /* Calls of the wallet and trip screens. */
+
+    @GET(tsOrderPath + "payment/order-paid")
+    Observable<BaseResponseModel<Boolean>> queryOrderPaid(@Query("businessType") String businessType, @Query("orderId") String orderId);
+
+    @POST(tsOrderPath + "core/create-order-pay")
+    Observable<BaseResponseModel<TsOrderPayBean>> createTsOrder(@Body RequestBody body);
+
+    @GET(appPath + "config/payment-switch/payment-string")
+    Observable<BaseResponseModel<String>> getPaymentString(@Query("payType") String payType);
+
+    @POST(srOrderPath + "order/payOrder/hsb-alipay")
+    Observable<BaseResponseModel<Boolean>> submitHsbAliPay(@Body RequestBody body);
+
+    @GET(appPath + "sr/payment/pay-order-no")
+    Observable<BaseResponseModel<String>> fetchPayOrderNo(@Query("orderNo") String orderNo);
+
+    @GET(appPath + "order-sr/core/user-cancel-order-list")
+    Observable<BaseResponseModel<List<ReservationOrder>>> getCancelledOrderList(@Query("current") int current, @Query("size") int size);
+
+    @POST(appPath + "stop-bill/generate")
+    Observable<BaseResponseModel<GenerateBean>> generateBill(@Body RequestBody body);
+
+    @POST(appPath + "order-sr/core/order-detail")
+    Observable<BaseResponseModel<Object>> queryOrderDetail(@Body RequestBody body);
+
+    @POST(appPath + "order/comment/{orderNo}")
+    Observable<BaseResponseModel<Object>> submitOrderReview(@Path("orderNo") String orderNo, @Body RequestBody body);
+
+    @GET(appPath + "finance/invoice/title")
+    Observable<BaseResponseModel<String>> getInvoiceTitle(@Query("keyWords") String keyWords);
+
+    @POST(appPath + "finance/invoice/apply-enterprise")
+    Observable<BaseResponseModel<Object>> submitTypeTwoInvoice(@Body RequestBody body);
+
+    @POST(appPath + "foregift-account/foregift-account/pay")
+    Observable<BaseResponseModel<Object>> payDeposit(@Query("amount") String amount);
+
+    @POST(rcsPath + "m/invoiceIssueRecords/email")
+    Observable<BaseResponseModel<InvoiceDetails>> sendInvoiceEmail(@Body RequestBody body);
+
+    @POST(rcsPath + "m/invoiceIssueRecords/{id}/revoke")
+    Observable<BaseResponseModel<InvoiceDetails>> revokeInvoice(@Path("id") String id);
 }

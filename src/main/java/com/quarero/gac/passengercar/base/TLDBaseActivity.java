@@ -109,11 +109,13 @@ public abstract class TLDBaseActivity<P extends Presenter> extends BaseActivity<
     @Override
     protected void onPause() {
         super.onPause();
+        trackEvent();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        trackLoginWithUser();
     }
 
     /**

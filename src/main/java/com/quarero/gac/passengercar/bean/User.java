@@ -4,7 +4,7 @@ package com.quarero.gac.passengercar.bean;
  * The signed-in account as the login calls return it: the account id, the session token and the
  * once-token the server hands out for a new device.
  */
-public class User {
+public class User implements java.io.Serializable {
     private String aid;
     private String token;
     private String onceToken;
@@ -54,7 +54,7 @@ public class User {
     /**
      * Login details the server adds for a new device.
      */
-    public static class Details {
+    public static class Details implements java.io.Serializable {
         private String onceToken;
 
         public String getOnceToken() {

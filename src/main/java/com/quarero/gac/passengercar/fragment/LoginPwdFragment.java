@@ -115,7 +115,7 @@ public class LoginPwdFragment extends BaseFragment<LoginContract.LoginPresenter>
         // The number keyboard with letters disabled is attached to loginLypwd, the container
         // holding the password field.
         KeyboardConfig config = new KeyboardConfig()
-                .setDefaultKeyboardType(KeyboardType.NUMBER)
+                .setKeyboardType(KeyboardType.NUMBER)
                 .setLetterEnabled(false);
         new KeyboardAttacher(loginLypwd, config);
         etLoginCode.addTextChangedListener(new TextWatcher() {

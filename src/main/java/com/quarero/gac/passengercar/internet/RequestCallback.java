@@ -14,7 +14,8 @@ public interface RequestCallback<T> {
     /**
      * Takes the code before the message; the CallbackHelper default does nothing with either.
      */
-    void onStatusError(String errCode, String errorMsg);
+    default void onStatusError(String errCode, String errorMsg) {
+    }
     /**
      * 请求错误回调
      * @param errorMsg 错误信息

@@ -92,7 +92,7 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_appointment_order);
     }
 

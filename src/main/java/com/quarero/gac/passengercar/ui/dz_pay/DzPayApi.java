@@ -28,7 +28,7 @@ public class DzPayApi extends ObserverManager {
      * caller uses them.
      */
     public void requestPayInfo(Map<String, Object> params, final RequestCallback<TsOrderPayBean> callback) {
-        Observable<BaseResponseModel<TsOrderPayBean>> observable = AppControl.getApiService().getOrderPayInfo(params);
+        Observable<BaseResponseModel<TsOrderPayBean>> observable = AppControl.getApiService().payOnWay(params);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -70,7 +70,7 @@ public class DzPayApi extends ObserverManager {
      * Queries a regular order. getReservationOrder below is used when the order is a reservation.
      */
     public void getOrderStatus(String orderNo, final RequestCallback<ReservationOrder> callback) {
-        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().getOrderStatus(orderNo);
+        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().reservationOrderRoading(orderNo);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
@@ -87,7 +87,7 @@ public class DzPayApi extends ObserverManager {
     }
 
     public void getReservationOrder(String orderNo, final RequestCallback<ReservationOrder> requestCallback) {
-        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().getReservationOrder(orderNo);
+        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().reservationOrderRoading(orderNo);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
@@ -104,7 +104,7 @@ public class DzPayApi extends ObserverManager {
     }
 
     public void requestOrderPayInfo(Map<String, Object> params, final RequestCallback<TsOrderPayBean> callback) {
-        Observable<BaseResponseModel<TsOrderPayBean>> observable = AppControl.getApiService().getOrderPayInfo(params);
+        Observable<BaseResponseModel<TsOrderPayBean>> observable = AppControl.getApiService().returnPay(params);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -127,7 +127,7 @@ public class DzPayApi extends ObserverManager {
      * flag.
      */
     public void calculateReturnOrder(String orderId, String orderNo, boolean payBalance, final RequestCallback<ReturnOrderCalculateModel> callback) {
-        Observable<BaseResponseModel<ReturnOrderCalculateModel>> observable = AppControl.getApiService().calculateReturnOrder(orderId, orderNo, payBalance);
+        Observable<BaseResponseModel<ReturnOrderCalculateModel>> observable = AppControl.getApiService().getReturnOrderCalculateSr(orderId, orderNo, payBalance);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReturnOrderCalculateModel>() {

@@ -426,7 +426,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         orderCancelIntent.addAction("WXRECHARGECANCLE");
         // Not exported, so only broadcasts sent within this app reach the receiver. A new
         // registration is made each time initView3 runs.
-        ContextCompat.registerReceiver(getContext(), payResultReceiver, orderCancelIntent, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(payResultReceiver, orderCancelIntent, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {

@@ -61,9 +61,9 @@ import com.quarero.gac.passengercar.utils.ScreenUtils;
 import app.prefs.AgreementContent;
 import app.prefs.PrefStore;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import cc.zensator.indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import cc.zensator.indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import cc.zensator.indicator.buildins.commonnavigator.abs.NavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

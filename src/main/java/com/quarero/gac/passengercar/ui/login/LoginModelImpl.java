@@ -36,7 +36,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void getVerifyCode(final String url, String phone, final String type, final ErrorCallback<String> errorCallback) {
         // The phone is encrypted before sending and the url argument is not read. Callbacks run on
         // the main thread, so they may touch views.
-        AppControl.getApiService().sendLoginCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginCaptcha(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {
@@ -65,9 +65,9 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void loginWithCode(String mobilePhone, String authCode, String deviceToken, String deviceType, String clientType, String version, String locCity, String locCityCode, final ErrorCallback<User> callback) {
         // The request's city fields come from PrefStore, not from the locCity and locCityCode
         // arguments.
-        String city = PrefStore.getCity();
+        String city = PrefStore.getCachedCity();
         String cityCode = PrefStore.selectedCity;
-        AppControl.getApiService().loginWithCode(RequestBodies.bodyToJsonRequest(new LoginWithCodeRequestBody1(StringCipherUtils.encrypt(mobilePhone), authCode, deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginCaptchaUser(RequestBodies.bodyToJsonRequest(new LoginWithCodeRequestBody1(StringCipherUtils.encrypt(mobilePhone), authCode, deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
             protected void onAttachSuccess(User user) {
@@ -85,7 +85,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void getVerifyCodeWithCallback(String url, String phone, final String type, final RequestCallback<String> model1Callback) {
         // This uses the sendVerifyCode endpoint rather than sendLoginCode, and it reports failure
         // through onError with the message only.
-        AppControl.getApiService().sendVerifyCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVerifyCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone)))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {
@@ -145,11 +145,11 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
      */
     @Override
     public void loginWithPassword(String phoneNum, String password, String deviceToken, String deviceType, String clientType, String version, String locCity, String locCityCode, final ErrorCallback<User> callback) {
-        String city = PrefStore.getCity();
+        String city = PrefStore.getCachedCity();
         String cityCode = PrefStore.selectedCity;
         // Both phone and password are encrypted, and the city comes from PrefStore as in code
         // login.
-        AppControl.getApiService().loginWithPassword(RequestBodies.bodyToJsonRequest(new LoginWithPwdRequestBody1(StringCipherUtils.encrypt(phoneNum),
+        AppControl.getApiService().loginPassword(RequestBodies.bodyToJsonRequest(new LoginWithPwdRequestBody1(StringCipherUtils.encrypt(phoneNum),
                 StringCipherUtils.encrypt(password), deviceToken, deviceType, clientType, version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
@@ -168,11 +168,11 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     public void loginByToken(String token, String sl, final RequestCallback<User> callback) {
         // The version sent is the Android OS release string, not the app version.
         String version = android.os.Build.VERSION.RELEASE;
-        String city = PrefStore.getCity();
+        String city = PrefStore.getCachedCity();
         String cityCode = PrefStore.selectedCity;
         // The client fields are fixed as "mobile" and "ANDROID", and the token is sent
         // unencrypted.
-        AppControl.getApiService().loginWithToken(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(token, sl, "mobile", "ANDROID", version, city, cityCode))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginOnceToken(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(token, sl, "mobile", "ANDROID", version, city, cityCode))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<User>() {
             @Override
             protected void onAttachSuccess(User user) {

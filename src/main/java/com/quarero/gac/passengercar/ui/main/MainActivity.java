@@ -874,7 +874,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             if (AppControl.getLoginUser() != null && AppControl.getUserInfo() != null) {
                 UserInfo info = AppControl.getUserInfo();
                 if (info == null) {
-                    requestLogin();
+                    showLoginPage();
                     return;
                 }
 
@@ -899,7 +899,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
                             @Override
                             public void right() {
-                                requestLogin();
+                                showLoginPage();
                             }
                         });
             }
@@ -1200,7 +1200,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      * still run.
      */
     private void initThirdPartySdks() {
-        new MainModel().fetchAppFlag();
+        new MainPresenter().fetchAppFlag();
         CrashReport.initCrashReport(AppControl.getApplicationInstance(), "YOUR_BUGLY_APP_ID", false);
         RenvebexLogCore.init(AppControl.getApplicationInstance());
         try {
@@ -1755,7 +1755,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void updateCity() {
+    public void hideCarTypeList() {
         String cityNameString = PrefStore.getCityName();
         // A missing city name is displayed as "北京市". An empty city code sets the reserve
         // controller to "0" instead of loading the city config.
@@ -1858,7 +1858,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void showCostPackage(Card card, boolean disp, float distanceH, CostPackageResponse response) {
+    public void showCardCost(Card card, boolean disp, float distanceH, CostPackageResponse response) {
         // The package fields are copied onto the card so ConfirmUseCarActivity receives them in
         // the "card" extra.
         if (response != null) {
@@ -1874,7 +1874,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
             UserInfo info = AppControl.getUserInfo();
             if (info == null) {
-                requestLogin();
+                showLoginPage();
                 return;
             }
             // Same kilometre-to-metre check as goConfirmUseCar, applied after the package fields
@@ -1958,7 +1958,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             @Override
             public void onEmptyButtonClick() {
                 if (AppControl.getLoginUser() == null) {
-                    requestLogin();
+                    showLoginPage();
                     return;
                 }
                 // The reminder picker allows times from now up to 120 min ahead and starts at now
@@ -2014,7 +2014,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      * is ignored so fragments are not rebuilt.
      */
     @Override
-    public void onCityModeLoaded(String cityCode, String mode) {
+    public void showPair(String cityCode, String mode) {
         if (mode.equals(lastLocationCode)) {
             return;
         }
@@ -2144,7 +2144,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void showLoggedOut() {
+    public void showNoNetwork() {
         tvProcess.setVisibility(View.GONE);
         Fragment controlCarFragment = getSupportFragmentManager().findFragmentByTag("ControlCarFragment");
 
@@ -2505,7 +2505,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void onFirstOrderGift(FirstOrderGiftResultBean bean) {
+    public void showFirstOrderGift(FirstOrderGiftResultBean bean) {
         if (bean != null) {
             // The flag is stored before the dialog shows. After this, the broadcast receiver and
             // onResume do not request the gift again.
@@ -2521,7 +2521,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void dismissLoginExpired() {
+    public void showRetry() {
         if (loginExpiredDialog != null && loginExpiredDialog.isShowing()) {
             loginExpiredDialog.dismiss();
         }
@@ -2582,7 +2582,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void onRequestError(String code, String msg) {
+    public void showPairText(String code, String msg) {
         // "version.low" shows a dialog that cannot be dismissed. Its button opens the download
         // page without closing the dialog.
         if ("version.low".equals(code)) {
@@ -2680,12 +2680,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             }
 
             if (StringUtils.equalsSafe("success", result)) {
-                onOrderCreated(msg);
+                showToast(msg);
                 if (mapFragment != null) {
                     mapFragment.requestNearbyCars(-1.0F);
                 }
             } else if (StringUtils.equalsSafe("fail", result)) {
-                onCreateOrderFailed(msg);
+                showStatus(msg);
             }
         }
 
@@ -2943,8 +2943,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // The face config is cleared on every resume, so onActivityResult only uses the
         // face-result routing for results that arrive before this point.
         faceConfig = null;
-        new MainModel().refreshReservationUserOrder();
-        new MainModel().loadEvaluationTime();
+        new MainPresenter().refreshReservationUserOrder();
+        new MainPresenter().loadEvaluationTime();
         String isReturn = MobjeStorage.getString(this, "isReturn", "false");
         String eggString = MobjeStorage.getString(this, "ALLOW_EGG_DIALOG", "");
         String isFristOrder = MobjeStorage.getString(this, "isFristOrder", "false");
@@ -2958,7 +2958,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         refreshOrderState();
 
         if (AppControl.getUserInfo() == null) {
-            showLoggedOut();
+            showNoNetwork();
         }
 
         // The second guide appears once: only when enabled, not skipped and not yet shown. It is
@@ -3222,7 +3222,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     @Override
     @SuppressLint("CheckResult")
-    public void showFaceAuthDialog() {
+    public void showFailure() {
         loaded = true;
         if (isDestroy()) {
             return;
@@ -3377,7 +3377,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void onCreateOrderFailed(String state) {
+    public void showStatus(String state) {
         // A message containing "上限" is shown directly and the order state is refreshed.
         if (state.contains("上限")) {
             showMessage(state);
@@ -3436,7 +3436,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void setFaceConfig(FaceConfigBean bean, FaceConfigType type) {
+    public void showFaceConfig(FaceConfigBean bean, FaceConfigType type) {
         this.faceConfig = bean;
         this.faceConfigType = type;
     }
@@ -3477,7 +3477,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void showSwitchConfig(CarSwitchConfigBean carSwitchConfig) {
+    public void showCarSwitchConfig(CarSwitchConfigBean carSwitchConfig) {
         // Only a config that requires a return report triggers the report-skip check. Otherwise
         // the order goes straight to payment routing.
         if (carSwitchConfig != null && carSwitchConfig.getReturnReport()) {
@@ -3555,7 +3555,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void onCarTypeListLoaded() {
+    public void showCarTypeDialog() {
         showCarTypeFilter();
     }
 
@@ -3589,7 +3589,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         homeViewModel.loadDailyPaying(orderNo, false);
     }
 
-    public void requestLogin() {
+    public void showLoginPage() {
         mPresenter.finishPage();
     }
 
@@ -3598,7 +3598,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void showYearReport(Boolean show) {
+    public void showFaceStatus(Boolean show) {
         ivYearReport.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
@@ -3631,7 +3631,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void showBuyCar(Boolean show) {
+    public void showHomeState(Boolean show) {
         ivBuyCar.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
@@ -3649,12 +3649,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void onRemindCreated(String content) {
+    public void showPhone(String content) {
         showMessage("提醒创建成功");
     }
 
     @Override
-    public void onOrderCreated(String msg) {
+    public void showToast(String msg) {
         playVoiceAndRefresh();
     }
 
@@ -3693,7 +3693,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void enableRefresh() {
+    public void showContent() {
         loaded = true;
     }
 
@@ -3712,7 +3712,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     @Override
-    public void disableRefresh() {
+    public void hideContent() {
         loaded = false;
     }
 

@@ -113,7 +113,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().submitParams(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<String>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String data) {
                         callback.onSuccess(data);
@@ -121,7 +121,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -130,7 +130,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void checkPrivacyAgreement(final Activity activity) {
         AppControl.getApiService().getConfigValue("PRIVACY_AGREEMENT")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
                 // Both the stored value and the server value must be integer strings, because
@@ -166,7 +166,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     public void getDailyPaying(String orderId, boolean loopFlag, final RequestCallback<DailyPayingBean> callback) {
         AppControl.getApiService().getDailyPaying(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<DailyPayingBean>() {
+                .subscribe(addObserver(new BaseObserver<DailyPayingBean>() {
                     @Override
                     protected void onAttachSuccess(DailyPayingBean data) {
                         callback.onSuccess(data);
@@ -174,7 +174,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -182,7 +182,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void getFirstOrderGift(String reservationOrderId, final RequestCallback<FirstOrderGiftResultBean> callback) {
         AppControl.getApiService().getFirstOrderGift(reservationOrderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<FirstOrderGiftResultBean>() {
+                .subscribe(addObserver(new BaseObserver<FirstOrderGiftResultBean>() {
                     @Override
                     protected void onAttachSuccess(FirstOrderGiftResultBean resultBean) {
                         callback.onSuccess(resultBean);
@@ -190,7 +190,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
-                        callback.onFailure(error.getErrmsg());
+                        callback.onError(error.getErrmsg());
                     }
                 }));
     }
@@ -211,7 +211,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                         .onErrorReturn(t -> fallbackOrderOnError(t)),
                 (first, second) -> combineOrderModels(first, second))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<ReservationOrder>() {
+                .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationOrder model) {
                         callback.onSuccess(model);
@@ -219,7 +219,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
-                        callback.onFailure(errorMessage.getErrmsg());
+                        callback.onError(errorMessage.getErrmsg());
                     }
                 }));
     }
@@ -232,7 +232,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getReservationUserOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<ReservationUserOrder>() {
+                .subscribe(addObserver(new BaseObserver<ReservationUserOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationUserOrder data) {
                     }
@@ -243,7 +243,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getEvaluationTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<EvaluationTimeBean>() {
+                .subscribe(addObserver(new BaseObserver<EvaluationTimeBean>() {
                     @Override
                     protected void onAttachSuccess(EvaluationTimeBean data) {
                         // A null bean or an empty displaydays leaves maxConcurrency unchanged. A
@@ -258,7 +258,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getAppFlag()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Boolean>() {
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
                     @Override
                     protected void onAttachSuccess(Boolean isShow) {
                         AppControl.debugMode = isShow;
@@ -277,7 +277,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getMyWalletInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<MyWalletInfoBean>() {
+                .subscribe(addObserver(new BaseObserver<MyWalletInfoBean>() {
                     @Override
                     protected void onAttachSuccess(MyWalletInfoBean data) {
                         callback.onSuccess(data);
@@ -285,7 +285,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
-                        callback.onFailure(errorMessage.getErrmsg());
+                        callback.onError(errorMessage.getErrmsg());
                     }
                 }));
     }
@@ -302,7 +302,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().createNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         // On success the callback gets a fixed message, not the server payload.
@@ -311,7 +311,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
-                        callback.onFailure(errorMessage.getErrmsg());
+                        callback.onError(errorMessage.getErrmsg());
                     }
                 }));
     }
@@ -320,7 +320,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getReservationUserOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<ReservationUserOrder>() {
+                .subscribe(addObserver(new BaseObserver<ReservationUserOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationUserOrder data) {
                         // A null order is passed on as a success with null, so callers must treat
@@ -334,7 +334,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -353,7 +353,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         }
         AppControl.getApiService().getFirstOrderCapsulePopup(memberId, orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<FirstOrderCapsulePopupResultBean>() {
+                .subscribe(addObserver(new BaseObserver<FirstOrderCapsulePopupResultBean>() {
                     @Override
                     protected void onAttachSuccess(FirstOrderCapsulePopupResultBean resultBean) {
                         callback.onSuccess(resultBean);
@@ -361,7 +361,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
-                        callback.onFailure(error.getErrmsg());
+                        callback.onError(error.getErrmsg());
                     }
                 }));
     }
@@ -370,7 +370,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getReservationOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<ReservationOrder>() {
+                .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
                     @Override
                     protected void onAttachSuccess(ReservationOrder data) {
                         // Only orders with businessType 1 are passed on. Any other order, or none
@@ -383,7 +383,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -393,7 +393,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().checkFaceRegistered()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Boolean>() {
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
                     @Override
                     protected void onAttachSuccess(Boolean data) {
                         callback.onSuccess(data);
@@ -401,7 +401,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -411,7 +411,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getJGModels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<JGModel>>() {
+                .subscribe(addObserver(new BaseObserver<List<JGModel>>() {
                     @Override
                     protected void onAttachSuccess(List<JGModel> data) {
                         callback.onSuccess(data);
@@ -419,7 +419,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -429,7 +429,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getSharedSeasons(orderNo, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<SharedSeasonBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<SharedSeasonBean>>() {
                     @Override
                     protected void onAttachSuccess(List<SharedSeasonBean> data) {
                         callback.onSuccess(data);
@@ -437,7 +437,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -455,7 +455,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getPublicUseCarService().getUserInfoForPublic(RequestBodies.create(new PublicUserInfoRequestBody(phone)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<UserInfoForPublic>() {
+                .subscribe(addObserver(new BaseObserver<UserInfoForPublic>() {
                     @Override
                     protected void onAttachSuccess(UserInfoForPublic userInfoForPublic) {
                         // The stored public user info always follows the latest successful
@@ -470,7 +470,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                         // The cache is cleared after the failure callback, so code inside the
                         // callback still sees the previous value.
                         AppControl.setUserInfoForPublic(null);
@@ -483,7 +483,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<UserInfo>() {
+                .subscribe(addObserver(new BaseObserver<UserInfo>() {
                     @Override
                     protected void onAttachSuccess(UserInfo data) {
                         // A null response keeps the current user, but the callback still receives
@@ -496,7 +496,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -506,7 +506,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getFaceConfig(businessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<FaceConfigBean>() {
+                .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
                     @Override
                     protected void onAttachSuccess(FaceConfigBean data) {
                         callback.onSuccess(data);
@@ -514,7 +514,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -524,7 +524,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().checkFaceStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Boolean>() {
+                .subscribe(addObserver(new BaseObserver<Boolean>() {
 
                     @Override
                     protected void onAttachSuccess(Boolean data) {
@@ -533,7 +533,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -560,7 +560,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         arg.put("scene", scene);
         AppControl.getApiService().uploadFacePhotos(arg, multipartBody.parts())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String object) {
                 callback.onSuccess(object);
@@ -568,7 +568,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
             @Override
             protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                callback.onFailure(errorMsg.getErrmsg());
+                callback.onError(errorMsg.getErrmsg());
             }
         }));
     }
@@ -578,7 +578,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().postMapData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
                         callback.onSuccess(data);
@@ -586,7 +586,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -609,7 +609,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<UserInfo>() {
+                .subscribe(addObserver(new BaseObserver<UserInfo>() {
                     @Override
                     protected void onAttachSuccess(UserInfo data) {
                         if (data != null) {
@@ -622,7 +622,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrcode(), errorMsg.getErrmsg());
+                        callback.onExtendedError(errorMsg.getErrcode(), errorMsg.getErrmsg());
                     }
                 }));
 
@@ -642,7 +642,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getMenuConfig(scene)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<MenuConfigBean>() {
+                .subscribe(addObserver(new BaseObserver<MenuConfigBean>() {
                     @Override
                     protected void onAttachSuccess(MenuConfigBean data) {
                         callback.onSuccess(data);
@@ -650,7 +650,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -666,7 +666,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void getCostPackage(Map<String, String> map, final RequestCallback<CostPackageResponse> callback) {
         AppControl.getApiService().getCostPackage(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<CostPackageResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CostPackageResponse>() {
             @Override
             protected void onAttachSuccess(CostPackageResponse data) {
                 callback.onSuccess(data);
@@ -674,7 +674,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
             @Override
             protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                callback.onFailure(errorMsg.getErrmsg());
+                callback.onError(errorMsg.getErrmsg());
             }
         }));
     }
@@ -682,7 +682,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void getServiceText(String param, RequestCallback<String> callback) {
         AppControl.getApiService().getServiceText(param).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {
             }
@@ -733,7 +733,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getCityByName(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<UserCity>() {
+                .subscribe(addObserver(new BaseObserver<UserCity>() {
                     @Override
                     protected void onAttachSuccess(UserCity data) {
                         callback.onSuccess(data);
@@ -741,7 +741,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
-                        callback.onFailure(error.getErrcode(), error.getErrmsg());
+                        callback.onExtendedError(error.getErrcode(), error.getErrmsg());
                     }
                 }));
     }
@@ -755,7 +755,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getCarTypeList(PrefStore.getCityId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
+                .subscribe(addObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
                     @Override
                     protected void onAttachSuccess(List<CarTypeList.DataBean> data) {
                         callback.onSuccess(data);
@@ -763,7 +763,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
 
@@ -774,7 +774,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void getHomeAds(String businessId, RequestCallback<List<RL_HomeAdModel>> callback) {
         AppControl.getApiService().getHomeAds(businessId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<RL_HomeAdModel>>() {
+                .subscribe(addObserver(new BaseObserver<List<RL_HomeAdModel>>() {
                     @Override
                     protected void onAttachSuccess(List<RL_HomeAdModel> data) {
                         callback.onSuccess(data);
@@ -782,7 +782,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }
@@ -792,7 +792,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
         AppControl.getApiService().getAdSettings().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Integer>() {
+                .subscribe(addObserver(new BaseObserver<Integer>() {
                     @Override
                     protected void onAttachSuccess(Integer integer) {
                         // instanceof is false for null, so a null setting is never stored.
@@ -816,7 +816,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         AppControl.getApiService().getMemberInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<MemberVo>() {
+                .subscribe(addObserver(new BaseObserver<MemberVo>() {
                     @Override
                     protected void onAttachSuccess(MemberVo memberVo) {
                         callback.onSuccess(memberVo);
@@ -824,7 +824,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMsg) {
-                        callback.onFailure(errorMsg.getErrmsg());
+                        callback.onError(errorMsg.getErrmsg());
                     }
                 }));
     }

@@ -117,7 +117,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
     @Override
     protected void initModel() {
-        model = new MainModelImpl();
+        model = new MainPresenter();
     }
 
     @Override
@@ -174,8 +174,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             });
         } else {
             view.showNoNetwork();
-            loadHomeData();
-            dismissDialog();
+            checkBuyCar();
+            checkYearReport();
         }
     }
 
@@ -183,7 +183,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * With no current user, or consent already given, the flow goes straight to the face config.
      * Otherwise the consent dialog is built once and reused.
      */
-    private void checkFaceAccept() {
+    public void getFaceConfig() {
         UserInfo a = AppControl.getUserInfo();
         if (ObjectUtils.isEmpty(a) || a.isFaceAccept()) {
             loadFaceConfig();
@@ -258,7 +258,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             @Override
             public void onConfirm() {
                 replaceDeviceDialog.setAgreed(false);
-                checkPermissions();
+                startFaceAuth();
             }
         });
 
@@ -282,7 +282,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     private void onCameraPermissionResult(Boolean granted) throws Exception {
         if (granted) {
-            checkFaceAccept();
+            getFaceConfig();
         } else {
             view.showFailure();
             // Built once and reused. The left button only closes it, the right one opens the app
@@ -346,7 +346,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
     @Override
     public void release() {
-        model.release();
+        model.cancelRequests();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showConfirmDialog(NoticeDialog dialog) {
+    public void joinBetaTest(NoticeDialog dialog) {
 
         // The dialog is closed on every outcome. A missing current user ends the flow with a
         // message and no request.
@@ -435,15 +435,15 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                     if (view != null) {
                         view.showUserInfo(info);
                         view.dismissLoading();
-                        startNavigation();
+                        getCurrentOrder();
                         loadMemberInfo();
                     }
                 }
             });
         } else {
             view.showNoNetwork();
-            loadHomeData();
-            dismissDialog();
+            checkBuyCar();
+            checkYearReport();
         }
     }
 
@@ -453,7 +453,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * shown. Errors are ignored.
      */
     @Override
-    public void startNavigation() {
+    public void getCurrentOrder() {
         if (AppControl.getLoginUser() != null) {
             model.getReservationOrder(new RequestCallback<ReservationOrder>() {
                 @Override
@@ -490,7 +490,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void checkPermissions() {
+    public void startFaceAuth() {
         // The requester is created lazily and kept, and the home view is shown before the
         // permission prompt.
         if (permissionRequester == null) {
@@ -509,12 +509,12 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * also shown as false.
      */
     @Override
-    public void dismissDialog() {
+    public void checkYearReport() {
         if (AppControl.getLoginUser() == null) {
             view.showFaceStatus(false);
             return;
         }
-        model.getFaceStatus(new RequestCallback<Boolean>() {
+        model.checkFaceStatus(new RequestCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 if (view == null) {
@@ -542,8 +542,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * A null home state is shown as false.
      */
     @Override
-    public void loadHomeData() {
-        model.getHomeState(new RequestCallback<Boolean>() {
+    public void checkBuyCar() {
+        model.checkFaceRegistered(new RequestCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 if (view == null) {
@@ -633,7 +633,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void handleResultData(int requestCode, int resultCode, Intent data, String user) {
+    public void handleFaceResult(int requestCode, int resultCode, Intent data, String user) {
         // A result code of 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK. Any other code is
         // handled only when result data is present and the inner-error extra is false.
         if (resultCode == 0) {
@@ -760,7 +760,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void openOrderDetail(String order, String orderSn, String type) {
+    public void createRemind(String order, String orderSn, String type) {
         view.showLoading();
         model.verifyFaceInfo(order, orderSn, type, new RequestCallback<String>() {
             @Override
@@ -837,7 +837,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void updateOrderState(String type, boolean isApply) {
+    public void getOnwayPayInfo(String type, boolean isApply) {
         model.getOnwayPayInfo(type, isApply, new RequestCallback<TsOrderOnwayPayInfoBean>() {
             @Override
             public void onError(String error) {
@@ -936,7 +936,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showImage(String image_url) {
+    public void reportAdClick(String image_url) {
         model.getServiceText(image_url, new RequestCallback<String>() {
             @Override
             public void onError(String error) {
@@ -968,7 +968,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         this.carNumber = carNumber;
         this.carSwitchFlag = isApply;
         view.showLoading();
-        model.getCarReportStatus(carNumber, vin, isApply, new ErrorCallback<String>() {
+        model.fetchStringByFlag(carNumber, vin, isApply, new ErrorCallback<String>() {
             @Override
             public void onError(String error) {
                 if (view != null) {
@@ -1033,7 +1033,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void setCheckedState(boolean active) {
+    public void setFromOrderPush(boolean active) {
         faceSkipPending = active;
     }
 
@@ -1047,11 +1047,11 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * Starts the menu-config step of the reserve-rent, reservation and face-status chain.
      */
     @Override
-    public void showMessage4(String type) {
+    public void getCityConfig(String type) {
         model.getMenuConfig(type, new RequestCallback<MenuConfigBean>() {
             @Override
             public void onError(String error) {
-                view.setLoadingState(false);
+                view.setLoading(false);
             }
 
             @Override
@@ -1059,7 +1059,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 if (view != null) {
                     checkRecommendBusiness(bean.getRecommendBusiness());
                 } else {
-                    view.setLoadingState(false);
+                    view.setLoading(false);
                 }
             }
 
@@ -1081,7 +1081,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void saveLocalData(String cityCode, String carCode) {
+    public void getCarSwitchConfig(String cityCode, String carCode) {
         model.getCarSwitchConfig(cityCode, carCode, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onError(String error) {
@@ -1096,8 +1096,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void queryUserCity(String cityCode) {
-        model.getUserCity(cityCode, new StringErrorCallback<UserCity>() {
+    public void getOrderInfo(String cityCode) {
+        model.getCityByName(cityCode, new StringErrorCallback<UserCity>() {
             @Override
             public void onError(String error) {
                 if (view != null) {
@@ -1126,7 +1126,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showError(String id) {
+    public void getDailyCarReportStatus(String id) {
         model.checkCarReportStatus(id, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onError(String error) {
@@ -1150,7 +1150,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * and shows a message instead.
      */
     @Override
-    public void setRefreshing(boolean show) {
+    public void getCarTypeList(boolean show) {
         model.getCarTypeList(new RequestCallback<List<CarTypeList.DataBean>>() {
             @Override
             public void onError(String error) {
@@ -1190,8 +1190,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void setCityName(String cityCode) {
-        model.getCityByName(cityCode, new RequestCallback<FirstOrderGiftResultBean>() {
+    public void getFirstOrderGift(String cityCode) {
+        model.getFirstOrderGift(cityCode, new RequestCallback<FirstOrderGiftResultBean>() {
             @Override
             public void onError(String error) {
 
@@ -1210,7 +1210,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showTip(String cityCode) {
+    public void getEggDialog(String cityCode) {
         model.getFirstOrderCapsulePopup(cityCode, new RequestCallback<FirstOrderCapsulePopupResultBean>() {
             @Override
             public void onError(String error) {
@@ -1229,7 +1229,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void refreshMap() {
+    public void getJgModels() {
         model.getJGModels(new RequestCallback<List<JGModel>>() {
             @Override
             public void onError(String error) {
@@ -1251,8 +1251,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showNotice(String carNumber) {
-        model.queryCarReportStatus(carNumber, new RequestCallback<CheckCarReportStatusBean>() {
+    public void getCarReportStatus(String carNumber) {
+        model.getCarReportStatus(carNumber, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onError(String error) {
                 if (view == null) {
@@ -1272,7 +1272,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void setTitleText(String cityCode) {
+    public void getCarReportSkip(String cityCode) {
         model.getCarReportSkip(cityCode, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onError(String error) {
@@ -1293,7 +1293,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showPhone(String bizOrderNo) {
+    public void getDailyCarReportSkip(String bizOrderNo) {
         model.getCarReportSkip2(bizOrderNo, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onError(String error) {

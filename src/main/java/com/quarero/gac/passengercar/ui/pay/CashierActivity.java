@@ -532,14 +532,14 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
         // Receivers are not exported, so only broadcasts from this app or the system reach them.
         IntentFilter filter_success = new IntentFilter("WX_BOOK_ORDER_PAY_SUCCESS");
         IntentFilter filter_failed = new IntentFilter("WX_BOOK_ORDER_PAY_FAILED");
-        ContextCompat.registerReceiver(this, payResultReceiver, filter_success, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, payResultReceiver, filter_failed, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filter_success, Context.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filter_failed, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter filterSuccess = new IntentFilter("WX_BOOK_ORDER_PAY_SUCCESS");
         IntentFilter filterFail = new IntentFilter("WX_BOOK_ORDER_PAY_FAILED");
-        ContextCompat.registerReceiver(this, payResultReceiver, filterSuccess, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, payResultReceiver, filterFail, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filterSuccess, Context.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filterFail, Context.RECEIVER_NOT_EXPORTED);
         IntentFilter filterOrderPayMiniSuccess=new IntentFilter("WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS");
-        ContextCompat.registerReceiver(this, payResultReceiver, filterOrderPayMiniSuccess, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filterOrderPayMiniSuccess, Context.RECEIVER_NOT_EXPORTED);
         // Views must be bound before initViews reads the intent and fills them.
         initViews();
     }

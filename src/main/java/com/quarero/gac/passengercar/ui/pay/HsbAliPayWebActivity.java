@@ -271,7 +271,7 @@ public class HsbAliPayWebActivity extends BaseActivity {
         }
 
         IntentFilter payIntentFilter = new IntentFilter(ACTION_MJSTORE_TO_HSBWEB_CHECK);
-        ContextCompat.registerReceiver(this, payReceiver, payIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payReceiver, payIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -50,7 +50,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
         // The params object is serialized to JSON with Gson and sent as the request body, so the
         // JSON field names come from TsOrderPayParams. Work runs on Schedulers.io() and is
         // observed on the main thread, so callbacks may touch views directly.
-        AppControl.getApiService().n(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
+        AppControl.getApiService().payOnWayTs(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -70,7 +70,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
     @Override
     public void queryAliPayResult(String tsOrderId, RequestCallback<Boolean> callback) {
-        AppControl.getApiService().C(tsOrderId)
+        AppControl.getApiService().getTsPaymentResult(tsOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -99,7 +99,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
     @Override
     public void queryWechatPayResult(String tsOrderId, RequestCallback<Boolean> callback) {
-        AppControl.getApiService().F0(tsOrderId)
+        AppControl.getApiService().getTsPaymentResult(tsOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -118,7 +118,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
     @Override
     public void queryHsbPayState(String serviceOrderId, RequestCallback<HsbPayStateBean> callback) {
-        AppControl.getApiService().i2(serviceOrderId)
+        AppControl.getApiService().getPayStatus(serviceOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HsbPayStateBean>() {
@@ -141,7 +141,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
         Map<String,Object> map = new HashMap<>();
         map.put("isSys",isSystem);
         map.put("orderId",orderId);
-        AppControl.getApiService().U4(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
+        AppControl.getApiService().cancelOrderSr(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {
@@ -160,7 +160,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     @Override
     public void queryOrderPaid(String orderId, RequestCallback<Boolean> callback) {
         // The first argument is the same fixed value for every call. Only orderId varies.
-        AppControl.getApiService().Q4("0001", orderId)
+        AppControl.getApiService().queryOrderPaid("0001", orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -180,7 +180,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     public void createTsOrder(TsOrderPayParams params, RequestCallback<TsOrderPayBean> callback) {
         // This builds its body the same way as submitTsOrderPay, from the same params type. Only
         // the call it is sent through differs.
-        AppControl.getApiService().x4(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().createTsOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
                     @Override
@@ -199,7 +199,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     public void queryPayAvailable(RequestCallback<Boolean> callback) {
         // This request takes no input, so the only possible outcomes are the Boolean result or an
         // error message.
-        AppControl.getApiService().b().subscribeOn(Schedulers.io())
+        AppControl.getApiService().getPaymentSwitchHsb().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
                     @Override
@@ -239,7 +239,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
         // Arguments are passed by position only. The order here must follow the callee's parameter
         // list, not the order of the getters on the params class.
-        AppControl.getApiService().D3(
+        AppControl.getApiService().listUsableSubscribes(
                 businessLine,
                 modelPackage,
                 modelOutPackageDuration,
@@ -274,7 +274,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     @Override
     public void getPaymentString(String payType, RequestCallback<String> callback) {
         // payType is forwarded as given, with no null check.
-        AppControl.getApiService().Y(payType).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getPaymentString(payType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -292,7 +292,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     @Override
     public void payWithBody(RequestBody body, RequestCallback<TsOrderPayBean> callback) {
         // The caller builds the request body, so this method does no serialization of its own.
-        AppControl.getApiService().b0(body).subscribeOn(Schedulers.io())
+        AppControl.getApiService().returnPaySr(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
                     @Override
@@ -327,7 +327,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
         // These twelve values go by position, in the same relative order as in the
         // useable-subscribes request.
         AppControl.getApiService()
-                .P4(allianceBusiness, isSubscribe, cityCode, orderId, modelCode, startOrderTime, endOrderTime, modelDuration, modelMileage, orderDuration, orderMileage, orderGuarantee)
+                .listRecommendSubscriptions(allianceBusiness, isSubscribe, cityCode, orderId, modelCode, startOrderTime, endOrderTime, modelDuration, modelMileage, orderDuration, orderMileage, orderGuarantee)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<OrderPaymentRecommendSubscribeBean>>() {
@@ -347,7 +347,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
     public void submitHsbAliPay(HsbAliPayParamsBean params, RequestCallback<Object> callback) {
         // The server result is observed as a Boolean but handed to a callback typed for Object, so
         // callers must cast the value they receive.
-        AppControl.getApiService().T2(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
+        AppControl.getApiService().submitHsbAliPay(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -389,7 +389,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
         // wallet is passed after vehicleSystemName, which is not the order the locals are read in.
         // Any reordering must follow the callee's parameter list.
-        AppControl.getApiService().A1(
+        AppControl.getApiService().getPaymentCalculation(
                 orderId,
                 couponId,
                 subscribeProductId,

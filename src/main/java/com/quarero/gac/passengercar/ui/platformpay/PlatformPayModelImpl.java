@@ -29,7 +29,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestCostList(String costId, int pageIndex, int pageSize, SimpleCallback<List<PayCostVo>> callback) {
-        AppControl.getApiService().getPlatformCostList(costId, pageIndex, pageSize)
+        AppControl.getApiService().listPushFreeRecords(costId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<PayCostVo>>() {
@@ -56,7 +56,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestCostDetail(int costId, RequestCallback<PlatformCostDetailResponse> callback) {
-        AppControl.getApiService().getPlatformCostDetail(costId)
+        AppControl.getApiService().getPushFreeDetail(costId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<PlatformCostDetailResponse>() {
@@ -76,7 +76,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
     public void requestWxPay(Map<String, Object> map, RequestCallback<WxPayEntity> callback) {
         // The map goes through d0_2.v and RequestBodies.stringToJsonRequest before sending. The
         // Alipay and Hsb requests wrap their maps the same way.
-        AppControl.getApiService().getWxPayInfo(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().wxOrAliPayPush(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -94,7 +94,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestAliPay(Map<String, Object> map, RequestCallback<AlPayEntity> callback) {
-        AppControl.getApiService().getAliPayInfo(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().wxOrAliPay(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -112,7 +112,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestPayCheck(RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkPayStatus()
+        AppControl.getApiService().getPaymentSwitchHsb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -130,7 +130,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestHsbPay(Map<String, Object> map, RequestCallback<HsbPayBean> callback) {
-        AppControl.getApiService().getHsbPayInfo(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().payHsb(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HsbPayBean>() {

@@ -554,7 +554,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
                 // Repeated taps inside the ClickUtils window are ignored, so only one submission
                 // request is sent.
                 if (ClickUtils.isFastClick()) {
-                    Timber.x("正在快速点击。。。。。。");
+                    Timber.d("正在快速点击。。。。。。");
                     return;
                 }
                 // User info is read again at tap time, not taken from what initData cached.

@@ -26,7 +26,7 @@ public class ApplyCarModelImpl extends ObserverManager implements ApplyCarContra
 
     @Override
     public void queryApplyCarList(ApplyCarRequestBody requestBody, final ResultCallback<List<ApplyCarDetailsBean>> callback) {
-        AppControl.getLocationApiService().getApplyCarList(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
+        AppControl.getLocationApiService().searchApplicationRecord(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
             @Override
             protected void onAttachSuccess(List<ApplyCarDetailsBean> data) {
@@ -45,7 +45,7 @@ public class ApplyCarModelImpl extends ObserverManager implements ApplyCarContra
 
     @Override
     public void submitApplyCar(ApplyCarRequestBody requestBody, final ResultCallback<String> callback) {
-        AppControl.getLocationApiService().applyCar(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
+        AppControl.getLocationApiService().addApplicationRecord(RequestBodies.bodyToJsonRequest(requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {

@@ -178,7 +178,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                Timber.b("", vehicleTypes.get(options1));
+                Timber.d("", vehicleTypes.get(options1));
                 view.showVehicleType(vehicleTypes.get(options1));
                 if (options1 == 0) {//PUBLICCAR 公务用车；NETCAR 网约车
                     vehicleType = "PUBLICCAR";

@@ -27,24 +27,24 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
 
     @Override
     protected void initModel() {
-        mModel = new RegisterModelImpl();
+        model = new RegisterModelImpl();
     }
 
     @Override
     public void getUserInfo() {
         // The loading indicator is dismissed in both callbacks once the view has been updated.
-        mView.showLoading();
-        mModel.getUserInfo(new IDataListener<UserInfo>() {
+        view.showLoading();
+        model.getUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(final UserInfo userInfo) {
-                mView.attachUpdateUserInfo(userInfo);
-                mView.dismissLoading();
+                view.attachUpdateUserInfo(userInfo);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String str) {
-                mView.showMessage(str);
-                mView.dismissLoading();
+                view.showMessage(str);
+                view.dismissLoading();
             }
         });
     }
@@ -56,46 +56,46 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     public void register(String phone, String smsCode, String identityNo, String psd, String ensurePsd, String carNo, boolean cb) {
         // The checks run in order. The first failure shows a notice dialog and nothing is sent.
         if (StringHelper.isEmpty(phone)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入手机号", "知道了");
         } else if (phone.length() < 11) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入正确的手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入正确的手机号", "知道了");
         } else if (StringHelper.isEmpty(smsCode)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入验证码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入验证码", "知道了");
         } else if (StringHelper.isEmpty(psd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入密码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入密码", "知道了");
         } else if (StringHelper.isEmpty(ensurePsd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入确定密码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入确定密码", "知道了");
         } else if (!ensurePsd.equals(psd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "两次密码输入不一致", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "两次密码输入不一致", "知道了");
         } else if (!RegexUtil.isAvailablePwd(psd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "密码必须是6-20位字母与数字组合", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "密码必须是6-20位字母与数字组合", "知道了");
         } else if (!cb) {
             // An unticked agreement shows a short message, not a dialog.
-            mView.showMessage("需勾选《摩捷出行用户服务协议》和《摩捷出行会员隐私协议》");
+            view.showMessage("需勾选《摩捷出行用户服务协议》和《摩捷出行会员隐私协议》");
         } else {
-            mView.showLoading();
+            view.showLoading();
             String osVersion = Build.VERSION.RELEASE;
             String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             // Field mapping: identityNo is sent as code, and the device id fills both deviceId and
             // terminalNo. carNo is sent as identityTypeCode.
-            mModel.register(phone, smsCode, deviceId, "mobile", "ANDROID", osVersion, identityNo, deviceId, psd, carNo, new CreateOrderIDataListener<User>() {
+            model.register(phone, smsCode, deviceId, "mobile", "ANDROID", osVersion, identityNo, deviceId, psd, carNo, new CreateOrderIDataListener<User>() {
                 @Override
                 public void failure(String code, String message) {
                     // The error code "promptMessage" means the server text is shown in a notice
                     // dialog. Any other code goes to registerFailure.
                     if ("promptMessage".equals(code)) {
-                        mView.dismissLoading();
-                        DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                        view.dismissLoading();
+                        DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                     } else {
-                        mView.registerFailure(message);
-                        mView.dismissLoading();
+                        view.registerFailure(message);
+                        view.dismissLoading();
                     }
                 }
 
                 @Override
                 public void attach(User user) {
-                    mView.registerSuccess(user);
-                    mView.dismissLoading();
+                    view.registerSuccess(user);
+                    view.dismissLoading();
                     // Registering also signs the user in, so user info is fetched right after
                     // success.
                     getUserInfo();
@@ -103,8 +103,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
 
                 @Override
                 public void failure(String str) {
-                    mView.registerFailure(str);
-                    mView.dismissLoading();
+                    view.registerFailure(str);
+                    view.dismissLoading();
                 }
             });
         }
@@ -121,21 +121,21 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     @Override
     public void getPhoneticsSms(final String phone, final String flag) {
         if (StringHelper.isEmpty(phone)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入手机号", "知道了");
         } else if (phone.length() < 11) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入正确的手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入正确的手机号", "知道了");
         } else {
             String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
-            mView.showLoading();
-            mModel.getLoginSmsNew(deviceId, phone, flag, new CreateOrderIDataListener<String>() {
+            view.showLoading();
+            model.getLoginSmsNew(deviceId, phone, flag, new CreateOrderIDataListener<String>() {
                 @Override
                 public void failure(String errCode, String message) {
                     if ("promptMessage".equals(errCode)) {
-                        mView.dismissLoading();
-                        DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                        view.dismissLoading();
+                        DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                     } else {
-                        mView.showMessage(message);
-                        mView.dismissLoading();
+                        view.showMessage(message);
+                        view.dismissLoading();
                     }
                 }
 
@@ -144,18 +144,18 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
                     // data is the fixed success message from the model. flag decides which view
                     // callback gets it.
                     if (flag.equals("1")) {
-                        mView.getPhoneticsCodeSuccess(data);
+                        view.getPhoneticsCodeSuccess(data);
                     } else {
-                        mView.getCodeSuccess(data);
+                        view.getCodeSuccess(data);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String str) {
                     // Failures without an error code go to a short message, never to a dialog.
-                    mView.showMessage(str);
-                    mView.dismissLoading();
+                    view.showMessage(str);
+                    view.dismissLoading();
                 }
             });
         }

@@ -230,7 +230,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
         // The page loaded is always this bundled asset, replacing any url extra. Both reload paths
         // reuse this value.
         url = "file:///android_asset/secret.html";
-        Timber.x("web url:%s", url);
+        Timber.d("web url:%s", url);
         mWebView.loadUrl(url);
         initListeners();
     }
@@ -323,12 +323,12 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
 
             @Override
             public void onScrollTop(int l, int t, int oldl, int oldt) {
-                Timber.x("顶部");
+                Timber.d("顶部");
             }
 
             @Override
             public void onScrollBottom(int l, int t, int oldl, int oldt) {
-                Timber.x("底部");
+                Timber.d("底部");
                 // Reaching the bottom enables both buttons and sets hasRead. Nothing sets hasRead
                 // back to false, so it stays true for this activity instance.
                 mAgreeReister.setBackgroundResource(R.drawable.login_btn_yq_confirm_bg_enabled);

@@ -142,19 +142,19 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
         ivLeftIcon.setOnClickListener(this::onBackClick);
         llError.setOnClickListener(this::onErrorClick);
         // 监听滚动到顶部和底部
-        mWebView.setmCallBack(new RegisterWebView.ScrollListener() {
+        mWebView.setmCallBack(new RegisterWebView.ScrollCallBack() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
             }
 
             @Override
-            public void onScrollToTop(int l, int t, int oldl, int oldt) {
-                Timber.x("顶部");
+            public void onScrollTop(int l, int t, int oldl, int oldt) {
+                Timber.d("顶部");
             }
 
             @Override
-            public void onScrollToBottom(int l, int t, int oldl, int oldt) {
-                Timber.x("底部");
+            public void onScrollBottom(int l, int t, int oldl, int oldt) {
+                Timber.d("底部");
                 // 滑到底部了，激活按钮
                 if (!"1".equals(firstFlag)) {
                     if (!PrefStore.isSkipBoot(RegisterWebAgentActivity.this) &&
@@ -383,7 +383,7 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
         // 强制加载本地 assets/user.html，忽略传入的 webUrl
         String localAssetUrl = "file:///android_asset/user.html";
         webUrl = localAssetUrl; // 覆盖，双击返回时重新加载该地址
-        Timber.x("web url:%s", localAssetUrl);
+        Timber.d("web url:%s", localAssetUrl);
         mWebView.loadUrl(webUrl);
         setListeners();
     }

@@ -66,7 +66,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return "获取验证码";
     }
 

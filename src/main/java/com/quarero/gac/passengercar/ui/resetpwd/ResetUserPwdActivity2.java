@@ -172,7 +172,7 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Pres
         etChangPwd.addTextChangedListener(this);
         etYesChangPwd.addTextChangedListener(this);
         // Both password rows use a numeric keypad whose keys keep a fixed order.
-        KeyboardConfig config = new KeyboardConfig().setKeyboardType(KeyboardType.NUMBER).setShuffleKeys(false);
+        KeyboardConfig config = new KeyboardConfig().setKeyboardType(KeyboardType.NUMBER).setRandomKeys(false);
         new KeyboardAttacher(loginLypwd, config);
         new KeyboardAttacher(loginLypwd2, config);
     }

@@ -51,7 +51,7 @@ public class ResetUserPwdInputMobileActivity extends TLDBaseActivity<ChangUserPw
     String title="忘记密码";
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

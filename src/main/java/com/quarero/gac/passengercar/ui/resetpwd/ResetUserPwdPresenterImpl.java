@@ -42,28 +42,28 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
     @Override
     public void changUserPwd(String phone, String pwd, String affirmPwd, String verificationCode) {
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         }
         if (StringHelper.isEmpty(verificationCode)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         }
         if (StringHelper.isEmpty(pwd)) {
-            mView.showMessage("请输入新密码");
+            view.showMessage("请输入新密码");
             return;
         }
         if (!StringHelper.isEquals(pwd, affirmPwd)) {
-            mView.showMessage("确认密码与新密码不一致！");
+            view.showMessage("确认密码与新密码不一致！");
             return;
         }
         if (!RegexUtil.isAvailablePwd(pwd)) {
-            mView.showMessage("密码必须是6-20位字母与数字组合");
+            view.showMessage("密码必须是6-20位字母与数字组合");
             return;
         }
         // Only the length is checked, so any 11-character string passes, digits or not.
         if(phone.length() != 11){
-            mView.showMessage("请检查您的手机格式");
+            view.showMessage("请检查您的手机格式");
             return;
         }
 
@@ -72,14 +72,14 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
         mModel.changUserPwd(phone, pwd, verificationCode, mobileId, "mobile", "ANDROID", phoneSystemVersion, new CreateOrderIDataListener<String>() {
             @Override
             public void attach(String data) {
-                mView.attachChangUserPwd(data);
-                mView.dismissLoading();
+                view.attachChangUserPwd(data);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String desc) {
-                mView.onChangUserPwdFail(desc);
-                mView.dismissLoading();
+                view.onChangUserPwdFail(desc);
+                view.dismissLoading();
             }
 
             @Override
@@ -87,11 +87,11 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
                 // A "promptMessage" failure is shown as a modal notice, and onChangUserPwdFail is
                 // not called for it.
                 if ("promptMessage".equals(type)) {
-                    mView.dismissLoading();
-                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                    view.dismissLoading();
+                    DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                 } else {
-                    mView.onChangUserPwdFail(message);
-                    mView.dismissLoading();
+                    view.onChangUserPwdFail(message);
+                    view.dismissLoading();
                 }
 
             }
@@ -106,29 +106,29 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
     @Override
     public void checkCode(String phone, String verifCode) {
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         }
         if (StringHelper.isEmpty(verifCode)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         }
         if(phone.length() != 11){
-            mView.showMessage("请检查您的手机格式");
+            view.showMessage("请检查您的手机格式");
             return;
         }
 
         mModel.checkCode(phone, verifCode, new IDataListener<String>() {
             @Override
             public void attach(String data) {
-                mView.attachCheckCode(data);
-                mView.dismissLoading();
+                view.attachCheckCode(data);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.onChangUserPwdFail(message);
-                mView.dismissLoading();
+                view.onChangUserPwdFail(message);
+                view.dismissLoading();
             }
         });
 
@@ -154,45 +154,45 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
     private void sendSms(String phone) {
         String deviceId= NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号码");
+            view.showMessage("请输入手机号码");
             return;
         }
         if(StringHelper.isEmpty(deviceId)){
-            mView.showMessage("获取不到设备唯一标识！");
+            view.showMessage("获取不到设备唯一标识！");
             return;
         }
         if(phone.length() != 11){
-            mView.showMessage("请检查您的手机格式");
+            view.showMessage("请检查您的手机格式");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
         mModel.getPhoneticsSms(deviceId, phone, verifType, new CreateOrderIDataListener<String>() {
             @Override
             public void attach(String data) {
                 // verifType is read when the response arrives. If another send started in the
                 // meantime, the branch follows the latest request type, not this one.
                 if(verifType.equals("1")){
-                    mView.attachChangUserVoiceCode(data);
+                    view.attachChangUserVoiceCode(data);
                 }else{
-                    mView.attachChangUserCode(data);
+                    view.attachChangUserCode(data);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String desc) {
-                mView.showMessage(desc);
-                mView.dismissLoading();
+                view.showMessage(desc);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String type, String message) {
                 if ("promptMessage".equals(type)) {
-                    mView.dismissLoading();
-                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                    view.dismissLoading();
+                    DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                 } else {
-                    mView.showMessage(message);
-                    mView.dismissLoading();
+                    view.showMessage(message);
+                    view.dismissLoading();
                 }
             }
 

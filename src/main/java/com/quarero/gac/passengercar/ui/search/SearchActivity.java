@@ -390,7 +390,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
 
     private RelativeLayout rl_city;
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return "搜索场站";
     }
 }

@@ -125,11 +125,11 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashPresente
         CommonDialog dialog = new CommonDialog(GuideActivity.this);
         dialog.setTitle("温馨提示");
         dialog.setMessage(getString(R.string.str_privacy_not_agree_notice));
-        dialog.setMessageColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonText("仍要退出", "去同意");
         dialog.setButtonCount(2);
-        dialog.setButtonColor(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
-        dialog.setButtonSize(14, 14);
+        dialog.setButtonColors(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
+        dialog.btnTextSize(14, 14);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnButtonClickListener(
                 () -> exitApp(dialog),

@@ -28,7 +28,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     public void fetchPrivateOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
         // The request runs on the io scheduler and the callbacks run on the Android main thread,
         // so callback code may touch views directly.
-        AppControl.getApiService().getPrivateOrderList(page, pageSize).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listTsUserOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
@@ -65,7 +65,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     @Override
     public void fetchPublicOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
         //请求公租信息
-        AppControl.getApiService().getPublicOrderList(page, pageSize).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listPublicOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
@@ -98,7 +98,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     @Override
     public void fetchDzOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
         //请求调度信息
-        AppControl.getApiService().getDzOrderList(page, pageSize).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listUserScheduledOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
@@ -131,7 +131,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
             if (k0_2.y(AppControl.getUserInfo())) {
                 uid = AppControl.getUserInfo().getId();
             }
-            AppControl.getApiService().getDzOrderListByDate(String.valueOf(uid), page, pageSize, date).subscribeOn(Schedulers.io())
+            AppControl.getApiService().listBillOrdersByUser(String.valueOf(uid), page, pageSize, date).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                         @Override
@@ -151,7 +151,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
                     }))
             ;
         } else {
-            AppControl.getApiService().getOrderListByDate(page, pageSize, date).subscribeOn(Schedulers.io())
+            AppControl.getApiService().listInvoiceJourneys(page, pageSize, date).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                         @Override
@@ -178,7 +178,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     @Override
     public void fetchCompletedOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
         //获取已完成的订单
-        AppControl.getApiService().getCompletedOrderList(page, pageSize).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listBillOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
@@ -236,7 +236,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     public void submitInvoice(String invoiceHeader, String taxNumber, final RequestCallback<Object> callback) {
         //发票
 
-        AppControl.getApiService().postInvoice(invoiceHeader, taxNumber).subscribeOn(Schedulers.io())
+        AppControl.getApiService().checkInvoiceJudgment(invoiceHeader, taxNumber).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override

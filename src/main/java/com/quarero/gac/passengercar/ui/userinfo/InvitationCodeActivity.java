@@ -44,7 +44,7 @@ public class InvitationCodeActivity extends TLDBaseActivity<UserDetailInfoContra
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

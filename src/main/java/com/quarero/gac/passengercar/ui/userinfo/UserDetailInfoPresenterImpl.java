@@ -54,7 +54,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
     @Override
     protected void initModel() {
-        mModel = new UserDetailInfoModelImpl();
+        model = new UserDetailInfoModelImpl();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         // The cached user is shown at once, then updateUserInfo refreshes it from the server.
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo != null)
-            mView.attachUpdateUserInfo(userInfo);
+            view.attachUpdateUserInfo(userInfo);
         updateUserInfo();
     }
 
@@ -80,15 +80,15 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     @Override
     public void updateUserInfo() {
         if (AppControl.getLoginUser() != null) {
-            mModel.updateUserInfo(new IDataListener<UserInfo>() {
+            model.updateUserInfo(new IDataListener<UserInfo>() {
 
                 @Override
                 public void attach(UserInfo info) {
                     // The reply can arrive after destroy has cleared the view, so late callbacks
                     // are dropped.
-                    if (mView==null)
+                    if (view==null)
                         return;
-                    mView.attachUpdateUserInfo(info);
+                    view.attachUpdateUserInfo(info);
                     ((Activity) mContext.get()).sendBroadcast(new Intent("UPDATE_USER_INFO"));
                 }
 
@@ -98,30 +98,30 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                     if (CheckLoginTimeOut.checkTimeOut(message))
                         loginOut();
                     else
-                        mView.showMessage(message);
+                        view.showMessage(message);
                 }
             });
         } else
-            mView.showMessage("您还没有登录");
+            view.showMessage("您还没有登录");
     }
 
     @Override
     public void startOfName(String name) {
-        Intent intent = new Intent(getContext(), ChangeUserDetailInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", "姓名");
         intent.putExtra("EDIT_DATA", name);
         // The edit screen validates against this pattern: 1 to 12 characters, each in the range
         // U+4E00 to U+9FA5.
         intent.putExtra("matcher", "^[\\u4e00-\\u9fa5]{1,12}$");
-        getContext().startActivityForResult(intent, EDIT_NAME);
+        getActivity().startActivityForResult(intent, EDIT_NAME);
     }
 
     @Override
     public void editEmail(String email) {
-        Intent intent = new Intent(getContext(), ChangeUserDetailInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", "邮箱");
         intent.putExtra("EDIT_DATA", email);
-        getContext().startActivityForResult(intent, EDIT_EMAIL);
+        getActivity().startActivityForResult(intent, EDIT_EMAIL);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
         // The sheet and its click handler are built only on the first tap and reused after that.
         if (mPicSheetDialog == null) {
-            mPicSheetDialog = new ActionSheetDialog(getContext(), new String[]{"相机", "从相册选择"}, null);
+            mPicSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"相机", "从相册选择"}, null);
             mPicSheetDialog.isTitleShow(false);
             mPicSheetDialog.widthScale(1f);
             mPicSheetDialog.cornerRadius(0f);
@@ -145,7 +145,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 // permission. Any other position opens the album, which needs only read
                 // permission.
                 if (0 == position) {
-                    new RxPermissions(getContext()).request(
+                    new RxPermissions(getActivity()).request(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
@@ -157,13 +157,13 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                                     // The dialog is built once. The isShowing check keeps repeated
                                     // denials from stacking copies of it.
                                     if (materialDialog1 == null) {
-                                        materialDialog1 = new MaterialDialog(getContext());
+                                        materialDialog1 = new MaterialDialog(getActivity());
                                         materialDialog1.setTitle("温馨提示");
                                         materialDialog1.setCanceledOnTouchOutside(false);
                                         materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
 
                                         materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                            PermissionUtils.openAppSettings(getContext());
+                                            PermissionUtils.openAppSettings(getActivity());
                                             materialDialog1.dismiss();
                                         });
                                     }
@@ -172,7 +172,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                                 }
                             });
                 } else {
-                    new RxPermissions(getContext()).request(
+                    new RxPermissions(getActivity()).request(
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(granted -> {
                                 if (granted) {
@@ -180,13 +180,13 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                                     openSystemAlbum(SYSTEM_PIC);
                                 } else {
                                     if (materialDialog2 == null) {
-                                        materialDialog2 = new MaterialDialog(getContext());
+                                        materialDialog2 = new MaterialDialog(getActivity());
                                         materialDialog2.setTitle("温馨提示");
                                         materialDialog2.setCanceledOnTouchOutside(false);
                                         materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
 
                                         materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                            PermissionUtils.openAppSettings(getContext());
+                                            PermissionUtils.openAppSettings(getActivity());
                                             materialDialog2.dismiss();
                                         });
                                     }
@@ -203,7 +203,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     @Override
     public void selectGender() {
         if (mGenderSheetDialog == null) {
-            mGenderSheetDialog = new ActionSheetDialog(getContext(), new String[]{"男", "女"}, null);
+            mGenderSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"男", "女"}, null);
             mGenderSheetDialog.isTitleShow(false);
             mGenderSheetDialog.widthScale(1f);
             mGenderSheetDialog.cornerRadius(0f);
@@ -225,7 +225,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         // Camera and album share one PictureSelecting. Whichever path creates it first sets the
         // listener that both paths use.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), new PictureSelecting.OnResultListener() {
+            pictureSelecting = new PictureSelecting(getActivity(), new PictureSelecting.OnResultListener() {
                 @Override
                 public void fileResult(File file, Integer type) {
                     analyzePictureResult(file, type);
@@ -236,7 +236,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     private void analyzePictureResult(File file, Integer type) {
-        mView.showLoading();
+        view.showLoading();
 
         // The upload runs on the io scheduler and its result is delivered on the main thread,
         // where the view is touched.
@@ -246,31 +246,31 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 .subscribe(new BaseObserver<List<UpLoad>>() {
                     @Override
                     protected void onAttachSuccess(List<UpLoad> response) {
-                        if (mView==null)
+                        if (view==null)
                             return;
-                        mView.dismissLoading();
+                        view.dismissLoading();
                         // Only the first returned upload is used. Its number is saved as the head
                         // portrait id. A null or empty list is reported as a server data error.
                         if (response != null && response.size() > 0) {
                             UpLoad upLoad = response.get(0);
                             changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.HEADPORTRAITID, upLoad.getNo());
                         } else
-                            mView.showMessage("服务器返回数据有错");
+                            view.showMessage("服务器返回数据有错");
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
-                        if (mView==null)
+                        if (view==null)
                             return;
-                        mView.showMessage(modeErrorMessage.getErrmsg());
-                        mView.dismissLoading();
+                        view.showMessage(modeErrorMessage.getErrmsg());
+                        view.dismissLoading();
                     }
                 });
     }
 
     private void openSystemAlbum(int type) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), new PictureSelecting.OnResultListener() {
+            pictureSelecting = new PictureSelecting(getActivity(), new PictureSelecting.OnResultListener() {
                 @Override
                 public void fileResult(File file, Integer type) {
                     analyzePictureResult(file, type);
@@ -308,14 +308,14 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo == null)
             return;
-        mView.showLoading();
-        mModel.changUserInfo(type, val, new IDataListener<String>() {
+        view.showLoading();
+        model.changUserInfo(type, val, new IDataListener<String>() {
             @Override
             public void attach(String response) {
-                if (mView==null){
+                if (view==null){
                     return;
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 // After a change the profile is fetched again. That fetch sends UPDATE_USER_INFO,
                 // and "changuserinfo" is broadcast here in addition.
                 updateUserInfo();
@@ -324,7 +324,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
             @Override
             public void failure(String message) {
-                if (mView==null){
+                if (view==null){
                     return;
                 }
                 // A login timeout logs out. Any other failure is shown to the user. In both cases
@@ -332,26 +332,26 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 if (CheckLoginTimeOut.checkTimeOut(message))
                     loginOut();
                 else
-                    mView.showMessage(message);
-                mView.dismissLoading();
+                    view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }
 
     @Override
     public void getInvitationCode(int type) {
-        mView.showLoading();
-        mModel.getInvitationCode(type, new IDataListener<String>() {
+        view.showLoading();
+        model.getInvitationCode(type, new IDataListener<String>() {
             @Override
             public void attach(String code) {
-                mView.dismissLoading();
-                mView.attachInvitationCode(code);
+                view.dismissLoading();
+                view.attachInvitationCode(code);
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
@@ -359,7 +359,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     @Override
     public void redemptionCode(String code) {
         if (StringHelper.isEmpty(code)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入兑换码", "确定");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入兑换码", "确定");
         } else {
             UserInfo userInfo = AppControl.getUserInfo();
             if (userInfo != null) {
@@ -368,22 +368,22 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 body.setRedeemCode(code);
                 // A null or empty token is sent as "".
                 String token = StringHelper.isEmpty(userInfo.getToken()) ? "" : userInfo.getToken();
-                mView.showLoading();
-                mModel.redemptionCode(token, body, new IDataListener<String>() {
+                view.showLoading();
+                model.redemptionCode(token, body, new IDataListener<String>() {
                     @Override
                     public void attach(String response) {
-                        mView.dismissLoading();
-                        mView.attachRedemptionCodeResult(true, "兑换成功");
+                        view.dismissLoading();
+                        view.attachRedemptionCodeResult(true, "兑换成功");
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
-                        mView.attachRedemptionCodeResult(false, message);
+                        view.dismissLoading();
+                        view.attachRedemptionCodeResult(false, message);
                     }
                 });
             } else
-                mView.showMessage("登录已失效，请重新登录");
+                view.showMessage("登录已失效，请重新登录");
         }
     }
     /**

@@ -50,7 +50,7 @@ public class DepositModelImpl extends ObserverManager implements DepositContract
         // The request body is sent empty; only userCode varies between calls.
         ApplyCarRequestBody requestBody = new ApplyCarRequestBody();
         AppControl.getLocationApiService()
-                .applyBusinessCard(userCode, RequestBodies.bodyToJsonRequest(requestBody))
+                .searchBusinessCards(userCode, RequestBodies.bodyToJsonRequest(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<BusinessCardInfo>() {

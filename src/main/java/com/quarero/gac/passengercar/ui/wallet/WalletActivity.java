@@ -68,7 +68,7 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.WalletPresent
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_wallet_title);
     }
 

@@ -67,15 +67,15 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
 
     @Override
     protected void initModel() {
-        mModel = new FeedbackModelImpl();
+        model = new FeedbackModelImpl();
     }
 
     @Override
     public void start() {
         super.start();
         // The order extra is optional, and without it reservationOrder stays null.
-        if (getContext().getIntent() != null && getContext().getIntent().hasExtra("ReservationOrder")) {
-            reservationOrder = getContext().getIntent().getParcelableExtra("ReservationOrder");
+        if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("ReservationOrder")) {
+            reservationOrder = getActivity().getIntent().getParcelableExtra("ReservationOrder");
         }
     }
 
@@ -83,28 +83,28 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
     public void feedback(String desc, String phone, String name, List<String> urls) {
         // Only the description is required; phone and name are passed through unchecked.
         if (StringHelper.isEmpty(desc)) {
-            mView.showMessage("情况描述和意见不能为空");
+            view.showMessage("情况描述和意见不能为空");
             return;
         }
         // This is cleared first so ids from an earlier attempt do not count toward the completion
         // check in upload.
         imagesurl.clear();
-        mView.showLoading();
+        view.showLoading();
         // With no photos, the feedback is submitted at once with an empty id list.
         if (urls.size() == 0) {
-            if (mModel == null)
+            if (model == null)
                 return;
-            mModel.feedback(desc, phone, name, imagesurl, new IDataListener<Boolean>() {
+            model.feedback(desc, phone, name, imagesurl, new IDataListener<Boolean>() {
                 @Override
                 public void attach(Boolean result) {
-                    mView.dismissLoading();
-                    mView.attachCheckingSubmitSuccess();
+                    view.dismissLoading();
+                    view.attachCheckingSubmitSuccess();
                 }
 
                 @Override
                 public void failure(String msg) {
-                    mView.dismissLoading();
-                    mView.showMessage(getContext().getString(R.string.checking_submit_failure) + msg);
+                    view.dismissLoading();
+                    view.showMessage(getActivity().getString(R.string.checking_submit_failure) + msg);
                 }
             });
             return;
@@ -119,27 +119,27 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                     return;
                 }
 
-                if (mModel == null)
+                if (model == null)
                     return;
-                mModel.feedback(desc, phone, name, imagesurl, new IDataListener<Boolean>() {
+                model.feedback(desc, phone, name, imagesurl, new IDataListener<Boolean>() {
                     @Override
                     public void attach(Boolean result) {
-                        mView.dismissLoading();
-                        mView.attachCheckingSubmitSuccess();
+                        view.dismissLoading();
+                        view.attachCheckingSubmitSuccess();
                     }
 
                     @Override
                     public void failure(String msg) {
-                        mView.dismissLoading();
-                        mView.showMessage(getContext().getString(R.string.checking_submit_failure) + msg);
+                        view.dismissLoading();
+                        view.showMessage(getActivity().getString(R.string.checking_submit_failure) + msg);
                     }
                 });
             }
 
             @Override
             public void failure(String msg) {
-                mView.dismissLoading();
-                mView.showMessage("当前网络可能不好！");
+                view.dismissLoading();
+                view.showMessage("当前网络可能不好！");
             }
         });
     }
@@ -154,7 +154,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
     private void upload(List<String> strings, IDataListener<Boolean> iDataListener) {
         Flowable.just(strings)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
@@ -181,7 +181,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                                     @Override
                                     protected void onAttachError(BaseResponseModel.ModeErrorMessage msg) {
                                         iDataListener.attach(false);
-                                        mView.showMessage(msg.getErrmsg());
+                                        view.showMessage(msg.getErrmsg());
                                     }
                                 });
                     }
@@ -191,7 +191,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
     @SuppressLint("CheckResult")
     @Override
     public void select(int position) {
-        ActionSheetDialog dialog = new ActionSheetDialog(getContext(),
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity(),
                 new String[]{"相机", "从相册选择"}, null);
         dialog.isTitleShow(false);
         dialog.widthScale(1.0f);
@@ -206,21 +206,21 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
             dialog.dismiss();
             if (position1 == 0) {
                 //相机
-                new RxPermissions(getContext()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+                new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         takePictures(SYSTEM_TAKE);
                     } else {
                         // The dialog is built once and reused. The isShowing check keeps repeated
                         // refusals from stacking dialogs.
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> {
                                 materialDialog1.dismiss();
                             }, () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -232,19 +232,19 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
 
             } else {
                 //相册
-                new RxPermissions(getContext()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+                new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
                     if (aBoolean) {
                         openSystemAlbum(SYSTEM_PHOTO);
                     } else {
                         if (materialDialog2 == null) {
-                            materialDialog2 = new MaterialDialog(getContext());
+                            materialDialog2 = new MaterialDialog(getActivity());
                             materialDialog2.setTitle("温馨提示");
                             materialDialog2.setCanceledOnTouchOutside(false);
                             materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> {
                                 materialDialog2.dismiss();
                             }, () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog2.dismiss();
                             });
                         }
@@ -262,7 +262,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         // takePictures and openSystemAlbum share one lazily created PictureSelecting. Its callback
         // passes each picked file to analyzePictureResult.
         if (pictureSelecting == null){
-            pictureSelecting = new PictureSelecting(getContext(),(file,index)->{
+            pictureSelecting = new PictureSelecting(getActivity(),(file,index)->{
                 analyzePictureResult(file,index);
             },false);
         }
@@ -271,7 +271,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
 
     private void openSystemAlbum(int requestCode) {
          if (pictureSelecting == null){
-             pictureSelecting = new PictureSelecting(getContext(),(file,index)->{
+             pictureSelecting = new PictureSelecting(getActivity(),(file,index)->{
                  analyzePictureResult(file,index);
              },false);
          }
@@ -283,23 +283,23 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
      * as a one-entry list.
      */
     private void analyzePictureResult(File file, Integer requestCode) {
-        mView.showLoading();
+        view.showLoading();
         if (!file.exists()) {
-            mView.showMessage("图片格式有问题");
-            mView.dismissLoading();
+            view.showMessage("图片格式有问题");
+            view.dismissLoading();
             return;
         }
         parsePhoto2(file.getPath(), new IDataListener<List<ImageEntity>>() {
 
             @Override
             public void attach(List<ImageEntity> result) {
-                mView.attachUrls(result);
-                mView.dismissLoading();
+                view.attachUrls(result);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String msg) {
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
     }
@@ -314,17 +314,17 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         if (resultCode == Activity.RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                mView.showLoading();
+                view.showLoading();
                 parsePhoto(paths, new IDataListener<List<ImageEntity>>() {
                     @Override
                     public void attach(List<ImageEntity> result) {
-                        mView.attachUrls(result);
-                        mView.dismissLoading();
+                        view.attachUrls(result);
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void failure(String msg) {
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 });
             }
@@ -342,7 +342,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         // can update views.
         Flowable.just(paths)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -363,7 +363,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
     private void parsePhoto2(String path, IDataListener<List<ImageEntity>> listener) {
         Flowable.just(path)
                 .observeOn(Schedulers.io())
-                .map(list -> Luban.with(getContext()).ignoreBy(500).load(list).get())
+                .map(list -> Luban.with(getActivity()).ignoreBy(500).load(list).get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
@@ -385,14 +385,14 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
         long latitude = (long) reservationOrder.getReturnLocationLatitude();
         if (StringHelper.isEmpty(no)) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
         } else {
-            mView.showLoading();
-            mModel.pickupKey(no, longitude, latitude, new IDataListener<String>() {
+            view.showLoading();
+            model.pickupKey(no, longitude, latitude, new IDataListener<String>() {
                 @Override
                 public void attach(String result) {
-                    mView.attachPickupKey(result);
-                    mView.dismissLoading();
+                    view.attachPickupKey(result);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -402,9 +402,9 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -414,15 +414,15 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
     public void cancelOrder() {
         // Without an order from the intent, a message is shown instead of calling the model.
         if (reservationOrder == null) {
-            mView.showMessage("订单编号为空");
+            view.showMessage("订单编号为空");
         } else {
             String no = reservationOrder.getNo();
-            mView.showLoading();
-            mModel.cancelOrder(no, new IDataListener<String>() {
+            view.showLoading();
+            model.cancelOrder(no, new IDataListener<String>() {
                 @Override
                 public void attach(String result) {
-                    mView.dismissLoading();
-                    mView.attachCancel(result);
+                    view.dismissLoading();
+                    view.attachCancel(result);
                 }
 
                 @Override
@@ -430,9 +430,9 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }

@@ -61,13 +61,13 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
     @Override
     public void facePlus3Check(String mobile) {
         if (StringHelper.isEmpty(mobile)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
         } else if (mobile.length() < 11) {
-            mView.showMessage("请输入正确的手机号");
+            view.showMessage("请输入正确的手机号");
         } else {
             this.oldPhone = mobile;
             // Created once and reused for later requests.
-            if (rxPermissions == null) rxPermissions = new RxPermissions(getContext());
+            if (rxPermissions == null) rxPermissions = new RxPermissions(getActivity());
             rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(b -> {
                         if (b) {
@@ -76,14 +76,14 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
                             // The dialog is built once and reused. The isShowing check keeps
                             // repeated denials from showing it twice.
                             if (materialDialog1 == null) {
-                                materialDialog1 = new MaterialDialog(getContext());
+                                materialDialog1 = new MaterialDialog(getActivity());
                                 materialDialog1.setTitle("温馨提示");
                                 materialDialog1.setCanceledOnTouchOutside(false);
                                 materialDialog1
                                         .content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                         .btnText("取消", "确定");
                                 materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                    PermissionUtils.openAppSettings(getContext());
+                                    PermissionUtils.openAppSettings(getActivity());
                                     materialDialog1.dismiss();
                                 });
                             }
@@ -96,8 +96,8 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
     }
 
     private void getFaceCheck(String mobile) {
-        mView.showLoading();
-        mModel.facePlus3Check(mobile, new IDataListener<FacePlusCheckForPhone>() {
+        view.showLoading();
+        model.facePlus3Check(mobile, new IDataListener<FacePlusCheckForPhone>() {
             @Override
             public void attach(FacePlusCheckForPhone facePlusCheck) {
                 // A null result only dismisses the loading indicator, with no message.
@@ -105,32 +105,32 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
                     String biz_token = facePlusCheck.getBiz_token();
                     id = facePlusCheck.getEnrolleeId();
                     // Loading stays visible until onPreFinish dismisses it.
-                    megLiveManager.preDetect(getContext(), biz_token, ChangePhoneNumPresenterImpl.this);
+                    megLiveManager.preDetect(getActivity(), biz_token, ChangePhoneNumPresenterImpl.this);
                 } else {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
 
     @Override
     public void facePlus3AuthCheck(FaceUserInfoRequestBody requestBody) {
-        mView.showLoading();
-        mModel.facePlus3AuthCheck(requestBody, new IDataListener<Object>() {
+        view.showLoading();
+        model.facePlus3AuthCheck(requestBody, new IDataListener<Object>() {
             @Override
             public void attach(Object s) {
                 // The view is updated only on the main thread. On any other thread this just logs,
                 // and the loading indicator stays shown.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     Log.i("getAuthCode", "getMainLooper: " + s);
-                    mView.dismissLoading();
-                    mView.faceAuthOk(ChangePhoneNumPresenterImpl.this.oldPhone);
+                    view.dismissLoading();
+                    view.faceAuthOk(ChangePhoneNumPresenterImpl.this.oldPhone);
                 } else {
                     Log.i("getAuthCode", "attach: " + s);
                 }
@@ -138,8 +138,8 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
 
             @Override
             public void failure(String message) {
-                mView.dismissLoading();
-                mView.showMessage(message);
+                view.dismissLoading();
+                view.showMessage(message);
             }
         });
     }
@@ -147,25 +147,25 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
     @Override
     public void getLoginSms(String phone) {
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
         } else if (phone.length() < 11) {
-            mView.showMessage("请输入正确的手机号");
+            view.showMessage("请输入正确的手机号");
         } else {
             String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
-            mView.showLoading();
+            view.showLoading();
             // An empty verifType selects the text-message success wording.
-            mModel.getLoginSmsNew(deviceId, phone, "", new IDataListener<String>() {
+            model.getLoginSmsNew(deviceId, phone, "", new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     // s is the success message from the model, not the phone number.
-                    mView.getCodeSuccess(s);
-                    mView.dismissLoading();
+                    view.getCodeSuccess(s);
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String s) {
-                    mView.showMessage(s);
-                    mView.dismissLoading();
+                    view.showMessage(s);
+                    view.dismissLoading();
                 }
             });
         }
@@ -174,30 +174,30 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
     @Override
     public void changeUserPhoneNum(String iden, String phone, String code, String inviteCode, String pwd, String confirmPwd) {
         if (StringHelper.isEmpty(phone)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入手机号", "知道了");
         } else if (phone.length() < 11) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入正确的手机号", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入正确的手机号", "知道了");
         } else if (StringHelper.isEmpty(code)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入验证码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入验证码", "知道了");
         } else if (StringHelper.isEmpty(pwd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入密码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入密码", "知道了");
         } else if (StringHelper.isEmpty(confirmPwd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "请输入确定密码", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "请输入确定密码", "知道了");
         } else if (!confirmPwd.equals(pwd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "两次密码输入不一致", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "两次密码输入不一致", "知道了");
         } else if (!RegexUtil.isAvailablePwd(pwd)) {
-            DialogShowUtil.showNotice(getContext(), "提示", "密码必须是6-20位字母与数字组合", "知道了");
+            DialogShowUtil.showNotice(getActivity(), "提示", "密码必须是6-20位字母与数字组合", "知道了");
         } else {
-            mView.showLoading();
+            view.showLoading();
             String version = Build.VERSION.RELEASE;
             String deviceId = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
             // The device id fills both device-id slots; "mobile" and "ANDROID" are fixed values.
-            mModel.changeUserPhoneNum(iden, phone, code, deviceId, "mobile", "ANDROID", version, inviteCode, deviceId, pwd, new CreateOrderIDataListener<User>() {
+            model.changeUserPhoneNum(iden, phone, code, deviceId, "mobile", "ANDROID", version, inviteCode, deviceId, pwd, new CreateOrderIDataListener<User>() {
 
                 @Override
                 public void attach(User user) {
-                    mView.registerSuccess(user);
-                    mView.dismissLoading();
+                    view.registerSuccess(user);
+                    view.dismissLoading();
                     // Refreshes user info after a successful change, which shows loading again.
                     getUserInfo();
                 }
@@ -207,36 +207,36 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
                     // "promptMessage" errors appear as a notice dialog; all other types go to
                     // registerFailure.
                     if ("promptMessage".equals(type)) {
-                        mView.dismissLoading();
-                        DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
+                        view.dismissLoading();
+                        DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
                     } else {
-                        mView.registerFailure(message);
-                        mView.dismissLoading();
+                        view.registerFailure(message);
+                        view.dismissLoading();
                     }
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.registerFailure(message);
-                    mView.dismissLoading();
+                    view.registerFailure(message);
+                    view.dismissLoading();
                 }
             });
         }
     }
 
     private void getUserInfo() {
-        mView.showLoading();
-        mModel.getUserInfo(new IDataListener<UserInfo>() {
+        view.showLoading();
+        model.getUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo userInfo) {
-                mView.attachUpdateUserInfo(userInfo);
-                mView.dismissLoading();
+                view.attachUpdateUserInfo(userInfo);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
 
@@ -244,7 +244,7 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
 
     @Override
     protected void initModel() {
-        mModel = new ChangePhoneNumModelImpl();
+        model = new ChangePhoneNumModelImpl();
     }
 
 
@@ -263,7 +263,7 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
         } else {
             // View calls are posted to the main looper because this callback's thread is not
             // assumed to be the main thread.
-            new Handler(Looper.getMainLooper()).post(() -> mView.showMessage("人脸识别失败"));
+            new Handler(Looper.getMainLooper()).post(() -> view.showMessage("人脸识别失败"));
         }
     }
 
@@ -271,13 +271,13 @@ public class ChangePhoneNumPresenterImpl extends BasePresenter<ChangePhoneNumCon
     public void onPreFinish(String token, int errorCode, String errorMsg) {
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted before the branch, so loading is dismissed on both success and failure.
-        handler.post(() -> mView.dismissLoading());
+        handler.post(() -> view.dismissLoading());
         if (errorCode == 1000) {
             megLiveManager.startDetect(this);
         } else {
             handler.post(() -> {
                 String errMsg = FaceCheckErrorUtils.getErrorMsg(errorMsg);
-                DialogShowUtil.showNotice(getContext(), "提示", errMsg, "确定");
+                DialogShowUtil.showNotice(getActivity(), "提示", errMsg, "确定");
             });
         }
     }

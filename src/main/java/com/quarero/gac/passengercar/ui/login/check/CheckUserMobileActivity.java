@@ -74,7 +74,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     String phone;
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

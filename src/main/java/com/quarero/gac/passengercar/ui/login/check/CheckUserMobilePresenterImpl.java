@@ -18,8 +18,8 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
      */
     private String verifType = "";//语音验证码固定为1
 
-    public CheckUserMobilePresenterImpl(CheckUserMobileContract.CheckUserMobileView mView, Activity mContext) {
-        super(mView, mContext);
+    public CheckUserMobilePresenterImpl(CheckUserMobileContract.CheckUserMobileView view, Activity mContext) {
+        super(view, mContext);
 
     }
 
@@ -39,32 +39,32 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
         // Checks run in this order and stop at the first failure. An empty token is reported with
         // the phone-number message.
         if (StringHelper.isEmpty(token)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         } else if (StringHelper.isEmpty(telphoneCode1)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         } else if (StringHelper.isEmpty(newPassword)) {
-            mView.showMessage("请输入新密码");
+            view.showMessage("请输入新密码");
             return;
         } else if (!StringHelper.isEquals(newPassword, confirmPassword)) {
-            mView.showMessage("确认密码与新密码不一致！");
+            view.showMessage("确认密码与新密码不一致！");
             return;
         } else if (newPassword.length() < 6) {
-            mView.showMessage("您的密码长度过短（6-20位密码）！");
+            view.showMessage("您的密码长度过短（6-20位密码）！");
         } else {
             mModel.changUserPwd(token, newPassword, telphoneCode1, new IDataListener<String>() {
                 @Override
                 public void attach(String message) {
 
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).attachChangUserPwd(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                    ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserPwd(message);
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
 
                 @Override
                 public void failure(String message) {
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).onChangUserPwdFail(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                    ((CheckUserMobileContract.CheckUserMobileView) view).onChangUserPwdFail(message);
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
             });
         }
@@ -73,10 +73,10 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
     @Override
     public void checkCode(String userMobile, String code) {
         if (StringHelper.isEmpty(userMobile)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         } else if (StringHelper.isEmpty(code)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         } else {
 
@@ -84,14 +84,14 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
                 @Override
                 public void attach(String message) {
 
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).attachCheckCode(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                    ((CheckUserMobileContract.CheckUserMobileView) view).attachCheckCode(message);
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
 
                 @Override
                 public void failure(String message) {
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).onChangUserPwdFail(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                    ((CheckUserMobileContract.CheckUserMobileView) view).onChangUserPwdFail(message);
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
             });
         }
@@ -115,37 +115,37 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
         // shown and nothing is sent.
         String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(userMobile)) {
-            mView.showMessage("请输入手机号码");
+            view.showMessage("请输入手机号码");
             return;
         }
         if (StringHelper.isEmpty(deviceid)) {
-            mView.showMessage("获取不到设备唯一标识！");
+            view.showMessage("获取不到设备唯一标识！");
             return;
         }
 
         // Loading is shown only after both checks pass, and both callbacks dismiss it.
-        mView.showLoading();
+        view.showLoading();
         mModel.getPhoneticsSms(deviceid, userMobile, verifType, new IDataListener<String>() {
             @Override
             public void attach(String message) {
-                if (mView != null) {
+                if (view != null) {
                     // Voice and text successes go to different view methods. In the activity, only
                     // text success starts the countdown.
                     if ((verifType.equals("1"))) {
-                        ((CheckUserMobileContract.CheckUserMobileView) mView).attachChangUserVoiceCode(message);
+                        ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserVoiceCode(message);
                     } else {
-                        ((CheckUserMobileContract.CheckUserMobileView) mView).attachChangUserCode(message);
+                        ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserCode(message);
                     }
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
             }
 
             @Override
             public void failure(String message) {
                 // Callbacks do nothing once the view is gone.
-                if (mView != null) {
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).showMessage(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) mView).dismissLoading();
+                if (view != null) {
+                    ((CheckUserMobileContract.CheckUserMobileView) view).showMessage(message);
+                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
                 }
             }
         });

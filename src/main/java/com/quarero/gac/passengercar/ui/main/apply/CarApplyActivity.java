@@ -69,7 +69,7 @@ public class CarApplyActivity extends TLDBaseActivity<CarApplyContract.CarApplyP
     String title = "公务用车申请";
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

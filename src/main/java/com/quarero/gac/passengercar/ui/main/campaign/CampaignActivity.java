@@ -54,7 +54,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_system_campaign_title);
     }
 

@@ -55,7 +55,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
      */
     private String titleName = "确认用车";
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return titleName;
     }
 

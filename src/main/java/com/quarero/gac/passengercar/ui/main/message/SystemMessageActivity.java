@@ -69,7 +69,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_system_message_title);
     }
 

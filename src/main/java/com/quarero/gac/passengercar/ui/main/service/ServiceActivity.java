@@ -36,7 +36,7 @@ public class ServiceActivity extends TLDBaseActivity<ServiceContract.ServicePres
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_server_title);
     }
 

@@ -19,7 +19,7 @@ public class ApprovalModelImpl extends ObserverManager implements ApprovalContra
         // The request runs on the IO scheduler and results arrive on the main thread, so callbacks
         // may touch views directly. The observer goes through addObserver so that ObserverManager
         // keeps track of it.
-        AppControl.getApiService().approveApplyCar(approverId,
+        AppControl.getLocationApiService().updateApplicationStatus(approverId,
                 RequestBodies.bodyToJsonRequest(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

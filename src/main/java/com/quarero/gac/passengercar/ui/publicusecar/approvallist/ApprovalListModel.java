@@ -27,7 +27,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void submitApply(int position, ApplyCarRequestBody applyCarRequestBody,  RequestCallback<String> requestCallback) {
-        AppControl.getLocationApiService().submitApply(RequestBodies.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().markApplicationUnread(RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -51,7 +51,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void fetchSortedApplies(String userId,ApplyCarRequestBody applyCarRequestBody,  SimpleCallback<List<ApplyCarDetailsBean>> requestCallback) {
-        AppControl.getLocationApiService().getSortedApplyList(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().searchApplicationHistory(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
@@ -80,7 +80,7 @@ public class ApprovalListModel extends ObserverManager implements ApprovalContra
      */
     @Override
     public void fetchApplies(String userId,ApplyCarRequestBody applyCarRequestBody,  SimpleCallback<List<ApplyCarDetailsBean>> requestCallback) {
-        AppControl.getLocationApiService().getApplyList(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().searchStaffApplications(userId,RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {

@@ -18,7 +18,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class HistoryApplyModel extends ObserverManager implements HistoryApplyContract.Model {
     @Override
     public void fetchApplyHistory(String userId, ApplyCarRequestBody applyCarRequestBody, final SimpleCallback<List<ApplyCarDetailsBean>> callback) {
-        AppControl.getLocationApiService().getApplyHistory(userId, RequestBodies.bodyToJsonRequest(applyCarRequestBody))
+        AppControl.getLocationApiService().searchMyApplications(userId, RequestBodies.bodyToJsonRequest(applyCarRequestBody))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {

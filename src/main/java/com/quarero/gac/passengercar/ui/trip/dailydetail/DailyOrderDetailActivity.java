@@ -566,7 +566,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                 for (String url : split) {
                     data.add(new ImageEntity(1, url.replace(" ", "")));
 
-                    timber.log.b_2.x("urls:%s", url);
+                    timber.log.Timber.d("urls:%s", url);
                 }
             } else {
                 data.add(new ImageEntity(1, urls));

@@ -33,7 +33,7 @@ public class DailyOrderDetailModelImpl extends ObserverManager implements DailyO
     public void getOrderDetail(String orderNo, ResultCallback<DailyOrderTripDetail> callback) {
         // The request runs on the io scheduler and the callback runs on the Android main thread,
         // so callbacks may update views directly.
-        AppControl.getApiService().getDailyOrderTripDetail(orderNo)
+        AppControl.getApiService().getUserOrderTripDetail(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyOrderTripDetail>() {
@@ -61,7 +61,7 @@ public class DailyOrderDetailModelImpl extends ObserverManager implements DailyO
 
     @Override
     public void joinActivity(String activityId, String orderNo, ResultCallback<JoinActivityBean> callback) {
-        AppControl.getApiService().joinActivity(activityId, orderNo)
+        AppControl.getApiService().checkActivityShareIcon(activityId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<JoinActivityBean>() {

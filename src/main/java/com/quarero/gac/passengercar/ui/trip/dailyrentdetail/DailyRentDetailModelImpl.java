@@ -90,7 +90,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
     @Override
     public void joinActivity(String reportId, String orderNo, RequestCallback<JoinActivityBean> callback) {
         AppControl.getApiService()
-                .joinActivity(reportId, orderNo)
+                .checkActivityShareIcon(reportId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<JoinActivityBean>() {
@@ -107,7 +107,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
     @Override
     public void loadDzHistoryOrder(String reportId, String orderNo, RequestCallback<DzHistoryOrderModel> callback) {
         AppControl.getApiService()
-                .queryDzHistoryOrder(reportId, orderNo)
+                .getDetailSr(reportId, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DzHistoryOrderModel>() {
@@ -124,7 +124,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
     @Override
     public void generateReport(RequestBody body, RequestCallback<GenerateBean> callback) {
         AppControl.getApiService()
-                .generate(body)
+                .generateBill(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<GenerateBean>() {

@@ -110,7 +110,7 @@ public class InvoiceDetailModelImpl extends ObserverManager implements InvoiceDe
     public void fetchInvoiceDetailByOrder(String orderNo, final RequestCallback<InvoiceDetails> callback) {
         // Looks the invoice up by order number instead of invoice id. The result type is the same.
         final Observable<BaseResponseModel<InvoiceDetails>> observable =
-                AppControl.getApiService().getInvoiceDetailByOrder(orderNo);
+                AppControl.getApiService().getInvoiceIssueDetails(orderNo);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class InvoiceListModelImpl extends ObserverManager implements InvoiceList
         request.type = invoiceType;
 
         final Observable<BaseResponseModel<List<InvoicEntity>>> observable =
-                AppControl.getApiService().getInvoiceList(RequestBodies.bodyToJsonRequest(request));
+                AppControl.getApiService().listInvoicesApp(RequestBodies.bodyToJsonRequest(request));
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ public class InvoiceListModelImpl extends ObserverManager implements InvoiceList
         request.enrolleeId = enrolleeId;
 
         final Observable<BaseResponseModel<List<InvoicEntity>>> observable =
-                AppControl.getApiService().getEnrolleeInvoiceList(RequestBodies.bodyToJsonRequest(request));
+                AppControl.getApiService().listInvoiceEntities(RequestBodies.bodyToJsonRequest(request));
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

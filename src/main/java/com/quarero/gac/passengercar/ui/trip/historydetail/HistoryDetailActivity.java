@@ -61,7 +61,7 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return titleName;
     }
 

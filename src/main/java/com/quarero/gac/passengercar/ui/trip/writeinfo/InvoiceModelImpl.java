@@ -28,8 +28,8 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
      */
     @Override
     public void fetchInvoiceDetails(String orderId, final ResultCallback<InvoiceDetails> callback) {
-        Observable<InvoiceDetails> observable = AppControl.getApiService()
-                .getInvoiceDetails(orderId);
+        Observable<BaseResponseModel<InvoiceDetails>> observable = AppControl.getApiService()
+                .getInvoiceIssueDetails(orderId);
         // The request runs on the io scheduler and results come back on the main thread. The
         // observer goes through addObserver before subscribing.
         observable.subscribeOn(Schedulers.io())
@@ -61,8 +61,8 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
             // When the k0_2.y check on the user info fails, enrolleeId is sent as 0. Only type 1
             // adds this key; types 0 and 2 send fields as given.
             paramsMap.put("enrolleeId",k0_2.y(AppControl.getUserInfo()) ? AppControl.getUserInfo().getId():0);
-            Observable<Object> observable = AppControl.getApiService()
-                    .submitTypeOneInvoice(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
+            Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
+                    .applyInvoiceTs(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -78,8 +78,8 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                         }
                     }));
         } else if (k0_2.b(invoiceType,"0")) {
-            Observable<Object> observable = AppControl.getApiService()
-                    .submitTypeZeroInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
+            Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
+                    .applyInvoiceSr(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -95,7 +95,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                         }
                     }));
         } else if (k0_2.b(invoiceType,"2")){
-            Observable<Object> observable = AppControl.getApiService()
+            Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
                     .submitTypeTwoInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
      */
     @Override
     public void fetchInvoiceTitle(String keyWords, final ResultCallback<String> callback) {
-        Observable<String> observable = AppControl.getApiService()
+        Observable<BaseResponseModel<String>> observable = AppControl.getApiService()
                 .getInvoiceTitle(keyWords);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class CertificationActivity extends TLDBaseActivity<CertificationContract
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return "身份认证";
     }
 

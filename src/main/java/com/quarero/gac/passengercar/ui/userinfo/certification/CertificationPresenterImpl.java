@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.AppControl;
@@ -107,13 +107,13 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
 
     @Override
     protected void initModel() {
-        mModel = new CertificationModelImpl();
+        model = new CertificationModelImpl();
     }
 
     @Override
     public void getPar() {
         // A missing extra gives null, which commit() then reports as not entered or not uploaded.
-        Intent intent = getContext().getIntent();
+        Intent intent = getActivity().getIntent();
         identityfrontid = intent.getStringExtra("identityfrontid");
         identitybackid = intent.getStringExtra("identitybackid");
         identitybyhandid = intent.getStringExtra("identitybyhandid");
@@ -127,14 +127,14 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // Accepts 1 to 12 CJK characters in the range U+4E00 to U+9FA5, with no Latin letters,
         // digits or spaces.
         intent.putExtra("matcher", "^[\\u4e00-\\u9fa5]{1,12}$");
-        getContext().startActivityForResult(intent, EDIT_NAME);
+        getActivity().startActivityForResult(intent, EDIT_NAME);
     }
 
     @NonNull
     private Intent getIntent(String s,String title) {
         // Shared edit screen. It receives a title and the current value, and returns the edited
         // value in the "DATA" extra.
-        Intent intent=new Intent(getContext(),ChangeUserDetailInfoActivity.class);
+        Intent intent=new Intent(getActivity(),ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("EDIT_DATA", s);
         return intent;
@@ -145,14 +145,14 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         Intent intent = getIntent(idCard,"身份证号");
         // Allows either 17 digits followed by a digit or X/x (18 characters in all), or 15 digits.
         intent.putExtra("matcher", "\\d{17}[0-9Xx]|\\d{15}");
-        getContext().startActivityForResult(intent, EDIT_CARD);
+        getActivity().startActivityForResult(intent, EDIT_CARD);
     }
 
     @Override
     public void editNumber(String number) {
         Intent intent = getIntent(number,"驾驶证档案编号");
         // No pattern is passed, so any text is accepted for this field.
-        getContext().startActivityForResult(intent, EDIT_NUMBER);
+        getActivity().startActivityForResult(intent, EDIT_NUMBER);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         String[] pics = new String[]{"相机", "从相册选择"};
         // A new sheet is built on every call and replaces any dialog set through
         // setmPicSheetDialog.
-        mPicSheetDialog = new ActionSheetDialog(getContext(), pics, null);
+        mPicSheetDialog = new ActionSheetDialog(getActivity(), pics, null);
         mPicSheetDialog.isTitleShow(false);
         mPicSheetDialog.scrImage(imageRes);
         mPicSheetDialog.widthScale(1);
@@ -173,7 +173,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
             mPicSheetDialog.dismiss();
             // Position 0 is the camera entry, and any other position opens the album.
             if (position == 0) {
-                RxPermissions permissions = new RxPermissions(getContext());
+                RxPermissions permissions = new RxPermissions(getActivity());
                 // Capture needs both camera and write-storage permission, and isPass is true only
                 // when both are granted.
                 permissions.request(Manifest.permission.CAMERA,
@@ -184,14 +184,14 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                         // Built once and reused so repeated denials don't stack dialogs, and the
                         // isShowing check stops a second show.
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             ((MaterialDialog)materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")).btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
                                 // The confirm button opens the system settings so the user can
                                 // grant the permission by hand.
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -201,19 +201,19 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                     }
                 });
             } else {
-                RxPermissions permissions = new RxPermissions(getContext());
+                RxPermissions permissions = new RxPermissions(getActivity());
                 // The album only needs read-storage permission.
                 permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(isPass -> {
                     if (isPass) {
                         openSystemAlbum(requestCode);
                     } else {
                         if (materialDialog2 == null) {
-                            materialDialog2 = new MaterialDialog(getContext());
+                            materialDialog2 = new MaterialDialog(getActivity());
                             materialDialog2.setTitle("温馨提示");
                             materialDialog2.setCanceledOnTouchOutside(false);
                             ((MaterialDialog)materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？")).btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog2.dismiss();
                             });
                         }
@@ -244,7 +244,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         drivelicensesecondid = "";
         // userInfo is only set in start(), and only when cached user info existed.
         userInfo.setReviewType("");
-        mView.resetUi();
+        view.resetUi();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                 name = userInfo.getName();
                 idcard = userInfo.getIdentityNumber();
                 number = userInfo.getDrivingLicenseNumber();
-                mView.attachCertificationInfo(userInfo);
+                view.attachCertificationInfo(userInfo);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
@@ -269,14 +269,14 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // One PictureSelecting serves both camera and album and is created lazily.
         // onActivityResult only forwards image results once it exists.
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), this::analyzePictureResult, false);
+            pictureSelecting = new PictureSelecting(getActivity(), this::analyzePictureResult, false);
         }
         pictureSelecting.openSystemAlbum(requestCode);
     }
 
     private void takePictures(int requestCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), this::analyzePictureResult, false);
+            pictureSelecting = new PictureSelecting(getActivity(), this::analyzePictureResult, false);
         }
         pictureSelecting.takePictures(requestCode);
     }
@@ -286,8 +286,8 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
      * by requestCode.
      */
     private void analyzePictureResult(File file, Integer requestCode) {
-        mView.showLoading();
-        Luban.with(getContext())
+        view.showLoading();
+        Luban.with(getActivity())
                 //最小开始压缩的大小
                 .ignoreBy(500)
                 //准备压缩的文件
@@ -308,7 +308,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                                     protected void onAttachSuccess(List<UpLoad> models) {
                                         // The view may be detached by the time the upload answers,
                                         // and then the result is dropped.
-                                        if(mView==null){
+                                        if(view==null){
                                             return;
                                         }
                                         if (models != null && models.size() > 0) {
@@ -316,45 +316,45 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                                             String no = models.get(0).getNo();
                                             if (requestCode == IDENTITYFRONTIDCODE) {
                                                 identityfrontid = no;
-                                                mView.attachCertificationIdentityFrontId(no);
+                                                view.attachCertificationIdentityFrontId(no);
                                             } else if (requestCode == IDENTITYBACKIDCODE) {
                                                 identitybackid = no;
-                                                mView.attachCertificationIdentityBackId(no);
+                                                view.attachCertificationIdentityBackId(no);
                                             } else if (requestCode == IDENTITYBYHANDIDCODE) {
                                                 identitybyhandid = no;
-                                                mView.attachCertificationIdentityByHandId(no);
+                                                view.attachCertificationIdentityByHandId(no);
                                             } else if (requestCode == DRIVELICENSEFIRSTIDCODE) {
                                                 drivelicensefirstid = no;
-                                                mView.attachCertificationDriveLicenseFirstId(no);
+                                                view.attachCertificationDriveLicenseFirstId(no);
                                             } else {
                                                 drivelicensesecondid = no;
-                                                mView.attachCertificationDriveLicenseSecondId(no);
+                                                view.attachCertificationDriveLicenseSecondId(no);
                                             }
-                                            mView.dismissLoading();
+                                            view.dismissLoading();
                                         } else {
-                                            if(mView==null){
+                                            if(view==null){
                                                 return;
                                             }
-                                            mView.showMessage("服务器返回数据有错");
+                                            view.showMessage("服务器返回数据有错");
                                         }
                                     }
 
                                     @Override
                                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorData) {
-                                        if(mView==null){
+                                        if(view==null){
                                             return;
                                         }
-                                        mView.showMessage(errorData.getErrmsg());
-                                        mView.dismissLoading();
+                                        view.showMessage(errorData.getErrmsg());
+                                        view.dismissLoading();
                                     }
                                 });
                     }
                     @Override
                     public void onError(Throwable e) {
-                        if(mView==null){
+                        if(view==null){
                             return;
                         }
-                        mView.showMessage("压缩图片失败！");
+                        view.showMessage("压缩图片失败！");
                     }
                 }).launch();
     }
@@ -365,13 +365,13 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == EDIT_NAME) {
                 name = data.getStringExtra("DATA");
-                mView.setValueName(name);
+                view.setValueName(name);
             } else if (requestCode == EDIT_CARD) {
                 idcard = data.getStringExtra("DATA");
-                mView.setIdcard(idcard);
+                view.setIdcard(idcard);
             } else if (requestCode == EDIT_NUMBER) {
                 number = data.getStringExtra("DATA");
-                mView.setNumber(number);
+                view.setNumber(number);
             } else if (pictureSelecting != null) {
                 pictureSelecting.handleImageResult(requestCode, resultCode, data);
             }
@@ -383,23 +383,23 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
         // Checks run in a fixed order and only the first missing item is reported, so the user
         // fixes one thing at a time.
         if (StringHelper.isEmpty(name)) {
-            mView.showMessage("姓名不能为空");
+            view.showMessage("姓名不能为空");
         } else if (StringHelper.isEmpty(idcard)) {
-            mView.showMessage("身份证不能为空");
+            view.showMessage("身份证不能为空");
         } else if (StringHelper.isEmpty(number)) {
-            mView.showMessage("驾驶证档案编号不能为空");
+            view.showMessage("驾驶证档案编号不能为空");
         } else if (StringHelper.isEmpty(identityfrontid)) {
-            mView.showMessage("请上传身份证（正面）");
+            view.showMessage("请上传身份证（正面）");
         } else if (StringHelper.isEmpty(identitybackid)) {
-            mView.showMessage("请上传身份证（反面）");
+            view.showMessage("请上传身份证（反面）");
         } else if (StringHelper.isEmpty(identitybyhandid)) {
-            mView.showMessage("请上传手持身份证");
+            view.showMessage("请上传手持身份证");
         } else if (StringHelper.isEmpty(drivelicensefirstid)) {
-            mView.showMessage("请上传驾驶证（正页）");
+            view.showMessage("请上传驾驶证（正页）");
         } else if (StringHelper.isEmpty(drivelicensesecondid)) {
-            mView.showMessage("请上传驾驶证（副页）");
+            view.showMessage("请上传驾驶证（副页）");
         } else {
-            mView.showLoading();
+            view.showLoading();
             ChangeUserInfoRequestBody model = new ChangeUserInfoRequestBody();
             model.setName(name);
             model.setIdentityNumber(idcard);
@@ -412,17 +412,17 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
             model.setActiveYear(activeYear);
             model.setLicensingDate(licensingDate);
             model.setLicensingStartDate(licensingStartDate);
-            mModel.commit(model, new CreateOrderIDataListener<String>() {
+            model.commit(model, new CreateOrderIDataListener<String>() {
                 @Override
                 public void attach(String s) {
-                    if(mView==null){
+                    if(view==null){
                         return;
                     }
-                    mView.attachCommit(s);
-                    mView.dismissLoading();
+                    view.attachCommit(s);
+                    view.dismissLoading();
                     // The "changuserinfo" broadcast tells receivers the profile changed, and the
                     // refresh that follows reloads it from the server.
-                    getContext().sendBroadcast(new Intent("changuserinfo"));
+                    getActivity().sendBroadcast(new Intent("changuserinfo"));
                     updateUserInfo();
                 }
 
@@ -432,12 +432,12 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                     if(CheckLoginTimeOut.checkTimeOut(s)){
                         loginOut();
                     }else {
-                        if(mView==null){
+                        if(view==null){
                             return;
                         }
-                        mView.showMessage(s);
+                        view.showMessage(s);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -445,18 +445,18 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                     // "promptMessage" errors appear as a notice dialog the user must acknowledge,
                     // not as a plain message.
                     if("promptMessage".equals(code)){
-                        DialogShowUtil.showNotice(getContext(), "提示", s, "知道了");
-                        mView.dismissLoading();
+                        DialogShowUtil.showNotice(getActivity(), "提示", s, "知道了");
+                        view.dismissLoading();
                     }else{
                         if(CheckLoginTimeOut.checkTimeOut(s)){
                             loginOut();
                         }else {
-                            if(mView==null){
+                            if(view==null){
                                 return;
                             }
-                            mView.showMessage(s);
+                            view.showMessage(s);
                         }
-                        mView.dismissLoading();
+                        view.dismissLoading();
                     }
                 }
             });
@@ -467,25 +467,25 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
     public void updateUserInfo() {
         // The view checks matter because this also runs after a successful commit, when the view
         // may already be gone.
-        if(mView!=null){
-            mView.showLoading();
+        if(view!=null){
+            view.showLoading();
         }
-        mModel.updateUserInfo(new IDataListener<UserInfo>() {
+        model.updateUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo userInfo) {
-                if(mView!=null){
+                if(view!=null){
                     // The refreshed profile goes only to the view. The presenter's own fields and
                     // its userInfo copy stay as they were.
-                    mView.attachCertificationInfo(userInfo);
-                    mView.dismissLoading();
+                    view.attachCertificationInfo(userInfo);
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String s) {
-                if(mView!=null){
-                    mView.showMessage(s);
-                    mView.dismissLoading();
+                if(view!=null){
+                    view.showMessage(s);
+                    view.dismissLoading();
                 }
             }
         });

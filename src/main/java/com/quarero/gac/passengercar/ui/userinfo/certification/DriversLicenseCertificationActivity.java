@@ -268,7 +268,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_certification_title);
     }
 

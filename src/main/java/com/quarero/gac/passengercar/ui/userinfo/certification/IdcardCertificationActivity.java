@@ -110,7 +110,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_certification_title);
     }
 

@@ -211,7 +211,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return "修改密码";
     }
 }

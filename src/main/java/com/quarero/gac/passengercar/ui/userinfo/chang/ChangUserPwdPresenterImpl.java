@@ -42,41 +42,41 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
         // Checks run in a fixed order and stop at the first failure, so only one message is ever
         // shown.
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         }
         if (StringHelper.isEmpty(code)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         }
         if (StringHelper.isEmpty(newPwd)){
-            mView.showMessage("请输入新密码");
+            view.showMessage("请输入新密码");
             return;
         }
         // The match check comes before the format check, so a mismatch is reported even when both
         // entries are badly formed.
         if (!StringHelper.isEquals(newPwd,rePwd)){
-            mView.showMessage("确认密码与新密码不一致！");
+            view.showMessage("确认密码与新密码不一致！");
             return;
         }
         if (!RegexUtil.isAvailablePwd(newPwd)){
-            mView.showMessage("密码必须是6-20位字母与数字组合");
+            view.showMessage("密码必须是6-20位字母与数字组合");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
         mModel.changUserPwd(phone, newPwd, code, new IDataListener<String>() {
             @Override
             public void attach(String message) {
-                if (mView != null) {
-                    mView.attachChangUserPwd(message);
-                    mView.dismissLoading();
+                if (view != null) {
+                    view.attachChangUserPwd(message);
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.onChangUserPwdFail(message);
-                mView.dismissLoading();
+                view.onChangUserPwdFail(message);
+                view.dismissLoading();
             }
         });
     }
@@ -85,11 +85,11 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
     public void checkCode(String phone, String code) {
 
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         }
         if (StringHelper.isEmpty(code)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
             return;
         }
 
@@ -97,14 +97,14 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
         mModel.checkCode(phone, code, new IDataListener<String>() {
             @Override
             public void attach(String message) {
-                mView.attachCheckCode(message);
-                mView.dismissLoading();
+                view.attachCheckCode(message);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.onChangUserPwdFail(message);
-                mView.dismissLoading();
+                view.onChangUserPwdFail(message);
+                view.dismissLoading();
             }
         });
 
@@ -136,35 +136,35 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
         final String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         // The phone check comes first, so with both values missing only the phone message shows.
         if (StringHelper.isEmpty(telphone)) {
-            mView.showMessage("请输入手机号码");
+            view.showMessage("请输入手机号码");
             return;
         }
         // Without a device id no request is sent and no loading indicator appears.
         if (StringHelper.isEmpty(deviceid)) {
-            mView.showMessage("获取不到设备唯一标识！");
+            view.showMessage("获取不到设备唯一标识！");
             return;
         }
 
-        mView.showLoading();
+        view.showLoading();
         mModel.getPhoneticsSms(deviceid, telphone, verifType, new IDataListener<String>() {
             @Override
             public void attach(String message) {
                 // The field is read when the response arrives, so it reflects the most recent
                 // getLoginSms or getPhoneticsSms call.
                 if (verifType.equals("1")) {
-                    mView.attachChangUserVoiceCode(message);
+                    view.attachChangUserVoiceCode(message);
                 } else {
-                    mView.attachChangUserCode(message);
+                    view.attachChangUserCode(message);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
                 // A failed send only shows the server message. It does not go through
                 // onChangUserPwdFail.
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }

@@ -14,25 +14,25 @@ public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertifi
     }
     @Override
     protected void initModel() {
-        mModel = new CompanyCertificatModelImpl();
+        model = new CompanyCertificatModelImpl();
     }
     @Override
     public void commitCompany(String employee,String company,String key) {
         if (StringHelper.isEmpty(employee)){
-            mView.showMessage("工号不能为空");
+            view.showMessage("工号不能为空");
         }else if(employee.indexOf("0")==0){
-            mView.showMessage("工号不能以0开头");
+            view.showMessage("工号不能以0开头");
         }else if(employee.length()>6){
-            mView.showMessage("员工号错误！");
+            view.showMessage("员工号错误！");
         }else if(Integer.valueOf(employee) > 50000){
-            mView.showMessage("员工号错误！");
+            view.showMessage("员工号错误！");
         }else{
-            mView.showLoading();
-            mModel.commitCompany(employee,company,key,new IDataListener<String>(){
+            view.showLoading();
+            model.commitCompany(employee,company,key,new IDataListener<String>(){
                 @Override
                 public void attach(String object) {
-                    mView.attachCompanyCertificat(object);
-                    mView.dismissLoading();
+                    view.attachCompanyCertificat(object);
+                    view.dismissLoading();
                 }
                 @Override
                 public void failure(String msg) {
@@ -40,9 +40,9 @@ public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertifi
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         loginOut();
                     } else {
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }

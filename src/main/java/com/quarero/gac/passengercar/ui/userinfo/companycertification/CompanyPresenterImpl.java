@@ -33,7 +33,7 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
 
     @Override
     protected void initModel() {
-        mModel = new CompanyModelImpl();
+        model = new CompanyModelImpl();
     }
 
     @Override
@@ -61,33 +61,33 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
 
     @Override
     public void companyList(int page, int size, String searchable) {
-        mView.showLoading();
-        mModel.companyList(page, size, searchable, new IDataArrayListener<List<Company>>() {
+        view.showLoading();
+        model.companyList(page, size, searchable, new IDataArrayListener<List<Company>>() {
             @Override
             public void attach(List<Company> companies) {
                 // A null or empty first page shows the no-data state rather than an empty list.
                 if (companies!=null&&companies.size()!=0){
-                    mView.attachCompanyList(companies);
+                    view.attachCompanyList(companies);
                 }else{
-                    mView.showNoData();
+                    view.showNoData();
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 // Complete runs on every outcome (success, empty or failure), always together with
                 // dismissLoading.
-                mView.Complete();
+                view.Complete();
             }
             @Override
             public void attachNext(List<Company> companies) {
                 if (companies!=null&&companies.size()!=0){
-                    mView.attachNextCompanyList(companies);
+                    view.attachNextCompanyList(companies);
                 }else{
                     // An empty later page means there are no more results; the list already shown
                     // is left as is.
-                    mView.showMessage("已经到底啦！");
+                    view.showMessage("已经到底啦！");
                 }
 
-                mView.dismissLoading();
-                mView.Complete();
+                view.dismissLoading();
+                view.Complete();
             }
             @Override
             public void failure(String msg) {
@@ -95,10 +95,10 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                 } else {
-                    mView.showMessage(msg);
+                    view.showMessage(msg);
                 }
-                mView.dismissLoading();
-                mView.Complete();
+                view.dismissLoading();
+                view.Complete();
             }
         });
     }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -192,12 +192,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     }
     @Override
     protected void initModel() {
-        mModel = new FaceCertificationModelImpl();
+        model = new FaceCertificationModelImpl();
         zmCertification = ZMCertification.getInstance();
     }
     @Override
     public void getPar() {
-        Intent intent = getContext().getIntent();
+        Intent intent = getActivity().getIntent();
         identityfrontid=intent.getStringExtra("identityfrontid");
         identitybackid=intent.getStringExtra("identitybackid");
         identitybyhandid=intent.getStringExtra("identitybyhandid");
@@ -210,12 +210,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     public void editName(String data) {
         Intent intent = getIntent(data, "姓名");
         intent.putExtra("matcher", "^[\\u4e00-\\u9fa5]{1,12}$");
-        getContext().startActivityForResult(intent, EDIT_NAME);
+        getActivity().startActivityForResult(intent, EDIT_NAME);
     }
 
     @NonNull
     private Intent getIntent(String data, String title) {
-        Intent intent = new Intent(getContext(), ChangeUserDetailInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("EDIT_DATA", data);
         return intent;
@@ -226,19 +226,19 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     public void editIdCard(String data) {
         Intent intent = getIntent(data, "身份证号");
         intent.putExtra("matcher", "\\d{17}[0-9Xx]|\\d{15}");
-        getContext().startActivityForResult(intent, EDIT_CARD);
+        getActivity().startActivityForResult(intent, EDIT_CARD);
     }
     //编辑驾驶证档案编号
     @Override
     public void editNumber(String data) {
         Intent intent = getIntent(data, "驾驶证档案编号");
-        getContext().startActivityForResult(intent, EDIT_NUMBER);
+        getActivity().startActivityForResult(intent, EDIT_NUMBER);
     }
 
     @Override
     public void selectPhoto(int type,int idCode) {
         if (rxPermissions == null) {
-            rxPermissions = new RxPermissions(getContext());
+            rxPermissions = new RxPermissions(getActivity());
         }
         rxPermissions
                 //添加权限申请
@@ -251,12 +251,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                         enterNextPage(type);
                     } else {
                         if (materialDialog1 == null) {
-                            materialDialog1 = new MaterialDialog(getContext());
+                            materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
                             materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
-                                PermissionUtils.openAppSettings(getContext());
+                                PermissionUtils.openAppSettings(getActivity());
                                 materialDialog1.dismiss();
                             });
                         }
@@ -278,10 +278,10 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
             }else if (idCode == IDENTITYBACKIDCODE){
                 type = 1;
             }
-            Intent intent = new Intent(getContext(), IDCardScanActivity.class);
+            Intent intent = new Intent(getActivity(), IDCardScanActivity.class);
             intent.putExtra("side", type);
             intent.putExtra("isvertical", false);
-            getContext().startActivityForResult(intent, INTO_IDCARDSCAN_PAGE);
+            getActivity().startActivityForResult(intent, INTO_IDCARDSCAN_PAGE);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         drivelicensefirstid="";
         drivelicensesecondid="";
         userInfo.setReviewType("");
-        mView.resetUi();
+        view.resetUi();
     }
 
     @Override
@@ -315,17 +315,17 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                 this.name = userInfo.getName();
                 this.idcard = userInfo.getIdentityNumber();
                 this.number = userInfo.getDrivingLicenseNumber();
-                mView.attachCertificationInfo(userInfo);
+                view.attachCertificationInfo(userInfo);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
         }
 
-        rxPermissions = new RxPermissions(getContext());
+        rxPermissions = new RxPermissions(getActivity());
     }
 
     private void network() {
-        final String uuid = Util.getUUIDString(getContext());
+        final String uuid = Util.getUUIDString(getActivity());
 
         new Thread(new Runnable() {
             @Override
@@ -344,14 +344,14 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
     private void openSystemAlbum(int codeValue) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), this::analyzePictureResult, false);
+            pictureSelecting = new PictureSelecting(getActivity(), this::analyzePictureResult, false);
         }
         pictureSelecting.openSystemAlbum(codeValue);
     }
     private void takePictures(int type) {
-        Intent intent = new Intent(getContext(), CameraActivity.class);
+        Intent intent = new Intent(getActivity(), CameraActivity.class);
         intent.putExtra("outputFilePath",
-                getSaveFile(getContext()).getAbsolutePath());
+                getSaveFile(getActivity()).getAbsolutePath());
         if (type == IDENTITYFRONTIDCODE) {
             intent.putExtra("contentType", "IDCardFront");
         }else if (type == IDENTITYBACKIDCODE){
@@ -361,7 +361,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         }else if (type == DRIVELICENSESECONDIDCODE){
             intent.putExtra("contentType", "bankCard");
         }
-        getContext().startActivityForResult(intent, type);
+        getActivity().startActivityForResult(intent, type);
     }
     public File getSaveFile(Context context) {
         return new File(context.getFilesDir(), "pic.jpg");
@@ -383,8 +383,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
      * 分析图片返回结果，处理OCR识别结果
      */
     private void analyzePictureResult(File imageFile, Integer aBoolean) {
-        mView.showLoading();
-        Luban.with(getContext())
+        view.showLoading();
+        Luban.with(getActivity())
                 .ignoreBy(500)
                 .load(imageFile)
                 .setCompressListener(new OnCompressListener() {
@@ -402,23 +402,23 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void attach(IdCard idCard) {
                                     if (idCard != null) {
                                         if (!StringHelper.isEmpty(idCard.getCardNo())) {
-                                            if (mView != null) {
-                                                mView.setIdcard(idCard.getCardNo());
-                                                mView.setValueName(idCard.getName());
+                                            if (view != null) {
+                                                view.setIdcard(idCard.getCardNo());
+                                                view.setValueName(idCard.getName());
                                                 updateFile(file,aBoolean);
                                             }
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("身份证人像面图片不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("身份证人像面图片不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
                                 }
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -429,12 +429,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void attach(IdCard idCard) {
                                     if (idCard != null) {
                                         if (!StringHelper.isEmpty(idCard.getIssueAuthority()) && !StringHelper.isEmpty(idCard.getValidPeriod())) {
-                                            mView.setNumber(idCard.getValidPeriod());
+                                            view.setNumber(idCard.getValidPeriod());
                                                 updateFile(file, aBoolean);
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("身份证国徽面图片不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("身份证国徽面图片不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -442,8 +442,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
 
                                 }
@@ -455,15 +455,15 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void attach(Driving driving) {
                                     if (driving != null){
                                         if (!StringHelper.isEmpty(driving.getDrivingType())) {
-                                            if (mView != null) {
-                                                mView.attachDriving(driving);
+                                            if (view != null) {
+                                                view.attachDriving(driving);
                                             }
                                             updateFile(file,aBoolean);
 
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("驾驶证正页质量不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("驾驶证正页质量不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -471,8 +471,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -482,14 +482,14 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void attach(Driving driving) {
                                     if (driving != null){
                                         if (!StringHelper.isEmpty(driving.getFileNo())) {
-                                            if (mView != null) {
-                                                mView.attachBackDriving(driving);
+                                            if (view != null) {
+                                                view.attachBackDriving(driving);
                                             }
                                             updateFile(file,aBoolean);
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("驾驶证副页质量不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("驾驶证副页质量不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
 
                                         }
@@ -497,8 +497,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 }
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
 
                                 }
@@ -509,7 +509,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        mView.showMessage("图片压缩失败！");
+                        view.showMessage("图片压缩失败！");
                     }
                 }).launch();
     }
@@ -526,30 +526,30 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                             String no = upLoads.get(0).getNo();
                             if (aBoolean == IDENTITYFRONTIDCODE){
                                 identityfrontid=no;
-                                mView.attachCertificationIdentityFrontId(no);
+                                view.attachCertificationIdentityFrontId(no);
                             }else if (aBoolean == IDENTITYBACKIDCODE){
                                 identitybackid=no;
-                                mView.attachCertificationIdentityBackId(no);
+                                view.attachCertificationIdentityBackId(no);
                             }else if (aBoolean == IDENTITYBYHANDIDCODE){
                                 identitybyhandid=no;
-                                mView.attachCertificationIdentityByHandId(no);
+                                view.attachCertificationIdentityByHandId(no);
                             }else if (aBoolean == DRIVELICENSEFIRSTIDCODE){
                                 drivelicensefirstid=no;
-                                mView.attachCertificationDriveLicenseFirstId(no);
+                                view.attachCertificationDriveLicenseFirstId(no);
                             }else{
                                 drivelicensesecondid = no;
-                                mView.attachCertificationDriveLicenseSecondId(no);
+                                view.attachCertificationDriveLicenseSecondId(no);
                             }
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         } else {
-                            mView.showMessage("服务器返回数据有错");
+                            view.showMessage("服务器返回数据有错");
                         }
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage msg) {
-                        mView.showMessage(msg.getErrmsg());
-                        mView.dismissLoading();
+                        view.showMessage(msg.getErrmsg());
+                        view.dismissLoading();
                     }
                 });
     }
@@ -563,16 +563,16 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                     checkIdCard(data);
                 }  else if (requestCode == EDIT_NAME) {
                     name = data.getStringExtra("DATA");
-                    mView.setValueName(name);
+                    view.setValueName(name);
                 } else if (requestCode == EDIT_CARD) {
                     idcard = data.getStringExtra("DATA");
-                    mView.setIdcard(idcard);
+                    view.setIdcard(idcard);
                 } else if (requestCode == EDIT_NUMBER) {
                     number = data.getStringExtra("DATA");
-                    mView.setNumber(number);
+                    view.setNumber(number);
                 } else if (resultCode == Activity.RESULT_OK && data != null) {
                     String contentType = data.getStringExtra("contentType");
-                    String filePath = getSaveFile(getContext()).getAbsolutePath();
+                    String filePath = getSaveFile(getActivity()).getAbsolutePath();
                     if (!TextUtils.isEmpty(contentType)) {
                         analyzePictureResult(new File(filePath),requestCode);
                     } else {
@@ -595,7 +595,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     }
 
     private boolean hasApplication() {
-        PackageManager manager = getContext().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
         Intent action = new Intent(Intent.ACTION_VIEW);
         action.setData(Uri.parse("alipays://"));
         List<ResolveInfo> list = manager.queryIntentActivities(action, PackageManager.GET_RESOLVED_FILTER);
@@ -608,25 +608,25 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         if (!application) {
             bizCode = "FACE_SDK";
         }
-        mView.showLoading();
-        mModel.faceCheck(bizCode, name, identity, license, new IDataListener<FaceCheck>() {
+        view.showLoading();
+        model.faceCheck(bizCode, name, identity, license, new IDataListener<FaceCheck>() {
             @Override
             public void attach(FaceCheck faceCheck) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 if ("FACE".equals(bizCode)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(faceCheck.getUrl())));
-                    getContext().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {
                     zmCertification.setZMCertificationListener(FaceCertificationPresenterImpl.this);
-                    zmCertification.startCertification(getContext(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
+                    zmCertification.startCertification(getActivity(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }
@@ -635,21 +635,21 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     @Override
     public void commit() {
         if (StringHelper.isEmpty(name)) {
-            mView.showMessage("姓名不能为空");
+            view.showMessage("姓名不能为空");
         } else if (StringHelper.isEmpty(idcard)) {
-            mView.showMessage("身份证不能为空");
+            view.showMessage("身份证不能为空");
         } else if (StringHelper.isEmpty(number)) {
-            mView.showMessage("驾驶证档案编号不能为空");
+            view.showMessage("驾驶证档案编号不能为空");
         }  else if (StringHelper.isEmpty(identityfrontid)) {
-            mView.showMessage("请上传身份证（正面）");
+            view.showMessage("请上传身份证（正面）");
         } else if (StringHelper.isEmpty(identitybackid)) {
-            mView.showMessage("请上传身份证（反面）");
+            view.showMessage("请上传身份证（反面）");
         } else if (StringHelper.isEmpty(drivelicensefirstid)) {
-            mView.showMessage("请上传驾驶证（正页）");
+            view.showMessage("请上传驾驶证（正页）");
         } else if (StringHelper.isEmpty(drivelicensesecondid)) {
-            mView.showMessage("请上传驾驶证（副页）");
+            view.showMessage("请上传驾驶证（副页）");
         }else {
-            mView.showLoading();
+            view.showLoading();
             ChangeUserInfoRequestBody request = new ChangeUserInfoRequestBody();
             request.setName(name);
             request.setIdentityNumber(idcard);
@@ -664,12 +664,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
             request.setLicensingStartDate(licensingStartDate);
             request.setDriveIdentityNumber(driveIdentityNumber);
             request.setDriveName(driveName);
-            mModel.commit(request, new IDataListener<String>() {
+            model.commit(request, new IDataListener<String>() {
                 @Override
                 public void attach(String status) {
-                    mView.attachCommit(status);
-                    mView.dismissLoading();
-                    getContext().sendBroadcast(new Intent("changuserinfo"));
+                    view.attachCommit(status);
+                    view.dismissLoading();
+                    getActivity().sendBroadcast(new Intent("changuserinfo"));
                     updateUserInfo();
                 }
 
@@ -678,9 +678,9 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
                         loginOut();
                     } else {
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             });
         }
@@ -688,19 +688,19 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
     @Override
     public void updateUserInfo() {
-        mView.showLoading();
-        mModel.updateUserInfo(
+        view.showLoading();
+        model.updateUserInfo(
                 new IDataListener<UserInfo>() {
                     @Override
                     public void attach(UserInfo t) {
-                        mView.attachCertificationInfo(t);
-                        mView.dismissLoading();
+                        view.attachCertificationInfo(t);
+                        view.dismissLoading();
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.showMessage(message);
-                        mView.dismissLoading();
+                        view.showMessage(message);
+                        view.dismissLoading();
                     }
                 });
     }
@@ -716,12 +716,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                 Log.i("handleIntent", "initData: " + biz_content);
                 if (response != null) {
                     if ("true".equals(response.getPassed())) {
-                        mView.attachFace(true);
+                        view.attachFace(true);
                     } else {
-                        mView.attachFace(false);
+                        view.attachFace(false);
                         String status = response.getFailed_reason();
                         if (!StringHelper.isEmpty(status)) {
-                            mView.showMessage(status);
+                            view.showMessage(status);
                         }
                     }
                 }
@@ -751,15 +751,15 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                 request.setLicensingStartDate(licensingStartDate);
                 request.setDriveIdentityNumber(driveIdentityNumber);
                 request.setDriveName(driveName);
-                mView.showLoading();
-                mModel.faceAuthCheck(request, new IDataListener<Object>() {
+                view.showLoading();
+                model.faceAuthCheck(request, new IDataListener<Object>() {
                     @Override
                     public void attach(Object o) {
                         Looper mainLooper = Looper.getMainLooper();
                         if (mainLooper == Looper.myLooper()) {
                             Log.i("getAuthCode", "getMainLooper: " + o);
-                            mView.dismissLoading();
-                            mView.faceAuthCheck();
+                            view.dismissLoading();
+                            view.faceAuthCheck();
                         } else {
                             Log.i("getAuthCode", "attach: " + o);
                         }
@@ -767,8 +767,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
-                        mView.showMessage(message);
+                        view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             }
@@ -778,28 +778,28 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     @Override
     public void checkIdCard(byte[] bytes, int side) {
         if (bytes != null && bytes.length > 0) {
-            mView.showLoading();
-            mModel.checkIdCard(bytes, new IDataListener<NewIdCard>() {
+            view.showLoading();
+            model.checkIdCard(bytes, new IDataListener<NewIdCard>() {
                 @Override
                 public void attach(NewIdCard idCard) {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                     if (idCard != null) {
                         // 0 为人像面，1 为国徽面
                         if (side == 0) {
-                            mView.setIdcard(idCard.getCardNo());
-                            mView.setValueName(idCard.getName());
-                            mView.attachIdCardSide(side, idCard, bytes);
+                            view.setIdcard(idCard.getCardNo());
+                            view.setValueName(idCard.getName());
+                            view.attachIdCardSide(side, idCard, bytes);
                         } else if (side == 1) {
-                            mView.setNumber(idCard.getValidPeriod());
-                            mView.attachIdCardSide(side, idCard, bytes);
+                            view.setNumber(idCard.getValidPeriod());
+                            view.attachIdCardSide(side, idCard, bytes);
                         }
                     }
                 }
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.showMessage(message);
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
             });
         }
@@ -807,16 +807,16 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
 
     @Override
     public void facePlusCheck(String name, String identity) {
-        mView.showLoading();
-        mModel.facePlusCheck(name,identity, new CreateOrderIDataListener<FacePlusCheck>() {
+        view.showLoading();
+        model.facePlusCheck(name,identity, new CreateOrderIDataListener<FacePlusCheck>() {
             @Override
             public void failure(String code, String message) {
                 if ("promptMessage".equals(code)) {
-                    DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
-                    mView.dismissLoading();
+                    DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
+                    view.dismissLoading();
                 } else {
-                    mView.showMessage(message);
-                    mView.dismissLoading();
+                    view.showMessage(message);
+                    view.dismissLoading();
                 }
             }
 
@@ -824,16 +824,16 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
             public void attach(FacePlusCheck facePlusCheck) {
                 if (facePlusCheck != null) {
                     String biz_token = facePlusCheck.getBiz_token();
-                    megLiveManager.preDetect(getContext(),biz_token,FaceCertificationPresenterImpl.this);
+                    megLiveManager.preDetect(getActivity(),biz_token,FaceCertificationPresenterImpl.this);
                 } else {
-                    mView.dismissLoading();
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }
@@ -853,15 +853,15 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                 request.setIdentityNumber(idcard);
                 request.setPhone(phone);
                 request.setBiz_token(biz_Token);
-                mView.showLoading();
-                mModel.facePlusAuthCheck(request, new CreateOrderIDataListener<Object>() {
+                view.showLoading();
+                model.facePlusAuthCheck(request, new CreateOrderIDataListener<Object>() {
                     @Override
                     public void attach(Object o) {
                         Looper mainLooper = Looper.getMainLooper();
                         if (mainLooper == Looper.myLooper()) {
                             Log.i("getAuthCode", "getMainLooper: " + o);
-                            mView.dismissLoading();
-                            mView.faceAuthCheck();
+                            view.dismissLoading();
+                            view.faceAuthCheck();
                         } else {
                             Log.i("getAuthCode", "attach: " + o);
                         }
@@ -870,18 +870,18 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                     @Override
                     public void failure(String code, String message) {
                         if ("promptMessage".equals(code)) {
-                            DialogShowUtil.showNotice(getContext(), "提示", message, "知道了");
-                            mView.dismissLoading();
+                            DialogShowUtil.showNotice(getActivity(), "提示", message, "知道了");
+                            view.dismissLoading();
                         } else {
-                            mView.showMessage(message);
-                            mView.dismissLoading();
+                            view.showMessage(message);
+                            view.dismissLoading();
                         }
                     }
 
                     @Override
                     public void failure(String message) {
-                        mView.dismissLoading();
-                        mView.showMessage(message);
+                        view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             }
@@ -904,12 +904,12 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(()->{
             if (isCancel) {
-                mView.showMessage("验证失败");
+                view.showMessage("验证失败");
             } else {
                 if (isSuc) {
                     faceAuthCheck();
                 } else {
-                    mView.showMessage("验证失败");
+                    view.showMessage("验证失败");
                 }
             }
         });
@@ -922,7 +922,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         }else {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(()->{
-                mView.showMessage("人脸识别失败");
+                view.showMessage("人脸识别失败");
             });
         }
 
@@ -936,14 +936,14 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
     public void onPreFinish(String bizToken, int errorCode, String message) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(()->{
-            mView.dismissLoading();
+            view.dismissLoading();
         });
         if (1000 == errorCode) {
             megLiveManager.startDetect(this);
         } else {
             handler.post(()-> {
                 String errorMsg = FaceCheckErrorUtils.getErrorMsg(message);
-                DialogShowUtil.showNotice(getContext(), "提示", errorMsg, "确定");
+                DialogShowUtil.showNotice(getActivity(), "提示", errorMsg, "确定");
             });
         }
     }

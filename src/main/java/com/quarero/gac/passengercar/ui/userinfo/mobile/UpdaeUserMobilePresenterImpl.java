@@ -32,21 +32,21 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
         // The phone is checked before the code, so only the first missing field is reported and no
         // request is sent.
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
         } else if (StringHelper.isEmpty(code)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
         } else {
             mModel.checkCode(phone, code, new IDataListener<String>() {
                 @Override
                 public void attach(String s) {
-                    mView.attachCheckCode(s);
-                    mView.dismissLoading();
+                    view.attachCheckCode(s);
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String s) {
-                    mView.onChangUserMobileFail(s);
-                    mView.dismissLoading();
+                    view.onChangUserMobileFail(s);
+                    view.dismissLoading();
                 }
             });
         }
@@ -55,15 +55,15 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
     @Override
     public void changUserMobile(String phone, String code) {
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号");
+            view.showMessage("请输入手机号");
         } else if (StringHelper.isEmpty(code)) {
-            mView.showMessage("请输入验证码");
+            view.showMessage("请输入验证码");
         } else {
             mModel.changUserMobile(phone, code, new CreateOrderIDataListener<String>() {
                 @Override
                 public void attach(String s) {
-                    mView.attachChangUserMobile(s);
-                    mView.dismissLoading();
+                    view.attachChangUserMobile(s);
+                    view.dismissLoading();
                 }
 
                 @Override
@@ -71,18 +71,18 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
                     // Error code "promptMessage" opens a modal notice with the server text; any
                     // other code goes to onChangUserMobileFail. Every branch dismisses loading.
                     if ("promptMessage".equals(errcode)) {
-                        DialogShowUtil.showNotice(getContext(), "提示", errmsg, "我知道了");
-                        mView.dismissLoading();
+                        DialogShowUtil.showNotice(getActivity(), "提示", errmsg, "我知道了");
+                        view.dismissLoading();
                     } else {
-                        mView.onChangUserMobileFail(errmsg);
-                        mView.dismissLoading();
+                        view.onChangUserMobileFail(errmsg);
+                        view.dismissLoading();
                     }
                 }
 
                 @Override
                 public void failure(String s) {
-                    mView.onChangUserMobileFail(s);
-                    mView.dismissLoading();
+                    view.onChangUserMobileFail(s);
+                    view.dismissLoading();
                 }
             });
         }
@@ -118,20 +118,20 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
         // indicator ends in exactly one dismissLoading.
         String deviceid = NativeDeviceInfo.getInstance(AppControl.getApplicationInstance()).getDeviceId();
         if (StringHelper.isEmpty(phone)) {
-            mView.showMessage("请输入手机号码");
+            view.showMessage("请输入手机号码");
             return;
         }
         if (StringHelper.isEmpty(deviceid)) {
-            mView.showMessage("获取不到设备唯一标识！");
+            view.showMessage("获取不到设备唯一标识！");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
         mModel.getPhoneticsSms(deviceid, phone, verifType, new CreateOrderIDataListener<String>() {
 
             @Override
             public void attach(String s) {
-                mView.attachChangUserCode(s);
-                mView.dismissLoading();
+                view.attachChangUserCode(s);
+                view.dismissLoading();
             }
 
             @Override
@@ -139,18 +139,18 @@ public class UpdaeUserMobilePresenterImpl extends BasePresenter<UpdaeUserMobileC
                 if ("promptMessage".equals(errcode)) {
                     // Same split as the mobile change: "promptMessage" opens a notice dialog, and
                     // other errors go to showMessage.
-                    DialogShowUtil.showNotice(getContext(), "提示", errmsg, "我知道了");
-                    mView.dismissLoading();
+                    DialogShowUtil.showNotice(getActivity(), "提示", errmsg, "我知道了");
+                    view.dismissLoading();
                 } else {
-                    mView.showMessage(errmsg);
-                    mView.dismissLoading();
+                    view.showMessage(errmsg);
+                    view.dismissLoading();
                 }
             }
 
             @Override
             public void failure(String s) {
-                mView.showMessage(s);
-                mView.dismissLoading();
+                view.showMessage(s);
+                view.dismissLoading();
             }
         });
     }

@@ -75,7 +75,7 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

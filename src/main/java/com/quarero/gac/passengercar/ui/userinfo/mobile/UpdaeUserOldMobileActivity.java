@@ -67,7 +67,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return title;
     }
 

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,7 +76,7 @@ public class NewCertificationActivity extends TLDBaseActivity<NewCertificationCo
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_certification_title);
     }
 

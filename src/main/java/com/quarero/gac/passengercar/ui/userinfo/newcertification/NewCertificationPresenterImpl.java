@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -147,13 +147,13 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
     @Override
     protected void initModel() {
-        mModel = new NewCertificationModelImpl();
+        model = new NewCertificationModelImpl();
         zmCertification = ZMCertification.getInstance();
     }
 
     @Override
     public void getPar() {
-        Intent intent = getContext().getIntent();
+        Intent intent = getActivity().getIntent();
         identityfrontid = intent.getStringExtra("identityfrontid");
         identitybackid = intent.getStringExtra("identitybackid");
         identitybyhandid = intent.getStringExtra("identitybyhandid");
@@ -165,13 +165,13 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     public void editName(String value) {
         Intent intent = getIntent(value, "姓名");
         intent.putExtra("matcher", "^[\\u4e00-\\u9fa5]{1,12}$");
-        getContext().startActivityForResult(intent, EDIT_NAME);
+        getActivity().startActivityForResult(intent, EDIT_NAME);
 
     }
 
     @NonNull
     private Intent getIntent(String value, String title) {
-        Intent intent = new Intent(getContext(), ChangeUserDetailInfoActivity.class);
+        Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("EDIT_DATA", value);
         return intent;
@@ -181,19 +181,19 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     public void editIdCard(String value) {
         Intent intent = getIntent(value, "身份证号");
         intent.putExtra("matcher", "\\d{17}[0-9Xx]|\\d{15}");
-        getContext().startActivityForResult(intent, EDIT_CARD);
+        getActivity().startActivityForResult(intent, EDIT_CARD);
     }
 
     @Override
     public void editNumber(String value) {
 
         Intent intent = getIntent(value, "驾驶证档案编号");
-        getContext().startActivityForResult(intent, EDIT_NUMBER);
+        getActivity().startActivityForResult(intent, EDIT_NUMBER);
     }
 
     @Override
     public void selectPhoto(int resultCode, int action) {
-        mPicSheetDialog = new ActionSheetDialog(getContext(), new String[]{"相机", "从相册选择"}, null);
+        mPicSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"相机", "从相册选择"}, null);
         mPicSheetDialog.isTitleShow(false);
         mPicSheetDialog.widthScale(1f);
         mPicSheetDialog.cornerRadius(0f);
@@ -206,7 +206,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
             if (position == 0) {
 
                 if (rxPermissions == null) {
-                    rxPermissions = new RxPermissions(getContext());
+                    rxPermissions = new RxPermissions(getActivity());
                 }
 
                 rxPermissions
@@ -216,7 +216,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 takePictures(resultCode);
                             } else {
                                 if (materialDialog1 == null) {
-                                    materialDialog1 = new MaterialDialog(getContext());
+                                    materialDialog1 = new MaterialDialog(getActivity());
                                     materialDialog1.setTitle("温馨提示");
                                     materialDialog1.setCanceledOnTouchOutside(false);
                                     materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
@@ -226,7 +226,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                                 materialDialog1.dismiss();
                                             },
                                             () -> {
-                                                PermissionUtils.openAppSettings(getContext());
+                                                PermissionUtils.openAppSettings(getActivity());
                                                 materialDialog1.dismiss();
                                             }
                                     );
@@ -237,14 +237,14 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                             }
                         });
             } else {
-                RxPermissions rxPermission = new RxPermissions(getContext());
+                RxPermissions rxPermission = new RxPermissions(getActivity());
                 rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
                                 openSystemAlbum(resultCode);
                             } else {
                                 if (materialDialog2 == null) {
-                                    materialDialog2 = new MaterialDialog(getContext());
+                                    materialDialog2 = new MaterialDialog(getActivity());
                                     materialDialog2.setTitle("温馨提示");
                                     materialDialog2.setCanceledOnTouchOutside(false);
                                     materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
@@ -254,7 +254,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                                 materialDialog2.dismiss();
                                             },
                                             () -> {
-                                                PermissionUtils.openAppSettings(getContext());
+                                                PermissionUtils.openAppSettings(getActivity());
                                                 materialDialog2.dismiss();
                                             }
                                     );
@@ -285,7 +285,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
         drivelicensefirstid = "";
         drivelicensesecondid = "";
         userInfo.setReviewType("");
-        mView.resetUi();
+        view.resetUi();
     }
 
     @Override
@@ -299,13 +299,13 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                 name = userInfo.getName();
                 idcard = userInfo.getIdentityNumber();
                 number = userInfo.getDrivingLicenseNumber();
-                mView.attachCertificationInfo(userInfo);
+                view.attachCertificationInfo(userInfo);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
         }
 
-        rxPermissions = new RxPermissions(getContext());
+        rxPermissions = new RxPermissions(getActivity());
 
     }
 
@@ -314,7 +314,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
      */
     private void openSystemAlbum(int resultCode) {
         if (pictureSelecting == null) {
-            pictureSelecting = new PictureSelecting(getContext(), (file, integer) -> analyzePictureResult(file, integer), false);
+            pictureSelecting = new PictureSelecting(getActivity(), (file, integer) -> analyzePictureResult(file, integer), false);
         }
         pictureSelecting.openSystemAlbum(resultCode);
     }
@@ -324,9 +324,9 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
      * 拍照
      */
     private void takePictures(int resultCode) {
-        Intent intent = new Intent(getContext(), CameraActivity.class);
+        Intent intent = new Intent(getActivity(), CameraActivity.class);
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
-                getSaveFile(getContext()).getAbsolutePath());
+                getSaveFile(getActivity()).getAbsolutePath());
 
         if (resultCode == IDENTITYFRONTIDCODE) {
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
@@ -340,7 +340,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_BANK_CARD);
         }
 
-        getContext().startActivityForResult(intent, resultCode);
+        getActivity().startActivityForResult(intent, resultCode);
     }
 
 
@@ -368,9 +368,9 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
     private void analyzePictureResult(File file, Integer integer) {
 
-        mView.showLoading();
+        view.showLoading();
 
-        Luban.with(getContext())
+        Luban.with(getActivity())
                 .ignoreBy(500)
                 .load(file)
                 .setCompressListener(new OnCompressListener() {
@@ -391,15 +391,15 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void attach(IdCard data) {
                                     if (data != null) {
                                         if (!StringHelper.isEmpty(data.getCardNo())) {
-                                            if (mView != null) {
-                                                mView.setIdcard(data.getCardNo());
-                                                mView.setValueName(data.getName());
+                                            if (view != null) {
+                                                view.setIdcard(data.getCardNo());
+                                                view.setValueName(data.getName());
                                                 updateFile(file, integer);
                                             }
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("身份证人像面图片不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("身份证人像面图片不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -407,8 +407,8 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -418,12 +418,12 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void attach(IdCard data) {
                                     if (data != null) {
                                         if (!StringHelper.isEmpty(data.getIssueAuthority()) && !StringHelper.isEmpty(data.getValidPeriod())) {
-                                            mView.setNumber(data.getValidPeriod());
+                                            view.setNumber(data.getValidPeriod());
                                             updateFile(file, integer);
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("身份证国徽面图片不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("身份证国徽面图片不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -431,8 +431,8 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -443,14 +443,14 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void attach(Driving data) {
                                     if (data != null) {
                                         if (!StringHelper.isEmpty(data.getDrivingType())) {
-                                            if (mView != null) {
-                                                mView.attachDriving(data);
+                                            if (view != null) {
+                                                view.attachDriving(data);
                                             }
                                             updateFile(file, integer);
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("驾驶证正页质量不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("驾驶证正页质量不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -458,8 +458,8 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -471,14 +471,14 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void attach(Driving data) {
                                     if (data != null) {
                                         if (!StringHelper.isEmpty(data.getFileNo())) {
-                                            if (mView != null) {
-                                                mView.attachBackDriving(data);
+                                            if (view != null) {
+                                                view.attachBackDriving(data);
                                             }
                                             updateFile(file, integer);
                                         } else {
-                                            if (mView != null) {
-                                                mView.showMessage("驾驶证副页质量不合格，请重新上传");
-                                                mView.dismissLoading();
+                                            if (view != null) {
+                                                view.showMessage("驾驶证副页质量不合格，请重新上传");
+                                                view.dismissLoading();
                                             }
                                         }
                                     }
@@ -486,8 +486,8 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                                 @Override
                                 public void failure(String message) {
-                                    if (mView != null) {
-                                        mView.showMessage(message);
+                                    if (view != null) {
+                                        view.showMessage(message);
                                     }
                                 }
                             });
@@ -497,7 +497,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showMessage("图片压缩失败！");
+                        view.showMessage("图片压缩失败！");
                     }
                 }).launch();
 
@@ -527,38 +527,38 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                             if (integer == IDENTITYFRONTIDCODE) {
                                 //身份证正面上传
                                 identityfrontid = dataId;
-                                mView.attachCertificationIdentityFrontId(dataId);
+                                view.attachCertificationIdentityFrontId(dataId);
                             } else if (integer == IDENTITYBACKIDCODE) {
                                 //身份证反面上传后
                                 identitybackid = dataId;
-                                mView.attachCertificationIdentityBackId(dataId);
+                                view.attachCertificationIdentityBackId(dataId);
 
                             } else if (integer == IDENTITYBYHANDIDCODE) {
                                 //手持身份证上传后
                                 identitybyhandid = dataId;
-                                mView.attachCertificationIdentityByHandId(dataId);
+                                view.attachCertificationIdentityByHandId(dataId);
 
                             } else if (integer == DRIVELICENSEFIRSTIDCODE) {
 
                                 //驾驶证正面上传后
                                 drivelicensefirstid = dataId;
-                                mView.attachCertificationDriveLicenseFirstId(dataId);
+                                view.attachCertificationDriveLicenseFirstId(dataId);
                             } else {
                                 //驾驶证副页上传后
                                 drivelicensesecondid = dataId;
-                                mView.attachCertificationDriveLicenseSecondId(dataId);
+                                view.attachCertificationDriveLicenseSecondId(dataId);
                             }
 
-                            mView.dismissLoading();
+                            view.dismissLoading();
                         } else {
-                            mView.showMessage("服务器返回数据有错");
+                            view.showMessage("服务器返回数据有错");
                         }
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
-                        mView.showMessage(message.getErrmsg());
-                        mView.dismissLoading();
+                        view.showMessage(message.getErrmsg());
+                        view.dismissLoading();
                     }
                 });
     }
@@ -571,18 +571,18 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
         if (requestCode == EDIT_NAME) {
             name = data.getStringExtra("DATA");
-            mView.setValueName(name);
+            view.setValueName(name);
         } else if (requestCode == EDIT_CARD) {
             idcard = data.getStringExtra("DATA");
-            mView.setIdcard(idcard);
+            view.setIdcard(idcard);
         } else if (requestCode == EDIT_NUMBER) {
             number = data.getStringExtra("DATA");
-            mView.setNumber(number);
+            view.setNumber(number);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
 
             String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
 
-            String filePath = getSaveFile(getContext()).getAbsolutePath();
+            String filePath = getSaveFile(getActivity()).getAbsolutePath();
 
             if (!TextUtils.isEmpty(contentType)) {
                 analyzePictureResult(new File(filePath), requestCode);
@@ -595,7 +595,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     }
 
     private boolean hasApplication() {
-        PackageManager manager = getContext().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
         Intent action = new Intent(Intent.ACTION_VIEW);
         action.setData(Uri.parse("alipays://"));
         List<ResolveInfo> list = manager.queryIntentActivities(action,
@@ -613,21 +613,21 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
         if (!hasApplication()) {
             bizCode = "FACE_SDK";
         }
-        mView.showLoading();
+        view.showLoading();
 
-        mModel.faceCheck(bizCode, faceIdCardNo, faceName, faceMobile, new IDataListener<FaceCheck>() {
+        model.faceCheck(bizCode, faceIdCardNo, faceName, faceMobile, new IDataListener<FaceCheck>() {
             @Override
             public void attach(FaceCheck data) {
-                mView.dismissLoading();
+                view.dismissLoading();
                 if ("FACE".equals(bizCode)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(data.getUrl())));
-                    getContext().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {//sdk认证
 
 
                     zmCertification.setZMCertificationListener(NewCertificationPresenterImpl.this);
-                    zmCertification.startCertification(getContext(), data.getBizNo(), data.getPartnerId(), null);
+                    zmCertification.startCertification(getActivity(), data.getBizNo(), data.getPartnerId(), null);
 
 
                 }
@@ -635,9 +635,9 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
+                view.showMessage(message);
 
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
 
@@ -647,34 +647,34 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     @Override
     public void commit() {
         if (StringHelper.isEmpty(name)) {
-            mView.showMessage("姓名不能为空");
+            view.showMessage("姓名不能为空");
             return;
         }
         if (StringHelper.isEmpty(idcard)) {
-            mView.showMessage("身份证不能为空");
+            view.showMessage("身份证不能为空");
             return;
         }
         if (StringHelper.isEmpty(number)) {
-            mView.showMessage("驾驶证档案编号不能为空");
+            view.showMessage("驾驶证档案编号不能为空");
             return;
         }
         if (StringHelper.isEmpty(identityfrontid)) {
-            mView.showMessage("请上传身份证（正面）");
+            view.showMessage("请上传身份证（正面）");
             return;
         }
         if (StringHelper.isEmpty(identitybackid)) {
-            mView.showMessage("请上传身份证（反面）");
+            view.showMessage("请上传身份证（反面）");
             return;
         }
         if (StringHelper.isEmpty(drivelicensefirstid)) {
-            mView.showMessage("请上传驾驶证（正页）");
+            view.showMessage("请上传驾驶证（正页）");
             return;
         }
         if (StringHelper.isEmpty(drivelicensesecondid)) {
-            mView.showMessage("请上传驾驶证（副页）");
+            view.showMessage("请上传驾驶证（副页）");
             return;
         }
-        mView.showLoading();
+        view.showLoading();
 
         ChangeUserInfoRequestBody requestBody = new ChangeUserInfoRequestBody();
         requestBody.setName(name);
@@ -691,13 +691,13 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
         requestBody.setDriveIdentityNumber(driveIdentityNumber);
         requestBody.setDriveName(driveName);
 
-        mModel.commit(requestBody, new IDataListener<String>() {
+        model.commit(requestBody, new IDataListener<String>() {
             @Override
             public void attach(String data) {
-                mView.attachCommit(data);
-                mView.dismissLoading();
+                view.attachCommit(data);
+                view.dismissLoading();
                 //更新个人信息界面认证状态
-                getContext().sendBroadcast(new Intent("changuserinfo"));
+                getActivity().sendBroadcast(new Intent("changuserinfo"));
 
                 //更新个人信息
                 updateUserInfo();
@@ -708,10 +708,10 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
                     loginOut();
                 } else {
-                    mView.showMessage(message);
+                    view.showMessage(message);
                 }
 
-                mView.dismissLoading();
+                view.dismissLoading();
             }
         });
 
@@ -719,18 +719,18 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
     @Override
     public void updateUserInfo() {
-        mView.showLoading();
-        mModel.updateUserInfo(new IDataListener<UserInfo>() {
+        view.showLoading();
+        model.updateUserInfo(new IDataListener<UserInfo>() {
             @Override
             public void attach(UserInfo data) {
-                mView.attachCertificationInfo(data);
-                mView.dismissLoading();
+                view.attachCertificationInfo(data);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String message) {
-                mView.showMessage(message);
-                mView.dismissLoading();
+                view.showMessage(message);
+                view.dismissLoading();
             }
         });
     }
@@ -748,14 +748,14 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                 Log.i("handleIntent", "initData: " + result);
                 if (response != null) {
                     if ("true".equals(response.getPassed())) {
-                        mView.attachFace(true);
+                        view.attachFace(true);
 
                     } else {
 
-                        mView.attachFace(false);
+                        view.attachFace(false);
                         String reason = response.getFailed_reason();
                         if (!StringHelper.isEmpty(reason)) {
-                            mView.showMessage(reason);
+                            view.showMessage(reason);
                         }
 
                     }
@@ -787,16 +787,16 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
             requestBody.setLicensingStartDate(licensingStartDate);
             requestBody.setDriveIdentityNumber(driveIdentityNumber);
             requestBody.setDriveName(driveName);
-            mView.showLoading();
-            mModel.faceAuthCheck(requestBody, new IDataListener<Object>() {
+            view.showLoading();
+            model.faceAuthCheck(requestBody, new IDataListener<Object>() {
                 @Override
                 public void attach(Object data) {
 
                     if (Looper.getMainLooper() == Looper.myLooper()) {
 
                         Log.i("getAuthCode", "getMainLooper: " + data);
-                        mView.dismissLoading();
-                        mView.faceAuthCheck();
+                        view.dismissLoading();
+                        view.faceAuthCheck();
                     } else {
                         Log.i("getAuthCode", "attach: " + data);
 
@@ -805,8 +805,8 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                 @Override
                 public void failure(String message) {
-                    mView.dismissLoading();
-                    mView.showMessage(message);
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
             });
 
@@ -844,13 +844,13 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
         zmCertification.setZMCertificationListener(null);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (isDestroyed) {
-                mView.showMessage("验证失败");
+                view.showMessage("验证失败");
             } else {
 
                 if (isPassed) {
                     faceAuthCheck();
                 } else {
-                    mView.showMessage("验证失败");
+                    view.showMessage("验证失败");
 
                 }
             }

@@ -53,7 +53,7 @@ public class CouponActivity extends TLDBaseActivity<CouponContract.CouponPresent
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_wallet_coupon);
     }
 

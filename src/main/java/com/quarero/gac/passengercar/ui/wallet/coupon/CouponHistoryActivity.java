@@ -46,7 +46,7 @@ public class CouponHistoryActivity extends TLDBaseActivity<CouponContract.Coupon
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_coupon_history);
     }
 

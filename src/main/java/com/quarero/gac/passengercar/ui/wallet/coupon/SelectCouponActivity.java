@@ -70,7 +70,7 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_wallet_select_coupon);
     }
 

@@ -84,7 +84,7 @@ public class DepositActivity extends TLDBaseActivity<DepositContract.DepositPres
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return getString(R.string.activity_wallet_deposit);
     }
 

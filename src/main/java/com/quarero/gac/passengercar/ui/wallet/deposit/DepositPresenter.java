@@ -35,7 +35,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestAlPayInfo(final ResultCallback<AlPayEntity> callback) {
-        AppControl.getApiService().y0()
+        AppControl.getApiService().preAuth()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>(){
@@ -54,7 +54,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestDepositLevels(final SimpleCallback<List<DepositLevelEntity>> callback) {
-        AppControl.getApiService().y3()
+        AppControl.getApiService().listForegiftLevels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<DepositLevelEntity>>() {
@@ -72,7 +72,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void applyRefund(String type, final ResultCallback<String> callback) {
-        AppControl.getApiService().x0(type)
+        AppControl.getApiService().getMaxAgreementVersion(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -91,7 +91,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
     @Override
     public void requestRefundStatus(final ResultCallback<String> callback) {
 
-        AppControl.getApiService().V1()
+        AppControl.getApiService().getZhimaAuth()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -135,7 +135,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         // UnionPay) along with a different request. The amount string is passed through unchanged,
         // with no parsing or checks, so an empty or malformed amount is left to the server.
         params.put("type", "1");
-        AppControl.getApiService().v1(params)
+        AppControl.getApiService().alipayForegiftRecharge(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -156,7 +156,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount);
         params.put("type", "0");
-        AppControl.getApiService().z2(params)
+        AppControl.getApiService().foregiftRechargeWx(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -177,7 +177,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", amount);
         params.put("type", "5");
-        AppControl.getApiService().g3(params)
+        AppControl.getApiService().foregiftRecharge(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
@@ -195,7 +195,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
 
     @Override
     public void requestDepositInfo(final ResultCallback<String> callback) {
-        AppControl.getApiService().v0()
+        AppControl.getApiService().checkm()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -214,7 +214,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
     @Override
     public void payDeposit(String amount, final ResultCallback<String> callback) {
         // The amount string is passed as given, with no parsing or checks.
-        AppControl.getApiService().v(amount)
+        AppControl.getApiService().payDeposit(amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -240,7 +240,7 @@ public class DepositPresenter extends ObserverManager implements DepositContract
         ReturnMoneyRequestBody body =new ReturnMoneyRequestBody("DEPOSIT");
 
         RequestBody json = RequestBodies.bodyToJsonRequest(body);
-        AppControl.getApiService().b4(json)
+        AppControl.getApiService().applyForegiftRefund(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

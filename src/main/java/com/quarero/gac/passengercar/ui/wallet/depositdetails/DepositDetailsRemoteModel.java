@@ -24,7 +24,7 @@ public class DepositDetailsRemoteModel extends ObserverManager implements Deposi
     @Override
     public void requestDetails(int page, int pageSize, String phone, SimpleCallback<List<WalletDetails>> callback) {
         AppControl.getApiService()
-                .getDepositDetails(page, pageSize,phone)
+                .listForegiftLogs(page, pageSize,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<WalletDetails>>() {

@@ -65,7 +65,7 @@ public class DepositRefundActivity extends TLDBaseActivity<DepositRefundContract
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         return titleName;
     }
 

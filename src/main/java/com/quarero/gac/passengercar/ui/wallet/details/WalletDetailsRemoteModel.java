@@ -24,7 +24,7 @@ public class WalletDetailsRemoteModel extends ObserverManager implements WalletD
     @Override
     public void requestDetails(int page, int pageSize, String phone, SimpleCallback<List<WalletDetails>> callback) {
         AppControl.getApiService()
-                .getWalletDetails(page, pageSize,phone)
+                .listWalletFlows(page, pageSize,phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<WalletDetails>>() {

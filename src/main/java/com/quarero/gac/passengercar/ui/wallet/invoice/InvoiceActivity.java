@@ -37,7 +37,7 @@ public class InvoiceActivity extends TLDBaseActivity<InvoiceContract.InvoicePres
     }
 
     @Override
-    protected String getStatisName() {
+    protected String getTitleText() {
         // Reuses the title string as this screen's statistics name.
         return getString(R.string.activity_wallet_invoice);
     }

@@ -32,7 +32,7 @@ public class RechargeModel extends ObserverManager implements RechargeContract.M
     public void requestAlipayPay(String amount, final ResultCallback<AlPayEntity> callback) {
         // The amount string is sent unchanged inside a PayRequestBody. Success passes the whole
         // AlPayEntity, and failure passes only the error message.
-        AppControl.getApiService().postAlipayPay(RequestBodies.toRequestBody(new PayRequestBody(amount)))
+        AppControl.getApiService().payAccount(RequestBodies.toRequestBody(new PayRequestBody(amount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -52,7 +52,7 @@ public class RechargeModel extends ObserverManager implements RechargeContract.M
     public void requestWechatPay(String amount, final ResultCallback<WxPayEntity> callback) {
         // WeChat uses postParams with the same request body type. Success and failure reach the
         // callback the same way as for Alipay.
-        AppControl.getApiService().postParams(RequestBodies.toRequestBody(new PayRequestBody(amount)))
+        AppControl.getApiService().wxPayAccount(RequestBodies.toRequestBody(new PayRequestBody(amount)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {

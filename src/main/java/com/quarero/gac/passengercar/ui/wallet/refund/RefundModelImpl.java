@@ -23,7 +23,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class RefundModelImpl extends ObserverManager implements BankRefundContract.RefundModel {
     @Override
     public void getBankDictList(final RequestCallback<List<BankDictInfo>> callback) {
-        AppControl.getApiService().getBankDict().subscribeOn(Schedulers.io())
+        AppControl.getApiService().listBankDicts().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<BankDictInfo>>() {
                     @Override
@@ -42,7 +42,7 @@ public class RefundModelImpl extends ObserverManager implements BankRefundContra
 
     @Override
     public void getRefundDetails(final RequestCallback<List<BankRefundDetails>> callback) {
-        AppControl.getApiService().getBankRefundDetails().subscribeOn(Schedulers.io())
+        AppControl.getApiService().listForegiftRefunds().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<BankRefundDetails>>() {
                     @Override
@@ -63,7 +63,7 @@ public class RefundModelImpl extends ObserverManager implements BankRefundContra
         // is not parsed here.
         BankRefundRequestBody body = new BankRefundRequestBody(bankId, bankNo, money);
         // The body is serialized to a JSON request by RequestBodies.bodyToJsonRequest.
-        AppControl.getApiService().applyBankRefund(RequestBodies.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
+        AppControl.getApiService().buyCardSubmitInfo(RequestBodies.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override

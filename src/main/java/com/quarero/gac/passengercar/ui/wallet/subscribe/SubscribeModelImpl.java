@@ -22,7 +22,7 @@ public class SubscribeModelImpl extends ObserverManager implements SubscribeCont
         // Requests run on the io scheduler and results arrive on the Android main thread, so
         // callbacks can update views directly.
         AppControl.getApiService()
-                .getCanUseSubscribes()
+                .listWalletUsable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<WalletSubscribeBean>>() {
@@ -43,7 +43,7 @@ public class SubscribeModelImpl extends ObserverManager implements SubscribeCont
     @Override
     public void fetchCannotUse(final ResultCallback<List<WalletSubscribeBean>> callback) {
         AppControl.getApiService()
-                .getCannotUseSubscribes()
+                .listUnusableWallets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<WalletSubscribeBean>>() {

@@ -21,7 +21,7 @@ public class PaymentDetailModelImpl extends ObserverManager implements PaymentDe
         // The two branches differ only in the endpoint. Both run the request on the io scheduler
         // and deliver results on the main thread, so callbacks may touch views directly.
         if (isHaire){
-            AppControl.getApiService().getHairePaymentDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            AppControl.getApiService().getHistoryPaymentDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
                         @Override
                         protected void onAttachSuccess(PaymentDetail paymentDetail) {
@@ -36,7 +36,7 @@ public class PaymentDetailModelImpl extends ObserverManager implements PaymentDe
                         }
                     }));
         }else {
-            AppControl.getApiService().getPaymentDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            AppControl.getApiService().getHistoryPaymentDetailTs(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
                         @Override
                         protected void onAttachSuccess(PaymentDetail paymentDetail) {

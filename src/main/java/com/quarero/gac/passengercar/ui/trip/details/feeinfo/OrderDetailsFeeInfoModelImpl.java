@@ -19,7 +19,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class OrderDetailsFeeInfoModelImpl extends ObserverManager implements OrderDetailsFeeInfoContract.Model {
     @Override
     public void requestFeeInfo(String orderId, final ResultCallback<OrderDetailsFeeInfoBean> callback) {
-        AppControl.getApiService().getOrderFeeInfo(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getHistoryExpense(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderDetailsFeeInfoBean>() {
                     @Override
                     protected void onAttachSuccess(OrderDetailsFeeInfoBean feeInfoBean) {

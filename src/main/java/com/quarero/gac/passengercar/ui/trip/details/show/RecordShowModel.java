@@ -30,7 +30,7 @@ public class RecordShowModel extends ObserverManager implements RecordShowContra
     @Override
     public void fetchTraveledPoints(String orderNo, RequestCallback<List<TraveledPoints>> callback) {
         // The points list reaches the callback unchanged.
-        AppControl.getApiService().getTraveledPoints(orderNo)
+        AppControl.getApiService().listDrivingHistory(orderNo)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<TraveledPoints>>() {
                     @Override
@@ -51,7 +51,7 @@ public class RecordShowModel extends ObserverManager implements RecordShowContra
     @Override
     public void fetchJoinActivity(String orderNo, String activityId, RequestCallback<JoinActivityBean> callback) {
         // The order number and activity id are passed as separate arguments.
-        AppControl.getApiService().joinActivity(orderNo, activityId)
+        AppControl.getApiService().checkActivityShareIcon(orderNo, activityId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<JoinActivityBean>() {
                     @Override
@@ -105,7 +105,7 @@ public class RecordShowModel extends ObserverManager implements RecordShowContra
     @Override
     public void fetchPaymentDetail(String orderNo, RequestCallback<PaymentDetail> callback) {
         // Payment detail follows the same thread and error handling as the calls above.
-        AppControl.getApiService().getPaymentDetail(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getHistoryPaymentDetailTs(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<PaymentDetail>() {
             @Override
             protected void onAttachSuccess(PaymentDetail paymentDetail) {

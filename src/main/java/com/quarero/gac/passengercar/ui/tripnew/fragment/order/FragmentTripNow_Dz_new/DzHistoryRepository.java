@@ -21,7 +21,7 @@ public class DzHistoryRepository extends ObserverManager {
     public void loadHistory(int page, int perPage, RequestCallback<List<DzHistoryModel>> callback) {
         // The API takes the page size first and the page number second, the reverse of this
         // method's parameters.
-        AppControl.getApiService().getDzHistory(perPage,page).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listHistoryOrders(perPage,page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<DzHistoryModel>>() {
                     @Override
