@@ -39,4 +39,27 @@ public interface CouponApi {
     @POST("tsl/api/coupon/coupon/interfaces/automaticCouponGrantApp")
     Observable<BaseResponseModel<String>> grantAutomaticCoupon(@Header("timaToken") String token, @Body RequestBody body);
 
+    /**
+     * 查询我的优惠券列表
+     */
+    @POST("tsl/api/app/coupon/member-page")
+    Observable<BaseResponseModel<CoupnoListBean>> getCoupons(@Body RequestBody body);
+
+    /**
+     * getCouponCanUseList
+     */
+    @POST("tsl/api/app/" + "get-coupon-can-use-list")
+    Observable<BaseResponseModel<CoupnoListBean>> getCouponCanUseList(@Body RequestBody p1);
+
+    /**
+     * getCouponList
+     */
+    @POST("tsl/api/app/" + "get-coupon-list")
+    Observable<BaseResponseModel<CoupnoListBean>> getCouponList(@Body RequestBody p1);
+
+    /**
+     * 兑换码兑换
+     */
+    @POST("tsl/api/coupon/coupon/interfaces/exchangeRedemptionCode")
+    Observable<BaseResponseModel<String>> exchangeRedemptionCode(@Header("timaToken") String token, @Body RequestBody body);
 }

@@ -134,6 +134,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
+import retrofit2.http.PartMap;
 
 /**
  * Retrofit service interface. Each method describes one HTTP call and returns a cold Observable,
@@ -2376,4 +2377,1139 @@ public interface PassengerCarApi {
 
     @POST(rcsPath + "m/invoiceIssueRecords/{id}/revoke")
     Observable<BaseResponseModel<InvoiceDetails>> revokeInvoice(@Path("id") String id);
+
+    @POST(rcsPath + "m/invoiceIssueRecords/{id}/apply")
+    Observable<BaseResponseModel<InvoiceDetails>> reapplyInvoice(@Path("id") String id);
+
+    /**
+     * postReturnCarRecord
+     */
+    @POST(appPath + "post-return-car-record")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> postReturnCarRecord(@Body RequestBody body);
+
+    /**
+     * postReturnCarRequest
+     */
+    @POST(appPath + "post-return-car-request")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> postReturnCarRequest(@Body RequestBody body);
+
+    /**
+     * checkReturnCarLocation
+     */
+    @GET(appPath + "check-return-car-location")
+    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarLocation(@Query("vehicleLongitude") String vehicleLongitude, @Query("vehicleLatitude") String vehicleLatitude, @Query("userLongitude") String userLongitude, @Query("userLatitude") String userLatitude, @Query("vin") String vin, @Query("orderNo") String orderNo, @Query("lob") String lob);
+
+    /**
+     * checkReturnCarOrder
+     */
+    @GET(appPath + "check-return-car-order")
+    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarOrder(@Query("vin") String vin, @Query("orderNo") String orderNo, @Query("lob") String lob);
+
+    /**
+     * getCheckCarCode
+     */
+    @GET(appPath + "get-check-car-code")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> getCheckCarCode(@Query("device") String device, @Query("vin") String vin, @Query("operationType") String operationType);
+
+    /**
+     * getCarStatus
+     */
+    @GET(appPath + "get-car-status")
+    Observable<BaseResponseModel<Boolean>> getCarStatus(@Query("vin") String vin);
+
+    /**
+     * queryOrderStatus
+     */
+    @GET(appPath + "query-order-status")
+    Observable<BaseResponseModel<Boolean>> queryOrderStatus(@Query("orderNumer") String orderNumer);
+
+    /**
+     * checkOrderValid
+     */
+    @GET(appPath + "check-order-valid")
+    Observable<BaseResponseModel<Boolean>> checkOrderValid(@Query("orderNumer") String orderNumer);
+
+    /**
+     * submitOrder
+     */
+    @POST(appPath + "submit-order")
+    Observable<BaseResponseModel<Object>> submitOrder(@Body Map<String, String> map);
+
+    /**
+     * submitRentAgreement
+     */
+    @POST(appPath + "submit-rent-agreement")
+    Observable<BaseResponseModel<Boolean>> submitRentAgreement(@Body Map<String, String> map);
+
+    /**
+     * checkHasPaid
+     */
+    @GET(appPath + "check-has-paid")
+    Observable<BaseResponseModel<HasPayBean>> checkHasPaid(@Query("orderId") String orderId);
+
+    /**
+     * checkPaymentStatus
+     */
+    @GET(appPath + "check-payment-status")
+    Observable<BaseResponseModel<Boolean>> checkPaymentStatus();
+
+    /**
+     * getLeaseFee
+     */
+    @POST(appPath + "get-lease-fee")
+    Observable<BaseResponseModel<LeaseFeeServerBean>> getLeaseFee(@Body Map<String, String> map);
+
+    /**
+     * createOrder
+     */
+    @POST(appPath + "create-order")
+    Observable<BaseResponseModel<Object>> createOrder(@Body RequestBody p1);
+
+    /**
+     * getOrderDetail
+     */
+    @GET(appPath + "get-order-detail")
+    Observable<BaseResponseModel<OrderBean>> getOrderDetail(@Query("orderId") String orderId);
+
+    /**
+     * getOrderVehicleReport
+     */
+    @GET(appPath + "get-order-vehicle-report")
+    Observable<BaseResponseModel<OrderVehicleReportBean>> getOrderVehicleReport(@Query("orderId") String orderId, @Query("p2") String p2);
+
+    /**
+     * cancelOrder
+     */
+    @POST(appPath + "cancel-order")
+    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> cancelOrder(@Query("orderId") String orderId, @Query("canReason") String canReason, @Query("carLocation") String carLocation, @Query("tailBoxPhoto") String tailBoxPhoto, @Query("prisonUrl") String prisonUrl);
+
+    /**
+     * queryPaymentStatus
+     */
+    @GET(appPath + "query-payment-status")
+    Observable<BaseResponseModel<Boolean>> queryPaymentStatus(@Query("orderId") String orderId);
+
+    /**
+     * queryCancelCost
+     */
+    @POST(appPath + "query-cancel-cost")
+    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> queryCancelCost(@Body RequestBody p1);
+
+    /**
+     * checkBookTime
+     */
+    @POST(appPath + "check-book-time")
+    Observable<BaseResponseModel<CheckBean>> checkBookTime(@Body Map<String, Object> params);
+
+    /**
+     * getStationCardDetails
+     */
+    @POST(appPath + "get-station-card-details")
+    Observable<BaseResponseModel<StationCardDetailsResponse>> getStationCardDetails(@Body Map<String, String> map);
+
+    /**
+     * getCards
+     */
+    @GET(appPath + "get-cards")
+    Observable<BaseResponseModel<List<Card>>> getCards(@Query("departNo") String departNo, @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("seriesCode") String seriesCode);
+
+    /**
+     * getPointsList
+     */
+    @GET(appPath + "get-points-list")
+    Observable<BaseResponseModel<List<Points>>> getPointsList();
+
+    /**
+     * getHomeCar
+     */
+    @POST(appPath + "get-home-car")
+    Observable<BaseResponseModel<HomeCar>> getHomeCar(@Body Map<String, String> map);
+
+    /**
+     * getPointsByRange
+     */
+    @GET(appPath + "get-points-by-range")
+    Observable<BaseResponseModel<List<Points>>> getPointsByRange(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("rangeInMeters") double rangeInMeters, @Query("cityCode") String cityCode);
+
+    /**
+     * getHomeCarByRange
+     */
+    @GET(appPath + "get-home-car-by-range")
+    Observable<BaseResponseModel<HomeCar>> getHomeCarByRange(@Query("longitude") double longitude, @Query("latitude") double latitude, @Body List<Integer> type, @Query("from") int from);
+
+    /**
+     * getPointsForStation
+     */
+    @GET(appPath + "get-points-for-station")
+    Observable<BaseResponseModel<List<Points>>> getPointsForStation(@Query("stationName") String stationName);
+
+    /**
+     * getCityInfos
+     */
+    @GET(appPath + "get-city-infos")
+    Observable<BaseResponseModel<List<CityInfo>>> getCityInfos();
+
+    /**
+     * getCardInfo
+     */
+    @GET(appPath + "get-card-info")
+    Observable<BaseResponseModel<Card>> getCardInfo(@Query("plateNum") String plateNum);
+
+    /**
+     * getNearlyStation
+     */
+    @GET(appPath + "get-nearly-station")
+    Observable<BaseResponseModel<Nearly>> getNearlyStation(@Query("departmentNo") String departmentNo, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("cityCode") String cityCode, @Query("modelCode") String modelCode);
+
+    /**
+     * getPoints
+     */
+    @GET(appPath + "get-points")
+    Observable<BaseResponseModel<List<Points>>> getPoints();
+
+    /**
+     * submitParams
+     */
+    @POST(appPath + "submit-params")
+    Observable<BaseResponseModel<String>> submitParams(@Body Map<String, Object> map);
+
+    /**
+     * getConfigValue
+     */
+    @GET(appPath + "get-config-value")
+    Observable<BaseResponseModel<String>> getConfigValue(@Query("p1") String p1);
+
+    /**
+     * getDailyPaying
+     */
+    @GET(appPath + "get-daily-paying")
+    Observable<BaseResponseModel<DailyPayingBean>> getDailyPaying(@Query("orderId") String orderId, @Query("loopFlag") boolean loopFlag);
+
+    /**
+     * getReservationUserOrder
+     */
+    @GET(appPath + "get-reservation-user-order")
+    Observable<BaseResponseModel<ReservationUserOrder>> getReservationUserOrder();
+
+    /**
+     * getReservationOrder
+     */
+    @GET(appPath + "get-reservation-order")
+    Observable<BaseResponseModel<ReservationOrder>> getReservationOrder();
+
+    /**
+     * getEvaluationTime
+     */
+    @GET(appPath + "get-evaluation-time")
+    Observable<BaseResponseModel<EvaluationTimeBean>> getEvaluationTime();
+
+    /**
+     * getAppFlag
+     */
+    @GET(appPath + "get-app-flag")
+    Observable<BaseResponseModel<Boolean>> getAppFlag();
+
+    /**
+     * getMyWalletInfo
+     */
+    @GET(appPath + "get-my-wallet-info")
+    Observable<BaseResponseModel<MyWalletInfoBean>> getMyWalletInfo();
+
+    /**
+     * createNotice
+     */
+    @POST(appPath + "create-notice")
+    Observable<BaseResponseModel<Object>> createNotice(@Body RequestBody p1);
+
+    /**
+     * getFirstOrderCapsulePopup
+     */
+    @GET(appPath + "get-first-order-capsule-popup")
+    Observable<BaseResponseModel<FirstOrderCapsulePopupResultBean>> getFirstOrderCapsulePopup(@Query("memberId") int memberId, @Query("orderId") String orderId);
+
+    /**
+     * checkFaceRegistered
+     */
+    @GET(appPath + "check-face-registered")
+    Observable<BaseResponseModel<Boolean>> checkFaceRegistered();
+
+    /**
+     * getJGModels
+     */
+    @GET(appPath + "get-j-g-models")
+    Observable<BaseResponseModel<List<JGModel>>> getJGModels();
+
+    /**
+     * getSharedSeasons
+     */
+    @GET(appPath + "get-shared-seasons")
+    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasons(@Query("orderNo") String orderNo, @Query("p2") String p2);
+
+    /**
+     * getFaceConfig
+     */
+    @GET(appPath + "get-face-config")
+    Observable<BaseResponseModel<FaceConfigBean>> getFaceConfig(@Query("businessId") String businessId);
+
+    /**
+     * checkFaceStatus
+     */
+    @GET(appPath + "check-face-status")
+    Observable<BaseResponseModel<Boolean>> checkFaceStatus();
+
+    /**
+     * uploadFacePhotos
+     */
+    @Multipart
+    @POST(appPath + "upload-face-photos")
+    Observable<BaseResponseModel<String>> uploadFacePhotos(@PartMap Map<String, String> arg, @Part List<MultipartBody.Part> p2);
+
+    /**
+     * postMapData
+     */
+    @POST(appPath + "post-map-data")
+    Observable<BaseResponseModel<Object>> postMapData(@Body Map<String, Object> params);
+
+    /**
+     * getMenuConfig
+     */
+    @GET(appPath + "get-menu-config")
+    Observable<BaseResponseModel<MenuConfigBean>> getMenuConfig(@Query("scene") String scene);
+
+    /**
+     * getCostPackage
+     */
+    @POST(appPath + "get-cost-package")
+    Observable<BaseResponseModel<CostPackageResponse>> getCostPackage(@Body Map<String, String> map);
+
+    /**
+     * getServiceText
+     */
+    @GET(appPath + "get-service-text")
+    Observable<BaseResponseModel<String>> getServiceText(@Query("param") String param);
+
+    /**
+     * getCityByName
+     */
+    @GET(appPath + "get-city-by-name")
+    Observable<BaseResponseModel<UserCity>> getCityByName(@Query("cityName") String cityName);
+
+    /**
+     * getCarTypeList
+     */
+    @GET(appPath + "get-car-type-list")
+    Observable<BaseResponseModel<List<CarTypeList.DataBean>>> getCarTypeList(@Query("selectedCityCode") String selectedCityCode);
+
+    /**
+     * getHomeAds
+     */
+    @GET(appPath + "get-home-ads")
+    Observable<BaseResponseModel<List<RL_HomeAdModel>>> getHomeAds(@Query("businessId") String businessId);
+
+    /**
+     * getAdSettings
+     */
+    @GET(appPath + "get-ad-settings")
+    Observable<BaseResponseModel<Integer>> getAdSettings();
+
+    /**
+     * getMemberInfo
+     */
+    @GET(appPath + "get-member-info")
+    Observable<BaseResponseModel<MemberVo>> getMemberInfo();
+
+    /**
+     * getHistoryPics
+     */
+    @GET(appPath + "get-history-pics")
+    Observable<BaseResponseModel<List<HistoryPicBean>>> getHistoryPics(@Query("plateNo") String plateNo);
+
+    /**
+     * submitCarCondition
+     */
+    @POST(appPath + "submit-car-condition")
+    Observable<BaseResponseModel<Object>> submitCarCondition(@Query("orderNo") String orderNo, @Body RequestBody p2);
+
+    /**
+     * takeKey
+     */
+    @POST(appPath + "take-key")
+    Observable<BaseResponseModel<Object>> takeKey(@Query("bookingNo") String bookingNo, @Body RequestBody p2);
+
+    /**
+     * uploadPicture
+     */
+    @Multipart
+    @POST(appPath + "upload-picture")
+    Observable<BaseResponseModel<PicUpBean>> uploadPicture(@Part MultipartBody.Part p1);
+
+    /**
+     * uploadImage
+     */
+    @Multipart
+    @POST(appPath + "upload-image")
+    Observable<BaseResponseModel<PicUpBean>> uploadImage(@Part MultipartBody.Part p1);
+
+    /**
+     * getOrderCheckResult
+     */
+    @POST(appPath + "get-order-check-result")
+    Observable<BaseResponseModel<Object>> getOrderCheckResult(@Body RequestBody body);
+
+    /**
+     * checkReportStatus
+     */
+    @GET(appPath + "check-report-status")
+    Observable<BaseResponseModel<Boolean>> checkReportStatus(@Query("orderNo") String orderNo);
+
+    /**
+     * tokenLogin
+     */
+    @POST(appPath + "token-login")
+    Observable<BaseResponseModel<User>> tokenLogin(@Body RequestBody body);
+
+    /**
+     * submitMapData
+     */
+    @POST(appPath + "submit-map-data")
+    Observable<BaseResponseModel<Object>> submitMapData(@Body RequestBody body);
+
+    /**
+     * getCarSwitchConfig
+     */
+    @GET(appPath + "get-car-switch-config")
+    Observable<BaseResponseModel<CarSwitchConfigBean>> getCarSwitchConfig(@Query("cityCode") String cityCode, @Query("model") String model);
+
+    /**
+     * postOrderData
+     */
+    @POST(appPath + "post-order-data")
+    Observable<BaseResponseModel<Object>> postOrderData(@Body RequestBody body);
+
+    /**
+     * submitReport
+     */
+    @POST(appPath + "submit-report")
+    Observable<BaseResponseModel<Object>> submitReport(@Body RequestBody body);
+
+    /**
+     * getOrderCancelCount
+     */
+    @GET(appPath + "get-order-cancel-count")
+    Observable<BaseResponseModel<MjOrderCancelCountBean>> getOrderCancelCount();
+
+    /**
+     * getCancelCountAlt
+     */
+    @GET(appPath + "get-cancel-count-alt")
+    Observable<BaseResponseModel<MjOrderCancelCountBean>> getCancelCountAlt();
+
+    /**
+     * postCarReport
+     */
+    @POST(appPath + "post-car-report")
+    Observable<BaseResponseModel<Object>> postCarReport(@Body RequestBody body);
+
+    /**
+     * checkOrderReport
+     */
+    @POST(appPath + "check-order-report")
+    Observable<BaseResponseModel<Object>> checkOrderReport(@Body RequestBody body);
+
+    /**
+     * queryCurrentCityWithToken
+     */
+    @POST(appPath + "query-current-city-with-token")
+    Observable<BaseResponseModel<QueryCurrentCityBean>> queryCurrentCityWithToken(@Body RequestBody p1, @Query("token") String token);
+
+    /**
+     * getUserCities
+     */
+    @GET(appPath + "get-user-cities")
+    Observable<BaseResponseModel<List<UserCity>>> getUserCities();
+
+    /**
+     * queryCurrentCity
+     */
+    @POST(appPath + "query-current-city")
+    Observable<BaseResponseModel<QueryCurrentCityBean>> queryCurrentCity(@Body RequestBody p1);
+
+    /**
+     * getCityList
+     */
+    @GET(appPath + "get-city-list")
+    Observable<BaseResponseModel<List<UserCity>>> getCityList();
+
+    /**
+     * getHistoryOrderDetail
+     */
+    @GET(appPath + "get-history-order-detail")
+    Observable<BaseResponseModel<DzHistoryOrderModel>> getHistoryOrderDetail(@Query("orderCode") String orderCode);
+
+    /**
+     * submitStopBill
+     */
+    @POST(appPath + "submit-stop-bill")
+    Observable<BaseResponseModel<StopBillBean>> submitStopBill(@Body RequestBody p1);
+
+    /**
+     * getPaymentDetail
+     */
+    @GET(appPath + "get-payment-detail")
+    Observable<BaseResponseModel<PaymentDetail>> getPaymentDetail(@Query("orderNo") String orderNo);
+
+    /**
+     * uploadPic
+     */
+    @Multipart
+    @POST(appPath + "upload-pic")
+    Observable<BaseResponseModel<PicUpBean>> uploadPic(@Part MultipartBody.Part p1);
+
+    /**
+     * getUseCarTip
+     */
+    @GET(appPath + "get-use-car-tip")
+    Observable<BaseResponseModel<String>> getUseCarTip(@Query("selectedCityCode") String selectedCityCode);
+
+    /**
+     * l4
+     */
+    @POST(appPath + "l4")
+    Observable<BaseResponseModel<Object>> l4(@Query("orderId") String orderId);
+
+    /**
+     * l1
+     */
+    @POST(appPath + "l1")
+    Observable<BaseResponseModel<FaceCheck>> l1(@Body RequestBody p1);
+
+    /**
+     * Q3
+     */
+    @POST(appPath + "q3")
+    Observable<BaseResponseModel<Boolean>> Q3(@Body HashMap<String, String> params);
+
+    /**
+     * j2
+     */
+    @POST(appPath + "j2")
+    Observable<BaseResponseModel<Object>> j2(@Body RequestBody p1);
+
+    /**
+     * a3
+     */
+    @POST(appPath + "a3")
+    Observable<BaseResponseModel<WxPayEntity>> a3(@Body RequestBody p1);
+
+    /**
+     * q2
+     */
+    @POST(appPath + "q2")
+    Observable<BaseResponseModel<AlPayEntity>> q2(@Body RequestBody p1);
+
+    /**
+     * r
+     */
+    @POST(appPath + "r")
+    Observable<BaseResponseModel<Object>> r(@Body RequestBody p1);
+
+    /**
+     * f3
+     */
+    @POST(appPath + "f3")
+    Observable<BaseResponseModel<HsbPayStateBean>> f3(@Query("orderId") String orderId);
+
+    /**
+     * u1
+     */
+    @POST(appPath + "u1")
+    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> u1(@Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7);
+
+    /**
+     * b
+     */
+    @POST(appPath + "b")
+    Observable<BaseResponseModel<Boolean>> b();
+
+    /**
+     * unlockCar
+     */
+    @POST(appPath + "unlock-car")
+    Observable<BaseResponseModel<String>> unlockCar(@Query("carNo") String carNo);
+
+    /**
+     * whistleCar
+     */
+    @POST(appPath + "whistle-car")
+    Observable<BaseResponseModel<Object>> whistleCar(@Query("tradeId") String tradeId, @Body RequestBody p2);
+
+    /**
+     * closeDoor
+     */
+    @POST(appPath + "close-door")
+    Observable<BaseResponseModel<Object>> closeDoor(@Query("carNo") String carNo);
+
+    /**
+     * queryStation
+     */
+    @GET(appPath + "query-station")
+    Observable<BaseResponseModel<Station>> queryStation(@Query("stationCode") String stationCode);
+
+    /**
+     * verifyTokenCode
+     */
+    @POST(appPath + "verify-token-code")
+    Observable<BaseResponseModel<String>> verifyTokenCode(@Query("userId") String userId, @Query("tokenCode") String tokenCode);
+
+    /**
+     * loginByToken
+     */
+    @POST(appPath + "login-by-token")
+    Observable<BaseResponseModel<User>> loginByToken(@Body RequestBody p1);
+
+    /**
+     * queryReportStatusByCar
+     */
+    @GET(appPath + "query-report-status-by-car")
+    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryReportStatusByCar(@Query("carNo") String carNo);
+
+    /**
+     * queryStationInfo
+     */
+    @GET(appPath + "query-station-info")
+    Observable<BaseResponseModel<Station>> queryStationInfo(@Query("carCode") String carCode);
+
+    /**
+     * openDoor
+     */
+    @POST(appPath + "open-door")
+    Observable<BaseResponseModel<Object>> openDoor(@Query("carNo") String carNo, @Body RequestBody p2);
+
+    /**
+     * submitOrderParams
+     */
+    @POST(appPath + "submit-order-params")
+    Observable<BaseResponseModel<Object>> submitOrderParams(@Body HashMap<String, Object> map);
+
+    /**
+     * queryCheckReportStatus
+     */
+    @GET(appPath + "query-check-report-status")
+    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryCheckReportStatus(@Query("carNo") String carNo);
+
+    /**
+     * returnCar
+     */
+    @POST(appPath + "return-car")
+    Observable<BaseResponseModel<String>> returnCar(@Query("orderNum") String orderNum, @Body RequestBody p2);
+
+    /**
+     * getDailyRentParams
+     */
+    @POST(appPath + "get-daily-rent-params")
+    Observable<BaseResponseModel<String>> getDailyRentParams(@Body Map<String, String> params);
+
+    /**
+     * submitDailyRentBook
+     */
+    @POST(appPath + "submit-daily-rent-book")
+    Observable<BaseResponseModel<DailyRentBookBean>> submitDailyRentBook(@Body HashMap<String, Object> params);
+
+    /**
+     * getDailyRentProtocols
+     */
+    @GET(appPath + "get-daily-rent-protocols")
+    Observable<BaseResponseModel<List<DailyRentProtocolsBean>>> getDailyRentProtocols(@Query("lob") String lob);
+
+    /**
+     * getCancelOrderInfo
+     */
+    @GET(appPath + "get-cancel-order-info")
+    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> getCancelOrderInfo();
+
+    /**
+     * queryJoinActivity
+     */
+    @GET(appPath + "query-join-activity")
+    Observable<BaseResponseModel<JoinActivityBean>> queryJoinActivity(@Query("type") String type, @Query("orderNo") String orderNo);
+
+    /**
+     * joinActivity
+     */
+    @POST(appPath + "join-activity")
+    Observable<BaseResponseModel<JoinActivityBean>> joinActivity(@Query("orderNo") String orderNo, @Query("id") String id);
+
+    /**
+     * queryHaveEvaluation
+     */
+    @GET(appPath + "query-have-evaluation")
+    Observable<BaseResponseModel<HaveEvaluationBean>> queryHaveEvaluation(@Query("orderNo") String orderNo, @Query("id") String id);
+
+    /**
+     * submitFaultReport
+     */
+    @POST(appPath + "submit-fault-report")
+    Observable<BaseResponseModel<Object>> submitFaultReport(@Body RequestBody p1);
+
+    /**
+     * getFaultTypes
+     */
+    @GET(appPath + "get-fault-types")
+    Observable<BaseResponseModel<List<FalutTypeModel>>> getFaultTypes();
+
+    /**
+     * getReserveRentOrderList
+     */
+    @GET(appPath + "get-reserve-rent-order-list")
+    Observable<BaseResponseModel<List<ReserveRentOrderBean>>> getReserveRentOrderList();
+
+    /**
+     * getReserveRentTimeConfig
+     */
+    @GET(appPath + "get-reserve-rent-time-config")
+    Observable<BaseResponseModel<ReserveRentTimeConfigBean>> getReserveRentTimeConfig(@Query("cityCode") String cityCode);
+
+    /**
+     * getSpringConfig
+     */
+    @GET(appPath + "get-spring-config")
+    Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig();
+
+    /**
+     * readAllMessages
+     */
+    @POST(appPath + "read-all-messages")
+    Observable<BaseResponseModel<List<MessageEntity>>> readAllMessages(@Body Map<String, String> params);
+
+    /**
+     * getMessageList
+     */
+    @POST(appPath + "get-message-list")
+    Observable<BaseResponseModel<List<MessageEntity>>> getMessageList(@Body Map<String, String> params);
+
+    /**
+     * readMessages
+     */
+    @POST(appPath + "read-messages")
+    Observable<BaseResponseModel<List<MessageEntity>>> readMessages(@Body RequestBody p1);
+
+    /**
+     * getOnWayPayInfo
+     */
+    @GET(appPath + "get-on-way-pay-info")
+    Observable<BaseResponseModel<TsOrderOnwayPayInfoBean>> getOnWayPayInfo(@Query("orderId") String orderId, @Query("isAdded") boolean isAdded);
+
+    /**
+     * checkPaymentStatus
+     */
+    @GET(appPath + "check-payment-status")
+    Observable<BaseResponseModel<Boolean>> checkPaymentStatus(@Query("orderNo") String orderNo);
+
+    /**
+     * unionPay
+     */
+    @POST(appPath + "union-pay")
+    Observable<BaseResponseModel<UnionPayEntity>> unionPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
+
+    /**
+     * getDailyOrderStatus
+     */
+    @POST(appPath + "get-daily-order-status")
+    Observable<BaseResponseModel<DailyOrderStatus>> getDailyOrderStatus(@Body RequestBody p1);
+
+    /**
+     * payReservationOrder
+     */
+    @POST(appPath + "pay-reservation-order")
+    Observable<BaseResponseModel<Object>> payReservationOrder(@Body RequestBody p1);
+
+    /**
+     * getModouPayAmount
+     */
+    @GET(appPath + "get-modou-pay-amount")
+    Observable<BaseResponseModel<Double>> getModouPayAmount(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("is_test") boolean is_test);
+
+    /**
+     * getPayAmount
+     */
+    @GET(appPath + "get-pay-amount")
+    Observable<BaseResponseModel<Double>> getPayAmount(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("is_test") boolean is_test);
+
+    /**
+     * getPayNo
+     */
+    @GET(appPath + "get-pay-no")
+    Observable<BaseResponseModel<String>> getPayNo(@Query("orderNo") String orderNo);
+
+    /**
+     * checkPayEnabled
+     */
+    @GET(appPath + "check-pay-enabled")
+    Observable<BaseResponseModel<Boolean>> checkPayEnabled();
+
+    /**
+     * getDailyOrderPayDetail
+     */
+    @POST(appPath + "get-daily-order-pay-detail")
+    Observable<BaseResponseModel<DailyOrderPayDetail>> getDailyOrderPayDetail(@Body RequestBody p1);
+
+    /**
+     * getModouPayParams
+     */
+    @GET(appPath + "get-modou-pay-params")
+    Observable<BaseResponseModel<String>> getModouPayParams(@Query("orderNo") String orderNo);
+
+    /**
+     * getPayParams
+     */
+    @GET(appPath + "get-pay-params")
+    Observable<BaseResponseModel<String>> getPayParams(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo);
+
+    /**
+     * tsOrderPay
+     */
+    @POST(appPath + "ts-order-pay")
+    Observable<BaseResponseModel<TsOrderPayBean>> tsOrderPay(@Body RequestBody p1);
+
+    /**
+     * getReservationDetail
+     */
+    @GET(appPath + "get-reservation-detail")
+    Observable<BaseResponseModel<ReservationOrder>> getReservationDetail(@Query("orderNo") String orderNo);
+
+    /**
+     * wxPayImmediately
+     */
+    @POST(appPath + "wx-pay-immediately")
+    Observable<BaseResponseModel<WxPayEntity>> wxPayImmediately(@Query("orderNo") String orderNo, @Query("isModou") boolean isModou);
+
+    /**
+     * wxPay
+     */
+    @POST(appPath + "wx-pay")
+    Observable<BaseResponseModel<WxPayEntity>> wxPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
+
+    /**
+     * aliPayImmediately
+     */
+    @POST(appPath + "ali-pay-immediately")
+    Observable<BaseResponseModel<AlPayEntity>> aliPayImmediately(@Query("orderNo") String orderNo, @Query("isModou") boolean isModou);
+
+    /**
+     * aliPay
+     */
+    @POST(appPath + "ali-pay")
+    Observable<BaseResponseModel<AlPayEntity>> aliPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
+
+    /**
+     * submitPayOrder
+     */
+    @POST(appPath + "submit-pay-order")
+    Observable<BaseResponseModel<TsOrderPayBean>> submitPayOrder(@Body Map<String, Object> params);
+
+    /**
+     * checkOrderPaid
+     */
+    @GET(appPath + "check-order-paid")
+    Observable<BaseResponseModel<Boolean>> checkOrderPaid(@Query("orderId") String orderId);
+
+    /**
+     * getPaymentDetailFee
+     */
+    @GET(appPath + "get-payment-detail-fee")
+    Observable<BaseResponseModel<OrderPaymentFeeDetailsBean>> getPaymentDetailFee(@Query("useScene") String useScene, @Query("cityCode") String cityCode, @Query("modelName") String modelName, @Query("vehicleSystemName") String vehicleSystemName, @Query("orderId") String orderId, @Query("isDepartmentUser") String isDepartmentUser);
+
+    /**
+     * getReserveRentCoupons
+     */
+    @GET(appPath + "get-reserve-rent-coupons")
+    Observable<BaseResponseModel<List<ReserveRentCouponBean>>> getReserveRentCoupons(@Query("currentPage") String currentPage, @Query("pageSize") String pageSize, @Query("useScene") String useScene, @Query("mayPreferentialPrice") String mayPreferentialPrice, @Query("modelCode") String modelCode, @Query("vehicleSystemCode") String vehicleSystemCode, @Query("userId") String userId, @Query("cityCode") String cityCode);
+
+    /**
+     * submitRental
+     */
+    @POST(appPath + "submit-rental")
+    Observable<BaseResponseModel<Boolean>> submitRental(@Query("cartid") String cartid, @Query("p2") String p2, @Query("startId") String startId, @Query("endId") String endId, @Query("startTime") long startTime, @Query("endTime") long endTime);
+
+    /**
+     * getHomeBanners
+     */
+    @GET(appPath + "get-home-banners")
+    Observable<BaseResponseModel<List<HomeBannerBean>>> getHomeBanners();
+
+    /**
+     * checkRentalAuth
+     */
+    @GET(appPath + "check-rental-auth")
+    Observable<BaseResponseModel<Boolean>> checkRentalAuth(@Query("userId") String userId, @Query("p2") String p2);
+
+    /**
+     * verifyDriverLicense
+     */
+    @POST(appPath + "verify-driver-license")
+    Observable<BaseResponseModel<Boolean>> verifyDriverLicense(@Query("code") String code);
+
+    /**
+     * getReserveRentPoints
+     */
+    @POST(appPath + "get-reserve-rent-points")
+    Observable<BaseResponseModel<List<ReserveRentPointBean>>> getReserveRentPoints(@Body ReserveRentPointParams params);
+
+    /**
+     * getBookingInfo
+     */
+    @GET(appPath + "get-booking-info")
+    Observable<BaseResponseModel<Object>> getBookingInfo(@Query("p1") String p1);
+
+    /**
+     * postBookParams
+     */
+    @POST(appPath + "post-book-params")
+    Observable<BaseResponseModel<Object>> postBookParams(@Body HashMap<String, Object> params);
+
+    /**
+     * createAdvanceOrder
+     */
+    @POST(appPath + "create-advance-order")
+    Observable<BaseResponseModel<AdvanceOrderBean>> createAdvanceOrder(@Body RequestBody p1);
+
+    /**
+     * getBookOrderFee
+     */
+    @GET(appPath + "get-book-order-fee")
+    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> getBookOrderFee(@Query("bookPickUpTime") String bookPickUpTime, @Query("bookReturnTime") String bookReturnTime, @Query("serviceConfigId") String serviceConfigId, @Query("version") String version, @Query("seriesId") String seriesId, @Query("guaranteeIds") String guaranteeIds, @Query("packageId") String packageId, @Query("couponId") String couponId, @Query("p9") String p9);
+
+    /**
+     * getGuestBookOrderFee
+     */
+    @GET(appPath + "get-guest-book-order-fee")
+    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> getGuestBookOrderFee(@Query("bookPickUpTime") String bookPickUpTime, @Query("bookReturnTime") String bookReturnTime, @Query("serviceConfigId") String serviceConfigId, @Query("version") String version, @Query("seriesId") String seriesId, @Query("guaranteeIds") String guaranteeIds, @Query("packageId") String packageId, @Query("couponId") String couponId, @Query("p9") String p9);
+
+    /**
+     * queryReserveData
+     */
+    @GET(appPath + "query-reserve-data")
+    Observable<BaseResponseModel<String>> queryReserveData(@Query("url") String url, @Query("authorization") String authorization);
+
+    /**
+     * queryVehicleReport
+     */
+    @GET(appPath + "query-vehicle-report")
+    Observable<BaseResponseModel<OrderVehicleReportBean>> queryVehicleReport(@Query("orderId") String orderId, @Query("p2") String p2);
+
+    /**
+     * getShortLeaseCarOperate
+     */
+    @GET(appPath + "get-short-lease-car-operate")
+    Observable<BaseResponseModel<ShortLeaseCarOperateBean>> getShortLeaseCarOperate(@Query("orderId") String orderId);
+
+    /**
+     * getOperateStatus
+     */
+    @GET(appPath + "get-operate-status")
+    Observable<BaseResponseModel<Object>> getOperateStatus(@Query("p1") String p1);
+
+    /**
+     * verifyOrderCode
+     */
+    @POST(appPath + "verify-order-code")
+    Observable<BaseResponseModel<Object>> verifyOrderCode(@Query("orderId") String orderId, @Query("aid") String aid);
+
+    /**
+     * checkAuthStatus
+     */
+    @GET(appPath + "check-auth-status")
+    Observable<BaseResponseModel<Boolean>> checkAuthStatus(@Query("userId") String userId);
+
+    /**
+     * uploadFaceImages
+     */
+    @Multipart
+    @POST(appPath + "upload-face-images")
+    Observable<BaseResponseModel<String>> uploadFaceImages(@PartMap Map<String, String> params, @Part List<MultipartBody.Part> p2);
+
+    /**
+     * submitReportInfo
+     */
+    @POST(appPath + "submit-report-info")
+    Observable<BaseResponseModel<Object>> submitReportInfo(@Body RequestBody p1);
+
+    /**
+     * calculateReturnOrder
+     */
+    @POST(appPath + "calculate-return-order")
+    Observable<BaseResponseModel<ReturnOrderCalculateBean>> calculateReturnOrder(@Query("orderCode") String orderCode, @Query("p2") String p2, @Query("p3") boolean p3);
+
+    /**
+     * submitReportMap
+     */
+    @POST(appPath + "submit-report-map")
+    Observable<BaseResponseModel<Object>> submitReportMap(@Body RequestBody p1);
+
+    /**
+     * getSharedSeasonList
+     */
+    @GET(appPath + "get-shared-season-list")
+    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasonList(@Query("cityId") String cityId, @Query("p2") String p2);
+
+    /**
+     * getCheckReportStatus
+     */
+    @GET(appPath + "get-check-report-status")
+    Observable<BaseResponseModel<CheckCarReportStatusBean>> getCheckReportStatus(@Query("orderNo") String orderNo);
+
+    /**
+     * getCheckReportSkip
+     */
+    @GET(appPath + "get-check-report-skip")
+    Observable<BaseResponseModel<CheckCarReportSkipBean>> getCheckReportSkip(@Query("orderNo") String orderNo);
+
+    /**
+     * queryCheckReportSkip
+     */
+    @GET(appPath + "query-check-report-skip")
+    Observable<BaseResponseModel<CheckCarReportSkipBean>> queryCheckReportSkip(@Query("orderNo") String orderNo);
+
+    /**
+     * checkReportSkip
+     */
+    @POST(appPath + "check-report-skip")
+    Observable<BaseResponseModel<CheckCarReportSkipBean>> checkReportSkip(@Body RequestBody p1);
+
+    /**
+     * cancelOrder
+     */
+    @POST(appPath + "cancel-order")
+    Observable<BaseResponseModel<Object>> cancelOrder(@Query("orderNo") String orderNo);
+
+    /**
+     * submitTakeCarTime
+     */
+    @POST(appPath + "submit-take-car-time")
+    Observable<BaseResponseModel<Object>> submitTakeCarTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
+
+    /**
+     * postOrderId
+     */
+    @POST(appPath + "post-order-id")
+    Observable<BaseResponseModel<Object>> postOrderId(@Query("orderId") Long orderId);
+
+    /**
+     * submitReturnTime
+     */
+    @POST(appPath + "submit-return-time")
+    Observable<BaseResponseModel<Object>> submitReturnTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
+
+    /**
+     * cancelOrderWithReason
+     */
+    @POST(appPath + "cancel-order-with-reason")
+    Observable<BaseResponseModel<Object>> cancelOrderWithReason(@Body RequestBody p1);
+
+    /**
+     * checkOrderInterface
+     */
+    @POST(appPath + "check-order-interface")
+    Observable<BaseResponseModel<Boolean>> checkOrderInterface(@Body Map<String, String> m);
+
+    /**
+     * getVehicleKey
+     */
+    @GET(appPath + "get-vehicle-key")
+    Observable<BaseResponseModel<String>> getVehicleKey(@Query("phone") String phone, @Query("type") String type);
+
+    /**
+     * uploadPickupTime
+     */
+    @POST(appPath + "upload-pickup-time")
+    Observable<BaseResponseModel<Object>> uploadPickupTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
+
+    /**
+     * getVehicleDetails
+     */
+    @POST(appPath + "get-vehicle-details")
+    Observable<BaseResponseModel<VehicleDetailsBean>> getVehicleDetails(@Body Map<String, String> m);
+
+    /**
+     * cancelTakeCar
+     */
+    @POST(appPath + "cancel-take-car")
+    Observable<BaseResponseModel<Object>> cancelTakeCar(@Body RequestBody p1);
+
+    /**
+     * postOrderNo
+     */
+    @POST(appPath + "post-order-no")
+    Observable<BaseResponseModel<Object>> postOrderNo(@Body RequestBody p1);
+
+    /**
+     * queryCheckCarCode
+     */
+    @GET(appPath + "query-check-car-code")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> queryCheckCarCode(@Query("vin") String vin);
+
+    /**
+     * getSpringConfig
+     */
+    @GET(appPath + "get-spring-config")
+    Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig(@Query("vin") String vin);
+
+    /**
+     * submitCarData
+     */
+    @POST(appPath + "submit-car-data")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> submitCarData(@Body RequestBody requestBody);
+
+    /**
+     * checkCarCode
+     */
+    @POST(appPath + "check-car-code")
+    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> checkCarCode(@Body RequestBody requestBody);
+
+    /**
+     * checkReturnCarLocation
+     */
+    @GET(appPath + "check-return-car-location")
+    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarLocation(@Query("vehicleLongitude") String vehicleLongitude, @Query("vehicleLatitude") String vehicleLatitude, @Query("userLongitude") String userLongitude, @Query("userLatitude") String userLatitude, @Query("vin") String vin, @Query("orderId") String orderId);
+
+    /**
+     * queryReturnCar
+     */
+    @GET(appPath + "query-return-car")
+    Observable<BaseResponseModel<ReturnCarIsBean>> queryReturnCar(@Query("vin") String vin, @Query("orderId") String orderId);
+
+    /**
+     * updateUserInfo
+     * 修改个人资料（头像、姓名、性别、邮箱）
+     */
+    @POST(appPath + "enrollee/personal-details/update")
+    Observable<BaseResponseModel<Object>> updateUserInfo(@Body RequestBody body);
+
+    /**
+     * queryByType
+     */
+    @GET(appPath + "enrollee/personal-details/query-by-type")
+    Observable<BaseResponseModel<String>> queryByType(@Query("type") int type);
+
+    /**
+     * commitCompanyInfo
+     * 提交企业认证
+     */
+    @POST(appPath + "enrollee/company-certification/submit")
+    Observable<BaseResponseModel<Object>> commitCompanyInfo(@Body RequestBody body);
+
+    /**
+     * uploadFile
+     * 上传证件照片
+     */
+    @Multipart
+    @POST(appPath + "oss/upload-file")
+    Observable<BaseResponseModel<List<com.quarero.gac.passengercar.bean.UpLoad>>> uploadFile(@Part MultipartBody.Part file);
+
+    /**
+     * submitFaceUserInfo
+     * 提交人脸认证信息
+     */
+    @POST(appPath + "enrollee/face-verify/submit-face-user-info")
+    Observable<BaseResponseModel<Object>> submitFaceUserInfo(@Body RequestBody body);
 }

@@ -190,6 +190,15 @@ public class PrefStore {
         MobjeStorage.putUserString(context, PrefKeys.USER_TOKEN_KEY, userToken);
     }
 
+    public static void saveLoginUser(Context context, String user) {
+        PrefStore.user = user;
+        MobjeStorage.putUserString(context, PrefKeys.USER_KEY, user);
+    }
+
+    public static void saveLogoutFlag(Context context, boolean value) {
+        MobjeStorage.putData(context, PrefKeys.LOGOUT_KEY, value);
+    }
+
     public static void saveLocationCity(Context context, String city) {
         PrefStore.locationCity = city;
         MobjeStorage.putString(context, PrefKeys.LOCATION_CITY_KEY, city);
@@ -420,5 +429,26 @@ public class PrefStore {
 
     public static boolean isSkipBoot(Context context) {
         return (boolean) MobjeStorage.getData(context, PrefKeys.TO_SKIP_BOOT_KEY, false);
+    }
+
+    public static boolean isSecondGuideShown(Context context) {
+        return (boolean) MobjeStorage.getData(context, "KEY_SP_TO_HOME_SECOND", false);
+    }
+
+    public static void setSecondGuideShown(Context context, boolean value) {
+        MobjeStorage.putData(context, "KEY_SP_TO_HOME_SECOND", value);
+    }
+
+    public static boolean hasCheckedPermission(Context context) {
+        return (boolean) MobjeStorage.getData(context, "KEY_SP_CHECKED_PERMISSION", false);
+    }
+
+    public static void setAgreementUpdated(Context context, boolean value) {
+        MobjeStorage.putData(context, "KEY_SP_AGREEMENT_UPDATED", value);
+    }
+
+    public static void saveUserInfo(Context context, String userInfo) {
+        PrefStore.userInfo = userInfo;
+        MobjeStorage.putUserString(context, PrefKeys.USER_INFO_KEY, userInfo);
     }
 }

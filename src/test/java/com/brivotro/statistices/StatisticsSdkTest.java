@@ -27,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsSdkTest {
     private BackendServer backend;
+    private String backendUrl;
 
     @Before
     public void setUp() throws Exception {
+        backendUrl = System.getProperty("backend.url");
         backend = BackendServer.start();
         System.setProperty("backend.url", backend.url());
         StatisticsSdk.ipLocationUrl = backend.url() + "ws/location/v1/ip";
@@ -37,7 +39,11 @@ public class StatisticsSdkTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("backend.url");
+        if (backendUrl == null) {
+            System.clearProperty("backend.url");
+        } else {
+            System.setProperty("backend.url", backendUrl);
+        }
         backend.stop();
     }
 

@@ -32,16 +32,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RenvebexLogCoreTest {
     private BackendServer backend;
+    private String backendUrl;
 
     @Before
     public void setUp() throws Exception {
+        backendUrl = System.getProperty("backend.url");
         backend = BackendServer.start();
         System.setProperty("backend.url", backend.url());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("backend.url");
+        if (backendUrl == null) {
+            System.clearProperty("backend.url");
+        } else {
+            System.setProperty("backend.url", backendUrl);
+        }
         backend.stop();
     }
 

@@ -184,6 +184,17 @@ public class AppControl extends Application {
         return instance;
     }
 
+    /**
+     * Login asks this for the push token; the device id stands as that token.
+     */
+    public static AppControl getCoreHelper() {
+        return instance;
+    }
+
+    public String getPushToken() {
+        return PrefStore.deviceId;
+    }
+
     private static <T> T createService(Class<T> service) {
         return HttpClientFactory.createService(false, instance, false, PrefStore.getUserToken(instance),
                 cookieJar, service, requestHook);

@@ -59,7 +59,7 @@ public class DzTripRecyclerAdapter extends RecyclerView.Adapter<DzTripRecyclerAd
         // The evaluation check takes precedence over the status text. dispatchItemAction runs the
         // same check to pick the listener method, so the row's label and its tap action stay in
         // step only while both use identical arguments.
-        if (ReserveOrderStatus.needsEvaluation(
+        if (ReserveOrderStatus.isWithinRefundDays(
                 orderData.getStatus(),
                 orderData.getPaymentStatus(),
                 orderData.getEvaluationStatus(),
@@ -192,7 +192,7 @@ public class DzTripRecyclerAdapter extends RecyclerView.Adapter<DzTripRecyclerAd
         String evaluationStatus = order.getEvaluationStatus();
         long returnTime = order.getReturnTime();
 
-        if (ReserveOrderStatus.needsEvaluation(status, paymentStatus, evaluationStatus, returnTime)) {
+        if (ReserveOrderStatus.isWithinRefundDays(status, paymentStatus, evaluationStatus, returnTime)) {
             try {
                 if (listener != null) {
                     listener.onCancelOrPay(order);

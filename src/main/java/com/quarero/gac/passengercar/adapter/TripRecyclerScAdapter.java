@@ -99,7 +99,7 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
      */
     private void handleEvaluateClick(ReservationOrder order, int position, View v) {
         // 先做业务判断：仅当满足条件时才允许点击
-        if (orderActionListener != null && ReserveStatusText.canEvaluate(order.getStatus(), order.getPaymentStatus(), order.getEvaluationStatus(), order.returnTime)) {
+        if (orderActionListener != null && ReserveStatusText.isWithinRefundWindow(order.getStatus(), order.getPaymentStatus(), order.getEvaluationStatus(), order.returnTime)) {
             // 触发回调
             orderActionListener.onStatusClick(order);
             // 记录最后点击位置
@@ -121,7 +121,7 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
 
 
         //订单状态
-        boolean flag = ReserveStatusText.canEvaluate(ro.getStatus(), ro.getPaymentStatus(), ro.getEvaluationStatus(), ro.returnTime);
+        boolean flag = ReserveStatusText.isWithinRefundWindow(ro.getStatus(), ro.getPaymentStatus(), ro.getEvaluationStatus(), ro.returnTime);
         // Evaluable orders show "去评价" in place of the status text. The same view carries the click
         // handler set below.
         if (flag) {

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.bean;
 
-public class Coupon {
+public class Coupon implements java.io.Serializable {
     private String name;
     private String type;
     private String cardCouponType;

@@ -5,7 +5,7 @@ public class InvitationShareBean {
     private String title;
     private String content;
     private String img;
-    private String link;
+    private Link link;
 
     public String getType() {
         return type;
@@ -39,11 +39,22 @@ public class InvitationShareBean {
         this.img = img;
     }
 
-    public String getLink() {
+    public Link getLink() {
         return link;
     }
 
-    public void setLink(String link) {
+    public void setLink(Link link) {
         this.link = link;
+    }
+
+    /**
+     * The page sends the link as an object whose "_value" holds the address.
+     */
+    public static class Link {
+        private String _value;
+
+        public String get_value() {
+            return _value;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.quarero.gac.passengercar.bean;
 
-public class MoreFillInInvoiceInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class MoreFillInInvoiceInfo implements Parcelable {
     private String companyAddress;
     private String companyTelephone;
     private String depositBank;
@@ -43,5 +46,37 @@ public class MoreFillInInvoiceInfo {
 
     public void setBankAccount(String bankAccount) {
         this.bankAccount = bankAccount;
+    }
+
+    protected MoreFillInInvoiceInfo(Parcel in) {
+        companyAddress = in.readString();
+        companyTelephone = in.readString();
+        depositBank = in.readString();
+        bankAccount = in.readString();
+    }
+
+    public static final Creator<MoreFillInInvoiceInfo> CREATOR = new Creator<MoreFillInInvoiceInfo>() {
+        @Override
+        public MoreFillInInvoiceInfo createFromParcel(Parcel in) {
+            return new MoreFillInInvoiceInfo(in);
+        }
+
+        @Override
+        public MoreFillInInvoiceInfo[] newArray(int size) {
+            return new MoreFillInInvoiceInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(companyAddress);
+        dest.writeString(companyTelephone);
+        dest.writeString(depositBank);
+        dest.writeString(bankAccount);
     }
 }

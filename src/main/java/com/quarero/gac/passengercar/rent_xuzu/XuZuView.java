@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.LeaseFeeServerBean;
+import com.quarero.gac.passengercar.databinding.DialogRentXuzuBinding;
 import com.quarero.gac.passengercar.ui.book.OrderDetailsWebViewActivity;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CustomBottomDialog;
@@ -26,7 +27,7 @@ import dalvenix.zensator.cc.core.utils.ClickUtils;
  * for that time and the wallet choice. On submit, the quote becomes a lease number, which decides
  * how payment proceeds.
  */
-public class XuZuView extends CustomBottomDialog {
+public class XuZuView extends CustomBottomDialog<DialogRentXuzuBinding, XuZuViewModel> {
     LeaseFeeServerBean leaseFeeBean;
     XuZuViewModel viewModel = createViewModel();
     /**

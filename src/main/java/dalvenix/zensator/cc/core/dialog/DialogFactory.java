@@ -448,6 +448,18 @@ public class DialogFactory {
     }
 
 
+    public void showPaySuccessDialog(Context context, DialogCallback callback) {
+        showDialog(context, "支付成功", "订单已支付成功", "", "我知道了", "", callback);
+    }
+
+    public void showPayFailedDialog(Context context) {
+        showDialog(context, "支付失败", "订单未支付成功", "请稍后重试", "我知道了", "", new DialogCallback() {
+            @Override
+            public void left() {
+            }
+        });
+    }
+
     public void showConfirmMessage(Context context, String message) {
         showDialog(context, "提示", message, "", "确认", "", new DialogCallback() {
             @Override

@@ -177,7 +177,7 @@ public class AboutActivity extends TLDBaseActivity implements PayContract.PayVie
         CommonDialog dialog = new CommonDialog(mContext);
         dialog.setTitleText("提示");
         dialog.setContentText("当前有新版本");
-        dialog.setTextColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonTexts("取消更新", "确认更新");
         dialog.setButtonCount(2);
         //点击空白处不消失
@@ -205,7 +205,7 @@ public class AboutActivity extends TLDBaseActivity implements PayContract.PayVie
         CommonDialog dialog = new CommonDialog(mContext);
         dialog.setTitleText("提示");
         dialog.setContentText("已经是最新版本");
-        dialog.setTextColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonTexts("确定");
         dialog.setButtonCount(1);
         //点击空白处不消失

@@ -190,7 +190,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             if (returnOrderCalculateModel.getUnpaidAmount() == 0 && !returnOrderCalculateModel.isWallet()) {
                 MainActivity mainActivity = ((MainActivity) getActivity());
                 if (mainActivity != null) {
-                    mainActivity.hidePayView();
+                    mainActivity.showEmptyView();
                 }
             } else {
                 if (returnOrderCalculateModel.needRefundPay()) {
@@ -325,7 +325,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         startActivity(intent);
         try {
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).hidePayView();
+                ((MainActivity) activity).showEmptyView();
             }
         } catch (Exception e) {
             e.printStackTrace();

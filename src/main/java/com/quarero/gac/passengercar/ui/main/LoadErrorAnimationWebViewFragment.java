@@ -770,7 +770,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 if (webView == null || !isDomainWhitelisted(webView.getUrl())) {
                     return;
                 }
-                String token = PrefStore.getToken(activity);
+                String token = PrefStore.getUserToken(activity);
                 String t = encodeToken(token, true);
                 webView.loadUrl(String.format(Locale.CHINA, "javascript:tokenCallBack(\"%s\" )", t));
                 UserInfo userInfo = AppControl.getUserInfo();
@@ -778,7 +778,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 if (userInfo != null) {
                     userId = String.valueOf(userInfo.getId());
                 }
-                String cityCode = PrefStore.getCityCode();
+                String cityCode = PrefStore.getSelectedCityCode();
                 webView.loadUrl(String.format(Locale.CHINA, "javascript:loginCallBack(%s,\"%s\")", userId, cityCode));
                 if (userInfo != null) {
                     webView.loadUrl(String.format(Locale.CHINA, "javascript:userCallBack(%s,\"%s\",\"%s\")", userId, userInfo.getName(), userInfo.getPhone()));
@@ -811,7 +811,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             try {
                 JSONObject jsonObject1 = new JSONObject(json);
                 String token = (String) jsonObject1.get("token");
-                String saveToken = PrefStore.getToken(activity);
+                String saveToken = PrefStore.getUserToken(activity);
                 if (!TextUtils.isEmpty(saveToken)) {
                     saveToken = encodeToken(saveToken, true);
                     String finalSaveToken = saveToken;

@@ -70,7 +70,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.k0_2;
 import com.blankj.utilcode.util.z0_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -129,11 +129,9 @@ import com.quarero.gac.passengercar.internet.SimpleAnimatorListener;
 import com.quarero.gac.passengercar.internet.SwipeGestureListener;
 import com.quarero.gac.passengercar.ui.about.AgreeMentActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentListWebActivity;
-import com.quarero.gac.passengercar.ui.about.InvitationGiftActivity;
 import com.quarero.gac.passengercar.ui.about.LoadErrorAnimationWebViewActivity;
 import com.quarero.gac.passengercar.ui.about.MJProductSubscriptionActivity;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
-import com.quarero.gac.passengercar.ui.about.payweb.ConvertGiftWebViewActivity;
 import com.quarero.gac.passengercar.ui.about.payweb.PayWebViewActivity;
 import com.quarero.gac.passengercar.ui.dz_pay.DzPayFragment;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
@@ -154,9 +152,8 @@ import com.quarero.gac.passengercar.ui.main.tack.TakeCarFragment;
 import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
 import com.quarero.gac.passengercar.ui.wallet.MyWalletActivity;
 import com.quarero.gac.passengercar.utils.ActivityManager;
-import com.quarero.gac.passengercar.utils.AudioPlayerHelper;
-import com.quarero.gac.passengercar.utils.BasePopup;
-import com.quarero.gac.passengercar.utils.BrowserUtils;
+import com.quarero.gac.passengercar.utils.MediaHelper;
+import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.utils.CommonLogInfo;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.LocationPermissionHelper;
@@ -179,7 +176,6 @@ import com.quarero.gac.passengercar.view.NoticeDialog;
 import com.quarero.gac.passengercar.view.ParkLocationDialog;
 import com.quarero.gac.passengercar.view.PrivacyAgreementDialog;
 import com.quarero.gac.passengercar.view.ProgressSeek;
-import com.quarero.gac.passengercar.wallet.WalletWebViewActivity;
 import com.youth.banner.Banner;
 
 import io.reactivex.Observable;
@@ -214,6 +210,7 @@ import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.StringCipherUtils;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 import dalvenix.zensator.cc.core.utils.ViewTextUtils;
+import dalvenix.zensator.cc.core.utils.DeviceUtils;
 
 import timber.log.Timber;
 
@@ -387,7 +384,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     private BottomSheetDialog carTypeSheet;
     private boolean voiceEnabled;
     private String lastLocationCode;
-    private AudioPlayerHelper voicePlayer;
+    private MediaHelper voicePlayer;
     private boolean orderActive = false;
     private boolean radarActive = false;
     private int selectedCarTypeIndex = -1;
@@ -477,7 +474,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      * 版本检查
      */
     private void checkUpdate(boolean showLatest) {
-        new UpdateChecker().check(new RequestCallback<UpdateEntity>() {
+        new UpdateChecker().checkUpdate(new RequestCallback<UpdateEntity>() {
             @Override
             public void onError(String message) {
                 // With showLatest false (the start-up check), errors and "already latest" stay
@@ -497,7 +494,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 }
                 // The OSS status is stored before the version check, so it is saved even when no
                 // update is shown.
-                PrefStore.setUseOssStatus(MainActivity.this, "" + entity.getUseOssStatus());
+                PrefStore.setOssStatus(MainActivity.this, "" + entity.getUseOssStatus());
                 // A dialog is shown only when the version number is above 2650.
                 if (entity.getVersionNo() > 2650) {
                     if (MainActivity.this.isDestroy()) {
@@ -506,7 +503,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     SingleButtonDialog updateDialog = new SingleButtonDialog(MainActivity.this);
                     // For a forced update the left button reads "退出" and finishes the activity.
                     // The dialog cannot be cancelled by touch or back.
-                    updateDialog.setButtonTexts(entity.isForceUpdate() == 1 ? "退出" : "取消", "前往下载");
+                    updateDialog.setButtonTexts(entity.isForceUpdate() ? "退出" : "取消", "前往下载");
                     updateDialog.setTitleText("版本更新");
                     updateDialog.setContent(entity.getDescription());
                     updateDialog.show();
@@ -515,10 +512,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     updateDialog.setOnButtonClickListeners(() -> {
                         updateDialog.dismiss();
                         // 强制更新时取消即退出
-                        if (entity.isForceUpdate() == 1) {
+                        if (entity.isForceUpdate()) {
                             MainActivity.this.finish();
                         }
-                    }, () -> BrowserUtils.openUrl(MainActivity.this, entity.getDownloadUrl()));
+                    }, () -> PermissionUtils.openDownloadUrl(MainActivity.this, entity.getDownloadUrl()));
                 } else if (showLatest) {
                     Toast.makeText(MainActivity.this, "已是最新版本", Toast.LENGTH_SHORT).show();
                 }
@@ -581,8 +578,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             mapFragment.clearRouteOverlay();
             mapFragment.resetCarStatus();
             mapFragment.hideStation();
-            PrefStore.setHasReservationPoint(false);
-            PrefStore.setReservationPoint(null);
+            PrefStore.setLocating(false);
+            PrefStore.setLocation(null);
             mapFragment.clearCarTrack();
         }
     }
@@ -904,7 +901,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         });
             }
         } catch (Exception e) {
-            Timber.x("goto NewConfirmUserCarActivity: " + e.getMessage());
+            Timber.e("goto NewConfirmUserCarActivity: " + e.getMessage());
         }
     }
 
@@ -936,7 +933,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 // The help entry needs the privacy agreement and ignores fast repeated taps. The
                 // same rules apply to the service button in onViewClicked.
                 case "3":
-                    if (!PrefStore.isPrivacyAgreed(this)) {
+                    if (!PrefStore.isAgreement(this)) {
                         checkPrivacyAgreement();
                         return;
                     }
@@ -950,7 +947,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    startActivity(InvitationGiftActivity.class);
+                    startActivity(WebViewActivity.class);
                     break;
                 case "5": {
                     Intent intent = new Intent(this, BuyCarIntentActivity.class);
@@ -961,7 +958,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 }
                 case "6":
                     if (mPresenter.isLoggedIn()) {
-                        Intent intent = new Intent(this, MemberCenterActivity.class);
+                        Intent intent = new Intent(this, WebViewActivity.class);
                         intent.putExtra("title", "会员中心");
                         intent.putExtra("url", AppConstants.getMemberCenterUrl(AppControl.getLoginUser().getAid()));
                         startActivity(intent);
@@ -978,7 +975,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 // message is shown.
                 case "8":
                     if (AppControl.getLoginUser() != null) {
-                        Intent intent = new Intent(this, WalletWebViewActivity.class);
+                        Intent intent = new Intent(this, WebViewActivity.class);
                         intent.putExtra("title", "优惠券");
                         intent.putExtra("url", AppConstants.getCouponUrl());
                         startActivity(intent);
@@ -997,7 +994,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             if (userDataInfo1 != null && String.valueOf(userDataInfo1.getId()) != null) {
                 uId = String.valueOf(userDataInfo1.getId());
             }
-            PrefStore.getCityCode();
+            PrefStore.getSelectedCityCode();
             intent.putExtra("url", target);
             startActivity(intent);
         }
@@ -1089,24 +1086,24 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // When the agreed version code matches the installed version, the dialog is skipped and
         // the usual start-up steps run directly. Note that initThirdPartySdks is not called on
         // this path.
-        if (!PrefStore.isPrivacyAgreed(this)) {
+        if (!PrefStore.isAgreement(this)) {
             int versionCode = AppInfoUtil.getInstance(this).getVersionCode();
-            if (PrefStore.getAgreedVersionCode(this) == versionCode) {
+            if (PrefStore.getVersionCode(this) == versionCode) {
                 requestHomeLocation("");
                 checkNotificationState();
                 showFirstGuide();
                 return;
             }
             privacyDialog = new PrivacyAgreementDialog(this);
-            privacyDialog.setCallback(new BasePopup.OnResultListener() {
+            privacyDialog.setListener(new PrivacyAgreementDialog.ResultListener() {
                 @Override
                 public void onResult(Object result, Integer code) {
                     // Accepting stores both the flag and the current version code. Then the
                     // third-party SDKs are started, location is requested and the guide is shown.
                     // Declining only closes the dialog and leaves all of these undone.
                     if ((Boolean) result) {
-                        PrefStore.setPrivacyAgreed(MainActivity.this, true);
-                        PrefStore.setAgreedVersionCode(MainActivity.this,
+                        PrefStore.setAgreement(MainActivity.this, true);
+                        PrefStore.setVersionCode(MainActivity.this,
                                 AppInfoUtil.getInstance(MainActivity.this).getVersionCode());
                         initThirdPartySdks();
                         requestHomeLocation("");
@@ -1156,7 +1153,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             return;
         }
         // The first guide shows only when it has not been skipped or already shown.
-        if (!PrefStore.isGuideSkipped(this) && !PrefStore.isHomeGuideShown(this)) {
+        if (!PrefStore.isSkipBoot(this) && !PrefStore.isHome(this)) {
             ScreenUtils.enterGuide(this);
             imageView_openFirst.setImageResource(R.mipmap.image_guide1);
             imageView_openFirst.setVisibility(View.VISIBLE);
@@ -1508,7 +1505,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     protected void onAttachSuccess(String model) {
                         MobjeStorage.clearData(mContext);
                         AppControl.clearUserData();
-                        PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
+                        PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
                     }
 
@@ -1517,7 +1514,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         // 退出登录失败也清除本地登录信息
                         MobjeStorage.clearData(mContext);
                         AppControl.clearUserData();
-                        PrefStore.saveLoginInfo(AppControl.getApplicationInstance(), null);
+                        PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
                     }
                 });
@@ -1603,7 +1600,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         slidingPaneLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
-                Timber.b("PanelSlideListener onPanelSlide: " + slideOffset);
+                Timber.d("PanelSlideListener onPanelSlide: " + slideOffset);
             }
 
             @Override
@@ -1627,7 +1624,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 return;
             }
             Intent intent = new Intent();
-            intent.setClass(this, ConvertGiftWebViewActivity.class);
+            intent.setClass(this, WebViewActivity.class);
             intent.putExtra("title", "新人注册礼");
             intent.putExtra("url", AppConstants.getNewGiftUrl() + AppControl.getUserInfo().getId());
             startActivity(intent);
@@ -1660,7 +1657,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             intent.putExtra("title", "产品订阅");
             UserInfo info = AppControl.getUserInfo();
             String uid = info != null && String.valueOf(info.getId()) != null ? String.valueOf(info.getId()) : "";
-            intent.putExtra("url", AppConstants.getSubscriptionUrl(PrefStore.getCityCode(), uid));
+            intent.putExtra("url", AppConstants.getSubscriptionUrl(PrefStore.getSelectedCityCode(), uid));
             startActivity(intent);
         } else if (url.contains("operation-mall")) {
             Intent intent = new Intent(mContext, LoadErrorAnimationWebViewActivity.class);
@@ -1756,12 +1753,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     @Override
     public void hideCarTypeList() {
-        String cityNameString = PrefStore.getCityName();
+        String cityNameString = PrefStore.getCachedCity();
         // A missing city name is displayed as "北京市". An empty city code sets the reserve
         // controller to "0" instead of loading the city config.
         String displayName = TextUtils.isEmpty(cityNameString) ? "北京市" : cityNameString;
         cityName.setText(displayName);
-        String cityCode = PrefStore.getCityCode();
+        String cityCode = PrefStore.getSelectedCityCode();
         if (!TextUtils.isEmpty(cityCode)) {
             mPresenter.getCityConfig(cityCode);
             homeViewModel.loadSharedSeasons(cityCode);
@@ -1811,7 +1808,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             rvJG.setLayoutManager(new GridLayoutManager(this, calcGridSpan(models)));
             BaseQuickAdapter<JGModel, BaseViewHolder> adapterJG = new AdapterJG(R.layout.item_jg, models);
             rvJG.setAdapter(adapterJG);
-            adapterJG.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            adapterJG.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     JGModel model = models.get(position);
@@ -1841,7 +1838,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // The agreement update dialog returns on every call until the right button clears the
         // flag. The left button only opens the agreement page.
         if (MobjeStorage.getString(this, "upDateAgree", "false").equals("true")) {
-            DialogHelper.showAgreementUpdate(this, new DialogFactory.DialogCallback() {
+            DialogHelper.showDialog(this, new DialogFactory.DialogCallback() {
                 @Override
                 public void right() {
                     super.right();
@@ -1930,7 +1927,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void showCardList(List<Card> cards, Station selectedStation, String distance, float distanceH, Card selectCard) {
         // Without privacy agreement the card list is not shown. The agreement dialog is offered
         // instead.
-        if (!PrefStore.isPrivacyAgreed(this)) {
+        if (!PrefStore.isAgreement(this)) {
             checkPrivacyAgreement();
             return;
         }
@@ -2088,7 +2085,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void showAdBanner(double lat, double lng, String cityCode) {
         initAdvertiseTip();
         if (!k0_2.n(tipView)) {
-            String did = PrefStore.getDeviceId(AppControl.getApplicationInstance());
+            String did = DeviceUtils.getDeviceId(AppControl.getApplicationInstance());
             // The sign is the MD5 of the device id and the current time in milliseconds, joined as
             // "id&millis". Otherwise the raw id is used.
             String sign = !k0_2.m(did)
@@ -2099,8 +2096,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void moveMapToLocation() {
-        if (PrefStore.hasReservationPoint() && mapFragment != null) {
-            LatLng latLng = PrefStore.getReservationPoint();
+        if (PrefStore.isLocating() && mapFragment != null) {
+            LatLng latLng = PrefStore.getLocation();
             if (latLng != null) {
                 mapFragment.drawRouteToPoint(latLng.latitude, latLng.longitude);
             }
@@ -2128,10 +2125,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // only once.
         if (bean != null && bean.getPopupStatus() && !k0_2.m(bean.getPopupUrl())) {
             showFirstOrderCapsule(bean);
-            MobjeStorage.saveReturnOrderNo(this, "");
+            MobjeStorage.putAllowEggDialog(this, "");
             return;
         }
-        MobjeStorage.saveReturnOrderNo(this, "");
+        MobjeStorage.putAllowEggDialog(this, "");
     }
 
     public RadarFragment findRadarFragment() {
@@ -2161,7 +2158,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         if (AppControl.getLoginUser() == null) {
             ivNewGift.setVisibility(View.GONE);
             mToLoginRoot.setVisibility(View.VISIBLE);
-            homeReserveRentController.refreshLoginState();
+            homeReserveRentController.updateLoginRoot();
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             spannableString.append("你尚未登录，无法使用车辆。去登录");
             spannableString.setSpan(new ClickableSpan() {
@@ -2187,7 +2184,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      * 获取用户信息
      */
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showUserDetail(UserInfo userInfo) {
         // A null user is stored too, and the page is marked loaded before the null check.
         this.userInfo = userInfo;
         setLoading(true);
@@ -2195,7 +2192,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             return;
         }
 
-        homeReserveRentController.refreshLoginState();
+        homeReserveRentController.updateLoginRoot();
 
         mToLoginRoot.setVisibility(View.GONE);
         // Open-gift 0 shows the new-user gift icon and hides the buy-car icon. Any other value
@@ -2209,7 +2206,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         }
         mPresenter.checkYearReport();
 
-        StringUtils.isBlank(userInfo.getCompanyName()).booleanValue();
+        StringUtils.isBlank(userInfo.getCompanyName());
 
         showBetaInvite(userInfo);
         CommonLogInfo.applyUserInfo(userInfo);
@@ -2278,8 +2275,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             double latitude = reservationOrder.getLatitude();
             double longitude = reservationOrder.getLongitude();
             LatLng latLng = new LatLng(latitude, longitude);
-            PrefStore.setHasReservationPoint(true);
-            PrefStore.setReservationPoint(latLng);
+            PrefStore.setLocating(true);
+            PrefStore.setLocation(latLng);
             if (mapFragment != null) {
                 mapFragment.drawRouteToPoint(latitude, longitude);
                 mapFragment.moveToMarker(reservationOrder.getReservationLocationNo(), latLng);
@@ -2395,7 +2392,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 onCityLocated(location.getCity(), location.getLatitude(), location.getLongitude());
             }
         }
-        EventBus.f().y(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -2439,7 +2436,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // completion restores it.
         if (VoiceSwitchPrefs.isVoiceEnabled(this)) {
             if (voicePlayer == null) {
-                voicePlayer = new AudioPlayerHelper();
+                voicePlayer = new MediaHelper();
             }
             voicePlayer.play(this, resId, player -> onVoiceCompleted(player));
             if (fabRefresh != null) {
@@ -2494,7 +2491,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 currentOrder = null;
             }
 
-            homeViewModel.loadSharedSeasons(PrefStore.getCityCode());
+            homeViewModel.loadSharedSeasons(PrefStore.getSelectedCityCode());
         }
     }
 
@@ -2537,12 +2534,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void refreshCityAndUser() {
-        String cityNameString = PrefStore.getCityName();
+        String cityNameString = PrefStore.getCachedCity();
         String displayName = TextUtils.isEmpty(cityNameString) ? "北京市" : cityNameString;
         cityName.setText(displayName);
 
-        if (!TextUtils.isEmpty(PrefStore.getCityCode())) {
-            homeViewModel.loadSharedSeasons(PrefStore.getCityCode());
+        if (!TextUtils.isEmpty(PrefStore.getSelectedCityCode())) {
+            homeViewModel.loadSharedSeasons(PrefStore.getSelectedCityCode());
         }
 
         mPresenter.getUserInfo();
@@ -2597,14 +2594,14 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             versionDialog.setContentGravity(3);
             versionDialog.setCanceledOnTouchOutside(false);
             versionDialog.setCancelable(false);
-            versionDialog.setContentColor(Color.parseColor("#FF000000"));
-            versionDialog.setButtonColor(Color.parseColor("#2d9efc"));
+            versionDialog.setContentTextColor(Color.parseColor("#FF000000"));
+            versionDialog.setBtnTextColor(Color.parseColor("#2d9efc"));
             versionDialog.setButtonCount(1);
             versionDialog.setButtonText("确定");
             versionDialog.setOnButtonClickListener(new DialogClickListener() {
                 @Override
                 public void onClick() {
-                    BrowserUtils.openUrl(MainActivity.this, AppConstants.getDownloadUrl());
+                    PermissionUtils.openDownloadUrl(MainActivity.this, AppConstants.getDownloadUrl());
                 }
             });
             versionDialog.show();
@@ -2700,7 +2697,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
             MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
             refreshCityAndUser();
-            String cityCode = PrefStore.getCityCode();
+            String cityCode = PrefStore.getSelectedCityCode();
             if (!TextUtils.isEmpty(cityCode)) {
                 mPresenter.getCityConfig(cityCode);
             }
@@ -2709,7 +2706,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 hidePanel();
             }
 
-            if (TextUtils.isEmpty(PrefStore.getCityCode())) {
+            if (TextUtils.isEmpty(PrefStore.getSelectedCityCode())) {
                 showMessage(getResources().getString(R.string.str_city_no_support));
             }
             TLDMapUiFragment fragment = getMapFragment();
@@ -2741,7 +2738,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 // need this value.
                 String orderNo = currentOrder.getNo();
                 showEmptyView();
-                MobjeStorage.saveReturnOrderNo(AppControl.getApplicationInstance(), orderNo);
+                MobjeStorage.putAllowEggDialog(AppControl.getApplicationInstance(), orderNo);
                 requestEggDialog(orderNo);
             } else if (currentOrder != null
                     && (k0_2.b("DROPPED_OFF", currentOrder.getStatus())
@@ -2765,8 +2762,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         ServiceSettings.updatePrivacyShow(this, true, true);
         ServiceSettings.updatePrivacyAgree(this, true);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mPresenter.start();
@@ -2821,7 +2818,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             }
         }
 
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
 
         // The two receivers registered in onCreate are unregistered here. Registration and
         // unregistration must stay paired.
@@ -2831,7 +2828,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // them.
         MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
         MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
-        PrefStore.setCityName("");
+        PrefStore.setCachedCity("");
 
         if (loginExpiredDialog != null && loginExpiredDialog.isShowing()) {
             loginExpiredDialog.dismiss();
@@ -2918,7 +2915,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         }
 
         if (AppControl.getLoginUser() != null && AppControl.getUserInfo() != null) {
-            showUserInfo(AppControl.getUserInfo());
+            showUserDetail(AppControl.getUserInfo());
             // This sets the user's order flag. refreshOrderState does not fetch the current order
             // while that flag is set.
             AppControl.getUserInfo().setUserOrder(true);
@@ -2963,7 +2960,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
         // The second guide appears once: only when enabled, not skipped and not yet shown. It is
         // marked shown at once.
-        if (!PrefStore.isGuideSkipped(this) && !PrefStore.isSecondGuideShown(this) && PrefStore.isSecondGuideEnabled(this)) {
+        if (!PrefStore.isSkipBoot(this) && !PrefStore.isSecondGuideShown(this) && PrefStore.isAuthPoint(this)) {
             ScreenUtils.enterGuide(this);
             imageView_openFirst.setImageResource(R.mipmap.image_guide9);
             imageView_openFirst.setVisibility(View.VISIBLE);
@@ -2972,7 +2969,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         }
 
         if (homeReserveRentController != null) {
-            homeReserveRentController.onPageResume();
+            homeReserveRentController.startRefreshTimer();
         }
     }
 
@@ -2992,14 +2989,14 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             showReserveMode();
         } else if (id != R.id.imageView_openFirst && id != R.id.button_jump) {
             if (id == R.id.iv_right_icon) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
                 SearchAddressActivity.start(this, REQUEST_SEARCH_LOCATION);
             } else if (id == R.id.fab_refresh) {
                 // 语音播报开关
-                if (voicePlayer != null && voicePlayer.isPlaying()) {
+                if (voicePlayer != null && voicePlayer.isPlay()) {
                     fabRefresh.setImageResource(R.mipmap.yuyin);
                     if (voicePlayer != null) {
                         // While playing, the button stops playback only. When idle, it toggles the
@@ -3017,14 +3014,14 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     VoiceSwitchPrefs.setVoiceEnabled(this, true);
                 }
             } else if (id == R.id.fab_location) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
                 // With a known city, the car type filter is reset and the city reloaded before
                 // tracking resumes. Without one, the stored city is cleared and a fresh location
                 // request is tagged "fab".
-                if (!TextUtils.isEmpty(PrefStore.getCityName())) {
+                if (!TextUtils.isEmpty(PrefStore.getCachedCity())) {
                     MobjeStorage.removeUserData(mContext, "KEY_USER_CAR_TYPE_LIST");
                     MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
                     MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
@@ -3034,12 +3031,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         fragment.setLocationTracking(true);
                     }
                 } else {
-                    PrefStore.setCityName("");
+                    PrefStore.setCachedCity("");
                     PrefStore.setCityCode("");
                     requestHomeLocation("fab");
                 }
             } else if (id == R.id.fab_service) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
@@ -3091,12 +3088,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     listDialog.show();
                 }
             } else if (id == R.id.iv_go) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
-                PrefStore.getCityName();
-                if (!TextUtils.isEmpty(PrefStore.getCityName())) {
+                PrefStore.getCachedCity();
+                if (!TextUtils.isEmpty(PrefStore.getCachedCity())) {
                     MobjeStorage.removeUserData(mContext, "KEY_USER_CAR_TYPE_LIST");
                     MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID");
                     MobjeStorage.removeUserData(mContext, "KEY_USER_VEHICLE_MODEL_ID2");
@@ -3104,22 +3101,22 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     TLDMapUiFragment fragment = getMapFragment();
                     if (fragment != null) {
                         fragment.setLocationTracking(true);
-                        getMapFragment().carPresenter.moveToLocation = true;
+                        getMapFragment().mapController.locateOnStart = true;
                     }
                 } else {
-                    PrefStore.setCityName("");
-                    PrefStore.saveCity(this, "", "", false);
+                    PrefStore.setCachedCity("");
+                    PrefStore.saveCityCode(this, "", "", false);
                     requestHomeLocation("go");
                     dialogShown = false;
                 }
             } else if (id == R.id.iv_choice) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
                 showCarTypeFilter();
             } else if (id == R.id.iv_radar) {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
@@ -3149,7 +3146,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         return;
                     }
                     DailyOrderDetailVo vo = new DailyOrderDetailVo();
-                    vo.orderAmountShow = MoneyUtils.formatAmount(currentOrder.getPayment());
+                    vo.orderAmountShow = MoneyUtils.formatOptionalDecimals(currentOrder.getPayment());
                     vo.orderNo = currentOrder.getNo();
                     vo.createDate = com.blankj.utilcode.util.b1_2.Q0(currentOrder.getReservationTime());
                     Intent intent = new Intent(this, DailyOrderPayingActivity.class);
@@ -3159,7 +3156,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    startActivity(InvitationGiftActivity.class);
+                    startActivity(WebViewActivity.class);
                 } else if (id == R.id.iv_buy_car) {
                     Intent intent = new Intent(this, BuyCarIntentActivity.class);
                     intent.putExtra("title", "购车意向");
@@ -3173,21 +3170,21 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     HomePageActivity.start(mContext, "personaCenterPage");
                 }
             } else {
-                if (!PrefStore.isPrivacyAgreed(this)) {
+                if (!PrefStore.isAgreement(this)) {
                     checkPrivacyAgreement();
                     return;
                 }
-                ChooseCityActivity.start(this, REQUEST_CHOOSE_CITY);
+                ChooseCityActivity.startForResult(this, REQUEST_CHOOSE_CITY);
             }
         } else {
             // 关闭新手引导
             if (id == R.id.button_jump) {
-                PrefStore.setGuideSkipped(this, true);
+                PrefStore.setSkipBoot(this, true);
             }
             ScreenUtils.exitGuide(this);
             imageView_openFirst.setVisibility(View.GONE);
             button_jump.setVisibility(View.GONE);
-            PrefStore.setHomeGuideShown(this, true);
+            PrefStore.setHome(this, true);
         }
     }
 
@@ -3232,7 +3229,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         commonDialog.setTitleText("提示");
         commonDialog.setContent("是否继续进行人脸认证？");
         commonDialog.setContentGravity(3);
-        commonDialog.setContentColor(Color.parseColor("#FF000000"));
+        commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setButtonTexts("退出登录", "确定");
         commonDialog.setButtonCount(2);
         commonDialog.setCancelable(false);
@@ -3444,9 +3441,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void onCityChosen(CityInfo cityInfo) {
         if (!TextUtils.isEmpty(cityInfo.getCityName())) {
             cityName.setText(cityInfo.getCityName());
-            PrefStore.setCityName(cityInfo.getCityName());
-            PrefStore.saveCity(this, cityInfo.getCityName(), null, true);
-            homeViewModel.loadSharedSeasons(PrefStore.getCityCode());
+            PrefStore.setCachedCity(cityInfo.getCityName());
+            PrefStore.saveCityCode(this, cityInfo.getCityName(), null, true);
+            homeViewModel.loadSharedSeasons(PrefStore.getSelectedCityCode());
             if (slidingPaneLayout.getPanelHeight() > 0) {
                 hidePanel();
             }
@@ -3539,7 +3536,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     private void requestFirstOrderGift() {
-        mPresenter.getFirstOrderGift(PrefStore.getCityCode());
+        mPresenter.getFirstOrderGift(PrefStore.getSelectedCityCode());
     }
 
     private void delayLocationRefresh() {
@@ -3574,7 +3571,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void onCityLocated(String cityCode, double lat, double lng) {
-        homeReserveRentController.onLocationChanged(cityCode, lat, lng);
+        homeReserveRentController.onLocationUpdated(cityCode, lat, lng);
     }
 
     public void searchNearbyStations(String cityCode, double lat, double lng) {
@@ -3582,7 +3579,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void refreshMapInfo() {
-        homeReserveRentController.refreshInfo();
+        homeReserveRentController.loadRentOrder();
     }
 
     public void loadOrderByNo(String orderNo) {

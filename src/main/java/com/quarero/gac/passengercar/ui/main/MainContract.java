@@ -46,13 +46,12 @@ public interface MainContract {
     /**
      * The presenter calls these methods to update the main screen. The view extends BaseView.
      */
+    /**
+     * The presenter calls these methods to update the main screen. The view extends BaseView.
+     */
     interface MainView extends BaseView {
 
         void showFaceConfig(FaceConfigBean bean, FaceConfigType type);
-
-        void hideProgress();
-
-        void showCarTypeList();
 
         void hideCarTypeList();
 
@@ -66,8 +65,6 @@ public interface MainContract {
 
         void showCarReportSkip(CheckCarReportSkipBean bean);
 
-        void showHome();
-
         void showCapsulePopup(FirstOrderCapsulePopupResultBean resultBean);
 
         void showFirstOrderGift(FirstOrderGiftResultBean resultBean);
@@ -79,23 +76,15 @@ public interface MainContract {
          */
         void showReservationOrder(ReservationOrder karmaGoResponse);
 
-        void showUserInfo(UserInfo data);
+        void showUserDetail(UserInfo data);
 
         void showPublicUserInfo(UserInfoForPublic data);
 
-        void showMenuConfig();
-
-        void showBindResult(Boolean data);
-
         void showCarReportStatus(CheckCarReportStatusBean data);
-
-        void showSuccess();
 
         void showFailure();
 
         void showUserCity(UserCity item);
-
-        void showMenuText(String text);
 
         void showToast(String msg);
 
@@ -107,27 +96,82 @@ public interface MainContract {
 
         void showMemberInfo(MemberVo data);
 
-        void showCityName(String cityName);
-
         void showJGModels(List<JGModel> data);
 
         void showPairText(String pair, String text);
 
-        void showLoadingView();
+        void showPair(String source, String type);
 
-        void updateOrderView();
+        void showNoNetwork();
 
-        void setSwitchChecked(boolean checked);
+        void showRetry();
 
-        void showNoOrderView();
+        void showEmptyView();
 
-        void showAlert(String title, String content);
+        void showContent();
 
-        void hideLoadingView();
+        void hideContent();
 
-        void showLoginView();
+        void showLoginPage();
 
-        void resetView();
+        // The screens below each show only part of the home page; the rest is a no-op for them.
+
+        default void hideProgress() {
+        }
+
+        default void showHome() {
+        }
+
+        default void showCityName(String cityName) {
+        }
+
+        default void showMenuConfig() {
+        }
+
+        default void showBindResult(Boolean data) {
+        }
+
+        default void showSuccess() {
+        }
+
+        default void showMenuText(String text) {
+        }
+
+        default void setLoading(boolean loading) {
+        }
+
+        default void showHomeState(Boolean show) {
+        }
+
+        default void showPhone(String content) {
+        }
+
+        default void showCarTypeDialog() {
+        }
+
+        default void showFaceUploadFailed() {
+        }
+
+        default void showLoginExpired() {
+        }
+
+        default void showOtherDeviceLogin() {
+        }
+
+        default void showReserveRent(boolean show) {
+        }
+
+        default void showOrderControl() {
+        }
+
+        default void onCountdown() {
+        }
+
+        default void showTipDialog(String content) {
+        }
+
+        default void onLoginSuccess() {
+        }
     }
 
     /**
@@ -135,41 +179,26 @@ public interface MainContract {
      */
     interface MainPresenter extends Presenter {
 
-        void jumpToWebPage(String url);
+        void getFaceConfig();
 
-        void loadHomeData();
+        /**
+         * Releases what the presenter holds.
+         */
+        void release();
+
+        void joinBetaTest(NoticeDialog dialog);
 
         void getUserInfo();
 
+        void getCurrentOrder();
+
+        void startFaceAuth();
+
+        void checkYearReport();
+
+        void checkBuyCar();
+
         void showCarTypeDialog();
-
-        void checkPermissions();
-
-        void getLocation();
-
-        void showStationName(String station);
-
-        void setCheckedState(boolean checkedState);
-
-        /**
-         * Refreshes the order state. The source string and the new_onway flag are passed along
-         * from the caller.
-         */
-        void updateOrderState(String source, boolean new_onway);
-
-        void showTip(String content);
-
-        void showConfirm(String title, String content, boolean isRequest);
-
-        void startLocation();
-
-        void showNotice(String noticeType);
-
-        void showConfirmDialog(NoticeDialog dialog);
-
-        void showPhone(String serviceTel);
-
-        void setTitleText(String carTypeName);
 
         /**
          * The images are passed as raw bytes, front first and then back. The caller supplies the
@@ -177,64 +206,82 @@ public interface MainContract {
          */
         void uploadFaceImages(String IdCard, String tak, byte[] imageFront, byte[] imageBack, String validDate);
 
-        void openOrderDetail(String rentKind, String pageType, String orderTranId);
-
-        void showPair(String key, String value);
-
-        void showCityPicker(String city);
-
-        void setCityName(String cityName);
-
         void submitFaceInfo(FaceUserInfoRequestBody body);
 
         /**
          * Handles a result delivered with a request code and result code. callBackKey is passed
          * along with the Intent data.
          */
-        void handleResultData(int code, int result, Intent data, String callBackKey);
+        void handleFaceResult(int code, int result, Intent data, String callBackKey);
 
-        void finishPage();
+        void updateCardState(Card card, boolean isSaved, float discount);
+
+        void jumpToWebPage(String url);
+
+        void createRemind(String rentKind, String pageType, String orderTranId);
 
         /**
          * Receives activity results forwarded from the screen.
          */
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void startNavigation();
+        void getLocation();
+
+        /**
+         * Refreshes the order state. The source string and the new_onway flag are passed along
+         * from the caller.
+         */
+        void getOnwayPayInfo(String source, boolean new_onway);
 
         void moveMarkerTo(String id, double latitude, double longitude, String address);
 
-        void dismissDialog();
+        boolean isNetworkError(String error);
 
-        /**
-         * Releases what the presenter holds.
-         */
-        void release();
+        void toggleToast(boolean open);
 
-        void refreshMap();
+        void checkPermissionsPlaceholder();
 
-        void openPage(String pageName);
+        void reportAdClick(String id);
 
-        void showImage(String url);
+        void showRetryPlaceholder(String msgStr);
 
-        void updateCardState(Card card, boolean isSaved, float discount);
+        void showConfirm(String title, String content, boolean isRequest);
 
-        void showNoticeDialog(String content);
+        void showToastMessage(String message);
 
-        void setRefreshing(boolean refreshing);
+        boolean isLoggedIn();
 
-        void showLoginPage();
+        void setFromOrderPush(boolean fromPush);
 
-        /**
-         * Reports whether the presenter is ready.
-         */
-        boolean isReady();
+        void finishPage();
+
+        void getCityConfig(String cityCode);
+
+        void loadMemberInfo();
+
+        void getCarSwitchConfig(String cityCode, String siteNo);
+
+        void getOrderInfo(String orderNo);
+
+        void getDailyCarReportStatus(String orderNo);
+
+        void getCarTypeList(boolean show);
+
+        void hideLoading();
+
+        void getFirstOrderGift(String cityCode);
+
+        void getEggDialog(String cityCode);
+
+        void getJgModels();
+
+        void getCarReportStatus(String orderNo);
+
+        void getCarReportSkip(String orderNo);
+
+        void getDailyCarReportSkip(String orderNo);
     }
 
-    /**
-     * Data access for the main screen. Every call reports its result through a callback instead of
-     * a return value. Destroyable lets the owner end the model.
-     */
     interface MainModel extends Destroyable {
 
         void postParams(Map<String, Object> map, RequestCallback<String> callback);
@@ -333,5 +380,7 @@ public interface MainContract {
          * Cancels requests still in flight.
          */
         void cancelRequests();
+
+        void refreshData();
     }
 }

@@ -554,13 +554,13 @@ public class MainMapController implements AMapLocationListener, StationDataListe
             PrefStore.selectedCity = aMapLocation.getProvince() + "-" + aMapLocation.getCity() + "-" + aMapLocation.getDistrict();
             if (activity instanceof MainActivity) {
                 MainActivity activity2 = (MainActivity) activity;
-                activity2.requestCarReport(PrefStore.getSelectedCityCode());
+                activity2.hideCarTypeList();
                 if (PrefStore.isLocating()) {
                     activity2.moveMapToLocation();
                 }
                 if (locateOnStart) {
                     locateOnStart = false;
-                    activity2.refreshMapTrip();
+                    activity2.refreshCars();
                 }
             }
             // The client is destroyed after every successful fix, so setOnceLocation(false) still

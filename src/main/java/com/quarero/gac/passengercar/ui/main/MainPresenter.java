@@ -99,13 +99,13 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void checkCarReportStatus(String orderid, RequestCallback<CheckCarReportStatusBean> callback) {
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.checkCarReportStatus(orderid, callback);
+        checkReportModel.loadCheckReportStatus(orderid, callback);
     }
 
     @Override
     public void getCarReportSkip(String orderid, RequestCallback<CheckCarReportSkipBean> callback) {
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.getCarReportSkip(orderid, callback);
+        checkReportModel.loadCheckReportSkip(orderid, callback);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                 // had already agreed. For example, stored "1", server "2" and agreed sets the
                 // flag, and a later call that again returns "2" does not. The flag is not cleared
                 // here.
-                if (Integer.valueOf(agreeVersion) < Integer.valueOf(s) && PrefStore.isAgreed(activity)) {
+                if (Integer.valueOf(agreeVersion) < Integer.valueOf(s) && PrefStore.isAgreement(activity)) {
                     MobjeStorage.putString(activity, "upDateAgree", "true");
                 }
                 // The server version is stored even when the flag is not raised, so each new
@@ -161,7 +161,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         if (cityModel == null) {
             cityModel = new CityModelImpl();
         }
-        cityModel.getUserCityList(callback);
+        cityModel.fetchUserCities(callback);
     }
 
     public void getDailyPaying(String orderId, boolean loopFlag, final RequestCallback<DailyPayingBean> callback) {
@@ -489,7 +489,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                         // A null response keeps the current user, but the callback still receives
                         // null.
                         if (data != null) {
-                            AppControl.setCurrentUser(data);
+                            AppControl.setCurrentUserInfo(data);
                         }
                         callback.onSuccess(data);
                     }
@@ -615,7 +615,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                         if (data != null) {
                             // Same caching rule as getUserInfo2. Failures here also pass the error
                             // code to the callback.
-                            AppControl.setCurrentUser(data);
+                            AppControl.setCurrentUserInfo(data);
                         }
                         callback.onSuccess(data);
                     }
@@ -634,7 +634,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         if (appointmentModel == null) {
             appointmentModel = new AppointmentModelImpl();
         }
-        appointmentModel.fetchStringByFlag(orderNO, param, getUrl, callback);
+        appointmentModel.createAppointmentOrder(orderNO, param, getUrl, callback);
     }
 
     @Override
@@ -660,7 +660,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // This shares the lazily created checkReportModel with the report and face submission
         // methods.
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.checkFacePlusForPhone(context, callback);
+        checkReportModel.checkFaceByPhone(context, callback);
     }
 
     @Override
@@ -706,26 +706,26 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void submitFaceUserInfo(FaceUserInfoRequestBody body, RequestCallback<Object> callback) {
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.submitFaceUserInfo(body, callback);
+        checkReportModel.uploadFaceUserInfo(body, callback);
     }
 
     @Override
     public void getCarReportStatus(String orderId, RequestCallback<CheckCarReportStatusBean> callback) {
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.getCarReportStatus(orderId, callback);
+        checkReportModel.queryCheckReportStatus(orderId, callback);
     }
 
     @Override
     public void getCarReportSkip2(String orderId, RequestCallback<CheckCarReportSkipBean> callback) {
         if (checkReportModel == null) checkReportModel = new CarOrderPresenter();
-        checkReportModel.getCarReportSkip2(orderId, callback);
+        checkReportModel.queryCheckReportSkip(orderId, callback);
     }
 
     @Override
     public void getOnwayPayInfo(String orderNo, boolean isDirectUserCall, RequestCallback<TsOrderOnwayPayInfoBean> callback) {
         // Created on the first call and reused by later calls.
         if (payModel == null) payModel = new OnWayPayModelImpl();
-        payModel.getOnwayPayInfo(orderNo, isDirectUserCall, callback);
+        payModel.fetchOnWayPayInfo(orderNo, isDirectUserCall, callback);
     }
 
     @Override
@@ -752,7 +752,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void getCarTypeList(RequestCallback<List<CarTypeList.DataBean>> callback) {
         // The city comes from the stored preference, not from a parameter, so the list follows
         // whatever city was last saved.
-        AppControl.getApiService().getCarTypeList(PrefStore.getCityId())
+        AppControl.getApiService().getCarTypeList(PrefStore.getSelectedCityCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
@@ -830,11 +830,11 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
 
-    private static BaseResponseModel fallbackModelOnError(Throwable t) throws Exception {
+    private static <T> BaseResponseModel<T> fallbackModelOnError(Throwable t) throws Exception {
         return null;
     }
 
-    private static BaseResponseModel fallbackOrderOnError(Throwable t) throws Exception {
+    private static <T> BaseResponseModel<T> fallbackOrderOnError(Throwable t) throws Exception {
         return null;
     }
 
@@ -892,5 +892,10 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // Reached when first's status does not pass the check, or when it passes without data.
         // Either way first is returned unchanged.
         return first;
+    }
+
+    @Override
+    public void cancelRequests() {
+        super.destroy();
     }
 }

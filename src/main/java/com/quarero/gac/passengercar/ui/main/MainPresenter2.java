@@ -83,6 +83,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     public static SingleLiveEvent<Boolean> locationErrorEvent = new SingleLiveEvent<>();
     public static SingleLiveEvent<Boolean> loginStateEvent = new SingleLiveEvent<>();
+    public static SingleLiveEvent<Boolean> locationGrantedEvent = new SingleLiveEvent<>();
     public static final int LOGIN_REQUEST_CODE = 1000;
 
     private Activity activity;
@@ -167,7 +168,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 public void onSuccess(UserInfo info) {
                     CommonLogInfo.applyUserInfo(info);
                     if (view != null) {
-                        view.showUserInfo(info);
+                        view.showUserDetail(info);
                         view.dismissLoading();
                     }
                 }
@@ -257,7 +258,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
             @Override
             public void onConfirm() {
-                replaceDeviceDialog.setAgreed(false);
+                replaceDeviceDialog.dismissDialog();
                 startFaceAuth();
             }
         });
@@ -289,10 +290,10 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             // settings page and then closes it.
             if (cameraPermissionDialog == null) {
                 cameraPermissionDialog = new CommonDialog(getActivity());
-                cameraPermissionDialog.setDialogTitle(getActivity().getString(R.string.str_camera_has_closed));
+                cameraPermissionDialog.setTitleText(getActivity().getString(R.string.str_camera_has_closed));
                 cameraPermissionDialog.setCanceledOnTouchOutside(false);
                 cameraPermissionDialog
-                        .setDialogContent(getActivity().getString(R.string.str_user_permission_phone_camera))
+                        .setContent(getActivity().getString(R.string.str_user_permission_phone_camera))
                         .setButtonTexts("\u53d6\u6d88", "\u8bbe\u7f6e")
                         .setButtonTextColors(getActivity().getResources().getColor(R.color.color_666666),
                                 getActivity().getResources().getColor(R.color.color_038AE6));
@@ -433,7 +434,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 public void onSuccess(UserInfo info) {
                     CommonLogInfo.applyUserInfo(info);
                     if (view != null) {
-                        view.showUserInfo(info);
+                        view.showUserDetail(info);
                         view.dismissLoading();
                         getCurrentOrder();
                         loadMemberInfo();

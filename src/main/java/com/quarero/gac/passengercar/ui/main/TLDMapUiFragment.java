@@ -1322,7 +1322,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
             }
             MainActivity mainActivity = getMainActivity();
             if (mainActivity != null) {
-                mainActivity.showCarDetails(cards, station, distanceText, distance, card);
+                mainActivity.showCardList(cards, station, distanceText, distance, card);
             }
         } else {
             double latitude = station.getLatitude();
@@ -1337,7 +1337,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
             }
             MainActivity mainActivity = getMainActivity();
             if (mainActivity != null) {
-                mainActivity.showCarDetails(cards, station, distanceText, distance, null);
+                mainActivity.showCardList(cards, station, distanceText, distance, null);
             }
         }
     }

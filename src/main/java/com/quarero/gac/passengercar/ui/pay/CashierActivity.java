@@ -124,7 +124,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
             } else if (intent.getAction().equals("WX_BOOK_ORDER_PAY_FAILED")) {
                 ToastUtils.showShort("支付失败");
                 if ("FROM_ORDER_DETAILS".equals(from)) {
-                    setResult(2000);
+                    CashierActivity.this.setResult(2000);
                     finish();
                 } else {
                     //跳转到订单详情
@@ -431,32 +431,32 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void onNoOp1() {
+    public void onPayStarted() {
 
     }
 
     @Override
-    public void onNoOp3(boolean result, String orderState) {
+    public void showPayMessage(boolean result, String orderState) {
 
     }
 
     @Override
-    public void onNoOp4(Boolean aBoolean) {
+    public void onPaidCheck(Boolean aBoolean) {
 
     }
 
     @Override
-    public void onNoOp6(Object o) {
+    public void showHsbPayResult(Object o) {
 
     }
 
     @Override
-    public void onNoOp7() {
+    public void dismissPayDialog() {
 
     }
 
     @Override
-    public void onFeeDetails(OrderPaymentFeeDetailsBean feeDetailsBean) {
+    public void showFeeDetails(OrderPaymentFeeDetailsBean feeDetailsBean) {
 
     }
 
@@ -595,7 +595,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void onCouponList(CoupnoListBean.DateBean couponList) {
+    public void showCouponDate(CoupnoListBean.DateBean couponList) {
 
     }
 
@@ -610,27 +610,27 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void onOrderPayResult(TsOrderPayBean orderPayBean) {
+    public void showTsOrderPay(TsOrderPayBean orderPayBean) {
 
     }
 
     @Override
-    public void onHsbPay(HsbPayBean orderPayBean) {
+    public void showHsbPay(HsbPayBean orderPayBean) {
 
     }
 
     @Override
-    public void onSubscribeRecommend(List<OrderPaymentRecommendSubscribeBean> recommendSubscribeBeans) {
+    public void showRecommendSubscribes(List<OrderPaymentRecommendSubscribeBean> recommendSubscribeBeans) {
 
     }
 
     @Override
-    public void onUsableSubscribe(List<OrderPaymentUseableSubscribeBean> useableSubscribeBeans, boolean hasUsableSubscribe) {
+    public void showUseableSubscribes(List<OrderPaymentUseableSubscribeBean> useableSubscribeBeans, boolean hasUsableSubscribe) {
 
     }
 
     @Override
-    public void onFeesCalculated(OrderPaymentCalculateFeesBean calculateFeesBean) {
+    public void showCalculatedFees(OrderPaymentCalculateFeesBean calculateFeesBean) {
 
     }
 

@@ -15,6 +15,7 @@ import com.quarero.gac.passengercar.bean.request.PaymentDetailsFeeParams;
 import com.quarero.gac.passengercar.bean.request.TsOrderPayParams;
 import com.quarero.gac.passengercar.bean.response.HsbPayStateBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
 import com.quarero.gac.passengercar.ui.book.CancelOrderBean;
 import com.quarero.gac.passengercar.ui.main.payment.OrderPaymentModelImpl;
@@ -94,7 +95,17 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
         if (feeModel == null) {
             feeModel = new OrderPaymentModelImpl();
         }
-        feeModel.fetchPaymentDetails(params, callback);
+        feeModel.fetchPaymentDetails(params, new ResultCallback<OrderPaymentFeeDetailsBean>() {
+            @Override
+            public void onSuccess(OrderPaymentFeeDetailsBean data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        });
     }
 
     @Override

@@ -480,7 +480,7 @@ public class PayPresenter
                     // Every other pay type counts as finished here. The flag chooses between the
                     // wallet-paid callback and the plain success message.
                     if (payFlagEvent.getValue()) {
-                        view.onWalletPaid();
+                        view.onPayStarted();
                     } else {
                         view.showMessage("支付成功");
                         view.showPayMessage(true, "");
@@ -494,7 +494,7 @@ public class PayPresenter
                     return;
                 }
                 if (CodeUtils.isType401(error)) {
-                    handleLoginExpired();
+                    logout();
                 } else {
                     // When the flag is set, a failed submit still reports the pay as started
                     // rather than showing the error.
@@ -629,7 +629,7 @@ public class PayPresenter
                     return;
                 }
                 if (CodeUtils.isType401(error)) {
-                    handleLoginExpired();
+                    logout();
                 } else {
                     view.showMessage(error);
                 }
@@ -741,20 +741,20 @@ public class PayPresenter
         }
         model.cancelOrder(orderId, flag, new SimpleCallback<CancelOrderBean>() {
             @Override
-            public void onFailed(String msg) {
+            public void onError(String msg) {
                 view.dismissLoading();
                 // A failure message is passed to showQrCode, not to showMessage.
                 view.showQrCode(msg);
             }
 
             @Override
-            public void onLoaded(CancelOrderBean bean) {
+            public void onSuccess(CancelOrderBean bean) {
                 view.dismissLoading();
                 view.showCancelOrder(bean);
             }
 
             @Override
-            public void onStatusFailed(CancelOrderBean bean) {
+            public void onComplete(CancelOrderBean bean) {
                 view.dismissLoading();
             }
 

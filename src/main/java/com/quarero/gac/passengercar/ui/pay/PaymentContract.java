@@ -257,7 +257,7 @@ public interface PaymentContract {
          * 校验支付情况
          * @param out_trade_no
          */
-        void requestPayCheck(String out_trade_no);
+        void requestAliPay(String out_trade_no);
 
     }
 

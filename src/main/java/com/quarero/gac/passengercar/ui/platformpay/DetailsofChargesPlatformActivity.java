@@ -121,7 +121,7 @@ public class DetailsofChargesPlatformActivity extends TLDBaseActivity<PlatformPa
     }
 
     @Override
-    public void onError(String msg) {
+    public void onPaySuccess(String msg) {
 
     }
 
@@ -207,7 +207,7 @@ public class DetailsofChargesPlatformActivity extends TLDBaseActivity<PlatformPa
                 imgsAdapter = new AdapterPlatformImgs(R.layout.item_layout_platform_img, imgList);
                 rvImgs.setLayoutManager(new GridLayoutManager(this, 2));
                 rvImgs.setAdapter(imgsAdapter);
-                imgsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                imgsAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The viewer gets the same imgList the adapter shows, so position indexes

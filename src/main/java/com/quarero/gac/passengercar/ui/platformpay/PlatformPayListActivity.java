@@ -112,7 +112,7 @@ public class PlatformPayListActivity extends TLDBaseActivity<PlatformPayContract
     }
 
     @Override
-    public void onError(String msg) {
+    public void onPaySuccess(String msg) {
     }
 
     @Override

@@ -276,7 +276,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
                 // The mini program receives relevantOrderId as id, not payCost.id.
                 String extend = "&id=" + amountId + "&amount=" + v + "&userId="
                         + AppControl.getUserInfo().getId() + "&businessRules=5&businessScene=1&no=" + payCost.no + "&payChannel=0";
-                MiniProgramPayUtils.payByMiniProgram(payCost.no, v + "", extend);
+                MiniProgramPayUtils.launchWxMiniProgramPayWithOrder(payCost.no, v + "", extend);
             }
         } else {
             mPresenter.queryPayResult(payMode, String.valueOf(payCost.no));
@@ -322,7 +322,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
         if (1 == result) {
             if (hsbPayBean != null) {
                 hsbPayBean.payType = "PAYTYPE_PLATFORM";
-                MiniProgramPayUtils.payByHsb(this, hsbPayBean);
+                MiniProgramPayUtils.startAliPayWeb(this, hsbPayBean);
             }
 
         }

@@ -343,7 +343,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
         commonDialog.btnTextColor(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
         commonDialog.btnTextSize(14f, 14f);
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.setOnBtnClickListeners(
+        commonDialog.setOnBtnClickListener(
                 () -> commonDialog.dismiss(),
                 () -> withdrawApply(commonDialog)
         );

@@ -67,7 +67,7 @@ public class ApplyCarModelImpl extends ObserverManager implements ApplyCarContra
         if (approvalDetailModel == null) {
             approvalDetailModel = new ApprovalModelImpl();
         }
-        approvalDetailModel.withdrawApply(cancelId, requestBody, callback);
+        approvalDetailModel.requestApply(cancelId, requestBody, callback);
 
     }
 

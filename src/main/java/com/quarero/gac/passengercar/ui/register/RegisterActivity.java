@@ -355,7 +355,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterP
 
     @Override
     public void initPresenter() {
-        mPresenter = new RegisterPresenterImpl(this, mContext);
+        mPresenter = new RegisterPresenter(this, mContext);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface RegisterContract {
 
         void onUserInfoLoaded(UserInfo userInfo);
 
-        void showHint(String msg);
+        void showNotice(String msg);
 
         void showLoadError(String msg);
     }

@@ -35,7 +35,7 @@ public class RegisterModelImpl extends ObserverManager implements RegisterContra
         // Only the password and its confirmation are encrypted. The RegisterRequestBody1 arguments
         // are ordered differently from this method's parameters, so match them by position
         // carefully.
-        AppControl.getApiService().register(RequestBodies.bodyToJsonRequest(new RegisterRequestBody1(StringCipherUtils.encrypt(password), StringCipherUtils.encrypt(confirmPassword), loginName, invite, nickName, verifyCode, gender, cardNo, cityCode, cityName)))
+        AppControl.getApiService().registerUser(RequestBodies.bodyToJsonRequest(new RegisterRequestBody1(StringCipherUtils.encrypt(password), StringCipherUtils.encrypt(confirmPassword), loginName, invite, nickName, verifyCode, gender, cardNo, cityCode, cityName)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {
                     @Override
@@ -77,6 +77,6 @@ public class RegisterModelImpl extends ObserverManager implements RegisterContra
     public void fetchUserInfo(RequestCallback<UserInfo> callback) {
         // Delegates to this model's own MainPresenter instance, which reports the result directly
         // to the callback.
-        if (null != mainPresenter) mainPresenter.fetchUserInfo(callback);
+        if (null != mainPresenter) mainPresenter.getUserInfo2(callback);
     }
 }

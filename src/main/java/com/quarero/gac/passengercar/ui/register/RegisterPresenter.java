@@ -77,7 +77,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
                 // type is dereferenced only here, so a null type throws only after the request
                 // succeeds.
                 if (type.equals("1")) {
-                    view.onVoiceCodeSent(data);
+                    view.showNotice(data);
                 } else {
                     view.showError(data);
                 }

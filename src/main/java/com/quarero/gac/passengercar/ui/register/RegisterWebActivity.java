@@ -441,7 +441,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
 
     @Override
     public void initPresenter() {
-        mPresenter = new RegisterPresenterImpl(this, mContext);
+        mPresenter = new RegisterPresenter(this, mContext);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             return;
         }
         view.showLoading();
-        model5.sendCode("",mobile,codeType, new ErrorCallback<String>() {
+        model5.sendVerifyCode("",mobile,codeType, new ErrorCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showMessage(data);
@@ -81,7 +81,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
                 if (codeType.equals("1")){
                     view.showError(message);
                 }else {
-                    view.sendCode(message);
+                    view.onCodeSent(message);
                 }
 
                 view.dismissLoading();
@@ -115,7 +115,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             view.showMessage("请检查您的手机格式");
             return;
         }
-        model5.checkAccount(mobile, telCode, new RequestCallback<String>() {
+        model5.checkVerifyCode(mobile, telCode, new RequestCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showNotice(data);
@@ -170,7 +170,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
         // Android's release string, e.g. "13", is what gets sent in this argument position.
         String model = Build.VERSION.RELEASE;
         // The literals "", "mobile" and "ANDROID" are passed unchanged on every call.
-        model5.resetPassword(mobile, newPsd,telCode,"","mobile","ANDROID",model,codeKey,codeValue, new ErrorCallback<String>() {
+        model5.submitResetPassword(mobile, newPsd,telCode,"","mobile","ANDROID",model,codeKey,codeValue, new ErrorCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showNotice(data);

@@ -28,7 +28,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
     @Override
     public void checkVerifyCode(String mobilePhone, String verificationCode, final RequestCallback<String> callback) {
         // The phone is encrypted but the verification code is sent as entered.
-        AppControl.getApiService().checkUserPwdCode(RequestBodies.toRequestBody(
+        AppControl.getApiService().checkAuthCode(RequestBodies.toRequestBody(
                         new CheckUserPwdCodeRequestBody(StringCipherUtils.encrypt(mobilePhone), verificationCode)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
         ResetPwdRequestBody1 reqBody = new ResetPwdRequestBody1(StringCipherUtils.encrypt(telphone), repeatPwd,
                 StringCipherUtils.encrypt(pwd), verCode, picCode, uuid, countryCode, cityCode, cityName, source, userType);
 
-        AppControl.getApiService().resetPwd(RequestBodies.toRequestBody(reqBody))
+        AppControl.getApiService().changeCaptchaPassword(RequestBodies.toRequestBody(reqBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -98,7 +98,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
 
     @Override
     public void getPicCode(RequestCallback<PicCodeBean> callback) {
-        AppControl.getApiService().getPicCode()
+        AppControl.getApiService().getCaptchaImage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<PicCodeBean>() {

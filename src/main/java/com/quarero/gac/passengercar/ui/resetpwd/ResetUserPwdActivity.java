@@ -173,7 +173,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
     private String telphone;
 
     @Override
-    public void inputComplete() {
+    public void onCodeEntered() {
         // Exactly six characters trigger the check automatically. Any other length keeps the
         // submit button disabled.
         if(verificationCodeInput.getTextContent().length()==6){
@@ -186,7 +186,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
 private boolean isSetPwd = false;
     public static final String ISSETPWDKEY="isSetPwd";
     @Override
-    public void deleteContent() {
+    public void onCodeDeleted() {
         // Deleting below six characters disables submit again until the input is complete.
         if(verificationCodeInput.getTextContent().length()!=6){
             btnChangPwdSubmit.setEnabled(false);

@@ -100,18 +100,18 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
      */
     private void resetSelection() {
         cbAllInvoice.setText("全选");
-        invoiceAdapter.clearSelection(); // 在数据更新前清空选中状态
+        invoiceAdapter.clearAll(); // 在数据更新前清空选中状态
         cbAllInvoice.setCompoundDrawables(unselectedIcon, null, null, null);
     }
 
     private void bindListeners() {
         // 设置列表项选中状态监听器
-        invoiceAdapter.setSelectListener(new InvoiceRecyclerAdapter.AdapterCallback() {
+        invoiceAdapter.setSelectionListener(new InvoiceRecyclerAdapter.AdapterCallback() {
             @Override
             public void onSelectionChanged() { // 更新UI状态
                 int selectedCount = invoiceAdapter.getSelectedCount();
                 if (selectedCount > 0) {
-                    if (invoiceAdapter.isAllSelected()) {
+                    if (invoiceAdapter.isSelectedAll()) {
                         cbAllInvoice.setText("取消全选");
                         cbAllInvoice.setCompoundDrawables(selectedIcon, null, null, null);
                     } else {
@@ -127,9 +127,9 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
                 // The count is formatted with a fixed locale so digits render the same whatever
                 // the device language.
                 tvSelectCount.setText(String.format(Locale.CHINA, "%d", selectedCount)); // 获取并格式化已选中订单的总花销
-                totalMoney = invoiceAdapter.getSelectedTotal();
-                selectedOrderIds = invoiceAdapter.getSelectedNos();
-                selectedCompanies = invoiceAdapter.getSelectedIndexMap();
+                totalMoney = invoiceAdapter.getSelectsMoney();
+                selectedOrderIds = invoiceAdapter.getSelectsNo();
+                selectedCompanies = invoiceAdapter.getSelects();
                 tvMoney.setText(MoneyUtils.formatTwoDecimals(totalMoney.doubleValue()));
                 // This check runs after line 122, so it overrides the enable: a selection
                 // totalling 600 + 500 = 1100 leaves the next button disabled and shows the tip.
@@ -252,7 +252,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
     }
 
     private void onEmptyViewClick(View v) {
-        invoiceAdapter.clearSelection(); // 在数据更新前清空选中状态
+        invoiceAdapter.clearAll(); // 在数据更新前清空选中状态
         llDataView.setVisibility(View.VISIBLE);
         mEnptyView.setVisibility(View.GONE);
         mRecyclerView.refresh();
@@ -267,7 +267,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
             cbAllInvoice.setCompoundDrawables(selectedIcon, null, null, null);
         } else {
             cbAllInvoice.setText("全选");
-            invoiceAdapter.clearSelection();
+            invoiceAdapter.clearAll();
             cbAllInvoice.setCompoundDrawables(unselectedIcon, null, null, null);
         }
     }
@@ -320,7 +320,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
         // totalMoney and selectedOrderIds are only assigned in the selection callback, so this
         // expects a selection change to have happened first.
         intent.putExtra("data", totalMoney.doubleValue());
-        for (ReservationOrder order : invoiceAdapter.getSelectedOrders()) {
+        for (ReservationOrder order : invoiceAdapter.getSelectsNoMsg()) {
             // If any selected order is marked "reset", the reissue flag and the invoiceId from the
             // launching intent are passed on.
             if (!TextUtils.isEmpty(order.getReset()) && order.getReset().equals("reset")) {
@@ -399,7 +399,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
             // earlier invoiceId.
             invoiceNo = null;
             invoiceId = null;
-            invoiceAdapter.clearSelection(); // 在数据更新前清空选中状态
+            invoiceAdapter.clearAll(); // 在数据更新前清空选中状态
             loadOrders();
         }
     }

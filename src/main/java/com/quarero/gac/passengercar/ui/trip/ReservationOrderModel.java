@@ -30,7 +30,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
         // so callback code may touch views directly.
         AppControl.getApiService().listTsUserOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> data) {
                         // A null or empty list skips tagging and is still passed on as is, so
@@ -67,7 +67,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
         //请求公租信息
         AppControl.getApiService().listPublicOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> data) {
                         if (data != null && data.size() > 0) {
@@ -100,7 +100,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
         //请求调度信息
         AppControl.getApiService().listUserScheduledOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> data) {
                         if (page > 0) {
@@ -133,7 +133,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
             }
             AppControl.getApiService().listBillOrdersByUser(String.valueOf(uid), page, pageSize, date).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                    .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                         @Override
                         protected void onAttachSuccess(List<ReservationOrder> data) {
                             if (page > 0) {
@@ -153,7 +153,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
         } else {
             AppControl.getApiService().listInvoiceJourneys(page, pageSize, date).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                    .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                         @Override
                         protected void onAttachSuccess(List<ReservationOrder> data) {
                             if (page > 0) {
@@ -180,7 +180,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
         //获取已完成的订单
         AppControl.getApiService().listBillOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> data) {
                         if (page > 0) {
@@ -205,7 +205,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     public void fetchCancelledOrders(final int start, int num, final SimpleCallback<List<ReservationOrder>> callback) {
         AppControl.getApiService().getCancelledOrderList(start, num).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<List<ReservationOrder>>() {
+                .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 
                     @Override
                     protected void onAttachSuccess(List<ReservationOrder> data) {
@@ -238,7 +238,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
 
         AppControl.getApiService().checkInvoiceJudgment(invoiceHeader, taxNumber).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bindObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage e) {
                         callback.onError(e.getErrmsg());

@@ -384,8 +384,8 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                CallbackHelper.defaultOnFailure(this, code, message);
+            public void onStatusError(String code, String message) {
+                CallbackHelper.notifyStatusError(this, code, message);
             }
 
         });

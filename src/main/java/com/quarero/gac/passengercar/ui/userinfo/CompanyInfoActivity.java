@@ -41,7 +41,7 @@ public class CompanyInfoActivity extends TLDBaseActivity<UserDetailInfoContract.
     private String pageTitle = "企业信息查看";
 
     @Override
-    public void showNotice(String message) {
+    public void showMessage6(String message) {
 
     }
 

@@ -72,7 +72,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
      */
     private void uploadAvatar(File file) {
         view.showLoading();
-        AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file))
+        AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PicUpBean>() {
@@ -224,12 +224,12 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
         if(photoDialog == null)
         {
             photoDialog = new CommonDialog(getActivity());
-            photoDialog.setStyle(1)
-                    .setButton("确定")
+            photoDialog.setButtonStyle(1)
+                    .setButtons("确定")
                     .setMessage(getActivity().getString(R.string.user_photo))
-            .setConfirmListener(new DialogClickListener() {
+            .setOnConfirmListener(new DialogClickListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                     // The listener captures the activity from the first call only. The dialog is
                     // built once and reused, so later calls keep that first activity.
                     requestCameraPermission(activity);
@@ -248,12 +248,12 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
         if(galleryDialog == null)
         {
             galleryDialog = new CommonDialog(getActivity());
-            galleryDialog.setStyle(1)
-                    .setButton("确定")
+            galleryDialog.setButtonStyle(1)
+                    .setButtons("确定")
                     .setMessage(getActivity().getString(R.string.str_gallery_point))
-                    .setConfirmListener(new DialogClickListener() {
+                    .setOnConfirmListener(new DialogClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onClick() {
                             // As with the photo dialog, this captures the activity from the first
                             // call, because the dialog is only built once.
                             requestStoragePermission(activity);
@@ -337,7 +337,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
                 // A null or blank token is sent as an empty string.
                 String token = StringUtils.isBlank(userInfo.getToken()) ? "" : userInfo.getToken();
                 view.showLoading();
-                model.redeemCode(token, requestBody, new RequestCallback<String>() {
+                model.exchangeRedemptionCode(token, requestBody, new RequestCallback<String>() {
                     @Override
                     public void onError(String result) {
                         view.dismissLoading();
@@ -444,7 +444,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
     @Override
     public void showHeadPortrait(int headPortraitId) {
         view.showLoading();
-        model.updateHeadPortrait(headPortraitId, new RequestCallback<String>() {
+        model.changeHeadPortrait(String.valueOf(headPortraitId), new RequestCallback<String>() {
             @Override
             public void onError(String result) {
                 view.dismissLoading();
@@ -468,7 +468,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
     public void refreshUserInfo() {
         // Needs a logged-in user. Without one, only a message is shown.
         if (AppControl.getLoginUser() != null) {
-            model.fetchUserInfo(new RequestCallback<UserInfo>() {
+            model.getUserInfo(new RequestCallback<UserInfo>() {
                 @Override
                 public void onError(String result) {
                     // An expired session (401) logs the user out instead of showing the error
@@ -519,7 +519,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
         UserInfo user = AppControl.getUserInfo();
         if (user == null) return;
         view.showLoading();
-        model.updateUserInfo(type, value, new RequestCallback<String>() {
+        model.changeUserInfo(type, value, new RequestCallback<String>() {
             @Override
             public void onError(String result) {
                 if (view == null) return;

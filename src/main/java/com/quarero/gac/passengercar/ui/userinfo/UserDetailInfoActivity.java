@@ -453,7 +453,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
                     // and on error, so the device is logged out even when the server call fails.
                     MobjeStorage.clearUserData(mContext);
                     AppControl.clearUserData();
-                    PrefStore.saveLoginToken(AppControl.getApplicationInstance(), null);
+                    PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLoginUser(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLogoutFlag(AppControl.getApplicationInstance(), true);
                   }
@@ -462,7 +462,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
                   protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                     MobjeStorage.clearUserData(mContext);
                     AppControl.clearUserData();
-                    PrefStore.saveLoginToken(AppControl.getApplicationInstance(), null);
+                    PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLoginUser(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLogoutFlag(AppControl.getApplicationInstance(), true);
                   }

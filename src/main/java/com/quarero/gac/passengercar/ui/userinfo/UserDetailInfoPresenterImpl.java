@@ -96,7 +96,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 public void failure(String message) {
                     // A login-timeout message forces a logout instead of being shown as text.
                     if (CheckLoginTimeOut.checkTimeOut(message))
-                        loginOut();
+                        logout();
                     else
                         view.showMessage(message);
                 }
@@ -330,7 +330,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 // A login timeout logs out. Any other failure is shown to the user. In both cases
                 // the loading indicator is then closed.
                 if (CheckLoginTimeOut.checkTimeOut(message))
-                    loginOut();
+                    logout();
                 else
                     view.showMessage(message);
                 view.dismissLoading();

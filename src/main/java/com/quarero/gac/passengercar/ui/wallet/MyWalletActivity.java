@@ -132,7 +132,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
         // REFUNDING is the only type that disables the cell.
         String foregiftType = userInfo.getForegiftType();
         if ("NORMAL".equals(foregiftType)) {//您已缴纳押金
-            depositText = MoneyUtils.formatAmount(userInfo.getForegiftAmount());
+            depositText = MoneyUtils.formatTwoDecimals(userInfo.getForegiftAmount());
             hcvDeposite.setEnabled(true);
         } else if ("REFUNDING".equals(foregiftType)) {//退款中
             depositText = "退款中";
@@ -161,7 +161,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
         // AppControl's cached info, not the parameter.
         if (AppControl.getUserInfo().isWhiteListState() && AppControl.getUserInfo().isShowWhiteListExemptionDeposit()) {
             double whiteListExemptionDeposit = AppControl.getUserInfo().getWhiteListExemptionDeposit();
-            depositText = "免押金" + MoneyUtils.formatAmount(whiteListExemptionDeposit) + "元";
+            depositText = "免押金" + MoneyUtils.formatTwoDecimals(whiteListExemptionDeposit) + "元";
             hcvDeposite.setEnabled(true);
         }
         hcvDeposite.setContentInfo(depositText);

@@ -88,7 +88,7 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.WalletPresent
         // Runs on every return to the foreground, not just on creation, so balance and deposit
         // state reload after a sub-screen closes.
         mPresenter.start();
-        mPresenter.refreshInfo();
+        mPresenter.loadWalletInfo();
     }
 
     private void initView() {
@@ -183,7 +183,7 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.WalletPresent
     }
 
     @Override
-    public void attachInfo(UserInfo info) {
+    public void showUserInfo(UserInfo info) {
         // A null result leaves the previously shown balance and deposit text as they were.
         if (info == null) {
             return;
@@ -219,7 +219,6 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.WalletPresent
         tvDeposit.setText(foregiftTypeString);
     }
 
-    @Override
     public void attachBusinessCardIndo(BusinessCardInfo info) {
 
     }

@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.wallet;
 
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.internet.ResultCallback;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import dalvenix.zensator.common.core.Destroyable;
 import dalvenix.zensator.common.core.BaseView;
@@ -24,6 +24,6 @@ public interface WalletContract {
     }
 
     interface WalletModel extends Destroyable {
-        void loadUserInfo(ResultCallback<UserInfo> resultCallback);
+        void getUserInfo(RequestCallback<UserInfo> callback);
     }
 }

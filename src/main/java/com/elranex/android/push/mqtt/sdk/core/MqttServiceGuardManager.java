@@ -10,7 +10,7 @@ import android.os.SystemClock;
 
 import java.util.List;
 
-class MqttServiceGuardManager {
+public class MqttServiceGuardManager {
 
     public static final int ELAPSED_TIME = 1000 * 60 * 2;
     private static final int RETRIVE_SERVICE_COUNT = 50;

@@ -143,14 +143,14 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
 
             verifyDialog.setOnClickListener(new SmsVerificationDialog.SmsVerificationListener() {
                 @Override
-                public void onConfirmed() {
+                public void onSendCode() {
                     // A successful cancelAccount call only starts the dialog's countdown. The
                     // review state comes later, when the submitted code passes and onCheckPassed
                     // fires.
                     presenter.cancelAccount();
                 }
                 @Override
-                public void onCodeSubmitted(String code) {
+                public void onSubmit(String code) {
                     presenter.submitAnswer(code);
                 }
             });
@@ -232,7 +232,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
     @Override
     public void onAnswerSubmitSuccess(Object data) {
         // A passed code moves on to proceedToCancel, whose success arrives in onCheckPassed.
-        presenter.proceedToCancel();
+        presenter.checkCancelCondition();
     }
 
     @Override
@@ -245,12 +245,12 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
         CommonDialog commonDialog = new CommonDialog(this);
         // 17 equals Gravity.CENTER.
         commonDialog.setGravity(17);
-        commonDialog.setTitleColor(Color.parseColor("#464646"));
+        commonDialog.setTitleTextColor(Color.parseColor("#464646"));
         commonDialog.setTitle("提示");
         commonDialog.setMessage(msg);
         commonDialog.setConfirmText("确定");
         commonDialog.setButtonStyle(1);
-        commonDialog.setConfirmColor(Color.parseColor("#FF2196F3"));
+        commonDialog.setConfirmTextColor(Color.parseColor("#FF2196F3"));
         // The dialog closes only through its confirm button.
         commonDialog.setCanceledOnTouchOutside(false);
 

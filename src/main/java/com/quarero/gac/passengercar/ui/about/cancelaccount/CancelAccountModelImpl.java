@@ -23,7 +23,7 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
 
     @Override
     public void cancelAccount(RequestCallback<Object> callback) {
-        AppControl.getApiService().cancelAccount()
+        AppControl.getApiService().sendWriteOffCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -49,7 +49,7 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
         map.put("answer", answer);
         // The map goes through d0_2.v and then RequestBodies.stringToJsonRequest to become the
         // request body.
-        AppControl.getApiService().submitCancelAnswer(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().verifyMobCode(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -68,7 +68,7 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
 
     @Override
     public void getCancelAccountInfo(RequestCallback<CancelAccountBean> callback) {
-        AppControl.getApiService().getCancelAccountInfo()
+        AppControl.getApiService().getCancelAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelAccountBean>() {
@@ -90,7 +90,7 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
     @Override
     public void checkCancelCondition(RequestCallback<Object> callback) {
         // Any error reply from this check reaches the callback as its message text only.
-        AppControl.getApiService().checkCancelAccount()
+        AppControl.getApiService().submitWriteOff()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -300,18 +300,18 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
         if (isDestroy()) return;
 
         final CommonDialog dialog = new CommonDialog(this);
-        dialog.J("提交成功");
-        dialog.C("感谢您的反馈，我们将尽快处理");
-        dialog.E(Color.parseColor("#FF000000"));
-        dialog.y("我知道了");
-        dialog.w(1);
+        dialog.setTitleText("提交成功");
+        dialog.setContentText("感谢您的反馈，我们将尽快处理");
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
+        dialog.setButtonText("我知道了");
+        dialog.setButtonCount(1);
         // Not cancelable, so the only way out is the button, which dismisses the dialog and
         // finishes the activity.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.z(Color.parseColor("#2d9efc"));
+        dialog.setButtonColors(Color.parseColor("#2d9efc"));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.I(() -> dismissAndFinish(dialog));
+        dialog.setOnButtonClickListener(() -> dismissAndFinish(dialog));
         dialog.show();
     }
 
@@ -346,9 +346,9 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
         if (isDestroy()) return;
 
         dialog = new CommonDialog(FeedbackActivity.this);
-        dialog.C(string);
-        dialog.y("确定");
-        dialog.w(1);
+        dialog.setContentText(string);
+        dialog.setButtonText("确定");
+        dialog.setButtonCount(1);
         // Any dismissal of this dialog finishes the activity.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -357,7 +357,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
             }
         });
         dialog.setCanceledOnTouchOutside(false);
-        dialog.I(() -> {
+        dialog.setOnButtonClickListener(() -> {
             closeAfterDialog();
         });
         dialog.show();

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import session.UserSession;
+import app.prefs.PrefStore;
 import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
@@ -27,7 +27,7 @@ public class FeedbackModel extends ObserverManager implements FeedbackContract.M
         // The body carries the current session's user id along with the form fields.
         AppControl.getApiService()
                 .submitFeedback(RequestBodies.bodyToJsonRequest(
-                        new FeedBackRequestBody(advise, contact, type, UserSession.getUserId(), fileIds)))
+                        new FeedBackRequestBody(advise, contact, type, PrefStore.userId, fileIds)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -89,7 +89,7 @@ public class FeedbackModel extends ObserverManager implements FeedbackContract.M
     @Override
     public void requestTakeCard(String orderNo, long currentLng, long currentLat, RequestCallback<String> callback) {
         AppControl.getApiService()
-                .takeCard(orderNo, RequestBodies.bodyToJsonRequest(
+                .reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(
                         new TakeCardRequestBody(currentLng, currentLat)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -67,7 +67,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
         for (int i = 0; i < filesToUpload.size(); i++) {
             File file = filesToUpload.get(i);
             AppControl.getApiService()
-                    .uploadImage(RequestBodies.toFilePart(file))
+                    .uploadPublicPicture(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

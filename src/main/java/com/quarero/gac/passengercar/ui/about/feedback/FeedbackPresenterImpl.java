@@ -400,7 +400,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                     // A login-timeout message logs the user out instead of showing the text.
                     // Loading is dismissed in both cases.
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(msg);
                     }
@@ -428,7 +428,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                 @Override
                 public void failure(String msg) {
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(msg);
                     }

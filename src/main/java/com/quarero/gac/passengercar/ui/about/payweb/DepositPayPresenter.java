@@ -15,6 +15,7 @@ import com.quarero.gac.passengercar.bean.UnionPayEntity;
 import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.wallet.deposit.YlWebViewActivity;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.GsonUtils;
@@ -118,7 +119,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
             view.onPayFailure();
             return;
           }
-          Observable.create( emitter -> queryAliPay(aliPayParaStr, emitter))
+          Observable.<Integer>create( emitter -> queryAliPay(aliPayParaStr, emitter))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(integer -> onAliPayResult(integer),
@@ -230,7 +231,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
       return;
     }
     view.onModalShow();
-    model.verifyPay(orderNo, new RequestCallback<String>() {
+    model.verifyPay(orderNo, new ResultCallback<String>() {
       @Override
       public void onStatusError(String s, String s1) {
         CallbackHelper.notifyStatusError(this, s, s1);
@@ -265,7 +266,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
     view.showLoading();
     if (StringUtils.equalsSafe("aliPay", payChannel)) {
       try {
-        model.getAlipayOrder(amount, new RequestCallback<AlPayEntity>() {
+        model.getAlipayOrder(amount, new ResultCallback<AlPayEntity>() {
 
           @Override
           public void onStatusError(String code, String message) {
@@ -284,7 +285,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
           @Override
           public void onSuccess(final AlPayEntity alPayEntity) {
             view.dismissLoading();
-            Timber.tag("支付宝").a(alPayEntity.toString());
+            Timber.tag("支付宝").d(alPayEntity.toString());
             Observable.create(emitter -> parseAlipayResult(alPayEntity, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +324,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
     } else if (StringUtils.equalsSafe("wxPay", payChannel)) {
       WXPayEntryActivity.payType = "WXPAYDEPOSIT";
       try {
-        model.getWxOrder(amount, new RequestCallback<WxPayEntity>() {
+        model.getWxOrder(amount, new ResultCallback<WxPayEntity>() {
 
           @Override
           public void onStatusError(String code, String message) {
@@ -364,7 +365,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
         DialogHelper.showAlert(getActivity(), "提示", "充值失败", "知道了");
       }
     } else if (StringUtils.equalsSafe("ylPay", payChannel)) {
-      model.getUnionOrder(amount, new RequestCallback<UnionPayEntity>() {
+      model.getUnionOrder(amount, new ResultCallback<UnionPayEntity>() {
         @Override
         public void onError(String s) {
           if(view == null){

@@ -23,7 +23,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         map.put("amount", amt + "");
         map.put("type", "1");
         //支付宝下单
-        AppControl.getApiService().createAlipayOrder(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().alipayForegiftRecharge(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
@@ -44,7 +44,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         map.put("amount", amt + "");
         map.put("type", "0");
         //微信下单
-        AppControl.getApiService().createWxOrder(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().foregiftRechargeWx(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
                     @Override
@@ -65,7 +65,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         map.put("amount", amt + "");
         map.put("type", "5");
         //银联下单
-        AppControl.getApiService().createUnionOrder(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().foregiftRecharge(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
                     @Override
@@ -82,7 +82,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void verifyPay(String orderId, ResultCallback<String> callback) {
-        AppControl.getApiService().verifyPayStatus(orderId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getPaymentResult(orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

@@ -41,15 +41,15 @@ import dalvenix.zensator.cc.core.utils.StringCipherUtils;
  * the Android main thread. Each observer goes through addObserver from ObserverManager, so
  * callbacks always arrive on the main thread.
  */
-public class ChangePhoneModel extends ObserverManager implements ChangePhoneContract.Model {
+public class ChangePhoneModel extends ObserverManager implements ChangePhoneNumContract.Model {
     /**
      * Built on the first getUserInfo call and reused for every later one.
      */
     private MainPresenter userInfoModel;
 
     @Override
-    public void getPicCode(ResultCallback<PicCodeBean> callback) {
-        AppControl.getApiService().getPicCode().subscribeOn(Schedulers.io())
+    public void getPicCode(ErrorCallback<PicCodeBean> callback) {
+        AppControl.getApiService().getCaptchaImage().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<PicCodeBean>() {
                     @Override
@@ -74,7 +74,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
 
     @Override
     public void getFaceConfig(String sencse, ResultCallback<FaceConfigBean> callback) {
-        AppControl.getApiService().getFaceConfig(sencse).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getFaceBalance(sencse).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
                     @Override
@@ -117,7 +117,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         Map<String, String> map = new HashMap<>();
         map.put("phone", oldPhone);
         map.put("scene",sence);
-        AppControl.getApiService().uploadFacePhotos(map,body.parts()).subscribeOn(Schedulers.io())
+        AppControl.getApiService().faceDistinguishpassive(map,body.parts()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -142,7 +142,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         map.put("phone", oldPhone);
         map.put("type", checkId);
 
-        AppControl.getApiService().checkPicCode(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().checkUserPhone(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
 
@@ -186,7 +186,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         // code, password, userId, ticket, client, os, version, city id, city name.
         LostPhoneRequestBody1 body=new LostPhoneRequestBody1(StringCipherUtils.encrypt(phone),verifyCode,StringCipherUtils.encrypt(psd), StringCipherUtils.encrypt(userId),ticket,clientType,osName,osVersion,phoneCityId,phoneCity);
 
-        AppControl.getApiService().changePhone(RequestBodies.bodyToJsonRequest(body))
+        AppControl.getApiService().resetPhoneUser(RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {
@@ -207,7 +207,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
     @Override
     public void checkFaceInfo(String vfToken, String checkToken, String checkId, String envir, ResultCallback<Object> callback) {
         CheckPhoneInfo body=new CheckPhoneInfo(vfToken,checkToken,checkId,envir);
-        AppControl.getApiService().checkFaceInfo(RequestBodies.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
+        AppControl.getApiService().facePlus2FaceCheckWithoutPhone(RequestBodies.bodyToJsonRequest(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -229,7 +229,7 @@ public class ChangePhoneModel extends ObserverManager implements ChangePhoneCont
         // success.
         GetCodeRequestBody1 body=new GetCodeRequestBody1(StringCipherUtils.encrypt(phoneNum));
 
-        AppControl.getApiService().checkVerificationCode(RequestBodies.bodyToJsonRequest(body))
+        AppControl.getApiService().setResetPhoneNumber(RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {

@@ -145,7 +145,7 @@ public interface ChangePhoneNumContract {
         /***
          * 获取图形验证码
          */
-        void getPicCode(ResultCallback<PicCodeBean> listener);
+        void getPicCode(ErrorCallback<PicCodeBean> listener);
         /***
          * 获取短信验证码
          */

@@ -48,7 +48,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
  * permission, shows the face agreement once, loads the face config, launches liveness, uploads the
  * captured images, and finally submits the new phone with its SMS code and password.
  */
-public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View2, ChangePhoneContract.Model> implements ChangePhoneContract.Presenter {
+public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumContract.View2, ChangePhoneNumContract.Model> implements ChangePhoneNumContract.Presenter {
     private RxPermissions permissionRequester;
     private CommonDialog cameraDialog;
     ConfirmDialog devicePermissionDialog;
@@ -67,7 +67,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
     private Activity activity;
 
 
-    public ChangePhonePresenter(ChangePhoneContract.View2 view, Activity mActivity) {
+    public ChangePhonePresenter(ChangePhoneNumContract.View2 view, Activity mActivity) {
         super(view, mActivity);
         this.activity=mActivity;
     }
@@ -462,7 +462,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
 
         view.showLoading();
 
-        HashMap<String, Object> network = new HashMap<>();
+        HashMap<String, String> network = new HashMap<>();
         network.put("bizToken",code);
         network.put("enrolleeId",enrolleeId+"");
         network.put("megliveData",new String(megliveBytes));
@@ -505,7 +505,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
         model.getPicCode(new ErrorCallback<PicCodeBean>() {
             @Override
             public void onError(String errMsg) {
-                ErrorCallback.super.onError(errMsg);
+                CallbackHelper.notifyError(this, errMsg);
             }
 
             @Override

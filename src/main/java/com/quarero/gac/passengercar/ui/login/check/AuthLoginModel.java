@@ -36,7 +36,7 @@ public class AuthLoginModel extends ObserverManager implements AuthLoginContract
         // The request runs on an io thread and callbacks run on the main thread, so callers may
         // update views directly.
         AppControl.getApiService()
-                .resetPassword(RequestBodies.bodyToJsonRequest(new ResetPwdRequestBody1(StringCipherUtils.encrypt(mobile),
+                .changePasswordUser(RequestBodies.bodyToJsonRequest(new ResetPwdRequestBody1(StringCipherUtils.encrypt(mobile),
                         code,
                         StringCipherUtils.encrypt(newPassword),
                         version,

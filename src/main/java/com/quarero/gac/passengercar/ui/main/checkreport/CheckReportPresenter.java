@@ -604,7 +604,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     @Override
                     public void a(int i, Throwable throwable) {
                     }
-                }).r();
+                }).launch();
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 // Same thread rule as the other face callbacks: success and refresh happen only on
                 // the main looper, and elsewhere loading is just dismissed.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    Timber.x("getAuthCodegetMainLooper: " + o);
+                    Timber.e("getAuthCodegetMainLooper: " + o);
                     if (view == null) {
                         return;
                     }
@@ -1096,7 +1096,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     getUserInfo();
                 } else {
                     view.dismissLoading();
-                    Timber.x("getAuthCodeattach: " + o);
+                    Timber.e("getAuthCodeattach: " + o);
                 }
             }
 
@@ -1135,7 +1135,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 // Reports success only when called on the main looper. Off the main thread it only
                 // dismisses loading.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    Timber.x("getAuthCodegetMainLooper: " + o);
+                    Timber.e("getAuthCodegetMainLooper: " + o);
                     if (view == null) {
                         return;
                     }

@@ -389,7 +389,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
                 mAtPresentCity.setText(cityName);
                 // The event is posted only after a relocate tap, and at most once per tap.
                 if (isLocating) {
-                    EventBus.getDefault().q(new LocationEvent(aMapLocation));
+                    EventBus.getDefault().post(new LocationEvent(aMapLocation));
                     isLocating = false;
                 }
                 // Updates stop only once a city name is known.

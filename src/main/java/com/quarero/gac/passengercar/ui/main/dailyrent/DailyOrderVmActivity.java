@@ -101,8 +101,8 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         //新老用户标记展示首日
         if (reserveRentBookOrderFeeBean.isUseFirstDayAmount() && k0_2.n(pricePackage) && selectedCoupon == null) {
             if (reserveRentBookOrderFeeBean.getOrderRentalCostCalendars() != null && reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().size() > 0) {
-                viewBinding.tvFirstDayTip.setVisibility(View.VISIBLE);
-                viewBinding.tvFirstDayTip.setText(String.format("短租新用户可享首单首日%s元", formatPrice(reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().get(0).getPrice())));
+                binding.tvFirstDayTip.setVisibility(View.VISIBLE);
+                binding.tvFirstDayTip.setText(String.format("短租新用户可享首单首日%s元", formatPrice(reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().get(0).getPrice())));
 
                 timeAdapter.setHighlightFirst(true);
                 // Both branches prepend the price of the first cost-calendar entry to the date
@@ -110,7 +110,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
                 // tip.
                 timeAdapter.prependPrice(formatPrice(reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().get(0).getPrice()));
             } else {
-                viewBinding.tvFirstDayTip.setVisibility(View.GONE);
+                binding.tvFirstDayTip.setVisibility(View.GONE);
                 timeAdapter.setHighlightFirst(false);
             }
         } else {
@@ -118,11 +118,11 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
                 timeAdapter.prependPrice(formatPrice(reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().get(0).getPrice()));
             }
             if (reserveRentBookOrderFeeBean.isUseFirstDayAmount()) {
-                viewBinding.tvFirstDayTip.setVisibility(View.VISIBLE);
-                viewBinding.tvFirstDayTip.setText("首日优惠不可与其他优惠同时使用");
+                binding.tvFirstDayTip.setVisibility(View.VISIBLE);
+                binding.tvFirstDayTip.setText("首日优惠不可与其他优惠同时使用");
                 timeAdapter.setHighlightFirst(false);
             } else {
-                viewBinding.tvFirstDayTip.setVisibility(View.GONE);
+                binding.tvFirstDayTip.setVisibility(View.GONE);
                 timeAdapter.setHighlightFirst(false);
             }
         }
@@ -147,21 +147,21 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
         //摩豆支付
         if (reserveRentBookOrderFeeBean.getAccountAmount() != null && Double.parseDouble(reserveRentBookOrderFeeBean.getAccountAmount()) > 0) {
-            viewBinding.llWallet.setVisibility(View.VISIBLE);
-            viewBinding.tvWalletBalance.setText("摩豆支付(剩余" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getAccountAmount())) + "个)");
+            binding.llWallet.setVisibility(View.VISIBLE);
+            binding.tvWalletBalance.setText("摩豆支付(剩余" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getAccountAmount())) + "个)");
         } else {
-            viewBinding.llWallet.setVisibility(View.GONE);
+            binding.llWallet.setVisibility(View.GONE);
         }
         // feeParams.wallet is the string "true" or "false". The deduction is shown only when the
         // wallet is on and the quote returned an amount. A checked box without an amount shows a
         // zero deduction.
         if (!TextUtils.isEmpty(reserveRentBookOrderFeeBean.getUseAccountAmount()) &&
                 feeParams.wallet.equals("true")) {
-            viewBinding.tvWalletDeduct.setText("-" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getUseAccountAmount())));
-        } else if (viewBinding.cbWallet.isChecked()) {
-            viewBinding.tvWalletDeduct.setText("-￥0.00");
+            binding.tvWalletDeduct.setText("-" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getUseAccountAmount())));
+        } else if (binding.cbWallet.isChecked()) {
+            binding.tvWalletDeduct.setText("-￥0.00");
         } else {
-            viewBinding.tvWalletDeduct.setText("");
+            binding.tvWalletDeduct.setText("");
         }
 
         // unpaidAmount is taken only from the first fee result that carries one. Later quotes,
@@ -173,48 +173,48 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
         //实付金额
         if (!TextUtils.isEmpty(reserveRentBookOrderFeeBean.getUnpaidAmount())) {
-            viewBinding.tvPayAmount.setText(MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getUnpaidAmount())));
+            binding.tvPayAmount.setText(MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getUnpaidAmount())));
         } else {
-            viewBinding.tvPayAmount.setText("0.00");
+            binding.tvPayAmount.setText("0.00");
         }
 
         if (reserveRentBookOrderFeeBean.getAllDiscountAmount() > 0) {
-            viewBinding.tvDiscountAmount.setVisibility(View.VISIBLE);
-            viewBinding.tvDiscountAmount.setText("已减 ￥" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getAllDiscountAmount() + "")));
+            binding.tvDiscountAmount.setVisibility(View.VISIBLE);
+            binding.tvDiscountAmount.setText("已减 ￥" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getAllDiscountAmount() + "")));
         } else {
-            viewBinding.tvDiscountAmount.setVisibility(View.GONE);
+            binding.tvDiscountAmount.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(reserveRentBookOrderFeeBean.getOrderRentalCost())) {
-            viewBinding.tvRentalCost.setText(MoneyUtils.formatMoney(Double.parseDouble(reserveRentBookOrderFeeBean.getOrderRentalCost())));
+            binding.tvRentalCost.setText(MoneyUtils.formatMoney(Double.parseDouble(reserveRentBookOrderFeeBean.getOrderRentalCost())));
         }
 
         if (selectedCoupon != null && !TextUtils.isEmpty(selectedCoupon.getCouponName())) {
-            viewBinding.tvCoupon.setText("减" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getCouponDeductibleAmount())) + "元(" + selectedCoupon.getCouponName() + ")");
-            viewBinding.tvCoupon.setTextColor(context.getColor(R.color.color_797979));
-            viewBinding.tvCoupon.setBackgroundColor(context.getColor(R.color.white));
+            binding.tvCoupon.setText("减" + MoneyUtils.formatMoney(Double.valueOf(reserveRentBookOrderFeeBean.getCouponDeductibleAmount())) + "元(" + selectedCoupon.getCouponName() + ")");
+            binding.tvCoupon.setTextColor(context.getColor(R.color.color_797979));
+            binding.tvCoupon.setBackgroundColor(context.getColor(R.color.white));
         } else {
-            viewBinding.tvCoupon.setTextColor(context.getColor(R.color.white));
-            viewBinding.tvCoupon.setBackgroundColor(context.getColor(R.color.red));
+            binding.tvCoupon.setTextColor(context.getColor(R.color.white));
+            binding.tvCoupon.setBackgroundColor(context.getColor(R.color.red));
 
             // With no coupon selected the row turns red and shows the available count, with "0张可用"
             // when the count is null.
             if (reserveRentBookOrderFeeBean.getOrderCouponCount() != null) {
-                viewBinding.tvCoupon.setText(reserveRentBookOrderFeeBean.getOrderCouponCount() + "张可用");
+                binding.tvCoupon.setText(reserveRentBookOrderFeeBean.getOrderCouponCount() + "张可用");
             } else {
-                viewBinding.tvCoupon.setText("0张可用");
+                binding.tvCoupon.setText("0张可用");
             }
         }
 
 
         if (TextUtils.isEmpty(reserveRentBookOrderFeeBean.getActivityCode())) {
             //无营销活动
-            viewBinding.llActivity.setVisibility(View.GONE);
+            binding.llActivity.setVisibility(View.GONE);
             feeParams.activityVersion = "";
             feeParams.activityCode = "";
         } else {
             // 有营销活动提示
-            viewBinding.llActivity.setVisibility(View.VISIBLE);
+            binding.llActivity.setVisibility(View.VISIBLE);
 
             // The checks run in a fixed order: coupon, then package, then first-day discount.
             // Whichever matches first disables the activity checkbox and clears activityCode and
@@ -222,40 +222,40 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
             // activity is not submitted.
             if (!TextUtils.isEmpty(feeParams.couponId)) {
                 // 选择优惠券,不能与营销叠加
-                viewBinding.tvActivityTitle.setText("优惠活动 无法与优惠券同时使用");
-                viewBinding.tvActivityDeduct.setVisibility(View.GONE);
-                viewBinding.cbActivity.setClickable(false);
-                viewBinding. ivActivityDesc.setVisibility(View.GONE);
-                viewBinding.cbActivity.setChecked(false);
+                binding.tvActivityTitle.setText("优惠活动 无法与优惠券同时使用");
+                binding.tvActivityDeduct.setVisibility(View.GONE);
+                binding.cbActivity.setClickable(false);
+                binding. ivActivityDesc.setVisibility(View.GONE);
+                binding.cbActivity.setChecked(false);
                 feeParams.activityVersion = "";
                 feeParams.activityCode = "";
             } else if (!TextUtils.isEmpty(feeParams.packageId)) {
                 // 选择套餐,不能与营销叠加
-                viewBinding.tvActivityTitle.setText("优惠活动 无法与套餐同时使用");
-                viewBinding.tvActivityDeduct.setVisibility(View.GONE);
-                viewBinding.cbActivity.setClickable(false);
-                viewBinding. ivActivityDesc.setVisibility(View.GONE);
-                viewBinding.cbActivity.setChecked(false);
+                binding.tvActivityTitle.setText("优惠活动 无法与套餐同时使用");
+                binding.tvActivityDeduct.setVisibility(View.GONE);
+                binding.cbActivity.setClickable(false);
+                binding. ivActivityDesc.setVisibility(View.GONE);
+                binding.cbActivity.setChecked(false);
                 feeParams.activityVersion = "";
                 feeParams.activityCode = "";
             } else if (firstDayFlag) {
                 // 首日优惠,不能与营销叠加
-                viewBinding.tvActivityTitle.setText("优惠活动 无法与其他优惠活动同时使用");
-                viewBinding.tvActivityDeduct.setVisibility(View.GONE);
-                viewBinding.cbActivity.setClickable(false);
-                viewBinding. ivActivityDesc.setVisibility(View.GONE);
-                viewBinding.cbActivity.setChecked(false);
+                binding.tvActivityTitle.setText("优惠活动 无法与其他优惠活动同时使用");
+                binding.tvActivityDeduct.setVisibility(View.GONE);
+                binding.cbActivity.setClickable(false);
+                binding. ivActivityDesc.setVisibility(View.GONE);
+                binding.cbActivity.setChecked(false);
                 feeParams.activityVersion = "";
                 feeParams.activityCode = "";
             } else {
                 // 营销活动可用
-                viewBinding.tvActivityDeduct.setVisibility(View.VISIBLE);
-                viewBinding.tvActivityTitle.setText("优惠活动 " + reserveRentBookOrderFeeBean.getActivityStrength());
+                binding.tvActivityDeduct.setVisibility(View.VISIBLE);
+                binding.tvActivityTitle.setText("优惠活动 " + reserveRentBookOrderFeeBean.getActivityStrength());
                 // The activity amount is in cents. Math.abs keeps the text as "-￥x" even if the
                 // value arrives negative.
-                viewBinding.tvActivityDeduct.setText("-￥" + MoneyUtils.formatMoneyFromCents(Math.abs(reserveRentBookOrderFeeBean.getActivityDeductibleAmount())));
-                viewBinding.tvActivityDesc.setText(reserveRentBookOrderFeeBean.getActivityDesc());
-                viewBinding.cbActivity.setChecked(true);
+                binding.tvActivityDeduct.setText("-￥" + MoneyUtils.formatMoneyFromCents(Math.abs(reserveRentBookOrderFeeBean.getActivityDeductibleAmount())));
+                binding.tvActivityDesc.setText(reserveRentBookOrderFeeBean.getActivityDesc());
+                binding.cbActivity.setChecked(true);
                 feeParams.activityVersion = reserveRentBookOrderFeeBean.getActivityVersion();
                 feeParams.activityCode = reserveRentBookOrderFeeBean.getActivityCode();
 
@@ -301,9 +301,9 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         }
 
         if (protections != null && protections.size() > 0) {
-            viewBinding.llProtection.setVisibility(View.VISIBLE);
+            binding.llProtection.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.llProtection.setVisibility(View.GONE);
+            binding.llProtection.setVisibility(View.GONE);
         }
 
         // Pick-up and return are sent as start-of-day millisecond timestamps in string form, so
@@ -360,14 +360,14 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         timeAdapter.setOnDateClickListener(this::onCalendarClick);
         // The date grid is a single row of 5 columns with vertical scrolling off. At most 5 dates
         // are ever set on the adapter.
-        viewBinding.rvOrderTime.setLayoutManager(new GridLayoutManager(this, 5) {
+        binding.rvOrderTime.setLayoutManager(new GridLayoutManager(this, 5) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
-        viewBinding.rvOrderTime.setNestedScrollingEnabled(false);
-        viewBinding.rvOrderTime.setAdapter(timeAdapter);
+        binding.rvOrderTime.setNestedScrollingEnabled(false);
+        binding.rvOrderTime.setAdapter(timeAdapter);
 
         // priceCalendars must be non-null here, because initAdapters runs before the null check in
         // bindOrderView.
@@ -379,12 +379,12 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         }
 
         if (protections == null || protections.size() == 0) {
-            viewBinding.rvProtection.setVisibility(View.GONE);
+            binding.rvProtection.setVisibility(View.GONE);
         } else {
-            viewBinding.rvProtection.setVisibility(View.VISIBLE);
+            binding.rvProtection.setVisibility(View.VISIBLE);
             guaranteeAdapter = new EnsureServiceAdapter(this);
-            viewBinding.rvProtection.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            viewBinding.rvProtection.setAdapter(guaranteeAdapter);
+            binding.rvProtection.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            binding.rvProtection.setAdapter(guaranteeAdapter);
             guaranteeAdapter.setSelectListener(this::onGuaranteeSelected);
             guaranteeAdapter.setProtections(protections);
 
@@ -404,23 +404,23 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
     @SuppressLint("SetTextI18n")
     private void bindOrderView() {
         if (car != null) {
-            ImageLoader2.loadImage(car.getPicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr, viewBinding.ivCar, this);
-            viewBinding.tvCarName.setText(String.format("%s %s", car.getSeriesNameex(), car.getModelName()));
-            viewBinding.tvPlateNo.setText(car.getPlateLicenseNo());
+            ImageLoader2.loadImage(car.getPicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr, binding.ivCar, this);
+            binding.tvCarName.setText(String.format("%s %s", car.getSeriesNameex(), car.getModelName()));
+            binding.tvPlateNo.setText(car.getPlateLicenseNo());
 
             if (car.getLimited() == 1) {
-                viewBinding.tvLimited.setVisibility(View.VISIBLE);
+                binding.tvLimited.setVisibility(View.VISIBLE);
             } else {
-                viewBinding.tvLimited.setVisibility(View.GONE);
+                binding.tvLimited.setVisibility(View.GONE);
             }
 
             if (!k0_2.m(car.getSourceName())) {
-                viewBinding.tvCarSource.setVisibility(View.VISIBLE);
-                viewBinding.tvCarSource.setMaxEms(10);
-                viewBinding.tvCarSource.setGravity(Gravity.LEFT);
-                viewBinding.tvCarSource.setText(car.getSourceName());
+                binding.tvCarSource.setVisibility(View.VISIBLE);
+                binding.tvCarSource.setMaxEms(10);
+                binding.tvCarSource.setGravity(Gravity.LEFT);
+                binding.tvCarSource.setText(car.getSourceName());
             } else {
-                viewBinding.tvCarSource.setVisibility(View.GONE);
+                binding.tvCarSource.setVisibility(View.GONE);
             }
         }
 
@@ -428,7 +428,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         String endStr = b1_2.c(endDate.getTime(), "MM月dd日");
         // 租期天数,单位为一天的毫秒数
         days = (int) b1_2.X(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000);
-        viewBinding. tvRentDate.setText(String.format("%s-%s 共%s天", startStr, endStr, days));
+        binding. tvRentDate.setText(String.format("%s-%s 共%s天", startStr, endStr, days));
 
 
         initAdapters();
@@ -436,22 +436,22 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         // The first branch shows the package card and the package fare as the rental cost, and
         // hides the date grid, the first-day tip and the coupon row.
         if (!k0_2.n(pricePackage)) {
-            viewBinding.includePackage.llPackage.setVisibility(View.VISIBLE);
-            viewBinding.includePackage.tvPackageName.setText(pricePackage.name);
-            viewBinding.includePackage.tvPackageDayPrice.setText(MoneyUtils.formatMoneyFromCents(pricePackage.dayPrice));
-            viewBinding.includePackage.tvPackageOriginalPrice.setText(String.format("原价:¥%s", MoneyUtils.formatMoneyFromCents(pricePackage.originalPrice)));
-            viewBinding.includePackage.tvPackageOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.includePackage.llPackage.setVisibility(View.VISIBLE);
+            binding.includePackage.tvPackageName.setText(pricePackage.name);
+            binding.includePackage.tvPackageDayPrice.setText(MoneyUtils.formatMoneyFromCents(pricePackage.dayPrice));
+            binding.includePackage.tvPackageOriginalPrice.setText(String.format("原价:¥%s", MoneyUtils.formatMoneyFromCents(pricePackage.originalPrice)));
+            binding.includePackage.tvPackageOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-            viewBinding.tvRentalCost.setText(MoneyUtils.toYuanString(pricePackage.farePrice));
+            binding.tvRentalCost.setText(MoneyUtils.toYuanString(pricePackage.farePrice));
 
-            viewBinding.tvRentalCostLabel.setText("已选套餐");
-            viewBinding.rvOrderTime.setVisibility(View.GONE);
-            viewBinding.tvFirstDayTip.setVisibility(View.GONE);
+            binding.tvRentalCostLabel.setText("已选套餐");
+            binding.rvOrderTime.setVisibility(View.GONE);
+            binding.tvFirstDayTip.setVisibility(View.GONE);
             timeAdapter.setHighlightFirst(false);
-            viewBinding.llCoupon.setVisibility(View.GONE);
+            binding.llCoupon.setVisibility(View.GONE);
         } else {
-            viewBinding.includePackage.llPackage.setVisibility(View.GONE);
-            viewBinding.llCoupon.setVisibility(View.VISIBLE);
+            binding.includePackage.llPackage.setVisibility(View.GONE);
+            binding.llCoupon.setVisibility(View.VISIBLE);
         }
 
         if (priceCalendars != null) {
@@ -474,8 +474,8 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         }
 
         // This placeholder stays until a fee result sets the real coupon count.
-        viewBinding.tvCoupon.setText("0张可用");
-        viewBinding.tvCoupon.setClickable(false);
+        binding.tvCoupon.setText("0张可用");
+        binding.tvCoupon.setClickable(false);
 
         applyUiMode();
     }
@@ -513,9 +513,9 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
             }
         }
         new ChargeDetailDialog2(this, 0,
-                viewBinding.tvRentDate.getText().toString(),
-                viewBinding.tvRentalCost.getText().toString(),
-                viewBinding.tvPayAmount.getText().toString(),
+                binding.tvRentDate.getText().toString(),
+                binding.tvRentalCost.getText().toString(),
+                binding.tvPayAmount.getText().toString(),
                 protectionList ,orderDetail).show();
     }
 
@@ -531,7 +531,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
      */
     private void openCouponPage(View view) {
         // The conflict message is shown, but navigation still continues to the coupon page.
-        if (viewBinding.cbActivity.isChecked()) {
+        if (binding.cbActivity.isChecked()) {
             showMessage("优惠券不可与优惠活动同时使用");
         }
         Intent intent = new Intent(this, UseCouponActivity.class);
@@ -555,7 +555,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!viewBinding.cbAgreement.isChecked()) {
+        if (!binding.cbAgreement.isChecked()) {
             showMessage("请阅读并同意用车规定、服务协议");
             return;
         }
@@ -566,7 +566,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         if (ClickUtils.isFastClick()) {
             return;
         }
-        new ActivityDesDialog(context, viewBinding.tvActivityDesc.getText().toString()).show();
+        new ActivityDesDialog(context, binding.tvActivityDesc.getText().toString()).show();
     }
 
     private void onCalendarClick(DailyCarPriceResponse.PriceCalendar item, int position) {
@@ -596,14 +596,14 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
      */
     private void applyUiMode() {
         if (AppControl.uiMode == UIModeEnum.UI_NORMAL) {//默认模式
-            viewBinding.btnPay.setBackgroundResource(R.drawable.btn_selector_pay);
-            viewBinding.cbWallet.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
-            viewBinding.cbAgreement.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
+            binding.btnPay.setBackgroundResource(R.drawable.btn_selector_pay);
+            binding.cbWallet.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
+            binding.cbAgreement.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
 
         } else if (AppControl.uiMode == UIModeEnum.UI_SPRING_FESTIVAL) { //春节模式
-            viewBinding.btnPay.setBackgroundResource(R.drawable.selector_f8934b_radiu_50);
-            viewBinding.cbWallet.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
-            viewBinding.cbAgreement.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box_spring);
+            binding.btnPay.setBackgroundResource(R.drawable.selector_f8934b_radiu_50);
+            binding.cbWallet.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box);
+            binding.cbAgreement.setButtonDrawable(R.drawable.mobje_agreement_selector_check_box_spring);
         }
     }
 
@@ -612,7 +612,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         // Only the shown pay amount and the order identifiers are passed on. The activity finishes
         // right after starting the payment page.
         DailyOrderDetailVo dailyOrderDetailVo = new DailyOrderDetailVo();
-        dailyOrderDetailVo.orderAmountShow = viewBinding.tvPayAmount.getText().toString();
+        dailyOrderDetailVo.orderAmountShow = binding.tvPayAmount.getText().toString();
         dailyOrderDetailVo.orderNo = dailyRentBookBean.getNo();
         dailyOrderDetailVo.orderId = dailyRentBookBean.getId();
         dailyOrderDetailVo.createDate = dailyRentBookBean.getCreatedDate() + "";
@@ -708,13 +708,13 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
     @Override
     public void initListener() {
-        viewBinding.tvLimited.setOnClickListener(this::openLimitAgreement);
-        viewBinding.ivBack.setOnClickListener(this::onBackClick);
-        viewBinding.tvPriceDetail.setOnClickListener(this::showPriceDetail);
-        viewBinding.cbWallet.setOnCheckedChangeListener(this::onWalletChecked);
-        viewBinding.llCoupon.setOnClickListener(this::openCouponPage);
-        viewBinding.btnPay.setOnClickListener(this::onPayClick);
-        viewBinding.ivActivityDesc.setOnClickListener(this::showActivityDesc);
+        binding.tvLimited.setOnClickListener(this::openLimitAgreement);
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.tvPriceDetail.setOnClickListener(this::showPriceDetail);
+        binding.cbWallet.setOnCheckedChangeListener(this::onWalletChecked);
+        binding.llCoupon.setOnClickListener(this::openCouponPage);
+        binding.btnPay.setOnClickListener(this::onPayClick);
+        binding.ivActivityDesc.setOnClickListener(this::showActivityDesc);
 
     }
 
@@ -722,17 +722,17 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
     public void initData() {
         readIntentData();
 
-        viewBinding.ivBack.setImageResource(R.mipmap.top_back_btn);
-        viewBinding.tvTitle.setText(orderTitle);
-        viewBinding.tvTitle.setBackgroundResource(0);
-        viewBinding.ivTitleRight.setVisibility(View.GONE);
-        viewBinding.tvTitleRight.setVisibility(View.GONE);
+        binding.ivBack.setImageResource(R.mipmap.top_back_btn);
+        binding.tvTitle.setText(orderTitle);
+        binding.tvTitle.setBackgroundResource(0);
+        binding.ivTitleRight.setVisibility(View.GONE);
+        binding.tvTitleRight.setVisibility(View.GONE);
 
 
         //协议解析
         DailyRentUrlParam param = viewModel.fetchUrlParam(car.getVehicleVin());
         RentAgreementHelper rentAgreementHelper = new RentAgreementHelper();
-        rentAgreementHelper.bindAgreementText(this, param, viewBinding.tvAgreement, viewBinding.tvAgreement);
+        rentAgreementHelper.bindAgreementText(this, param, binding.tvAgreement, binding.tvAgreement);
 
     }
 

@@ -143,7 +143,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
             }
         }
         // Example: 3 days totalling 600 gives about 200 per day.
-        binding.tvAvgPrice.setText(String.format("约￥%s/天", MoneyUtils.formatAmount(totalPrice / rentDays)));
+        binding.tvAvgPrice.setText(String.format("约￥%s/天", MoneyUtils.formatOptionalDecimals(totalPrice / rentDays)));
     }
 
 

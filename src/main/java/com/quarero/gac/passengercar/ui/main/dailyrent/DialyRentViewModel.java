@@ -307,12 +307,12 @@ public class DialyRentViewModel extends BaseModel {
                         });
                 break;
             // Both buttons make the same two a_2.f calls. They differ only in the value posted to
-            // MainActivity.reserveCarEvent: true on the left, false on the right.
+            // MainActivity.reserveModeEvent: true on the left, false on the right.
             case 16:
                 new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
-                        MainActivity.reserveCarEvent.setValue(true);
+                        MainActivity.reserveModeEvent.setValue(true);
                         a_2.f(DailyOrderVmActivity.class);
                         a_2.f(ConfirmUseCarActivity.class);
                     }
@@ -320,7 +320,7 @@ public class DialyRentViewModel extends BaseModel {
                     @Override
                     public void right() {
 
-                        MainActivity.reserveCarEvent.setValue(false);
+                        MainActivity.reserveModeEvent.setValue(false);
                         a_2.f(DailyOrderVmActivity.class);
                         a_2.f(ConfirmUseCarActivity.class);
                     }
@@ -332,7 +332,7 @@ public class DialyRentViewModel extends BaseModel {
                 new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
-                        MainActivity.reserveCarEvent.setValue(true);
+                        MainActivity.reserveModeEvent.setValue(true);
                         a_2.f(DailyOrderVmActivity.class);
                         a_2.f(ConfirmUseCarActivity.class);
                     }

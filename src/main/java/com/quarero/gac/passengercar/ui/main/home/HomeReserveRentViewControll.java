@@ -479,7 +479,7 @@ public class HomeReserveRentViewControll {
                     } else {
                         tvTakeCarCity.setText(address);
                         tvReturnCarCity.setText(address);
-                        MainActivity.locationRefreshEvent.setValue(true);
+                        MainActivity.takeCarShownEvent.setValue(true);
                         tvDistanceTakePoint.setVisibility(View.GONE);
                         pickPointNo = "";
                         tvTakeCarPoint.setText("附近暂无网点");
@@ -494,9 +494,9 @@ public class HomeReserveRentViewControll {
             public void onError(String s) {
                 // Only non-empty messages reach isNetworkError, which calls equals on the message.
                 if (!TextUtils.isEmpty(s) && !isNetworkError(s)) {
-                    MainActivity.locationRefreshEvent.setValue(true);
+                    MainActivity.takeCarShownEvent.setValue(true);
                 }
-                MainActivity.locationRefreshEvent.setValue(true);
+                MainActivity.takeCarShownEvent.setValue(true);
                 tvTakeCarCity.setText(address);
                 tvReturnCarCity.setText(address);
                 tvDistanceTakePoint.setVisibility(View.GONE);
@@ -1047,7 +1047,7 @@ public class HomeReserveRentViewControll {
      * Shows the card only when at least one order exists, and always renders the first one. An
      * error hides the card.
      */
-    private void loadRentOrder() {
+    public void loadRentOrder() {
         if (homeDataSource == null) {
             homeDataSource = new ReserveRentHomeDataSource();
         }
@@ -1140,6 +1140,14 @@ public class HomeReserveRentViewControll {
         tvReturnCarPoint.setText("附近暂无网点");
         // Loads time config for the default city so that the date row has values before any
         // location arrives.
+        queryReserveTimeConfig();
+    }
+
+    /**
+     * The home screen hands over the city of the current mode; the time config follows it.
+     */
+    public void updateCityCode(String cityCode) {
+        this.cityCode = cityCode;
         queryReserveTimeConfig();
     }
 

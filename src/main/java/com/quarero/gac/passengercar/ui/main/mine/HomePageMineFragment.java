@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.k0_2;
 import com.brivotro.lease.http.RL_HomeAdModel;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
 import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.bean.CheckCarReportSkipBean;
@@ -46,13 +47,9 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.about.AboutActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentListWebActivity;
-import com.quarero.gac.passengercar.ui.about.InvitationGiftActivity;
-import com.quarero.gac.passengercar.ui.about.MJIntergralActivity;
-import com.quarero.gac.passengercar.ui.about.MJVehicleActivity;
 import com.quarero.gac.passengercar.ui.about.SettingActivity;
 import com.quarero.gac.passengercar.ui.about.feedback.FeedbackActivity;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
-import com.quarero.gac.passengercar.ui.main.MemberCenterActivity;
 import com.quarero.gac.passengercar.ui.main.MainContract;
 import com.quarero.gac.passengercar.ui.main.MainModel;
 import com.quarero.gac.passengercar.ui.main.message.MessageListActivity;
@@ -68,7 +65,6 @@ import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.UpdateChecker;
 import com.quarero.gac.passengercar.view.CircleImageView;
-import com.quarero.gac.passengercar.wallet.WalletWebViewActivity;
 
 import java.util.List;
 
@@ -552,7 +548,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     if (null != user) {
                         aid = user.getAid();
                     }
-                    Intent intent = new Intent(getActivity(), MJIntergralActivity.class);
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("title", "我的积分");
                     intent.putExtra("url", AppConstants.getIntegralUrl(aid));
                     startActivity(intent);
@@ -560,7 +556,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 break;
             case R.id.ll_modou:
                 if (presenter.isLoggedIn()) {
-                    Intent intent = new Intent(activity, WalletWebViewActivity.class);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("title", "摩豆");
                     intent.putExtra("url", AppConstants.getModouUrl());
                     startActivity(intent);
@@ -569,7 +565,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
             case R.id.ll_coupon:
 
                 if (presenter.isLoggedIn()) {
-                    Intent intent = new Intent(activity, WalletWebViewActivity.class);
+                    Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("title", "优惠券");
                     intent.putExtra("url", AppConstants.getCouponActivityUrl());
                     startActivity(intent);
@@ -610,7 +606,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
             case R.id.rl_member_center:
             case R.id.rl_member_class:
                 if (presenter.isLoggedIn()) {
-                    Intent intent = new Intent(getActivity(), MemberCenterActivity.class);
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("title", "会员中心");
                     // The URL is built from the cached user's aid.
                     intent.putExtra("url", AppConstants.getMemberActivityUrl(AppControl.getLoginUser().getAid()));
@@ -623,7 +619,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 // nothing happens.
                 if (presenter.isLoggedIn()) {
                     if (AppControl.getLoginUser() != null) {
-                        Intent intent = new Intent(getActivity(), MJVehicleActivity.class);
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("url", "https://trip.example/vehicle-manager/violation");
                         startActivity(intent);
                     }
@@ -646,7 +642,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     this.jumpTo(LoginActivity.class);
                     return;
                 }
-                this.jumpTo(InvitationGiftActivity.class);
+                this.jumpTo(WebViewActivity.class);
                 break;
         }
 
@@ -680,7 +676,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     final SingleButtonDialog dialog = new SingleButtonDialog(requireActivity());
                     // A forced update (flag == 1) labels the first button "退出"; any other value
                     // labels it "取消".
-                    dialog.setButtonTexts(entity.isForceUpdate() == 1 ? "退出" : "取消", "前往下载");
+                    dialog.setButtonTexts(entity.isForceUpdate() ? "退出" : "取消", "前往下载");
                     dialog.setTitleText("版本更新");
                     dialog.setContentText(entity.getDescription());
                     dialog.show();

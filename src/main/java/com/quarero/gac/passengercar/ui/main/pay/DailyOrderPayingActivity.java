@@ -300,7 +300,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().t(new TypedFlagEvent("ALLOCATED", true));
+        EventBus.getDefault().postSticky(new TypedFlagEvent("ALLOCATED", true));
         finish();
     }
 

@@ -52,7 +52,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         if (couponNo.equals("0")) {
             couponNo = "";
         }
-        Observable<WxPayEntity> model;
+        Observable<BaseResponseModel<WxPayEntity>> model;
         // The immediate-pay endpoint takes no coupon, so couponNo is ignored on this branch.
         if (immediatePay) {
             model = AppControl.getApiService().wxPayImmediately(orderNo, isModou);

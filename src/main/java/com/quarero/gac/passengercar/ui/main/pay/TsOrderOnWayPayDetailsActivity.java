@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.TsOrderOnWayPayItemAdapter;
 import com.quarero.gac.passengercar.base.BaseVmActivity;

@@ -882,10 +882,10 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                         // so the card keeps the no-package figures while a package changes the
                         // fee.
                         if (TextUtils.isEmpty(tvPriceDaily.getText().toString()) || TextUtils.isEmpty(packageId)) {
-                            tvPriceDaily.setText("¥" + MoneyUtils.format(Double.valueOf(dailyPackage.getPackageAvgAmount()).doubleValue()) + " /日均");
+                            tvPriceDaily.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(dailyPackage.getPackageAvgAmount()).doubleValue()) + " /日均");
                         }
                         if (TextUtils.isEmpty(tvPriceDaily.getText().toString()) || TextUtils.isEmpty(packageId)) {
-                            tvPackagePrice.setText("¥" + MoneyUtils.format(Double.valueOf(dailyPackage.getPackageAmount()).doubleValue()));
+                            tvPackagePrice.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(dailyPackage.getPackageAmount()).doubleValue()));
                         }
                     } else {
                         rlDailyRentPackage.setVisibility(View.GONE);
@@ -957,7 +957,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             }
 
             if (!TextUtils.isEmpty(orderFeeBean.getOrderRentalCost())) {
-                tvFeeTotal.setText("¥" + MoneyUtils.format(Double.valueOf(orderFeeBean.getOrderRentalCost()).doubleValue()));
+                tvFeeTotal.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getOrderRentalCost()).doubleValue()));
             } else {
                 tvFeeTotal.setText("");
             }
@@ -974,7 +974,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 llServiceFeeInfo.setVisibility(View.VISIBLE);
                 ReserveRentBookOrderFeeBean.OrderServiceChargeDTO orderServiceCharge = orderFeeBean.getOrderServiceCharge();
                 if (!TextUtils.isEmpty(orderServiceCharge.getServiceChargeAmount())) {
-                    tvServiceFee.setText("¥" + MoneyUtils.format(Double.valueOf(orderServiceCharge.getServiceChargeAmount()).doubleValue()));
+                    tvServiceFee.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderServiceCharge.getServiceChargeAmount()).doubleValue()));
                 } else {
                     tvServiceFee.setText("");
                 }
@@ -994,7 +994,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             activityVersion = !TextUtils.isEmpty(orderFeeBean.getActivityVersion()) ? Integer.parseInt(orderFeeBean.getActivityVersion()) : -1;
             if (orderFeeBean.isDecrease()) {
                 tvDecreaseText.setText(orderFeeBean.getDecreaseText());
-                tvDecreaseCost.setText("-" + MoneyUtils.format(Double.parseDouble(orderFeeBean.getDecreaseCost())));
+                tvDecreaseCost.setText("-" + MoneyUtils.formatTwoDecimals(Double.parseDouble(orderFeeBean.getDecreaseCost())));
                 tvDecreaseCost.setVisibility(decreaseChecked ? View.INVISIBLE : View.VISIBLE);
                 tvDecreaseDesc.setText(orderFeeBean.getDecreaseDesc());
                 tvDecreaseDesc.setVisibility(!TextUtils.isEmpty(orderFeeBean.getDecreaseDesc()) || !decreaseChecked ? View.VISIBLE : View.GONE);
@@ -1032,9 +1032,9 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                     if (!TextUtils.isEmpty(orderFeeBean.getCouponDeductibleAmount()) && !TextUtils.isEmpty(couponName)) {
                         isUserAvailableCoupon = true;
                         if (!TextUtils.isEmpty(couponName)) {
-                            tvCouponValue.setText("-¥" + MoneyUtils.format(Double.valueOf(orderFeeBean.getCouponDeductibleAmount()).doubleValue()) + "(" + couponName + ")");
+                            tvCouponValue.setText("-¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getCouponDeductibleAmount()).doubleValue()) + "(" + couponName + ")");
                         } else {
-                            tvCouponValue.setText("-¥" + MoneyUtils.format(Double.valueOf(orderFeeBean.getCouponDeductibleAmount()).doubleValue()));
+                            tvCouponValue.setText("-¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getCouponDeductibleAmount()).doubleValue()));
                         }
                     } else {
                         if (!TextUtils.isEmpty(orderFeeBean.getOrderCouponCount())) {
@@ -1055,12 +1055,12 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             if (!TextUtils.isEmpty(orderFeeBean.getAccountAmount())) {
                 llMobjeBean.setVisibility(View.VISIBLE);
                 line.setVisibility(View.VISIBLE);
-                tvMobjeTitle.setText("摩豆支付(剩余" + MoneyUtils.format(Double.valueOf(orderFeeBean.getAccountAmount()).doubleValue()) + "个)");
+                tvMobjeTitle.setText("摩豆支付(剩余" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getAccountAmount()).doubleValue()) + "个)");
                 if (orderFeeBean.getWallet()) {
                     // The bean deduction shows only when the server allows the wallet and this
                     // request asked for it.
                     if (!TextUtils.isEmpty(orderFeeBean.getUseAccountAmount()) && orderParams.getWallet().equals("true")) {
-                        tvBeanValue.setText("-" + MoneyUtils.format(Double.valueOf(orderFeeBean.getUseAccountAmount()).doubleValue()));
+                        tvBeanValue.setText("-" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getUseAccountAmount()).doubleValue()));
                     } else {
                         tvBeanValue.setText("");
                     }
@@ -1072,12 +1072,12 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 llMobjeBean.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(orderFeeBean.getExpectAmount())) {
-                tvTotalAmount.setText(MoneyUtils.format(Double.valueOf(orderFeeBean.getExpectAmount()).doubleValue()) + "元");
+                tvTotalAmount.setText(MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getExpectAmount()).doubleValue()) + "元");
             } else {
                 tvTotalAmount.setText("");
             }
             if (!TextUtils.isEmpty(orderFeeBean.getDeposit())) {
-                tvDeposit.setText("¥" + MoneyUtils.format(Double.valueOf(orderFeeBean.getDeposit()).doubleValue()));
+                tvDeposit.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getDeposit()).doubleValue()));
                 if (PrefStore.getUser(mContext) != null) {
                     if (orderFeeBean.getDepositFree() != null && orderFeeBean.getDepositFree().equals("true")) {
                         tvDeposit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1098,7 +1098,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             }
 
             if (!TextUtils.isEmpty(orderFeeBean.getUnpaidAmount())) {
-                tvPaidAmount.setText("¥" + MoneyUtils.format(Double.valueOf(orderFeeBean.getUnpaidAmount()).doubleValue()));
+                tvPaidAmount.setText("¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(orderFeeBean.getUnpaidAmount()).doubleValue()));
             } else {
                 tvPaidAmount.setText("");
             }
@@ -1140,7 +1140,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
 
             if (allowanceMoney > 0) {
                 tv_reduction.setVisibility(View.VISIBLE);
-                tv_reduction.setText("已减￥" + MoneyUtils.format(allowanceMoney));
+                tv_reduction.setText("已减￥" + MoneyUtils.formatTwoDecimals(allowanceMoney));
             } else {
                 tv_reduction.setVisibility(View.GONE);
             }
@@ -1198,7 +1198,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         String str = "";
         // A non-numeric price is caught, and formatAmount then receives an empty string.
         try {
-            str = MoneyUtils.format(Double.valueOf(price));
+            str = MoneyUtils.formatTwoDecimals(Double.valueOf(price));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1548,7 +1548,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         // Only these two codes act on the first button; for every other code it just closes the
         // dialog.
         if ("BOOK_TIME_FRAME_FULL".equals(s)) {
-            MainActivity.backToHomeEvent.setValue(true);
+            MainActivity.mapShownEvent.setValue(true);
             com.blankj.utilcode.util.a_2.f(ReserveRentSelectCarSeriesActivity.class);
             ReserveRentConfirmCarActivity.this.finish();
         } else if ("THIRD_EXIST_ORDER".equals(s)) {
@@ -1647,7 +1647,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             setResult(RESULT_OK, intent);
             finish();
         } else if ("ORDER_CITY_OFF_LINE".equals(s) || "ORDER_SIT_OFF_LINE".equals(s)) {
-            MainActivity.backToHomeEvent.setValue(true);
+            MainActivity.mapShownEvent.setValue(true);
             ReserveRentConfirmCarActivity.this.finish();
             com.blankj.utilcode.util.a_2.f(ReserveRentSelectCarSeriesActivity.class);
         }
@@ -1697,7 +1697,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                 couponId = selectCoupon.getId();
                 if (!TextUtils.isEmpty(couponId) && !TextUtils.isEmpty(selectCoupon.getPreferentialPrice())) {
                     couponName = selectCoupon.getCouponName();
-                    tvCouponValue.setText("-¥" + MoneyUtils.format(Double.valueOf(selectCoupon.getPreferentialPrice()).doubleValue()));
+                    tvCouponValue.setText("-¥" + MoneyUtils.formatTwoDecimals(Double.valueOf(selectCoupon.getPreferentialPrice()).doubleValue()));
                 } else {
                     tvCouponValue.setText("");
                 }

@@ -17,7 +17,7 @@ import com.quarero.gac.passengercar.bean.VehicleDetailsBean;
 import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.TakeCardRequestBody;
 import com.quarero.gac.passengercar.bean.request.TokenLoginRequestBody1;
-import com.quarero.gac.passengercar.internet.ResultCallback;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.checkreport.CheckReportRepository;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.main.pay.PayPresenter;
@@ -58,7 +58,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void cancelTakeCar(String orderId, ResultCallback<Object> resultCallback) {
+    public void cancelTakeCar(String orderId, RequestCallback<Object> resultCallback) {
         // The order identifier is sent as JSON under the key orderId.
         Map<String, String> m = new HashMap<>();
         m.put("orderId", orderId);
@@ -80,7 +80,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void postOrderNo(String orderNo, ResultCallback<Object> resultCallback) {
+    public void postOrderNo(String orderNo, RequestCallback<Object> resultCallback) {
         // Sent as JSON under the key orderNo, unlike cancelTakeCar, which uses orderId.
         Map<String, String> m = new HashMap<>();
         m.put("orderNo", orderNo);
@@ -102,7 +102,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadCheckReportStatus(String orderNo, ResultCallback<CheckCarReportStatusBean> resultCallback) {
+    public void loadCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Query-string request. The callback gets the status bean exactly as the server returns
         // it.
         AppControl.getApiService().getCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void queryCheckReportStatus(String orderNo, ResultCallback<CheckCarReportStatusBean> resultCallback) {
+    public void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Same shape as loadCheckReportStatus, but it calls the query endpoint instead.
         AppControl.getApiService().queryCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadUserInfo(ResultCallback<UserInfo> resultCallback) {
+    public void loadUserInfo(RequestCallback<UserInfo> resultCallback) {
         // One MainPresenter is shared by loadUserInfo, loadCurrentReservation and
         // loadReservationOrder. Keeping a single instance means destroy reaches whatever they
         // started.
@@ -161,7 +161,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadCurrentReservation(ResultCallback<ReservationOrder> resultCallback) {
+    public void loadCurrentReservation(RequestCallback<ReservationOrder> resultCallback) {
         if (mainPresenter == null) {
             mainPresenter = new MainPresenter();
         }
@@ -169,7 +169,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadFaceConfig(String cityCode, ResultCallback<FaceConfigBean> resultCallback) {
+    public void loadFaceConfig(String cityCode, RequestCallback<FaceConfigBean> resultCallback) {
         // The configuration is fetched per city code, and the bean is passed on unchanged.
         AppControl.getApiService().getFaceConfig(cityCode)
                 .subscribeOn(Schedulers.io())
@@ -189,7 +189,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void loadCarSwitchConfig(final String phone, final String orderNo, ResultCallback<CarSwitchConfigBean> resultCallback) {
+    public void loadCarSwitchConfig(final String phone, final String orderNo, RequestCallback<CarSwitchConfigBean> resultCallback) {
         // Created on first use and reused for later calls.
         if (checkReportPresenter == null) {
             checkReportPresenter = new CheckReportRepository();
@@ -198,7 +198,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadReservationOrder(ResultCallback<ReservationOrder> resultCallback) {
+    public void loadReservationOrder(RequestCallback<ReservationOrder> resultCallback) {
         if (mainPresenter == null) {
             mainPresenter = new MainPresenter();
         }
@@ -206,7 +206,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadCheckReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+    public void loadCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
         // The order number is passed directly rather than wrapped in a JSON body.
         AppControl.getApiService().getCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void queryCheckReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+    public void queryCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
         // Same shape as loadCheckReportSkip, but it calls the query endpoint instead.
         AppControl.getApiService().queryCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void checkReportSkip(String orderNo, ResultCallback<CheckCarReportSkipBean> resultCallback) {
+    public void checkReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
         // The server field here is orderId, and it carries the order number passed in.
         Map<String, String> m = new HashMap<>();
         m.put("orderId", orderNo);
@@ -263,7 +263,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void cancelOrder(String orderNo, ResultCallback<String> resultCallback) {
+    public void cancelOrder(String orderNo, RequestCallback<String> resultCallback) {
         AppControl.getApiService().cancelOrder(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -293,7 +293,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void submitTakeCarTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+    public void submitTakeCarTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
         // The start and end times go in the body, and the order number goes as a separate
         // argument. The same TakeCardRequestBody shape serves submitReturnTime and
         // uploadPickupTime.
@@ -315,7 +315,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void postOrderId(Map<String, String> m, ResultCallback<Object> resultCallback) {
+    public void postOrderId(Map<String, String> m, RequestCallback<Object> resultCallback) {
 
         // If orderId is absent, Long.parseLong(null) throws, as it does for non-numeric text. In
         // both cases the request is still sent, with 0 as the id.
@@ -345,7 +345,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void submitReturnTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+    public void submitReturnTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
         AppControl.getApiService().submitReturnTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -362,7 +362,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void uploadFaceImages(String path, String phone, byte[] image, byte[] image2, String scene, ResultCallback<String> resultCallback) {
+    public void uploadFaceImages(String path, String phone, byte[] image, byte[] image2, String scene, RequestCallback<String> resultCallback) {
         // The two images are written under path with fixed file names, so each call overwrites the
         // files left by the previous call. Both must be written before the request bodies below
         // read them.
@@ -403,7 +403,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void cancelOrderWithReason(String reason, String orderNo, ResultCallback<Object> resultCallback) {
+    public void cancelOrderWithReason(String reason, String orderNo, RequestCallback<Object> resultCallback) {
         // Both values go in one JSON object. A null reason is passed through to the map as is.
         Map<String, String> m = new HashMap<>();
         m.put("orderNo", orderNo);
@@ -426,7 +426,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void checkOrderInterface(String cityCode, String phone, ResultCallback<Boolean> resultCallback) {
+    public void checkOrderInterface(String cityCode, String phone, RequestCallback<Boolean> resultCallback) {
         Map<String, String> m = new HashMap<>();
         // The interface name is fixed, so this check only ever asks about order creation for the
         // given city and phone.
@@ -451,7 +451,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadVehicleKey(String phone, String type, ResultCallback<String> resultCallback) {
+    public void loadVehicleKey(String phone, String type, RequestCallback<String> resultCallback) {
         // The key string from the server is passed to the caller unchanged.
         AppControl.getApiService().getVehicleKey(phone, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -469,7 +469,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void uploadPickupTime(String orderNo, long startTime, long endTime, ResultCallback<String> resultCallback) {
+    public void uploadPickupTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
         AppControl.getApiService().uploadPickupTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
@@ -487,7 +487,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadVehicleDetails(String engineNo, ResultCallback<VehicleDetailsBean> resultCallback) {
+    public void loadVehicleDetails(String engineNo, RequestCallback<VehicleDetailsBean> resultCallback) {
         // The value passed as engineNo is sent under the key vin.
         Map<String, String> m = new HashMap<>();
         m.put("vin", engineNo);
@@ -509,7 +509,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadUser(String type, String code, ResultCallback<User> resultCallback) {
+    public void loadUser(String type, String code, RequestCallback<User> resultCallback) {
         // OS version and selected city are read at call time, so the login reflects the city
         // chosen at that moment. The channel values "mobile" and "ANDROID" are fixed.
         String systemVersion = Build.VERSION.RELEASE;
@@ -534,17 +534,17 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void uploadFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody, ResultCallback<Object> resultCallback) {
+    public void uploadFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody, RequestCallback<Object> resultCallback) {
 
     }
 
     @Override
-    public void uploadImage(RequestBody requestBody, ResultCallback<Object> resultCallback) {
+    public void uploadImage(RequestBody requestBody, RequestCallback<Object> resultCallback) {
 
     }
 
     @Override
-    public void checkFaceByPhone(Context context, ResultCallback<FacePlusCheckForPhone> resultCallback) {
+    public void checkFaceByPhone(Context context, RequestCallback<FacePlusCheckForPhone> resultCallback) {
 
     }
 }

@@ -236,14 +236,14 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 // Only a callback on the main looper goes on to showEmpty and getUserInfo; on any
                 // other thread the loading indicator is dismissed and the result is only logged.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    timber.log.b_2.x("getAuthCode" + "getMainLooper: " + s);
+                    timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
                     view.showEmpty();
                     // 上传成功后获取用户信息
                     getUserInfo();
                 } else {
                     view.dismissLoading();
-                    timber.log.b_2.x("getAuthCode" + "attach: " + s);
+                    timber.log.Timber.e("getAuthCode" + "attach: " + s);
                 }
             }
 
@@ -612,14 +612,14 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         faceAuthTipDialog.setOnClickListener(new FaceAuthTipDialog.FaceAuthTipCallback() {
             @Override
             public void onCancel() {
-                faceAuthTipDialog.setVisible(false);
+                faceAuthTipDialog.dismissDialog();
                 if (view == null) return;
                 view.showRetry();
             }
 
             @Override
             public void onConfirm() {
-                faceAuthTipDialog.setVisible(false);
+                faceAuthTipDialog.dismissDialog();
                 requestCameraPermission();
 
             }
@@ -1012,14 +1012,14 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 // Same main-looper rule as the other face uploads: only a main-thread callback
                 // moves on to getUserInfo.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    timber.log.b_2.x("getAuthCode" + "getMainLooper: " + s);
+                    timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
                     view.showEmpty();
                     // 上传成功后获取用户信息
                     getUserInfo();
                 } else {
                     view.dismissLoading();
-                    timber.log.b_2.x("getAuthCode" + "attach: " + s);
+                    timber.log.Timber.e("getAuthCode" + "attach: " + s);
                 }
             }
 
@@ -1051,7 +1051,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 // Same main-looper rule; off the main thread only the loading indicator is
                 // dismissed, with no log line.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    timber.log.b_2.x("getAuthCode" + "getMainLooper: " + s);
+                    timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
                     view.showEmpty();
                     // 上传成功后获取用户信息

@@ -105,6 +105,8 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
  */
 public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresenter> implements TakeCarContract.TakeCarView {
 
+    private String orderNo;
+
     @BindView(R.id.tv_brandName)
     TextView tvBrandName;
     @BindView(R.id.iv_car_loading)
@@ -1553,6 +1555,13 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
      */
     public void setReservationOrder(ReservationOrder order) {
         this.reservationOrder = order;
+    }
+
+    /**
+     * The number of the order whose car is being taken.
+     */
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ApprovalCarDetailActivity extends TLDBaseActivity<ApprovalContract.
         dialog.setButtonTexts("取消", "确定");
         dialog.setButtonCount(2);
         dialog.setButtonTextColors(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
-        dialog.setButtonTextSizes(14.0F, 14.0F);
+        dialog.btnTextSize(14.0F, 14.0F);
         // Outside taps are ignored, so the dialog closes only through one of its two buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnButtonClickListeners(

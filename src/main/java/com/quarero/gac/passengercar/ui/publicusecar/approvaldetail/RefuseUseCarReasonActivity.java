@@ -108,7 +108,7 @@ public class RefuseUseCarReasonActivity extends TLDBaseActivity<ApprovalContract
         dialog.setButtonTexts("取消", "确定");
         dialog.setButtonCount(2);
         dialog.setButtonTextColors(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
-        dialog.setButtonTextSizes(14.0F, 14.0F);
+        dialog.btnTextSize(14.0F, 14.0F);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnButtonClickListeners(
                 () -> dismissDialog(dialog),

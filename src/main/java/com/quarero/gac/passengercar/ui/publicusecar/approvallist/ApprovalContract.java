@@ -54,10 +54,10 @@ public interface ApprovalContract {
         /**
          * The caller supplies the url; results arrive through the callback.
          */
-        void requestApprovalList(String url, ApplyCarRequestBody applyCarRequestBody, SimpleCallback<List<ApplyCarDetailsBean>> callback);
+        void fetchApplies(String url, ApplyCarRequestBody applyCarRequestBody, SimpleCallback<List<ApplyCarDetailsBean>> callback);
 
-        void requestHistoryList(String url, ApplyCarRequestBody applyCarRequestBody, SimpleCallback<List<ApplyCarDetailsBean>> callback);
+        void fetchSortedApplies(String url, ApplyCarRequestBody applyCarRequestBody, SimpleCallback<List<ApplyCarDetailsBean>> callback);
 
-        void submitApprovalResult(int requestCode, ApplyCarRequestBody approvalResultRequestBody, RequestCallback<String> callback);
+        void submitApply(int requestCode, ApplyCarRequestBody approvalResultRequestBody, RequestCallback<String> callback);
     }
 }

@@ -298,7 +298,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             ImageLoader2.loadImage(this, ivNewUseCar, order.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr);
             tvNewUseCarName.setText(String.format("%s %s", order.getVehicleSeriesName(), order.getVehicleBrandName()));
             tvNewUseCarNo.setText(order.getPlateLicenseNo());
-            if (ReserveOrderStatus.NO_SHARE_PAYMENT_STATUS.equals(order.getPaymentStatus())) {
+            if (ReserveOrderStatus.canceledUnpaid.equals(order.getPaymentStatus())) {
                 imageView_share.setVisibility(View.GONE);
             }
         }
@@ -428,8 +428,8 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         if (k0_2.y(model.getOrderSummaryCost())) {
             // The amounts are formatted and then parsed back, so formatCost must return a plain
             // number string; the paid and payable rows always show.
-            double all = Double.parseDouble(MoneyUtils.formatCost(model.getOrderSummaryCost().getAllCost()));
-            double paid = Double.parseDouble(MoneyUtils.formatCost(model.getOrderSummaryCost().getPaidCost()));
+            double all = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getAllCost()));
+            double paid = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getPaidCost()));
             List<CommonItemVo> costs = new ArrayList<>(6);
 
             CommonItemVo vo = new CommonItemVo();
@@ -447,7 +447,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             // Unpaid, to-refund and refunded rows appear only when their amount is not exactly
             // zero.
             if (model.getOrderSummaryCost().getUnpaidCost() != 0) {
-                double unpaid = Double.parseDouble(MoneyUtils.formatCost(model.getOrderSummaryCost().getUnpaidCost()));
+                double unpaid = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getUnpaidCost()));
                 vo = new CommonItemVo();
                 vo.name = "待缴费用";
                 vo.value = unpaid;
@@ -455,7 +455,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 costs.add(vo);
             }
             if (model.getOrderSummaryCost().getNeedRefundCost() != 0) {
-                double refund = Double.parseDouble(MoneyUtils.formatCost(model.getOrderSummaryCost().getNeedRefundCost()));
+                double refund = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getNeedRefundCost()));
                 vo = new CommonItemVo();
                 vo.name = "待退费用";
                 vo.value = refund;
@@ -463,7 +463,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 costs.add(vo);
             }
             if (model.getOrderSummaryCost().getRefundCost() != 0) {
-                double refunded = Double.parseDouble(MoneyUtils.formatCost(model.getOrderSummaryCost().getRefundCost()));
+                double refunded = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getRefundCost()));
                 vo = new CommonItemVo();
                 vo.name = "已退费用";
                 vo.value = refunded;
@@ -487,7 +487,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             fillCostItems(model.getItemFromOrderExtraCost(), buckFeeAdapter, 5);
             fillCostItems(model.getItemFristOrderCost(), buJmxAdapter, 5);
             fillCostItems(model.getItemBottomOrderCost(), bjdfAdapter, 5);
-            tvBuckFeePrices.setText("¥" + MoneyUtils.format(extraAll));
+            tvBuckFeePrices.setText("¥" + MoneyUtils.formatTwoDecimals(extraAll));
         } else {
             llyBuckFee.setVisibility(View.GONE);
         }
@@ -496,7 +496,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         if (k0_2.y(model.getOrderRefund()) && k0_2.z(model.getItemFromOrderRefund()) && model.getItemFromOrderRefund().size() > 0) {
             llyReturnPrice.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOrderRefund(), returnServiceAdapter, 5);
-            String refundAll = MoneyUtils.formatPrice(model.getOrderRefund().getAllCost());
+            String refundAll = MoneyUtils.formatMoney(model.getOrderRefund().getAllCost());
             tvReturnPriceAll.setText("¥" + refundAll);
         } else {
             llyReturnPrice.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         if (k0_2.y(model.getOrderNeedRefund()) && k0_2.z(model.getItemFromOrderNeedRefund()) && model.getItemFromOrderNeedRefund().size() > 0) {
             llyRefundFees.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOrderNeedRefund(), refundFeeAdapter, 5);
-            String needRefundAll = MoneyUtils.formatPrice(model.getOrderNeedRefund().getAllCost());
+            String needRefundAll = MoneyUtils.formatMoney(model.getOrderNeedRefund().getAllCost());
             tvRefundFees.setText("¥"+needRefundAll);
 
             btnRefundFeePaying.setText("申请退款");
@@ -530,7 +530,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         if (k0_2.y(model.getOrderOnWayCost()) && k0_2.z(model.getItemFromOnWayCost()) && model.getItemFromOnWayCost().size() > 0) {
             llyOnWays.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOnWayCost(), onWaysAdapter, 5);
-            tvOnWayFees.setText("¥" + MoneyUtils.formatPrice(model.getOrderOnWayCost().getAllCost()));
+            tvOnWayFees.setText("¥" + MoneyUtils.formatMoney(model.getOrderOnWayCost().getAllCost()));
         } else {
             llyOnWays.setVisibility(View.GONE);
         }
@@ -550,7 +550,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 vo.content = item.info;
                 // The value goes through MoneyUtils.format and back to a double, so the shown
                 // amount carries that method's rounding.
-                vo.value = Double.parseDouble(MoneyUtils.format(item.value));
+                vo.value = Double.parseDouble(MoneyUtils.formatTwoDecimals(item.value));
                 vo.type = topSpaceType;
                 items.add(vo);
             }
@@ -566,8 +566,8 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         String status = model.getStatus();
         String payStatus = model.getPaymentStatus();
         boolean isUseCarFond = false;
-        if (ReserveOrderStatus.isEvaluateStatus(status, payStatus)) {
-            isUseCarFond = ReserveOrderStatus.isInEvaluatePeriod(model.getReturnTime());
+        if (ReserveOrderStatus.isDoneOrRefunding(status, payStatus)) {
+            isUseCarFond = ReserveOrderStatus.isWithinDays(model.getReturnTime());
         }
         findViewById(R.id.ll_ping_jia).setVisibility(isUseCarFond ? View.VISIBLE : View.GONE);
         // When the evaluate bar is hidden, the root's margins are zeroed; the cast requires that
@@ -578,9 +578,9 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             params.setMargins(0, 0, 0, 0);
             rootView.requestLayout();
         }
-        boolean isUseCar = ReserveOrderStatus.isShowCustomerService(status, payStatus);
+        boolean isUseCar = ReserveOrderStatus.isPickUpPaid(status, payStatus);
         findViewById(R.id.tv_kefu).setVisibility(isUseCar ? View.VISIBLE : View.GONE);
-        boolean canEvaluate = ReserveOrderStatus.canEvaluate(evaluationStatus);
+        boolean canEvaluate = ReserveOrderStatus.isZeroFlag(evaluationStatus);
         TextView pingJiaButton = findViewById(R.id.tv_ping_jia);
         pingJiaButton.setBackgroundResource(canEvaluate ? R.drawable.drawable_pingjia : R.drawable.drawable_see_ping_jia);
         pingJiaButton.setTextColor(getResources().getColor(canEvaluate ? R.color.pingjia : R.color.see_pingjia));
@@ -892,7 +892,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 }
                 // The wait-pay check and the back-to-main check are independent, so one order
                 // state could trigger both.
-                if (ReserveOrderStatus.isWaitPay(orderModel.getStatus(), orderModel.getPaymentStatus())) {
+                if (ReserveOrderStatus.isReturnUnpaid(orderModel.getStatus(), orderModel.getPaymentStatus())) {
                     new MainPresenter().fetchReservationOrder(new RequestCallback<ReservationOrder>() {
                         @Override
                         public void onSuccess(ReservationOrder data) {
@@ -903,7 +903,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                             DailyOrderDetailVo vo = new DailyOrderDetailVo();
                             vo.orderNo = orderModel.getNo();
                             vo.createDate = orderModel.getCreateTimeStr();
-                            vo.orderAmountShow = MoneyUtils.formatPayment(data.getPayment());
+                            vo.orderAmountShow = MoneyUtils.formatMoney(data.getPayment());
                             Intent intent = new Intent(DailyOrderRentDetailActivity.this, DailyOrderPayingActivity.class);
                             intent.putExtra("data", vo);
                             intent.putExtra("isNewType", false);
@@ -922,7 +922,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                         }
                     });
                 }
-                if (ReserveOrderStatus.needBackToMain(orderModel.getStatus(), orderModel.getPaymentStatus())) {
+                if (ReserveOrderStatus.isBookPaid(orderModel.getStatus(), orderModel.getPaymentStatus())) {
                     gotoMainAndBack();
                 }
                 break;
@@ -1013,7 +1013,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 tvNewUseCarNo.setText(data.getOrderVehicle().getPlateLicenseNo());
             }
             tvStatus.setText(ReserveOrderStatus.getStatusText(data.getStatus(), data.getPaymentStatus()));
-            if (ReserveOrderStatus.NO_SHARE_PAYMENT_STATUS.equals(data.getPaymentStatus())) {
+            if (ReserveOrderStatus.canceledUnpaid.equals(data.getPaymentStatus())) {
                 imageView_share.setVisibility(View.GONE);
             }
 
@@ -1053,8 +1053,8 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             tvSelectDays.setText(String.format("共%s天", selectDays));
 
             if (data.getOrderBookCost() != null) {
-                tvOrderPrice.setText("¥" + MoneyUtils.formatPrice(data.getOrderBookCost().getAllCost()));
-                tvOrderPriceCar.setText(MoneyUtils.formatPrice(data.getOrderBookCost().getOrderRentalCost()));
+                tvOrderPrice.setText("¥" + MoneyUtils.formatMoney(data.getOrderBookCost().getAllCost()));
+                tvOrderPriceCar.setText(MoneyUtils.formatMoney(data.getOrderBookCost().getOrderRentalCost()));
             }
             fillCostLists(data);
             //租天花费
@@ -1081,7 +1081,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 if (!TextUtils.isEmpty(couponDeductibleCost) && Double.parseDouble(couponDeductibleCost) != 0) {
                     CommonItemVo vo = new CommonItemVo();
                     vo.name = "优惠券抵扣金额";
-                    vo.value = Double.parseDouble(MoneyUtils.format(Double.parseDouble(data.getOrderBookCost().getCouponDeductibleCost())));
+                    vo.value = Double.parseDouble(MoneyUtils.formatTwoDecimals(Double.parseDouble(data.getOrderBookCost().getCouponDeductibleCost())));
                     vo.type = -1;
                     discountList.add(vo);
                 }
@@ -1089,14 +1089,14 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 // activity rows.
                 CommonItemVo vo = new CommonItemVo();
                 vo.name = "摩豆抵扣金额";
-                vo.value = Double.parseDouble(MoneyUtils.formatCost(data.getOrderBookCost().getUseAccountAmount()));
+                vo.value = Double.parseDouble(MoneyUtils.formatMoney(data.getOrderBookCost().getUseAccountAmount()));
                 vo.type = -1;
                 discountList.add(vo);
 
                 if (data.getOrderBookCost().getActivityDeductibleAmount() != 0) {
                     vo = new CommonItemVo();
                     vo.name = "优惠活动";
-                    vo.value = Double.parseDouble(MoneyUtils.formatCost(data.getOrderBookCost().getActivityDeductibleAmount()));
+                    vo.value = Double.parseDouble(MoneyUtils.formatMoney(data.getOrderBookCost().getActivityDeductibleAmount()));
                     vo.content = data.getOrderBookCost().getActivityStrength();
                     vo.type = -2;
                     discountList.add(vo);
@@ -1224,7 +1224,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
     private DzHistoryOrderModel orderModel = new DzHistoryOrderModel();
 
     private void handlePaymentStatus(DzHistoryOrderModel model) {
-        if (ReserveOrderStatus.isWaitPay(orderModel.getStatus(), orderModel.getPaymentStatus())) {
+        if (ReserveOrderStatus.isReturnUnpaid(orderModel.getStatus(), orderModel.getPaymentStatus())) {
 
             tvTiming.setVisibility(View.VISIBLE);
             llyPaying.setVisibility(View.VISIBLE);
@@ -1238,7 +1238,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
 
         } else {
 
-            if (ReserveOrderStatus.canUploadParkingBill(orderModel.getStatus())) {
+            if (ReserveOrderStatus.isReturnOrFinish(orderModel.getStatus())) {
                 tvParkingBill.setVisibility(View.VISIBLE);
             }
         }

@@ -8,6 +8,7 @@ import com.quarero.gac.passengercar.bean.GenerateBean;
 import com.quarero.gac.passengercar.bean.JoinActivityBean;
 import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.tack.CarOrderPresenter;
 import com.quarero.gac.passengercar.ui.trip.details.show.RecordShowModel;
 import com.quarero.gac.passengercar.utils.RequestBodies;
@@ -44,7 +45,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
         if (carReportSource == null) {
             carReportSource = new CarOrderPresenter();
         }
-        carReportSource.fetchReportStatus(orderNo, callback);
+        carReportSource.loadCheckReportStatus(orderNo, forward(callback));
     }
 
     @Override
@@ -52,7 +53,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
         if (carReportSource == null) {
             carReportSource = new CarOrderPresenter();
         }
-        carReportSource.fetchReportStatus(orderNo, callback);
+        carReportSource.queryCheckReportStatus(orderNo, forward(callback));
     }
 
     @Override
@@ -149,5 +150,19 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
             // Dropping the reference makes the next report load create a fresh CarOrderPresenter.
             carReportSource = null;
         }
+    }
+
+    private static ResultCallback<CheckCarReportStatusBean> forward(final RequestCallback<CheckCarReportStatusBean> callback) {
+        return new ResultCallback<CheckCarReportStatusBean>() {
+            @Override
+            public void onSuccess(CheckCarReportStatusBean data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onError(errorMsg);
+            }
+        };
     }
 }

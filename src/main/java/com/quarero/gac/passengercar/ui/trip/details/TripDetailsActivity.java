@@ -158,8 +158,8 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
      * the route map image.
      */
     private void loadOrderDetail() {
-        mPresenter.loadReservationOrder(order.getNo());
-        mPresenter.loadMapImage(String.valueOf(order.getId()));
+        mPresenter.getOrderInfo(order.getNo());
+        mPresenter.traceTraveled(String.valueOf(order.getId()));
     }
 
     private void bindListeners() {
@@ -260,7 +260,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     }
 
     @Override
-    public void showReservationOrder(ReservationOrder order) {
+    public void attachReservationOrder(ReservationOrder order) {
         // A null result is ignored, keeping the order already shown.
         if (order != null) {
             this.order = order;
@@ -269,7 +269,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     }
 
     @Override
-    public void onReviewSuccess() {
+    public void attachReviewSuccess() {
         showMessage("评价成功");
         // After a successful review the screen either closes or reloads the order. showOrderInfo
         // then sees the comment and switches to read-only.
@@ -288,7 +288,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     protected void onRestart() {
         super.onRestart();
         if (mPresenter != null) {
-            mPresenter.loadReservationOrder(order.getNo());
+            mPresenter.getOrderInfo(order.getNo());
         }
     }
 
@@ -478,10 +478,10 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
             // Zoom requests send the order id as a string, the same key used to load the map
             // image.
             case R.id.routedetail_enlarge_iv:
-                mPresenter.zoomIn(String.valueOf(order.getId()));
+                mPresenter.enlarge(String.valueOf(order.getId()));
                 break;
             case R.id.routedetail_narrow_iv:
-                mPresenter.zoomOut(String.valueOf(order.getId()));
+                mPresenter.narrow(String.valueOf(order.getId()));
                 break;
             // The charges screen gets the whole order under "data".
             case R.id.rlyt_routedetail_sheet_enter:
@@ -513,7 +513,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
                 }
                 // The review sends the order number, the rating bar's selection, the raw text and
                 // the comma-joined tag names.
-                mPresenter.submitReview(order.getNo(), routecomentRatingBar.getSelect(), etTextarea.getText().toString(),
+                mPresenter.review(order.getNo(), routecomentRatingBar.getSelect(), etTextarea.getText().toString(),
                         builder.toString());
                 break;
             case R.id.iv_right_icon:
@@ -528,7 +528,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     }
 
     @Override
-    public void showTraveledPoints(List<TraveledPoints> data) {
+    public void attachTraceTraveledPoints(List<TraveledPoints> data) {
         new StringBuilder().append("attachTraceTraveledPoints: ").append(data.size());
         Intent intent = new Intent(TripDetailsActivity.this, RecordShowActivity.class);
         // The cast needs the presenter to pass an ArrayList. Any other List implementation throws
@@ -538,7 +538,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
     }
 
     @Override
-    public void showMapImage(String url) {
+    public void attachTraceTraveled(String url) {
         // The route map uses the same loading and error images as the car picture.
         ImageLoader2.loadUrl(url, R.mipmap.car_loading, R.mipmap.car_loaderr, routedetaillactivityFlyt, this);
     }

@@ -99,7 +99,7 @@ public class TripDetailsPresenterImpl extends
                 // A login timeout message logs the user out instead of being shown. Loading is
                 // dismissed in both cases.
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(message);
                 }
@@ -151,7 +151,7 @@ public class TripDetailsPresenterImpl extends
             @Override
             public void failure(String message) {
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(message);
                 }

@@ -89,7 +89,7 @@ public class InvoiceDetailModelImpl extends ObserverManager implements InvoiceDe
     public void applyInvoice(String id, final RequestCallback<Object> callback) {
         // Apply sends only the invoice id, like revoke.
         final Observable<BaseResponseModel<InvoiceDetails>> observable =
-                AppControl.getApiService().applyInvoice(id);
+                AppControl.getApiService().reapplyInvoice(id);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,6 +35,7 @@ public class InvoiceHistoryDetailsActivity extends TLDBaseActivity<InvoiceDetail
     TextView tvTitle;
     @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;
+    TextView tvRightTitle;
     @BindView(R.id.rb_invoice_status)
     RadioButton rbInvoiceStatus;
     @BindView(R.id.tv_invoice_time)

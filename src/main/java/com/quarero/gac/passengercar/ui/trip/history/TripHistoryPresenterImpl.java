@@ -62,7 +62,7 @@ public class TripHistoryPresenterImpl extends BasePresenter<TripHistoryContract.
                 // A login time-out logs out instead of showing the message.
                 // failInvoiceIssueRecords runs in both cases.
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(msg);
                 }

@@ -38,9 +38,9 @@ public class CancelCountPresenter {
         CheckReportRepository repository = new CheckReportRepository();
         // type 2 queries through a separate endpoint
         if (type == 2) {
-            repository.getSecondTypeCancelCount(cancelCountCallback);
+            repository.getCancelCountAlt(cancelCountCallback);
         } else {
-            repository.getCancelCount(cancelCountCallback);
+            repository.getOrderCancelCount(cancelCountCallback);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.tack.CarOrderPresenter;
 
 import dalvenix.zensator.cc.core.utils.NetworkUtils;
@@ -18,7 +19,7 @@ public class OrderRequestSender {
     }
 
     /**
-     * The arguments reach submitFaceCheck as (user, actoken), the reverse of this method's
+     * The arguments reach cancelOrderWithReason as (user, actoken), the reverse of this method's
      * parameter order.
      */
     public void requestOrders(String actoken,String user, RequestCallback requestCallback) {
@@ -30,7 +31,7 @@ public class OrderRequestSender {
         CarOrderPresenter presenter = new CarOrderPresenter();
         // With a null callback no request is sent at all.
         if (requestCallback != null) {
-            presenter.submitFaceCheck(user,actoken, requestCallback);
+            presenter.cancelOrderWithReason(user,actoken, forward(requestCallback));
         }
     }
 
@@ -42,7 +43,22 @@ public class OrderRequestSender {
         CarOrderPresenter presenter = new CarOrderPresenter();
         if (requestCallback != null) {
             // This uses the userId given to the constructor.
-            presenter.fetchSkipFlag(userId, requestCallback);
+            presenter.cancelTakeCar(userId, forward(requestCallback));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ResultCallback<Object> forward(final RequestCallback requestCallback) {
+        return new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                requestCallback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                requestCallback.onError(errorMsg);
+            }
+        };
     }
 }

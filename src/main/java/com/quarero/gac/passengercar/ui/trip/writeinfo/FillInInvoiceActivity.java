@@ -59,6 +59,7 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
     ImageView ivRightIcon;
     @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
+    EditText etInvoiceContent;
     @BindView(R.id.send_itinerary)
     CheckBox mSendItinerary;
 

@@ -87,7 +87,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
                     @Override
                     public void failure(String errorMsg) {
                         if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
-                            loginOut();
+                            logout();
                         } else {
                             view.showMessage(errorMsg);
                         }
@@ -148,7 +148,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
                     @Override
                     public void failure(String errorMsg) {
                         if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
-                            loginOut();
+                            logout();
                         } else {
                             view.showMessage(errorMsg);
                         }
@@ -162,7 +162,7 @@ public class FillInInvoicePresenterImpl extends BasePresenter<FillInInvoiceContr
      * Sends the logingchang broadcast, then opens MainActivity.
      */
     @Override
-    public void loginOut() {
+    public void logout() {
         getActivity().sendBroadcast(new Intent("logingchang"));
         getActivity().startActivity(new Intent(getActivity(), MainActivity.class));
     }

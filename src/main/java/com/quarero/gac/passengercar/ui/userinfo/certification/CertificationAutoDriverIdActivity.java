@@ -387,7 +387,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 if (uploadFileBean != null && !TextUtils.isEmpty(uploadFileBean.getFileKey())) {
-                                    mPresenter.showFieldError(uploadFileBean.getFileKey(), drivingSide);
+                                    mPresenter.recognizeDriverLicense(uploadFileBean.getFileKey(), drivingSide);
                                 }
                             }
                         });
@@ -742,7 +742,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
             loadingDialog.dismiss();
         }
         if (uploadFileBean != null && !TextUtils.isEmpty(uploadFileBean.getFileKey())) {
-            mPresenter.showFieldError(uploadFileBean.getFileKey(), drivingSide);
+            mPresenter.recognizeDriverLicense(uploadFileBean.getFileKey(), drivingSide);
         }
     }
 

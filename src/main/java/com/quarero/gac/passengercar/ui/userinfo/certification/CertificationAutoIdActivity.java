@@ -422,14 +422,14 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                 showImagePicker();
                 // Each tile passes its own code (102, 103, 104, 107) to the presenter; the code is
                 // the only difference between the four picker branches.
-                mPresenter.showDatePicker(102, 0);
+                mPresenter.requestCamera(102, 0);
                 break;
             case R.id.ll_reverse_show:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
                 showImagePicker();
-                mPresenter.showDatePicker(103, 0);
+                mPresenter.requestCamera(103, 0);
                 break;
             case R.id.ll_front_show_hand:
                 if (ClickUtils.isFastClick()) {
@@ -622,6 +622,13 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
     @Override
     public void initPresenter() {
         mPresenter = new IdentityCertificationPresenter(this, this);
+    }
+
+    /**
+     * For the upload callbacks of this screen, which run outside the activity class.
+     */
+    CertificationContract.CertificationView getPresenter() {
+        return mPresenter;
     }
 
     @Override
@@ -1028,7 +1035,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
             }
         } else {
             if (!TextUtils.isEmpty(bean.getFileKey())) {
-                mPresenter.showIdCardNotice(bean.getFileKey());
+                mPresenter.recognizeIdCard(bean.getFileKey());
             }
         }
     }

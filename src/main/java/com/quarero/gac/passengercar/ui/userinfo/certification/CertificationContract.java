@@ -15,6 +15,7 @@ import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.IdentityInfoCommitRequest;
 import com.quarero.gac.passengercar.bean.response.DriverBaiduResponse;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 import java.io.File;
@@ -36,42 +37,42 @@ public interface CertificationContract {
    */
   interface CertificationModel extends Destroyable {
 
-    void uploadFileWithType(String type, String path, ResultCallback<UploadFileBean> resultCallback);
+    void uploadFileWithType(String type, String path, RequestCallback<UploadFileBean> resultCallback);
 
-    void getFaceConfig(String type, ResultCallback<FaceConfigBean> resultCallback);
+    void getFaceConfig(String type, RequestCallback<FaceConfigBean> resultCallback);
 
-    void uploadImage(String imagePath, String id, ResultCallback<UploadFileBean> resultCallback);
+    void uploadImage(String imagePath, String id, RequestCallback<UploadFileBean> resultCallback);
 
-    void uploadFileByKey(String key, File file, ResultCallback<UploadFileBean> callback);
+    void uploadFileByKey(String key, File file, RequestCallback<UploadFileBean> callback);
 
-    void updateUserInfo(ChangeUserInfoRequestBody requestBody, ResultCallback<Object> callback);
+    void updateUserInfo(ChangeUserInfoRequestBody requestBody, RequestCallback<Object> callback);
 
-    void getUserInfo(ResultCallback<UserInfo> callback);
+    void getUserInfo(RequestCallback<UserInfo> callback);
 
-    void recognizeIdCard(String idCardPath, ResultCallback<NewIdCard> resultCallback);
+    void recognizeIdCard(String idCardPath, RequestCallback<NewIdCard> resultCallback);
 
     /**
      * All four strings are passed as given. The face check compares the image at face_url against
      * the identity data and id_url.
      */
-    void checkFace(String id, String name,String id_url,String face_url, ResultCallback<FaceCheck> resultCallback);
+    void checkFace(String id, String name,String id_url,String face_url, RequestCallback<FaceCheck> resultCallback);
 
-    void getExpireDate(ResultCallback<ExpiredBean> resultCallback);
+    void getExpireDate(RequestCallback<ExpiredBean> resultCallback);
 
     void commitIdentityInfo(
             IdentityInfoCommitRequest identityInfoCommitRequest,
-            ResultCallback<String> resultCallback);
+            RequestCallback<String> resultCallback);
 
     void recognizeDriverLicense(
             String driverFrontPath, String driverRearPath,
-            ResultCallback<DriverBaiduResponse> resultCallback);
+            RequestCallback<DriverBaiduResponse> resultCallback);
 
     void commitDriverInfo(DriverInfoCommitRequest driverInfoCommitRequest,
-                          ResultCallback<String> resultCallback);
+                          RequestCallback<String> resultCallback);
 
-    void changeUserInfo(ChangeUserInfoRequestBody requestBody, ResultCallback<String> resultCallback);
+    void changeUserInfo(ChangeUserInfoRequestBody requestBody, RequestCallback<String> resultCallback);
 
-    void uploadFile(File file, ResultCallback<List<UpLoad>> resultCallback);
+    void uploadFile(File file, RequestCallback<List<UpLoad>> resultCallback);
 
     /**
      * This is the only call reporting through ErrorCallback rather than ResultCallback.
@@ -82,7 +83,7 @@ public interface CertificationContract {
      * Unlike checkFace, the two face images go in as raw bytes, and only the older user-info image
      * is passed as a URL.
      */
-    void checkFaceWithImages(String oldUserInfoUrl, byte[] faceUrlBytes, byte[] faceIdUrlBytes, ResultCallback<String> callback);
+    void checkFaceWithImages(String oldUserInfoUrl, byte[] faceUrlBytes, byte[] faceIdUrlBytes, RequestCallback<String> callback);
   }
 
   /**
@@ -139,7 +140,7 @@ public interface CertificationContract {
 
     void finishPage();
 
-    void showSubmitSuccess();
+    void clearCertificationImages();
 
     void fillDriverInfo(String drivingType, String drivingNo, int drivingTypePosition);
 
@@ -149,11 +150,11 @@ public interface CertificationContract {
 
       void showIdCardImage(String compressFrontPath, String compressRearPath);
 
-    void showFieldError(String fieldName, String errorMsg);
+    void recognizeDriverLicense(String imageType, String recognizedType);
 
-    void showDatePicker(int minYear, int maxYear);
+    void requestCamera(int type, int position);
 
-    void showNotice(String notice);
+    void loadFaceConfig(String notice);
 
     void onNewIntentData(Intent data);
 
@@ -163,7 +164,7 @@ public interface CertificationContract {
 
     void setSubmitEnabled(boolean enabled);
 
-    void showIdCardNotice(String notice);
+    void recognizeIdCard(String imageUrl);
 
     void fillIdCardInfo(String name, String idCardNo, String expireDate);
 

@@ -52,7 +52,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
     public void checkFace(String  data,String  faceCode,String  userId,String  userName, final RequestCallback<FaceCheck> requestCallback) {
         // faceCode and userId are encrypted with StringCipherUtils before sending; data and
         // userName go out as given.
-        AppControl.getApiService().aliPayFaceAuth(RequestBodies.jsonBody(new AliPayAuthRequestBody(data,StringCipherUtils.encrypt(faceCode),StringCipherUtils.encrypt(userId),userName))).
+        AppControl.getApiService().aliPayAuth(RequestBodies.jsonBody(new AliPayAuthRequestBody(data,StringCipherUtils.encrypt(faceCode),StringCipherUtils.encrypt(userId),userName))).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(addObserver(new BaseObserver<FaceCheck>() {
@@ -84,7 +84,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
     public void recognizeDriverLicense(String  driverLicense,String  type,final RequestCallback<DriverBaiduResponse>  idCardResponseRequestCallback) {
         // The second FileRequestBody field is fixed to "USER_DRIVING" and the caller's type goes
         // in the third. uploadImage and uploadFileWithType put type in the second field instead.
-        AppControl.getApiService().recognizeDriverLicense(RequestBodies.jsonBody(new FileRequestBody(driverLicense,"USER_DRIVING",type))).
+        AppControl.getApiService().identifyDrivingLicense(RequestBodies.jsonBody(new FileRequestBody(driverLicense,"USER_DRIVING",type))).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -124,7 +124,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
     public void uploadImage(String  headUrl,String  type, final    RequestCallback<UploadFileBean> uploadFileBeanRequestCallback) {
         // Same body shape as uploadFileWithType, with the third field null; only the endpoint
         // differs.
-        AppControl.getApiService().uploadImage(RequestBodies.jsonBody(new FileRequestBody(headUrl,type,null))).
+        AppControl.getApiService().uploadExternal(RequestBodies.jsonBody(new FileRequestBody(headUrl,type,null))).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(addObserver(new BaseObserver<UploadFileBean>() {
@@ -144,7 +144,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
     @Override
     public void uploadFileByKey(String  key,File file, final RequestCallback<UploadFileBean> requestCallback) {
         // key is passed as its own argument beside the file body, not inside it.
-        AppControl.getApiService().uploadFileByKey(key,RequestBodies.keyedFileBody(file)).
+        AppControl.getApiService().uploadPrivateResult(key,RequestBodies.keyedFileBody(file)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<UploadFileBean>() {
             @Override
@@ -161,7 +161,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void getFaceConfig(String  type, final RequestCallback<FaceConfigBean> faceConfigRequestCallback) {
-        AppControl.getApiService().getFaceConfig(type)
+        AppControl.getApiService().getFaceBalance(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
@@ -180,7 +180,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
     @Override
     public void recognizeIdCard(String  IdBitmap, final RequestCallback<NewIdCard> idCardCallbackRequestCallback) {
         // Only the image string is sent; both other FileRequestBody fields are null.
-        AppControl.getApiService().recognizeIdCard(RequestBodies.jsonBody(new FileRequestBody(IdBitmap,null,null)))
+        AppControl.getApiService().saveIdCardOcr(RequestBodies.jsonBody(new FileRequestBody(IdBitmap,null,null)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<NewIdCard>() {
@@ -199,7 +199,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void changeUserInfo(ChangeUserInfoRequestBody userInfoRequestBody, final RequestCallback<String> requestCallback) {
-        AppControl.getApiService().changeUserInfo(RequestBodies.jsonBody(userInfoRequestBody))
+        AppControl.getApiService().updateUserInfo(RequestBodies.jsonBody(userInfoRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -290,7 +290,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void getExpireDate(final RequestCallback<ExpiredBean> requestCallback) {
-        AppControl.getApiService().getExpireDate()
+        AppControl.getApiService().getEnrolleeExpired()
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ExpiredBean>() {
@@ -308,7 +308,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void commitIdentityInfo(IdentityInfoCommitRequest commitRequest, final RequestCallback<String> requestCallback) {
-        AppControl.getApiService().commitIdentityInfo(RequestBodies.jsonBody(commitRequest))
+        AppControl.getApiService().submitIdCard(RequestBodies.jsonBody(commitRequest))
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String   >() {
@@ -327,7 +327,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void uploadFileWithType(String  headUrl, final String type, final RequestCallback<UploadFileBean> requestCallback) {
-        AppControl.getApiService().uploadFileWithType(RequestBodies.jsonBody(new FileRequestBody(headUrl,type,null))).
+        AppControl.getApiService().uploadExternal(RequestBodies.jsonBody(new FileRequestBody(headUrl,type,null))).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(addObserver(new BaseObserver<UploadFileBean>() {
@@ -360,7 +360,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
                 .setType(MultipartBody.FORM)
                 .build();
         List<MultipartBody.Part> files = multipartBody.parts();
-        AppControl.getApiService().checkFaceWithImages(files)
+        AppControl.getApiService().faceDistinguishActive(files)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -378,7 +378,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
 
     @Override
     public void commitDriverInfo(DriverInfoCommitRequest commitRequest, final RequestCallback<String> requestCallback) {
-        AppControl.getApiService().commitDriverInfo(RequestBodies.jsonBody(commitRequest))
+        AppControl.getApiService().submitDrivingLicense(RequestBodies.jsonBody(commitRequest))
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String   >() {

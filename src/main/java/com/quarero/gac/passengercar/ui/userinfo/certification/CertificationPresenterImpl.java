@@ -430,7 +430,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                 public void failure(String s) {
                     // A login-timeout message logs the user out instead of being shown.
                     if(CheckLoginTimeOut.checkTimeOut(s)){
-                        loginOut();
+                        logout();
                     }else {
                         if(view==null){
                             return;
@@ -449,7 +449,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                         view.dismissLoading();
                     }else{
                         if(CheckLoginTimeOut.checkTimeOut(s)){
-                            loginOut();
+                            logout();
                         }else {
                             if(view==null){
                                 return;

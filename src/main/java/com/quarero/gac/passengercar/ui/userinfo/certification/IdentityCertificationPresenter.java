@@ -49,11 +49,13 @@ import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
 import com.quarero.gac.passengercar.view.CommonDialog;
-import com.zmxy.ZhimaCreditListener;
-import com.zmxy.ZhimaCreditManager;
+import com.zmxy.ZMCertificationListener;
+import com.zmxy.ZMCertification;
 
-import dialogs.DialogClickListener;
-import license.LicenseManager;
+import listener.DialogClickListener;
+import com.megvii.idcardlib.util.Util;
+import com.megvii.idcardquality.IDCardQualityLicenseManager;
+import com.megvii.licensemanager.Manager;
 import app.prefs.PrefStore;
 
 import io.reactivex.Flowable;
@@ -80,7 +82,7 @@ import top.zibin.luban.Luban;
 /**
  * 证件信息认证Presenter
  */
-public class IdentityCertificationPresenter extends BasePresenter<CertificationContract.CertificationResultView, CertificationContract.CertificationModel> implements CertificationContract.CertificationView, ZhimaCreditListener {
+public class IdentityCertificationPresenter extends BasePresenter<CertificationContract.CertificationResultView, CertificationContract.CertificationModel> implements CertificationContract.CertificationView, ZMCertificationListener {
 
     /**
      * Request code for the bordered ID-card scanner; handleCameraResult only uploads a scan when
@@ -105,7 +107,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     public static final int TYPE_DRIVING_BACK = 106;
     private static final int REQUEST_CODE_CAMERA_PERMISSION = 1021;
     private static final int REQUEST_CODE_GALLERY_PERMISSION = 1041;
-    private ZhimaCreditManager liveVerifier;
+    private ZMCertification liveVerifier;
     /**
      * Set only by the compress path in handleCameraResult; ID-card uploads of type 2 or 3 attach
      * it to the result.
@@ -317,7 +319,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         body.setDriveIdentityNumber(driveIdentityNumber);
         body.setDriveName(driveName);
         view.showLoading();
-        model.saveUserInfo(body, new RequestCallback<Object>() {
+        model.updateUserInfo(body, new RequestCallback<Object>() {
             @Override
             public void onStatusError(String errorCode, String errorMessage) {
                 CallbackHelper.notifyStatusError(this, errorCode, errorMessage);
@@ -380,15 +382,15 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         // The registration value is computed on the calling thread before the background thread
         // starts. The license is taken off the main thread, and the outcome is only logged, so a
         // failed license does not block the page.
-        final String registration = com.megvii.idcardlib.util.e_2.l(getActivity());
+        final String registration = Util.getUUIDString(getActivity());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                LicenseManager manager = new LicenseManager(getActivity());
-                com.megvii.idcardquality.b_2 idcard = new com.megvii.idcardquality.b_2(getActivity());
-                manager.register(idcard);
-                manager.takeLicense(registration);
-                if (idcard.c() > 0L) {
+                Manager manager = new Manager(getActivity());
+                IDCardQualityLicenseManager idcard = new IDCardQualityLicenseManager(getActivity());
+                manager.registerLicenseManager(idcard);
+                manager.takeLicenseFromNetwork(registration);
+                if (idcard.checkCachedLicense() > 0L) {
                     timber.log.b_2.x("授权: 授权成功");
                 } else {
                     timber.log.b_2.x("授权: 授权失败");
@@ -399,7 +401,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
 
     @Override
-    public void showNotice(String mMessage) {
+    public void loadFaceConfig(String mMessage) {
         view.showLoading();
         model.getFaceConfig(mMessage, new RequestCallback<FaceConfigBean>() {
             @Override
@@ -434,8 +436,8 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     }
 
     @Override
-    public void onVerifyFinished(boolean errorCode, boolean isVerifySuccess, int mappedValue) {
-        liveVerifier.setListener(null);
+    public void onFinish(boolean errorCode, boolean isVerifySuccess, int mappedValue) {
+        liveVerifier.setZMCertificationListener(null);
         new Handler(Looper.getMainLooper()).post(() -> onFaceVerifyResult(errorCode, isVerifySuccess));
     }
 
@@ -712,8 +714,8 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                     intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(result.getUrl())));
                     getActivity().startActivity(intent);
                 } else {
-                    liveVerifier.setListener(IdentityCertificationPresenter.this);
-                    liveVerifier.startVerify(getActivity(), result.getBizNo(), result.getPartnerId(), null);
+                    liveVerifier.setZMCertificationListener(IdentityCertificationPresenter.this);
+                    liveVerifier.startCertification(getActivity(), result.getBizNo(), result.getPartnerId(), null);
                 }
             }
         });
@@ -1354,7 +1356,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         // The verifier is a shared instance, so its listener must be cleared after each
         // verification.
         model = new CertificationModelImpl();
-        liveVerifier = ZhimaCreditManager.getInstance();
+        liveVerifier = ZMCertification.getInstance();
     }
 
     @Override

@@ -17,13 +17,13 @@ class ShowImageRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.imageType == 0) {
-            ImageLoader2.loadImage(callback.activity, response.request().url().toString(), callback.activity.ivFrontIdCard, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
+            ImageLoader2.loadImage(callback.idActivity, response.request().url().toString(), callback.idActivity.ivFrontIdCard, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
         } else if (callback.imageType == 1) {
-            ImageLoader2.loadImage(callback.activity, response.request().url().toString(), callback.activity.ivReverseIdCard, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
+            ImageLoader2.loadImage(callback.idActivity, response.request().url().toString(), callback.idActivity.ivReverseIdCard, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
         } else if (callback.imageType == 2) {
-            ImageLoader2.loadImage(callback.activity, response.request().url().toString(), callback.activity.ivFrontIdCardHand, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
+            ImageLoader2.loadImage(callback.idActivity, response.request().url().toString(), callback.idActivity.ivFrontIdCardHand, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
         } else if (callback.imageType == 3) {
-            ImageLoader2.loadImage(callback.activity, response.request().url().toString(), callback.activity.ivReverseIdCardHand, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
+            ImageLoader2.loadImage(callback.idActivity, response.request().url().toString(), callback.idActivity.ivReverseIdCardHand, R.mipmap.identifying_loading, R.mipmap.identifying_er, 0);
         }
     }
 

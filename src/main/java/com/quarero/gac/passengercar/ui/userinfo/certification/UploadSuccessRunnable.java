@@ -18,10 +18,10 @@ class UploadSuccessRunnable implements Runnable {
                 callback.activity.selfieKey = callback.bean.getFileKey();
             }
             callback.activity.refreshSubmitState();
-            callback.activity.mPresenter.updateDrivingInfo(callback.bean.getFileKey(), "USER_ID_CARD", callback.activity.imageType);
+            callback.activity.getPresenter().updateDrivingInfo(callback.bean.getFileKey(), "USER_ID_CARD", callback.activity.imageType);
         } else {
             if (!TextUtils.isEmpty(callback.bean.getFileKey())) {
-                callback.activity.mPresenter.showIdCardNotice(callback.bean.getFileKey());
+                callback.activity.getPresenter().recognizeIdCard(callback.bean.getFileKey());
             }
         }
     }

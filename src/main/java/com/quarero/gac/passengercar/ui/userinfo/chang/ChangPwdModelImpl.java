@@ -28,7 +28,7 @@ public class ChangPwdModelImpl extends ObserverManager implements ChangPwdContra
     @Override
     public void checkPwdCode(String phone, String code, RequestCallback<String> callBack) {
         AppControl.getApiService()
-                  .checkUserPwdCode(RequestBodies.bodyToJsonRequest(
+                  .checkAuthCode(RequestBodies.bodyToJsonRequest(
                           new CheckUserPwdCodeRequestBody(StringCipherUtils.encrypt(phone),code)))
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class ChangPwdModelImpl extends ObserverManager implements ChangPwdContra
                 code, StringCipherUtils.encrypt(pwd), captcha, "mobile", "ANDROID", device_version, cityId, cityName);
 
         AppControl.getApiService()
-                .resetPassword(RequestBodies.bodyToJsonRequest(requestBody1))
+                .changePasswordUser(RequestBodies.bodyToJsonRequest(requestBody1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

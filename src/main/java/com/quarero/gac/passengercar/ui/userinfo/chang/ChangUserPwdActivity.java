@@ -190,7 +190,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
     }
 
     @Override
-    public void inputComplete() {
+    public void onCodeEntered() {
         // Only a full six-character code enables submit and starts a check right away. Anything
         // shorter keeps submit disabled.
         if (verificationCodeInput.getTextContent().length() == 6) {
@@ -202,7 +202,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
     }
 
     @Override
-    public void deleteContent() {
+    public void onCodeDeleted() {
         // Deleting never enables submit. It only disables it once the content is no longer six
         // characters.
         if (verificationCodeInput.getTextContent().length() != 6) {

@@ -38,7 +38,7 @@ public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertifi
                 public void failure(String msg) {
                     // A login-timeout message logs the user out instead of being shown.
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(msg);
                     }

@@ -93,7 +93,7 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
             public void failure(String msg) {
                 // A login-timeout message logs out instead of being shown.
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(msg);
                 }

@@ -62,7 +62,7 @@ public class CompanySearchActivity extends TLDBaseActivity<CompanySearchContract
 
   @Override
   public void initPresenter() {
-    mPresenter = new CompanySearchPresenterImpl(this, mContext);
+    mPresenter = new CompanyCertificationPresenter(this, mContext);
   }
 
   @Override

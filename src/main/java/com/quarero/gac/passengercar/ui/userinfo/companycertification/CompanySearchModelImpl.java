@@ -23,7 +23,7 @@ public class CompanySearchModelImpl extends ObserverManager implements CompanySe
     // Pages are counted from 0, as the check below shows. The request runs on io and the callback
     // on the main thread.
     AppControl.getApiService()
-        .getCompanyList(page, pageSize, keyword)
+        .listCompanies(page, pageSize, keyword)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(addObserver(new BaseObserver<List<Company>>() {

@@ -676,7 +676,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                 @Override
                 public void failure(String message) {
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(message);
                     }

@@ -23,13 +23,13 @@ public class UserMobileModelImpl extends ObserverManager implements UserMobileCo
     @Override
     public void sendVerifyCode(String steps, String phone, String voiceFlag, ErrorCallback<String> callback) {
         // Only the encrypted phone goes into the request body. steps and voiceFlag are not sent.
-        AppControl.getApiService().getCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone))))
+        AppControl.getApiService().getRequestResetCode(RequestBodies.bodyToJsonRequest(new GetCodeRequestBody1(StringCipherUtils.encrypt(phone))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
-                        callback.onFailure(message.getErrcode(), message.getErrmsg());
+                        callback.onWarning(message.getErrcode(), message.getErrmsg());
                     }
 
                     @Override
@@ -47,13 +47,13 @@ public class UserMobileModelImpl extends ObserverManager implements UserMobileCo
 
         // The phone is encrypted and the verification code is sent as entered. Work runs on the io
         // scheduler and callbacks arrive on the main thread.
-        AppControl.getApiService().changeMobile(RequestBodies.bodyToJsonRequest(new ChangeMobileRequestBody1(StringCipherUtils.encrypt(phone), verificationCode)))
+        AppControl.getApiService().changePhoneReset(RequestBodies.bodyToJsonRequest(new ChangeMobileRequestBody1(StringCipherUtils.encrypt(phone), verificationCode)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
-                        callback.onFailure(message.getErrcode(), message.getErrmsg());
+                        callback.onWarning(message.getErrcode(), message.getErrmsg());
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class UserMobilePresenter extends BasePresenter<UserMobileContract.UserMo
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onWarning(String errorCode, String errorMessage) {
                 // The error code "promptMessage" shows the server text in a modal alert instead of
                 // a toast.
                 if ("promptMessage".equals(errorCode)) {
@@ -101,7 +101,7 @@ public class UserMobilePresenter extends BasePresenter<UserMobileContract.UserMo
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onWarning(String errorCode, String errorMessage) {
                 if ("promptMessage".equals(errorCode)) {
                     DialogHelper.showAlert(getActivity(), "提示", errorMessage, "我知道了");
                     view.dismissLoading();

@@ -706,7 +706,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
             @Override
             public void failure(String message) {
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(message);
                 }

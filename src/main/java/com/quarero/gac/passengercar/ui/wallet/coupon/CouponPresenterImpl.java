@@ -49,7 +49,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
             public void failure(String message) {
                 // A login-timeout message logs the user out instead of calling failCards.
                 if (CheckLoginTimeOut.checkTimeOut(message)){
-                    loginOut();
+                    logout();
                 }else {
                     view.failCards(message);
                 }
@@ -75,7 +75,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
             @Override
             public void failure(String message) {
                 if (CheckLoginTimeOut.checkTimeOut(message)){
-                    loginOut();
+                    logout();
                 }else {
                     view.failCards(message);
                 }        view.dismissLoading();
@@ -103,7 +103,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
                 @Override
                 public void failure(String message) {
                     if (CheckLoginTimeOut.checkTimeOut(message)){
-                        loginOut();
+                        logout();
                     }else {
                         // Other errors are shown as the server sent them. failCards is never used
                         // for redeem failures.
@@ -115,7 +115,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     }
 
     @Override
-    public void loginOut() {
+    public void logout() {
         // Sends the "logingchang" broadcast and then opens MainActivity. The current screen is not
         // finished here.
         getActivity().sendBroadcast(new Intent("logingchang"));

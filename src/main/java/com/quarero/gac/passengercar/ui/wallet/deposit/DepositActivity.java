@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.common.AppConstants;
+import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 
 /**

@@ -489,7 +489,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 public void failure(String message) {
                     // A login time-out message logs the user out instead of showing the text.
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(message);
                     }

@@ -106,7 +106,7 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
         if (null == details || 0 == details.size()) {
             mRecyclerView.setNoMore(true);
         } else {
-            adapter.appendDetails(details);
+            adapter.setWalletDetails(details);
             mRecyclerView.loadMoreComplete();
         }
     }

@@ -44,7 +44,7 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
               public void failure(String message) {
                   // A session-timeout message logs the user out; any other error is shown as is.
                   if (CheckLoginTimeOut.checkTimeOut(message)) {
-                      InvoicePresenterImpl.this.loginOut();
+                      InvoicePresenterImpl.this.logout();
                   }else {
                       view.showMessage(message);
                   }
@@ -55,7 +55,7 @@ public class InvoicePresenterImpl extends BasePresenter<InvoiceContract.InvoiceV
         }
     }
     @Override
-    public void loginOut() {
+    public void logout() {
         // Broadcasts the "logingchang" action before opening the main screen.
         getActivity().sendBroadcast(new Intent("logingchang"));
         getActivity().startActivity(new Intent(getActivity(),MainActivity.class));

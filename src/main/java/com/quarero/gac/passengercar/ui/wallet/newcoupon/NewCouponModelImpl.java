@@ -23,7 +23,7 @@ public class NewCouponModelImpl extends ObserverManager implements NewCouponCont
     public void getCouponList(CouponRequestBody couponRequestBody, IDataArrayListener<CoupnoListBean> listener) {
         AppControl
                 .getCouponApi()
-                .getCouponList(RequestBodyFactory.create(couponRequestBody))
+                .getCoupons(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
@@ -56,7 +56,7 @@ public class NewCouponModelImpl extends ObserverManager implements NewCouponCont
     public void getCouponCanUseList(CouponRequestBody couponRequestBody, IDataArrayListener<CoupnoListBean> listener) {
         AppControl
                 .getCouponApi()
-                .getCouponCanUseList(RequestBodyFactory.create(couponRequestBody))
+                .getUsableCoupons(RequestBodyFactory.create(couponRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CoupnoListBean>() {

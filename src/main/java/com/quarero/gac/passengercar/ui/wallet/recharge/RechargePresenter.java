@@ -14,6 +14,7 @@ import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
 import com.quarero.gac.passengercar.utils.CodeUtils;
 
@@ -30,7 +31,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
  * an Alipay or WeChat payment through PayHelper, and reloads the balance after a payment reports
  * success.
  */
-public class RechargePresenter extends BasePresenter<RechargeContract.View, RechargeContract.Model> implements RechargeContract.Presenter {
+public class RechargePresenter extends BasePresenter<RechargeContract.View2, RechargeContract.Model> implements RechargeContract.Presenter {
 
     private RechargeContract.Model model8;
 
@@ -40,7 +41,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View, Rech
      */
     private String payType = "";
 
-    public RechargePresenter(RechargeContract.View view, Activity activity) {
+    public RechargePresenter(RechargeContract.View2 view, Activity activity) {
         super(view, activity);
     }
 
@@ -77,7 +78,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View, Rech
                 // and the catch shows the amount error and hides loading. The string itself is
                 // what gets sent.
                 Double.parseDouble(mRechargeMoney);
-                model8.requestAlipayPay(mRechargeMoney, new RequestCallback<AlPayEntity>() {
+                model8.requestAlipayPay(mRechargeMoney, new ResultCallback<AlPayEntity>() {
 
 
                     @Override
@@ -134,7 +135,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View, Rech
             try {
                 view.showLoading();
                 Double.parseDouble(mRechargeMoney);
-                model8.requestWechatPay(mRechargeMoney, new RequestCallback<WxPayEntity>() {
+                model8.requestWechatPay(mRechargeMoney, new ResultCallback<WxPayEntity>() {
 
                     @Override
                     public void onStatusError(String code, String message) {
@@ -225,7 +226,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View, Rech
         // With no logged-in user, nothing is requested and no loading indicator is shown.
         if (AppControl.getLoginUser() != null) {
             view.showLoading();
-            model8.requestUserInfo(new RequestCallback<UserInfo>() {
+            model8.requestUserInfo(new ResultCallback<UserInfo>() {
                 @Override
                 public void onStatusError(String code, String message) {
                     CallbackHelper.notifyStatusError(this, code, message);

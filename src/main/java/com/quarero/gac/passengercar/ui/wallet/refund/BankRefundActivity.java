@@ -88,13 +88,13 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.Refun
 
         // Submit is enabled only when the name has at least 2 characters and the card number is
         // 16, 17, 18 or 19 characters long. A condition on the bank name text also applies.
-        rx.Observable.n0(RxTextView.textChanges(etUserName),
+        rx.Observable.combineLatest(RxTextView.textChanges(etUserName),
                 RxTextView.textChanges(etBankCard),
                 RxTextView.textChanges(tvBankName), (CharSequence etUserNameContent, CharSequence etBankCardContent, CharSequence tvBankNameContent) ->
                 etUserNameContent.length() >= 2 &&
                         (etBankCardContent.length() == 16 || etBankCardContent.length() == 18 || etBankCardContent.length() == 17 || etBankCardContent.length() == 19) &&
                         !z0_2.g(tvBankNameContent))
-                .r5(canSubmit -> bindSubmitEnabled(canSubmit));
+                .subscribe(canSubmit -> bindSubmitEnabled(canSubmit));
 
         // Requested at start so the chooser has data when it is opened.
         mPresenter.requestBankList();
@@ -173,7 +173,7 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.Refun
      * 提交是否可用
      */
     private void bindSubmitEnabled(Boolean enabled) {
-        RxView.j(btnRedemptionCodeSubmit).call(enabled);
+        RxView.enabled(btnRedemptionCodeSubmit).call(enabled);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.Refun
                 showText = String.format("¥%s", drawback);
                 tvMoney.setText(showText);
             } catch (Exception e) {
-                Timber.x("退款金额异常");
+                Timber.d("退款金额异常");
             }
 
             llaySuccess.setVisibility(View.VISIBLE);

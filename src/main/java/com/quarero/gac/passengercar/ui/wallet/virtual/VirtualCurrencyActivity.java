@@ -113,7 +113,7 @@ public class VirtualCurrencyActivity extends TLDBaseActivity <RechargeContract.P
     private void loadData() {
         mPresenter.start();
         // Alipay is the default pay type every time the screen is created.
-        mPresenter.chooseAlipay();
+        mPresenter.onAlipayChosen();
     }
 
     private void bindListeners() {
@@ -123,7 +123,7 @@ public class VirtualCurrencyActivity extends TLDBaseActivity <RechargeContract.P
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mPresenter.chooseAlipay();
+                    mPresenter.onAlipayChosen();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class VirtualCurrencyActivity extends TLDBaseActivity <RechargeContract.P
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mPresenter.chooseWechat();
+                    mPresenter.onWechatChosen();
                 }
             }
         });
@@ -189,10 +189,10 @@ public class VirtualCurrencyActivity extends TLDBaseActivity <RechargeContract.P
                 break;
             // Tapping a label goes through the presenter, the same path as checking its box.
             case R.id.tv_alipay:
-                mPresenter.chooseAlipay();
+                mPresenter.onAlipayChosen();
                 break;
             case R.id.tv_wechat:
-                mPresenter.chooseWechat();
+                mPresenter.onWechatChosen();
                 break;
             case R.id.tv_right_title:
                 startActivity(WalletDetailsActivity.class);

@@ -830,7 +830,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                             }
                         });
             }
-        }).r();
+        }).launch();
     }
 
     private void compressImages(final String imagePath, final RequestCallback<List<ImageEntity>> callback) {

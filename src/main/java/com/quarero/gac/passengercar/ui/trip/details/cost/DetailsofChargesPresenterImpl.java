@@ -39,7 +39,7 @@ public class DetailsofChargesPresenterImpl extends BasePresenter<DetailsofCharge
                     // A login timeout logs the user out rather than showing the message. Loading
                     // is dismissed in both cases.
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(message);
                     }

@@ -145,7 +145,7 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity {
    */
   private String formatMoney(double money) {
     try {
-      return MoneyUtils.formatAmount(money);
+      return MoneyUtils.formatTwoDecimals(money);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -228,15 +228,15 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity {
 
     // 费用合计
     double billFee = order.getEstimates();
-    tvTotalbalance.setText(MoneyUtils.formatAmount(billFee) + "");
+    tvTotalbalance.setText(MoneyUtils.formatTwoDecimals(billFee) + "");
 
     // 起步价金额
     double startIngPrice = order.getMinPrice();
-    tvStartingPrice.setText(MoneyUtils.formatAmount(startIngPrice) + "元");
+    tvStartingPrice.setText(MoneyUtils.formatTwoDecimals(startIngPrice) + "元");
 
     //基础费用
     double nonDeductible = order.getDisregardCost();
-    tvNonDeductible2.setText(MoneyUtils.formatAmount(nonDeductible) + "元");
+    tvNonDeductible2.setText(MoneyUtils.formatTwoDecimals(nonDeductible) + "元");
 
     //基础费用类型
     String disregardType = order.getDisregardType();
@@ -259,7 +259,7 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity {
     if (modelPackageBean != null) {
       llModelPackage.setVisibility(View.VISIBLE);
       // The price is divided by 100 before formatting, for example 9900 becomes 99.0.
-      String modelPackage = modelPackageBean.getName() + "(" + MoneyUtils.formatAmount(modelPackageBean.getPrice() / 100.0) + "元)";
+      String modelPackage = modelPackageBean.getName() + "(" + MoneyUtils.formatTwoDecimals(modelPackageBean.getPrice() / 100.0) + "元)";
       tvModelPackage.setText(modelPackage);
     } else {
       llModelPackage.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
             public void failure(String errorType) {
                 // A login time-out message logs the user out instead of being shown.
                 if (CheckLoginTimeOut.checkTimeOut(errorType)){
-                    loginOut();
+                    logout();
                 }else {
                     view.showMessage(errorType);
                 }

@@ -49,7 +49,7 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
                     // A login time-out logs the user out; any other error is shown. Loading is
                     // dismissed in either case.
                     if (CheckLoginTimeOut.checkTimeOut(errorMessage)) {
-                        loginOut();
+                        logout();
                     } else {
                         if (view != null) {
                             view.showMessage(errorMessage);
@@ -86,7 +86,7 @@ public class TripDetailsRecordShowPresenterImpl extends BasePresenter<TripDetail
                 @Override
                 public void failure(String errorMsg) {
                     if (CheckLoginTimeOut.checkTimeOut(errorMsg)) {
-                        loginOut();
+                        logout();
                     } else {
                         if (view != null) {
                             view.showMessage(errorMsg);

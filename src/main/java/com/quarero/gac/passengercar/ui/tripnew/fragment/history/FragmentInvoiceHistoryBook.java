@@ -57,7 +57,7 @@ public class FragmentInvoiceHistoryBook extends BaseFragment<InvoiceListContract
     @Override
     public void initData() {
         // 初始化presenter
-        presenter = new InvoiceListPresenterImpl(this, context);
+        presenter = new InvoiceListPresenterImpl(this, activity);
     }
 
     private void initView() {

@@ -51,7 +51,7 @@ public class FragmentInvoiceHistoryNow extends BaseFragment<InvoiceListContract.
 
     @Override
     public void initData() {
-        presenter = new InvoiceListPresenterImpl(this, context);
+        presenter = new InvoiceListPresenterImpl(this, activity);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
      */
     private void showInvoiceTipDialog() {
         // Not cancelable, so it closes only through its buttons.
-        GravityDialog tipDialog = DialogManager.getInstance().createDialog(getActivity(), R.layout.mobje_android_dialog_invoice_tip, Gravity.CENTER);
+        GravityDialog tipDialog = DialogManager.getInstance().createDialogWithGravity(getActivity(), R.layout.mobje_android_dialog_invoice_tip, Gravity.CENTER);
         tipDialog.setCancelable(false);
         TextView tv_desc_text_info = tipDialog.findViewById(R.id.dialog_desc_text_info);
         TextView tv_desc_text_cancel = tipDialog.findViewById(R.id.dialog_desc_text_cancel);
@@ -296,7 +296,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
      * 金额超过10000元时的提示弹窗
      */
     private void showOverLimitDialog() {
-        GravityDialog tipDialog = DialogManager.getInstance().createDialog(getActivity(), R.layout.mobje_android_dialog_invoice_tip2, Gravity.CENTER);
+        GravityDialog tipDialog = DialogManager.getInstance().createDialogWithGravity(getActivity(), R.layout.mobje_android_dialog_invoice_tip2, Gravity.CENTER);
         tipDialog.setCancelable(false);
         TextView tv_desc_text_info = tipDialog.findViewById(R.id.dialog_desc_text_info);
         TextView tv_desc_text_cancel = tipDialog.findViewById(R.id.dialog_desc_text_cancel);

@@ -105,7 +105,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
     public void onDataLoaded(Object obj) {
         Intent invoiceIntent = new Intent(getActivity(), FillInInvoiceActivity.class);
         invoiceIntent.putExtra("data", totalAmount.doubleValue());
-        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectsNoMsg();
         StringBuilder stringBuffer = new StringBuilder();
         for (ReservationOrder order : selectedOrders) {
             // Any selected order marked "reset" adds the reissue extras. Several such orders all
@@ -224,7 +224,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
         orderType.equals(DZ_TYPE);
         Intent intent = new Intent(getActivity(), FillInInvoiceActivity.class);
         intent.putExtra("data", totalAmount.doubleValue());
-        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectsNoMsg();
         for (ReservationOrder order : selectedOrders) {
             if (!TextUtils.isEmpty(order.getReset()) && order.getReset().equals("reset")) {
                 intent.putExtra("isReSet", order.getReset());
@@ -254,7 +254,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
                 // state.
                 int selectedCount = invoiceAdapter.getSelectedCount();
                 if (selectedCount > 0) {
-                    if (invoiceAdapter.isAllSelected()) {
+                    if (invoiceAdapter.isSelectedAll()) {
                         cbAllInvoice.setText("取消全选");
                         cbAllInvoice.setCompoundDrawables(selectedIcon, null, null, null);
                     } else {
@@ -268,9 +268,9 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
                     btnNext.setEnabled(false);
                 }
                 tvSelectCount.setText(String.format(Locale.CHINA, "%d", selectedCount));
-                totalAmount = invoiceAdapter.getSelectedTotal();
-                selectedOrderIds = invoiceAdapter.getSelectedNos();
-                selectedParams = invoiceAdapter.getSelectedIndexMap();
+                totalAmount = invoiceAdapter.getSelectsMoney();
+                selectedOrderIds = invoiceAdapter.getSelectsNo();
+                selectedParams = invoiceAdapter.getSelects();
                 tvMoney.setText(MoneyUtils.formatTwoDecimals(totalAmount.doubleValue()));
             }
 
@@ -281,12 +281,12 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
                         3 - showIndex);
                 CommonDialog dg = new CommonDialog(getActivity());
                 dg.setContentGravity(Gravity.CENTER);
-                dg.setContentColor(Color.parseColor("#464646"));
+                dg.setContentTextColor(Color.parseColor("#464646"));
                 dg.setTitleText("提示");
                 dg.setContentText(content);
                 dg.setButtonText("确定");
                 dg.setButtonCount(1);
-                dg.setButtonColor(Color.parseColor("#FF2196F3"));
+                dg.setButtonColors(Color.parseColor("#FF2196F3"));
                 dg.setCanceledOnTouchOutside(false);
                 dg.setOnConfirmListener(() -> dismissCommonDialog(dg));
                 dg.show();
@@ -316,7 +316,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
     private void onEmptyViewClick(View view) {
         // The data container is made visible before refreshing so that the refreshed rows can be
         // seen.
-        invoiceAdapter.clearSelection();
+        invoiceAdapter.clearAll();
         llDataView.setVisibility(View.VISIBLE);
         mEnptyView.setVisibility(View.GONE);
         mRecyclerView.refresh();
@@ -332,7 +332,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
             cbAllInvoice.setCompoundDrawables(selectedIcon, null, null, null);
         } else {
             cbAllInvoice.setText("全选");
-            invoiceAdapter.clearSelection();
+            invoiceAdapter.clearAll();
             cbAllInvoice.setCompoundDrawables(unselectedIcon, null, null, null);
         }
     }
@@ -342,10 +342,10 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
             tipDialog = new CommonDialog(mContext);
             tipDialog.setTitleText(title);
             tipDialog.setContentText(msg);
-            tipDialog.setContentColor(Color.parseColor("#FF000000"));
+            tipDialog.setContentTextColor(Color.parseColor("#FF000000"));
             tipDialog.setButtonText(btName);
             tipDialog.setButtonCount(1);
-            tipDialog.setButtonColor(Color.parseColor("#2d9efc"));
+            tipDialog.setButtonColors(Color.parseColor("#2d9efc"));
             tipDialog.setOnConfirmListener(this::dismissTipDialog);
         }
         // Checked so that repeated calls while the dialog is open do not show it twice.
@@ -430,7 +430,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
      */
     private String getPlateNumbers() {
         StringBuilder stringBuffer = new StringBuilder();
-        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectsNoMsg();
         if (selectedOrders != null && selectedOrders.size() > 0) {
             for (ReservationOrder order : selectedOrders) {
                 stringBuffer.append(order.getPlateLicenseNo()).append(",");

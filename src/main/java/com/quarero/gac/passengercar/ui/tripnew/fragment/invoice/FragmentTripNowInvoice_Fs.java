@@ -107,13 +107,13 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
     }
 
     private void setAdapterListeners() {
-        adapter.setCallback(new InvoiceRecyclerAdapter.AdapterCallback() {
+        adapter.setSelectionListener(new InvoiceRecyclerAdapter.AdapterCallback() {
             @Override
             public void onSelectionChanged() {
                 int selectedCount = adapter.getSelectedCount();
                 // The next button is enabled only while at least one order is selected.
                 if (selectedCount > 0) {
-                    if (adapter.isAllSelected()) {
+                    if (adapter.isSelectedAll()) {
                         cbAllInvoice.setText("取消全选");
                         cbAllInvoice.setCompoundDrawables(selectedIcon, null, null, null);  // 设置选中图标
                     } else {
@@ -131,9 +131,9 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
                 // totalMoney, orderIds and invoiceParams are set only in this callback, so the
                 // next-button and fill-invoice paths depend on at least one selection change
                 // having happened.
-                totalMoney = adapter.getSelectedTotal();
-                orderIds = adapter.getSelectedNos();
-                invoiceParams = adapter.getSelectedIndexMap();
+                totalMoney = adapter.getSelectsMoney();
+                orderIds = adapter.getSelectsNo();
+                invoiceParams = adapter.getSelects();
 
                 tvMoney.setText(MoneyUtils.formatTwoDecimals(totalMoney.doubleValue()));
             }
@@ -190,7 +190,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
     private void onEmptyViewClicked(View view) {
         // Selection is cleared before the reload so stale ids and totals are not kept for orders
         // that may no longer be listed.
-        adapter.clearSelection(); // 清空选择
+        adapter.clearAll(); // 清空选择
         llDataView.setVisibility(View.VISIBLE);
         mEnptyView.setVisibility(View.GONE);
         mRecyclerView.refresh(); // 刷新列表
@@ -206,7 +206,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
 
         } else {
             cbAllInvoice.setText("全选");
-            adapter.clearSelection(); // 适配器内部处理全选/取消全选
+            adapter.clearAll(); // 适配器内部处理全选/取消全选
             cbAllInvoice.setCompoundDrawables(unselectedIcon, null, null, null);  // 设置未选中图标
 
         }
@@ -304,7 +304,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
     public void onDataLoaded(Object result) {
         Intent intent = new Intent(getActivity(), FillInInvoiceActivity.class);
         intent.putExtra("data", totalMoney.doubleValue());
-        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectsNoMsg();
         StringBuilder licencePlateNumberBuilder = new StringBuilder();
         for (ReservationOrder orderInfo : selectedOrders) {
 
@@ -379,7 +379,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
         StringBuilder licensePlateNumbers = new StringBuilder();
 
         // 获取选中的订单列表
-        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectsNoMsg();
 
         // Every selected plate is appended, even an empty one. Two orders give "A1,B2"; no
         // selection returns "".
@@ -414,7 +414,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
         Intent intent = new Intent(getActivity(), FillInInvoiceActivity.class);
         intent.putExtra("data", totalMoney.doubleValue());
 
-        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectedOrders();
+        ArrayList<ReservationOrder> selectedOrders = adapter.getSelectsNoMsg();
 
         for (ReservationOrder orderInfo : selectedOrders) {
             if (!TextUtils.isEmpty(orderInfo.getReset()) && orderInfo.getReset().equals("reset")) {

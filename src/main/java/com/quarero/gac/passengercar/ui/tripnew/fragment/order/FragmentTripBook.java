@@ -165,7 +165,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
     @Override
     public void onStatusClick(ReservationOrder order) {
         String status = order.getStatus();
-        if (ReserveStatusText.canEvaluate(status, order.getPaymentStatus(), order.getEvaluationStatus(),order.returnTime)) {
+        if (ReserveStatusText.isWithinRefundWindow(status, order.getPaymentStatus(), order.getEvaluationStatus(),order.returnTime)) {
             // 跳转到评价页面
             Intent intent = new Intent(getActivity(), EvaluateOrderWebActivity.class);
             // The suffix starts with '&', so it extends a query the evaluation base URL already

@@ -77,7 +77,7 @@ public class FragmentTripNow_Dz extends BaseVmFragment<FragmentTripNowDzBinding,
     }
 
     @Override
-    public void initViews() {
+    public void initView3() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setRefreshProgressStyle(22);// 设置下拉刷新Progress
         binding.recyclerView.setLoadingMoreProgressStyle(17);
@@ -93,14 +93,14 @@ public class FragmentTripNow_Dz extends BaseVmFragment<FragmentTripNowDzBinding,
                     return;
                 }
                 //跳转到首页
-                if (ReserveOrderStatus.isDropOff(data.getStatus(),data.getPaymentStatus())  || ReserveOrderStatus.isAllocated(data.getStatus(),data.getPaymentStatus())){
+                if (ReserveOrderStatus.isPickUpPaid(data.getStatus(),data.getPaymentStatus())  || ReserveOrderStatus.isBookPaid(data.getStatus(),data.getPaymentStatus())){
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     intent.putExtra("showMenu", false);
                     ActivityUtils.startActivitySafely(requireActivity(), intent);
                     return;
                 }
 
-                if (ReserveOrderStatus.isReserveStatus(data.getStatus(),data.getPaymentStatus())){
+                if (ReserveOrderStatus.isBookUnpaid(data.getStatus(),data.getPaymentStatus())){
                     return;
                 }
 
