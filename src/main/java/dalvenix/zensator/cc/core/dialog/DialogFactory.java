@@ -460,6 +460,18 @@ public class DialogFactory {
         });
     }
 
+    public void showOrderCancelledDialog(Context context, DialogCallback callback) {
+        showDialog(context, "订单已取消", "您的订单已取消", "", "我知道了", "", callback);
+    }
+
+    public void showCancelFailedDialog(Context context) {
+        showDialog(context, "取消失败", "订单未能取消", "请稍后重试", "我知道了", "", new DialogCallback() {
+            @Override
+            public void left() {
+            }
+        });
+    }
+
     public void showConfirmMessage(Context context, String message) {
         showDialog(context, "提示", message, "", "确认", "", new DialogCallback() {
             @Override

@@ -19,7 +19,7 @@ import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.bean.PayItem;
 import com.quarero.gac.passengercar.bean.Station;
-import com.quarero.gac.passengercar.common.AppConstants;
+import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 
 import dalvenix.zensator.cc.core.utils.ImageHelper;

@@ -16,7 +16,7 @@ public class HomeViewModel extends BaseModel {
 
     public void loadSharedSeasons(String token) {
 
-        new MainModel().getSharedSeasons(token, new RequestCallback<List<SharedSeasonBean>>() {
+        new MainPresenter().getSharedSeasons(token, new RequestCallback<List<SharedSeasonBean>>() {
 
             @Override
             public void onError(String message) {
@@ -38,7 +38,7 @@ public class HomeViewModel extends BaseModel {
     }
 
     public void loadDailyPaying(String token, boolean z) {
-        new MainModel().getDailyPaying(token, z, new RequestCallback<DailyPayingBean>() {
+        new MainPresenter().getDailyPaying(token, z, new RequestCallback<DailyPayingBean>() {
 
             @Override
             public void onError(String message) {

@@ -246,7 +246,7 @@ public class OrderPaymentActivity extends TLDBaseActivity<PaymentContract.Paymen
                 showPayType();
                 break;
             case R.id.tv_confirm_pay:
-                if (reservationOrder == null || mPresenter.isPaying()) {
+                if (reservationOrder == null) {
                     return;
                 }
                 TsOrderPayParams params = new TsOrderPayParams();

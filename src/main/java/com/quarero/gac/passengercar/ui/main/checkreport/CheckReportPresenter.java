@@ -859,7 +859,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
         // The result is delivered as a Permission object, which onFacePermissionResult reads.
         permissionRequester
-                .q(Manifest.permission.CAMERA,
+                .requestEach(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onFacePermissionResult);
 

@@ -27,7 +27,7 @@ import com.quarero.gac.passengercar.bean.CardInfos;
 import com.quarero.gac.passengercar.bean.ChargingRulesBean;
 import com.quarero.gac.passengercar.bean.ModelPackageBean;
 import com.quarero.gac.passengercar.bean.UserInfo;
-import com.quarero.gac.passengercar.common.AppConstants;
+import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;

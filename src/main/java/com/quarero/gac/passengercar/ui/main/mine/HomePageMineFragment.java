@@ -51,7 +51,7 @@ import com.quarero.gac.passengercar.ui.about.SettingActivity;
 import com.quarero.gac.passengercar.ui.about.feedback.FeedbackActivity;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
 import com.quarero.gac.passengercar.ui.main.MainContract;
-import com.quarero.gac.passengercar.ui.main.MainModel;
+import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.main.message.MessageListActivity;
 import com.quarero.gac.passengercar.ui.main.sharedseason.SharedSeasonActivity;
 import com.quarero.gac.passengercar.ui.main.MainPresenter2;
@@ -140,7 +140,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
      * it was. Status errors go through CallbackHelper.
      */
     public void loadUserInfo() {
-        new MainModel().getUserInfo2(new RequestCallback<UserInfo>() {
+        new MainPresenter().getUserInfo2(new RequestCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo != null) {

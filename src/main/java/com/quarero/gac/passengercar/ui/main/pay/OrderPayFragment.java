@@ -50,7 +50,7 @@ import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.MarqueTextView;
 import com.quarero.gac.passengercar.view.ChargeDetailDialog;
 
-import constants.ResultCodes;
+import app.prefs.AppConstants;
 
 import dalvenix.zensator.common.core.BaseFragment;
 import dalvenix.zensator.cc.core.dialog.DialogFactory;
@@ -1045,7 +1045,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         }
         // A "success" string from the pay screen goes through the same path as a
         // presenter-reported success.
-        if (ResultCodes.PAY_RESULT_CODE == resultCode && data != null) {
+        if (AppConstants.PAY_RESULT_CODE == resultCode && data != null) {
             String result = data.getStringExtra("data");
             if ("success".equals(result)) {
                 this.onPaySuccessMessage("支付成功");

@@ -60,7 +60,7 @@ import com.quarero.gac.passengercar.view.CommonHeadView;
 import com.quarero.gac.passengercar.view.HorizontalDivideView;
 import app.prefs.AppConstants;
 import app.prefs.PrefStore;
-import display.DimenUtils;
+import dalvenix.zensator.cc.core.utils.DensityUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -907,7 +907,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                         } else {
                             ViewGroup.LayoutParams layoutParams = rvPackage.getLayoutParams();
                             layoutParams.width = getWindowManager().getDefaultDisplay().getWidth();
-                            layoutParams.height = DimenUtils.dp2px(140);
+                            layoutParams.height = DensityUtils.dp2px(140);
                             rvPackage.setLayoutParams(layoutParams);
                             rvPackage.requestLayout();
                         }

@@ -194,7 +194,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         if (checkReportPresenter == null) {
             checkReportPresenter = new CheckReportRepository();
         }
-        checkReportPresenter.loadCarSwitchConfig(phone, orderNo, resultCallback);
+        checkReportPresenter.getCarSwitchConfig(phone, orderNo, resultCallback);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         }
         view.dismissDialog();
         // Each emitted Permission is passed on to onCameraPermissionResult.
-        permissionHelper.q
+        permissionHelper.requestEach
                         (Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onCameraPermissionResult(permission));
     }
@@ -230,7 +230,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         map.put("megliveData", new String(megliveData));
         // Concatenating with "" turns the id into a string; getUserInfo must not be null here.
         map.put("enrolleeId", "" + AppControl.getUserInfo().getId());
-        new FaceVerifyApi().verifyFace(map, new RequestCallback<Object>() {
+        new FaceVerifyApi().submitFaceInfo(map, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object s) {
                 // Only a callback on the main looper goes on to showEmpty and getUserInfo; on any
@@ -364,7 +364,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
         view.showLoading();
 
-        model.requestTakeKey(aid, vin, new RequestCallback<String>() {
+        model.loadVehicleKey(aid, vin, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (view == null) return;
@@ -393,7 +393,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void verifyPermission(String aid, String vin, RequestCallback<Boolean> callback) {
         // Passes the caller's callback straight through, with no loading indicator or view checks.
-        model.checkPermission(aid, vin, callback);
+        model.checkOrderInterface(aid, vin, callback);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
     @Override
     public void setSwitchState(String waybillId, boolean open) {
-        model.loadVehicleKey(waybillId, new RequestCallback<String>() {
+        model.cancelOrder(waybillId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // A successful key response shows the permission-denied state.
@@ -457,7 +457,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         }
         // The popup toast stays up until the request returns and is dismissed on every outcome.
         showToast("正在取消...");
-        model.loadVehicleKey(vendorCode, new RequestCallback<String>() {
+        model.cancelOrder(vendorCode, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 toggleToast(false);
@@ -494,7 +494,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void onScanResult(String data) {
         view.showLoading();
-        model.fetchReportStatus(data, new RequestCallback<CheckCarReportStatusBean>() {
+        model.loadCheckReportStatus(data, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onSuccess(CheckCarReportStatusBean bean) {
                 if (view == null) return;
@@ -549,7 +549,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void selectCustomer(String waybillId) {
         view.showLoading();
-        model.fetchReportSkip(waybillId, new RequestCallback<CheckCarReportSkipBean>() {
+        model.loadCheckReportSkip(waybillId, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onSuccess(CheckCarReportSkipBean bean) {
                 if (view == null) return;
@@ -632,11 +632,11 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void commitParams(Map<String, String> map) {
         // No loading indicator here; errors go to showCommitError rather than showMessage.
-        model.postForm(map, new RequestCallback<Object>() {
+        model.postOrderId(map, new RequestCallback<Object>() {
             @Override
             public void onError(String msg) {
                 if (view == null) return;
-                view.showCommitError(msg);
+                view.showError(msg);
             }
 
             @Override
@@ -688,7 +688,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void loadBrand(String orderId) {
         view.showLoading();
-        model.cancelOrder(orderId, new RequestCallback<Object>() {
+        model.cancelTakeCar(orderId, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (view == null) return;
@@ -716,12 +716,12 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void executeOrderAction(String orderId) {
         view.showLoading();
-        model.executeOrderAction(orderId, new RequestCallback<Object>() {
+        model.postOrderNo(orderId, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (view == null) return;
                 view.dismissLoading();
-                view.showOrderActionSuccess();
+                view.showSuccess();
             }
 
             @Override
@@ -729,7 +729,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (view == null) return;
                 view.dismissLoading();
                 view.showMessage(msg);
-                view.showOrderActionFailed();
+                view.refreshStatus();
             }
 
             @Override
@@ -746,10 +746,10 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             view.showMessage("订单编号为空");
         } else {
             view.showLoading();
-            model.queryOrderStatus(orderId, longitude, latitude, new RequestCallback<String>() {
+            model.uploadPickupTime(orderId, longitude, latitude, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    view.showOrderStatus(result);
+                    view.showToast(result);
                     view.dismissLoading();
                 }
 

@@ -34,85 +34,87 @@ public interface TakeCarContract {
      * when a call returns. Implementations also take on the Destroyable contract.
      */
     interface TakeCarModel extends Destroyable {
-        void checkPermission(String orderId, String carId, RequestCallback<Boolean> callback);
+        void cancelTakeCar(String orderId, RequestCallback<Object> resultCallback);
 
-        void loadVehicleDetails(String carId, RequestCallback<VehicleDetailsBean> callback);
+        void postOrderNo(String orderNo, RequestCallback<Object> resultCallback);
 
-        void loadCurrentReservation(RequestCallback<ReservationOrder> callback);
+        void loadCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback);
 
-        void cancelTakeCar(String reservationOrderNo, RequestCallback<Object> callback);
+        void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback);
 
-        void loadVehicleKey(String carId, RequestCallback<String> callback);
+        void loadUserInfo(RequestCallback<UserInfo> resultCallback);
 
-        /**
-         * Time and zone are two separate long values. Swapping them still compiles, so argument
-         * order must be checked by hand.
-         */
-        void uploadPickupTime(String orderNo, long timeStamp, long timeZone, RequestCallback<String> callback);
-
-        void uploadImage(RequestBody requestBody, RequestCallback<Object> callback);
-
-        void fetchReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> callback);
-
-        void fetchReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> callback);
-
-        void fetchSkipFlag(String orderNo, RequestCallback<CheckCarReportSkipBean> callback);
-
-        void loadReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> callback);
-
-        void loadReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> callback);
-
-        void submitTakeCarTime(String orderNo, long timeStamp, long timeZone, RequestCallback<String> callback);
-
-        void submitReturnTime(String orderNo, long timeStamp, long timeZone, RequestCallback<String> callback);
-
-        /**
-         * The two URL strings come first and the two image byte arrays follow. Neighbours of the
-         * same type can be swapped without a compile error.
-         */
-        void uploadFaceImages(String identityUrl, String recognizeUrl, byte[] front, byte[] back, String txnId, RequestCallback<String> callback);
-
-        void loadCarSwitchConfig(String orderNo, String userId, RequestCallback<CarSwitchConfigBean> callback);
-
-        void requestTakeKey(String userId, String carNumber, RequestCallback<String> callback);
-
-        void cancelOrder(String orderNo, RequestCallback<Object> callback);
-
-        void submitFaceCheck(String userId, String orderNo, RequestCallback<Object> callback);
-
-        void postForm(Map<String, String> formParams, RequestCallback<Object> callback);
-
-        void loadReservationOrder(RequestCallback<ReservationOrder> callback);
+        void loadCurrentReservation(RequestCallback<ReservationOrder> resultCallback);
 
         /**
          * The type travels as a String here, while TakeCarView.showFaceConfig receives a
          * FaceConfigType.
          */
-        void loadFaceConfig(String configType, RequestCallback<FaceConfigBean> callback);
+        void loadFaceConfig(String cityCode, RequestCallback<FaceConfigBean> resultCallback);
 
-        void loadUser(String userId, String openId, RequestCallback<User> callback);
+        void loadCarSwitchConfig(String phone, String orderNo, RequestCallback<CarSwitchConfigBean> resultCallback);
 
-        void checkFaceByPhone(Context context, RequestCallback<FacePlusCheckForPhone> callback);
+        void loadReservationOrder(RequestCallback<ReservationOrder> resultCallback);
 
-        void uploadFaceUserInfo(FaceUserInfoRequestBody requestBody, RequestCallback<Object> callback);
+        void loadCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback);
 
-        void loadUserInfo(RequestCallback<UserInfo> callback);
+        void queryCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback);
+
+        void checkReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback);
+
+        void cancelOrder(String orderNo, RequestCallback<String> resultCallback);
+
+        void submitTakeCarTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+
+        void postOrderId(Map<String, String> m, RequestCallback<Object> resultCallback);
+
+        void submitReturnTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+
+        /**
+         * The two URL strings come first and the two image byte arrays follow. Neighbours of the
+         * same type can be swapped without a compile error.
+         */
+        void uploadFaceImages(String path, String phone, byte[] image, byte[] image2, String scene, RequestCallback<String> resultCallback);
+
+        void cancelOrderWithReason(String reason, String orderNo, RequestCallback<Object> resultCallback);
+
+        void checkOrderInterface(String cityCode, String phone, RequestCallback<Boolean> resultCallback);
+
+        void loadVehicleKey(String phone, String type, RequestCallback<String> resultCallback);
+
+        /**
+         * Time and zone are two separate long values. Swapping them still compiles, so argument
+         * order must be checked by hand.
+         */
+        void uploadPickupTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+
+        void loadVehicleDetails(String engineNo, RequestCallback<VehicleDetailsBean> resultCallback);
+
+        void loadUser(String type, String code, RequestCallback<User> resultCallback);
+
+        void uploadFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody, RequestCallback<Object> resultCallback);
+
+        void uploadImage(RequestBody requestBody, RequestCallback<Object> resultCallback);
+
+        void checkFaceByPhone(Context context, RequestCallback<FacePlusCheckForPhone> resultCallback);
+
     }
 
     /**
      * Presenter methods return nothing; outcomes reach the screen through TakeCarView.
      */
     interface TakeCarPresenter extends Presenter {
-        void fetchActivePickupOrder();
+        void stopPolling();
+
+        void onRefresh();
         void startTakeCar();
-        void cancelTakeCar();
+        void queryReportStatus(String orderId);
         void selectCustomer(String customerId);
         void requestKey();
         void onSeriesSelected(String brandKey);
-        void setPlateNo(String plateNo);
+        void executeOrderAction(String orderId);
         void setCarInfo(String plateNo, String seriesKey);
         void loadBrand(String orderNo);
-        void handleError(String errorMsg);
         void getUserInfo();
 
         /**
@@ -155,7 +157,7 @@ public interface TakeCarContract {
          */
         void recordTakeCarTime(String orderId, long timestamp, long timezone);
 
-        void recordReturnTime(String orderId, long timestamp, long timezone);
+        void pollOrderStatus(String orderId, long longitude, long latitude);
     }
 
     /**
@@ -202,7 +204,7 @@ public interface TakeCarContract {
 
         void showToast(String toastMsg);
 
-        void showCancelDialog();
+        void refreshStatus();
 
         void dismissDialog();
 

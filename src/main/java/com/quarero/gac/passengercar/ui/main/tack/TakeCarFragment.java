@@ -317,7 +317,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             // details. Anything else, including null, shows the message and has the main screen
             // refresh its order state.
             if ("ALLOCATED".equals(order.getStatus()) || order.dzBookTakeCar()) {
-                presenter.loadVehicleDetails(order.getVehicleVin());
+                presenter.onDoorStatus(order.getVehicleVin());
             } else {
                 showMessage("开始订单失败，您的订单不是预约状态");
                 restoreMainStatus();
@@ -382,7 +382,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             showEmpty();
             presenter.getUserInfo();
         } else {
-            presenter.requestFaceConfig();
+            presenter.startTakeCar();
         }
     }
 
@@ -405,9 +405,9 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private void requestPickupCheck() {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.requestDzPickUpCheck(reservationOrder.getNo());
+                presenter.showError(reservationOrder.getNo());
             } else {
-                presenter.requestTsPickUpCheck(reservationOrder.getNo());
+                presenter.selectCustomer(reservationOrder.getNo());
             }
         } else {
             startCheckFlow();
@@ -417,9 +417,9 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private void requestPickupStatus() {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.requestDzTakeReportStatus(reservationOrder.getNo());
+                presenter.queryReportStatus(reservationOrder.getNo());
             } else {
-                presenter.requestTsTakeReportStatus(reservationOrder.getNo());
+                presenter.onScanResult(reservationOrder.getNo());
             }
         } else {
             startCheckFlow();
@@ -560,7 +560,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             showEmpty();
             presenter.getUserInfo();
         } else {
-            presenter.requestFaceConfig();
+            presenter.startTakeCar();
         }
     }
 
@@ -715,7 +715,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             @Override
             public void authOK() {
                 if (reservationOrder != null) {
-                    presenter.handleError(String.valueOf(reservationOrder.getId()));
+                    presenter.loadBrand(String.valueOf(reservationOrder.getId()));
                 }
             }
 
@@ -795,7 +795,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                         presenter.requestKey();
                     }
                 } else {
-                    NetLogReporter.e("开始订单 失败：reservationOrder = null");
+                    NetLogReporter.saveSceneLog("开始订单 失败：reservationOrder = null");
                 }
 
 
@@ -853,7 +853,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
             @Override
             public void dzOpenDoorClick() {
-                presenter.dzOpenDoor(reservationOrder.getNo());
+                presenter.executeOrderAction(reservationOrder.getNo());
             }
         });
         mWhistleLightViewLayout.setOnGetTimeListener(new RL_WhistleLightViewLayout.IGetTimeListener() {
@@ -954,7 +954,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void hideRetry() {
+    public void dismissDialog() {
         setMainLoading(false);
     }
 
@@ -1034,7 +1034,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showMessage3(String message) {
+    public void showError(String message) {
     }
 
     @Override
@@ -1066,7 +1066,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             // showFaceConfig is still set here; onResume clears it right after. Request code 0 is
             // the face result; checkCarRequestCode (110) is the pickup report.
             String channel = faceConfig == null ? null : faceConfig.getChannel();
-            presenter.handleFaceResult(requestCode, resultCode, data, channel);
+            presenter.handleActivityResult(requestCode, resultCode, data, channel);
         }
     }
 
@@ -1102,7 +1102,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // already set.
         faceConfig = null;
         if (reservationOrder != null)
-            presenter.loadReservationOrder();
+            presenter.stopPolling();
     }
 
     @Override
@@ -1133,7 +1133,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 dialog.show();
                 break;
             case R.id.iv_seek:
-                presenter.findCar(String.valueOf(reservationOrder.getId()),
+                presenter.pollOrderStatus(String.valueOf(reservationOrder.getId()),
                     (long) reservationOrder.getReservationLocationLongitude(),
                     (long) reservationOrder.getReservationLocationLatitude());
                 break;
@@ -1151,7 +1151,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 dialog1.show();
                 break;
             case R.id.ll_tack_key:
-                presenter.takeKey(String.valueOf(reservationOrder.getId()),
+                presenter.saveTakeCarRecord(String.valueOf(reservationOrder.getId()),
                     (long) reservationOrder.getReservationLocationLongitude(),
                     (long) reservationOrder.getReservationLocationLatitude());
 
@@ -1182,7 +1182,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         if (reservationOrder == null) {
             showMessage("暂未获取到订单数据");
         } else {
-            List<String> list = MainMapController.getAvailableMaps(getContext());
+            List<String> list = MainMapController.getMapAppList(getContext());
             if (list.size() == 0) {
                 showMessage("当前没有可用地图！");
                 return;
@@ -1337,7 +1337,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     @Override
     public void showFaceConfig(FaceConfigBean in, FaceConfigType type) {
         this.faceConfig = in;
-        ((MainActivity) activity).handleFaceConfig(in, type);
+        ((MainActivity) activity).showFaceConfig(in, type);
     }
 
     private void loadCityOrderInfo() {
@@ -1547,7 +1547,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     public void refreshOrder(ReservationOrder order) {
         this.reservationOrder = order;
-        presenter.loadReservationOrder();
+        presenter.stopPolling();
     }
 
     /**

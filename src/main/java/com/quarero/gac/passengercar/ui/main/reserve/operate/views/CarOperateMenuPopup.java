@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.quarero.gac.passengercar.R;
 
-import util.DensityUtils;
+import dalvenix.zensator.cc.core.utils.DensityUtils;
 
 /**
  * Drop-down menu with cancel and service entries. Each entry closes the popup and then notifies
