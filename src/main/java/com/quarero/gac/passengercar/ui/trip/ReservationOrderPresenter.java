@@ -368,8 +368,8 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
     public void setDateRange(String invoiceHeader, String taxNumber) {
         //发票
         view.showLoading();
-        // Loading is shown before the call and dismissed on both success and error. onFailure is
-        // delegated to CallbackHelper.defaultOnFailure.
+        // Loading is shown before the call and dismissed on both success and error. onStatusError is
+        // delegated to CallbackHelper.notifyStatusError.
         model.submitInvoice(invoiceHeader, taxNumber, new RequestCallback<Object>() {
             @Override
             public void onError(String message) {

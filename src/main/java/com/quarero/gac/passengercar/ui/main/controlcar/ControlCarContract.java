@@ -43,7 +43,9 @@ public interface ControlCarContract {
         /**
          * 还车
          */
-        void returnCarWithLocation(String orderNo, double longitude, double latitude, RequestCallback<String> callback);
+        void returnCarWithLocation(String orderNum, double longitude, double latitude, RequestCallback<String> callback);
+
+        void unlockCar(String carNo, RequestCallback<String> callback);
 
         /**
          * 解锁
@@ -59,12 +61,12 @@ public interface ControlCarContract {
         /**
          * 鸣笛
          */
-        void whistleCar(String orderNo, long lng, long lat, RequestCallback<String> callback);
+        void whistleCar(String tradeId, long x, long y, RequestCallback<String> callback);
 
         /**
          * 关门
          */
-        void closeDoor(String orderNo, RequestCallback<String> callback);
+        void closeDoor(String carNo, RequestCallback<String> callback);
 
         /**
          * 查询站点信息
@@ -89,7 +91,7 @@ public interface ControlCarContract {
         /**
          * Returns the same reply type as queryCheckReportStatus, but is looked up by car code.
          */
-        void queryReportStatusByCar(String carCode, RequestCallback<CheckCarReportStatusBean> callback);
+        void queryReportStatusByCar(String carNo, RequestCallback<CheckCarReportStatusBean> callback);
 
         /**
          * 查询还车跳过验证配置
@@ -112,117 +114,123 @@ public interface ControlCarContract {
          */
         void queryDailyOrderStatus(String orderNo, RequestCallback<DailyOrderStatus> callback);
 
+        void submitOrderParams(HashMap<String, Object> map);
     }
 
     interface ControlCarPresenter extends Presenter {
-        void init();
 
-        void queryStationInfo(String carCode);
+        void hideLoadingView();
 
-        void queryStationDetail(String stationId);
 
-        /**
-         * 查询站点信息
-         */
-        void queryStation(String stationCode);
+        void showStationName(String orderId);
 
-        /**
-         * Several view methods take an int beside the bean: showCheckReportSkip,
-         * showCarSwitchConfig and showCheckReportStatus. That int lets the screen tell apart
-         * replies to different actions.
-         */
-        void queryReportSkipByCar(String orderNo, int type);
 
-        void verifyTokenCode(String userId, String tokenCode);
+        void showReturnLocation(String orderId, double lat, double lon);
 
-        void queryCheckReportStatus(String carNo, int type);
 
-        void queryCheckReportSkip(String orderNo, int type);
+        void whistleCar(String orderId);
 
-        /**
-         * 查询车辆开关配置
-         */
-        void queryCarSwitchConfig(String carNo, String operSwitch, int type);
 
-        void openDoor(String carNo, long x, long y);
+        void closeDoorResult(String orderId);
 
-        void queryReportStatusByCar(String carCode, int type);
 
-        void whistleCar(String orderNo, long lng, long lat);
+        void showTakeCardResult(String orderId, long lng, long lat);
 
-        void closeDoor(String orderNo);
 
-        /**
-         * 还车
-         */
-        void returnCarWithLocation(String orderNo, double lng, double lat);
+        void showStationDetail(String orderId);
 
-        /**
-         * 解锁
-         */
-        void unlockCar(String orderNo);
 
-        void queryReservationOrder(String orderNo);
+        void showStationInfo(String stationCode);
 
-        /**
-         * 查询日租状态
-         */
-        void queryDailyOrderStatus(String orderNo);
+
+        void showReservationResult(String orderId, long lng, long lat);
+
+
+        void showReturnCarResult(String orderId);
+
+
+        void showCarSwitchResult(String carId, int switchType);
+
+
+        void showCheckReportResult(String carId, String contractId, int switchType);
+
+
+        void showOpenDoorResult(String carId, int switchType);
+
+
+        void showStationDetailDirect(String orderId);
+
+
+        void showCheckReportSkipResult(String carId, int switchType);
+
+
+        void showCarControlResult(String carId, String token);
+
+
+        void showLockResult(String carId, int switchType);
 
     }
 
     interface ControlCarDataView extends BaseView {
-
         /**
          * 当前预约单
          */
-        void showReservationOrder(ReservationOrder sysOrderBean);
 
-        /**
-         * 显示站点
-         */
-        void showStation(Station station);
+        void showReservationOrder(ReservationOrder order);
 
-        void showStationDetailInfo(Station station);
 
-        void showCarSwitchError(String msg);
+        void showDailyOrderStatus(ReservationOrder reservationOrder, DailyOrderStatus dailyOrderStatus);
 
         /**
          * 显示查询车辆开关配置
          */
-        void showCarSwitchConfig(CarSwitchConfigBean bean, int type);
 
-        /**
-         * 显示Toast
-         */
-        void showToast(String msg);
-
-
-        /**
-         * 查看还车接口状态
-         */
-        void showCheckReportStatus(CheckCarReportStatusBean output, int stationType);
-
-        /**
-         * 显示检查是否跳过还车
-         */
-        void showCheckReportSkip(CheckCarReportSkipBean bean, int type);
+        void showCarSwitchConfig(CarSwitchConfigBean carSwitchConfigBean, int connectErrorMsg);
 
         /**
          * 显示检查还车接口异常
          */
+
         void showCheckReportError(String msg);
+
+        /**
+         * 显示站点
+         */
+
+        void showStation(Station station);
+
+
+        void showStationDetailInfo(Station station);
 
         /**
          * 显示还车异常
          */
-        void showReturnError(String msg);
 
-        void showDailyOrderStatus(ReservationOrder reservationOrder, DailyOrderStatus resp);
+        void showReturnError(String returnErrorMessage);
+
+        /**
+         * 显示Toast
+         */
+
+        void showToast(String message);
 
         /**
          * 无网络
          */
+
         void showNoNetwork();
+
+        /**
+         * 显示检查是否跳过还车
+         */
+
+        void showCheckReportSkip(CheckCarReportSkipBean reportSkipBean, int type);
+
+        /**
+         * 查看还车接口状态
+         */
+
+        void showCheckReportStatus(CheckCarReportStatusBean reportStatusBean, int type);
+
     }
 }

@@ -70,7 +70,7 @@ import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 import timber.log.Timber;
 
-public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlCarView> implements ControlCarContract.ControlCarDataView, RL_BottomBtnViewLayout.ControlClickListener, RL_BottomBtnViewLayout.ReturnCarResultListener {
+public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlCarDataView> implements ControlCarContract.ControlCarDataView, RL_BottomBtnViewLayout.ControlClickListener, RL_BottomBtnViewLayout.ReturnCarResultListener {
 
     Unbinder unbinder;
 

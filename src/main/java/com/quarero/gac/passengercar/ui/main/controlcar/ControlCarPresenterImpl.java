@@ -22,7 +22,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
 
 public class ControlCarPresenterImpl extends
         BasePresenter<ControlCarContract.ControlCarDataView, ControlCarContract.ControlCarModel>
-        implements ControlCarContract.ContractControlCarView {
+        implements ControlCarContract.ControlCarDataView {
 
     /**
      * 正在还车标志
@@ -560,7 +560,7 @@ public class ControlCarPresenterImpl extends
      */
     @Override
     public void showOpenDoorResult(String carId, final int switchType) {
-        model.queryCarCheckReportStatus(carId, new RequestCallback<CheckCarReportStatusBean>() {
+        model.queryReportStatusByCar(carId, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onSuccess(CheckCarReportStatusBean checkReportStatusBean) {
                 if (view == null) return;
@@ -698,7 +698,7 @@ public class ControlCarPresenterImpl extends
      */
     @Override
     public void showLockResult(String carId, final int switchType) {
-        model.queryCheckReportSkipByCar(carId, new RequestCallback<CheckCarReportSkipBean>() {
+        model.queryReportSkipByCar(carId, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onSuccess(CheckCarReportSkipBean checkReportSkipBean) {
                 if (view == null) return;

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import dalvenix.zensator.common.core.ObserverManager;
+import dalvenix.zensator.common.core.Destroyable;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
@@ -22,7 +23,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Network-backed model for the take-car screen; order lookup and user info are handed to other
  * models, each created on first use.
  */
-public class TakeCarModelImpl  extends ObserverManager implements TakeCarContract.TakeCarModel {
+public class TakeCarModelImpl  extends ObserverManager implements Destroyable {
     private OrderPayModelImpl orderPayModel;
     private HomeModelImpl homeModel;
 
@@ -39,7 +40,6 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
             homeModel.destroy();
     }
 
-    @Override
     public void cancelOrder(String orderNo, final IDataListener<String> listener) {
         // Requests run on the IO scheduler and results are delivered on the Android main thread,
         // so listeners may update views directly.
@@ -68,14 +68,12 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
                 }));
     }
 
-    @Override
     public void getOrderInfo(String orderNo, IDataListener<ReservationOrder> listener) {
         if (orderPayModel == null)
             orderPayModel = new OrderPayModelImpl();
         orderPayModel.getOrderInfo(orderNo, listener);
     }
 
-    @Override
     public void pickupKey(String orderNo, long lon, long lat, final IDataListener<String> listener) {
         // Only the coordinates go into the body; orderNo is passed to the service call separately.
         AppControl.getApiControlService().pickupKey(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
@@ -97,7 +95,6 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
 
     }
 
-    @Override
     public void cardBlast(String orderNo, long lon, long lat, final IDataListener<String> listener) {
         AppControl.getApiControlService().cardBlast(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
                 .subscribeOn(Schedulers.io())
@@ -116,7 +113,6 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
 
     }
 
-    @Override
     public void masterOpen(String orderNo, long lon, long lat, final IDataListener<String> listener) {
         AppControl.getApiControlService().masterOpen(orderNo, RequestBodyFactory.create(new TakeCardRequestBody(lon, lat)))
                 .subscribeOn(Schedulers.io())
@@ -135,14 +131,12 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
 
     }
 
-    @Override
     public void getUserInfo(IDataListener<UserInfo> listener) {
         if (homeModel == null)
             homeModel = new HomeModelImpl();
         homeModel.getUserInfo(listener);
     }
 
-    @Override
     public void facePlus2Check(final IDataListener<FacePlusCheck> listener) {
         AppControl.getApiControlService().facePlus2Auth()
                 .subscribeOn(Schedulers.io())
@@ -162,7 +156,6 @@ public class TakeCarModelImpl  extends ObserverManager implements TakeCarContrac
                 }));
     }
 
-    @Override
     public void facePlus2AuthCheck(FaceUserInfoRequestBody request, final IDataListener<Object> listener) {
         // A null request fails at once with a fixed message, and no network call is made.
         if (request == null) {

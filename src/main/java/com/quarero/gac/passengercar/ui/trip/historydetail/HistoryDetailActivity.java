@@ -51,7 +51,7 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
     @BindView(R.id.tv_history_detail_evaluation_enter)
     TextView tvHDEvaluationEnter;
     /**
-     * Used both as the on-screen title and as the name returned by getStatisName.
+     * Used both as the on-screen title and as the name returned by getTitleText.
      */
     private String titleName = "历史详情";
 

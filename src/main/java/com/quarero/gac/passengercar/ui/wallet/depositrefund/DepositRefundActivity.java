@@ -53,7 +53,7 @@ public class DepositRefundActivity extends TLDBaseActivity<DepositRefundContract
     Button btnDepositRefundImme;
 
     /**
-     * Used both as the screen title and as the name returned by getStatisName.
+     * Used both as the screen title and as the name returned by getTitleText.
      */
     private String titleName = "退款";
 
