@@ -212,7 +212,7 @@ public class DailyWayPayingFragment extends BaseVmFragment<FragmentDailyPayingLa
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.setLoading(true);
-            mainActivity.refreshOrderStatus();
+            mainActivity.refreshOrderState();
             mainActivity.showControlCar(order);
         }
     }

@@ -19,7 +19,7 @@ public class UpdateChecker {
      * may touch views. The subscription is not kept and cannot be cancelled.
      */
     public void checkUpdate(RequestCallback<UpdateEntity> callback) {
-        AppControl.getApiService().getUpdateInfo("RCS","ANDROID")
+        AppControl.getApiService().getLatestAppVersion("RCS","ANDROID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UpdateEntity>() {

@@ -53,7 +53,7 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
                     // A login timeout logs the user out instead of showing the error. In every
                     // branch the loading indicator is dismissed.
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.failureOrder(message);
                     }
@@ -63,7 +63,7 @@ public class AppointmentOrderPresenterImpl extends BasePresenter<AppointmentOrde
                 @Override
                 public void failure(String code, String msg) {
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.failureOrder(msg);
                     }

@@ -42,6 +42,7 @@ import com.blankj.utilcode.util.y0_2;
 import com.google.gson.Gson;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.bean.CoupnoListBean;
 import com.quarero.gac.passengercar.bean.H5XuZuBean;
 import com.quarero.gac.passengercar.bean.HasPayBean;
@@ -64,7 +65,6 @@ import com.quarero.gac.passengercar.rent_xuzu.RentXuZuPayActivity;
 import com.quarero.gac.passengercar.rent_xuzu.RentRepository;
 import com.quarero.gac.passengercar.rent_xuzu.XuZuView;
 import com.quarero.gac.passengercar.ui.about.SimpleWebViewActivity;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.home.RentTipDialogs;
@@ -1095,7 +1095,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                 String urlPath = data.substring(1);
                 // 拼接完整URL
                 String fullUrl = "https://h5.example/" + urlPath;
-                Intent intent = new Intent(OrderDetailsWebViewActivity.this, EvaluateOrderWebActivity.class);
+                Intent intent = new Intent(OrderDetailsWebViewActivity.this, WebViewActivity.class);
                 intent.putExtra("url", fullUrl);
                 OrderDetailsWebViewActivity.this.startActivity(intent);
             }

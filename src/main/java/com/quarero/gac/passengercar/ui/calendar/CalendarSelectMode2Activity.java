@@ -346,7 +346,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
 
                     @Override
                     public void right() {
-                        MainActivity.reserveModeLiveData.setValue(false);
+                        MainActivity.reserveModeEvent.setValue(false);
                         a_2.f(ReserveRentSelectCarSeriesActivity.class);
                         finish();
                     }

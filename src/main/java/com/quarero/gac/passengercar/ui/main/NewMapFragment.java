@@ -457,7 +457,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
         if (commonDialog == null) {
             commonDialog = new CommonDialog(getContext());
             commonDialog.setTitleText("提示");
-            commonDialog.setTitleColor(Color.parseColor("#FF000000"));
+            commonDialog.setTitleTextColor(Color.parseColor("#FF000000"));
             commonDialog.setButtonText("确定");
             commonDialog.setButtonCount(1);
             commonDialog.setButtonTextColor(Color.parseColor("#2d9efc"));

@@ -464,10 +464,10 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         if (commonDialog == null) {
             commonDialog = new CommonDialog(getContext());
             commonDialog.setTitle("提示");
-            commonDialog.setTitleColor(Color.parseColor("#FF000000"));
+            commonDialog.setTitleTextColor(Color.parseColor("#FF000000"));
             commonDialog.setConfirmText("确定");
             commonDialog.setButtonStyle(1);
-            commonDialog.setConfirmColor(Color.parseColor("#2d9efc"));
+            commonDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
             commonDialog.setOnConfirmListener(this::dismissAlert);
         }
         if (commonDialog.isShowing()) {

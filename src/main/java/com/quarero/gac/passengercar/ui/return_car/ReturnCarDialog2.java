@@ -17,13 +17,13 @@ public class ReturnCarDialog2 {
 
         dialog = new CommonDialog(context);
         dialog.setTitle(title);
-        dialog.setTitleSize(16);
+        dialog.setTitleTextSize(16);
         dialog.setMessage(content);
-        dialog.setMessageSize(14);
-        dialog.setMessageColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextSize(14);
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonText(btnText);
         dialog.setButtonCount(1);
-        dialog.setButtonColor(Color.parseColor("#2d9efc"));
+        dialog.setBtnTextColor(Color.parseColor("#2d9efc"));
         dialog.setButtonSize(14);
         // Touching outside does not close the dialog; only the button does.
         dialog.setCanceledOnTouchOutside(false);

@@ -378,14 +378,14 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
     private void showResubmitDialog() {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setContent("是否重新提交");
-        dialog.setContentColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonTexts("取消", "确定");
         dialog.setButtonCount(2);
 
         dialog.setButtonTextColors(Color.parseColor("#FF888888"),
                 Color.parseColor("#2d9efc"));
 
-        dialog.setButtonTextSizes(14, 14);
+        dialog.btnTextSize(14, 14);
         // Outside taps don't close it, so one of the two buttons must be chosen.
         dialog.setCanceledOnTouchOutside(false);
 

@@ -26,7 +26,7 @@ import com.quarero.gac.passengercar.utils.ScreenUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.view.HorizontalCellView;
 import com.quarero.gac.passengercar.view.HorizontalDivideView;
-import com.quarero.gac.passengercar.wallet.WalletWebViewActivity;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -183,7 +183,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.hcv_exchange_code:
-                Intent intent = new Intent(mContext, WalletWebViewActivity.class);
+                Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("title", "兑换码");
                 intent.putExtra("url", AppConstants.getExchangeCodeUrl());
                 startActivity(intent);
@@ -198,13 +198,13 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
                     showMessage("登录已失效，请重新登录");
                     return;
                 }
-                Intent ticketsIntent = new Intent(mContext, WalletWebViewActivity.class);
+                Intent ticketsIntent = new Intent(mContext, WebViewActivity.class);
                 ticketsIntent.putExtra("title", "优惠券");
                 ticketsIntent.putExtra("url", AppConstants.getTicketsUrl());
                 startActivity(ticketsIntent);
                 break;
             case R.id.hcv_wallet:
-                Intent walletIntent = new Intent(mContext, WalletWebViewActivity.class);
+                Intent walletIntent = new Intent(mContext, WebViewActivity.class);
                 walletIntent.putExtra("title", "摩豆");
                 walletIntent.putExtra("url", AppConstants.getWalletUrl());
                 startActivity(walletIntent);
@@ -232,7 +232,7 @@ public class MyWalletActivity extends TLDBaseActivity<WalletContract.WalletPrese
                 }
                 break;
             case R.id.hcv_subscribe:
-                Intent subIntent = new Intent(mContext, WalletWebViewActivity.class);
+                Intent subIntent = new Intent(mContext, WebViewActivity.class);
                 subIntent.putExtra("title", "订阅");
                 subIntent.putExtra("url", AppConstants.getSubscribeUrl());
                 startActivity(subIntent);

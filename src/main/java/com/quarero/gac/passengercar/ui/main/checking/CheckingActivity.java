@@ -362,7 +362,7 @@ public class CheckingActivity extends TLDBaseActivity<CheckingContract.Presenter
         commonDialog = new CommonDialog(this);
         commonDialog.setContentText(msg);
         commonDialog.setConfirmText("确定");
-        commonDialog.setDialogType(1);
+        commonDialog.setButtonCount(1);
         // Any dismissal finishes the activity, and outside touches are ignored.
         commonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -239,7 +239,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
             dialog.setButtonText("确定");
             dialog.setButtonCount(1);
             dialog.setButtonTextColor(Color.parseColor("#2d9efc"));
-            dialog.setButtonTextSize(14);
+            dialog.btnTextSize(14);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnButtonClickListener(() -> dismissDialog(dialog));
             dialog.show();

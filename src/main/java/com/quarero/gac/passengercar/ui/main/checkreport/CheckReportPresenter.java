@@ -809,7 +809,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         // The tip dialog is built once and kept, so repeated taps reuse the same instance.
         if (cameraTipDialog == null) {
             cameraTipDialog = new CommonDialog(getActivity());
-            cameraTipDialog.setButtonType(1)
+            cameraTipDialog.setButtonCount(1)
                     .setConfirmText("确定")
                     .setMessage(getActivity().getString(R.string.str_camera_point));
             cameraTipDialog.setCanceledOnTouchOutside(false);

@@ -49,7 +49,6 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
 import com.quarero.gac.passengercar.ui.main.evaluation.EvaluationActivity;
 import com.quarero.gac.passengercar.utils.AmountValidator;
 import com.quarero.gac.passengercar.utils.DialogHelper;
@@ -412,7 +411,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
     private void goToEvaluation(CommonDialog dialog) {
         dialog.dismiss();
         if (reservation != null && reservation.getBusinessType() == 2) {
-            Intent intent = new Intent(ConfirmReturnLocationActivity.this, EvaluateOrderWebActivity.class);
+            Intent intent = new Intent(ConfirmReturnLocationActivity.this, WebViewActivity.class);
             intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sc&id=" + reservation.getId() + "&no=" + orderNo);
             startActivity(intent);
         } else {
@@ -534,9 +533,9 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
         CommonDialog dialog = new CommonDialog(mContext);
         dialog.setTitleText("提示");
         dialog.setContent("提交成功");
-        dialog.setTextColor(Color.parseColor("#FF000000"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
         dialog.setButtonText("确定");
-        dialog.setType(1);
+        dialog.setButtonCount(1);
         // The dialog cannot be cancelled by back or by an outside touch, so its button is the only
         // way on to the evaluation screen.
         dialog.setCancelable(false);
@@ -600,7 +599,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
     @Override
     public void onBackPressed() {
         if (reservation != null && reservation.getBusinessType() == 2) {
-            Intent intent = new Intent(ConfirmReturnLocationActivity.this, EvaluateOrderWebActivity.class);
+            Intent intent = new Intent(ConfirmReturnLocationActivity.this, WebViewActivity.class);
             intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sc&id=" + reservation.getId() + "&no=" + orderNo);
             startActivity(intent);
         } else {

@@ -229,9 +229,9 @@ public class ConfirmUseCarPresenter
         }
         commonDialog = new CommonDialog(getActivity());
         commonDialog.setMessageGravity(3);
-        commonDialog.setMessageColor(Color.parseColor("#FF000000"));
+        commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setTitleText(title);
-        commonDialog.setMessageText(message);
+        commonDialog.setMessage(message);
         commonDialog.setButtonTexts(btnCancelText, btnOkText);
         commonDialog.setButtonCount(2);
         commonDialog.setButtonTextColors(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));

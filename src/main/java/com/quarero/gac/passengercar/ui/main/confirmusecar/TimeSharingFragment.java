@@ -51,7 +51,7 @@ import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.platformpay.PlatformPayListActivity;
 import com.quarero.gac.passengercar.ui.userinfo.UserDetailInfoActivity;
 import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
-import com.quarero.gac.passengercar.utils.AmountFormatUtils;
+import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.utils.DialogHelper;
 import com.quarero.gac.passengercar.utils.DisplayUtils;
 import com.quarero.gac.passengercar.utils.DisplayUtils2;
@@ -320,8 +320,8 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             tvNewUseCarName.setText(String.format("%s %s", this.card.getSeriesNameex(), data.getModelConfiguration()));
         }
         // The leading space and ¥ sign are part of the displayed text.
-        tvNewUseCarNonDed.setText(String.format(" ¥%s", AmountFormatUtils.format(data.getDisregardCost())));
-        tvNewStartPrice.setText("起步价" + AmountFormatUtils.format(data.getMinPrice()) + "元");
+        tvNewUseCarNonDed.setText(String.format(" ¥%s", MoneyUtils.formatOptionalDecimals(data.getDisregardCost())));
+        tvNewStartPrice.setText("起步价" + MoneyUtils.formatOptionalDecimals(data.getMinPrice()) + "元");
         //// --- 计费规则 --- ////
         this.chargingRules = data.getChargingRules();
         this.modelPackageList = data.getModelPackageList();
@@ -674,11 +674,11 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
         checkRightsDialog.setTitleText("提示");
         checkRightsDialog.setContent(message);
         checkRightsDialog.setContentGravity(Gravity.LEFT);
-        checkRightsDialog.setContentColor(Color.parseColor("#FF000000"));
+        checkRightsDialog.setContentTextColor(Color.parseColor("#FF000000"));
         // The code decides the buttons and where they lead. Codes not listed here only go to
         // showMessage, and no dialog is built.
         if ("dialog".equals(code)) {
-            checkRightsDialog.setConfirmColor(Color.parseColor("#2d9efc"));
+            checkRightsDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
             checkRightsDialog.setButtonCount(1);
             checkRightsDialog.setConfirmText("确定");
             checkRightsDialog.setOnButtonClickListener(new DialogClickListener() {
@@ -695,7 +695,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             // Touching outside does not close the two-button dialogs, so the user must pick one of
             // the buttons.
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(() -> dismissRechargeDialog(checkRightsDialog),
+            checkRightsDialog.setOnButtonClickListeners(() -> dismissRechargeDialog(checkRightsDialog),
                     () -> openDepositFromRecharge(checkRightsDialog));
         } else if ("foregift.dissatisfy".equals(code)) {
             checkRightsDialog.setButtonTexts("取消", "去充值");
@@ -703,7 +703,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(() -> dismissDissatisfyDialog2(checkRightsDialog),
+            checkRightsDialog.setOnButtonClickListeners(() -> dismissDissatisfyDialog2(checkRightsDialog),
                     () -> dismissDissatisfyDialog(checkRightsDialog));
         } else if ("foregift.expiration".equals(code)) {
             checkRightsDialog.setButtonTexts("取消", "去充值");
@@ -711,7 +711,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(() -> dismissExpirationDialog(checkRightsDialog),
+            checkRightsDialog.setOnButtonClickListeners(() -> dismissExpirationDialog(checkRightsDialog),
                     () -> openDepositFromExpiration(checkRightsDialog));
         } else if ("13111".equals(code)) {
             checkRightsDialog.setButtonTexts("取消", "去认证");
@@ -719,7 +719,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(() -> dismissAuthDialog(checkRightsDialog),
+            checkRightsDialog.setOnButtonClickListeners(() -> dismissAuthDialog(checkRightsDialog),
                     () -> openUserDetailFromAuth(checkRightsDialog));
 
         } else if ("review.uncommitted".equals(code)) {
@@ -728,7 +728,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(
+            checkRightsDialog.setOnButtonClickListeners(
                     () -> dismissReviewDialog(checkRightsDialog),
                     () -> openUserDetailFromReview(checkRightsDialog));
         } else if ("13112".equals(code) || "13113".equals(code)) {
@@ -754,7 +754,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(
+            checkRightsDialog.setOnButtonClickListeners(
                     () -> dismissResubmitDialog(checkRightsDialog),
                     () -> openUserDetailFromResubmit(checkRightsDialog));
         } else if ("review.refused".equals(code) || "review.expired".equals(code)) {
@@ -780,7 +780,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(
+            checkRightsDialog.setOnButtonClickListeners(
                     () -> dismissRefusedDialog(checkRightsDialog),
                     () -> openUserDetailFromRefused(checkRightsDialog));
         } else if ("group.uncommitted".equals(code)) {
@@ -789,11 +789,11 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             checkRightsDialog.setButtonColors(Color.parseColor("#FF888888"),
                     Color.parseColor("#2d9efc"));
             checkRightsDialog.setCanceledOnTouchOutside(false);
-            checkRightsDialog.setOnButtonsClickListener(
+            checkRightsDialog.setOnButtonClickListeners(
                     () -> dismissGroupDialog(checkRightsDialog),
                     () -> dismissGroupConfirmDialog(checkRightsDialog));
         } else if ("version.low".equals(code)) {
-            checkRightsDialog.setConfirmColor(Color.parseColor("#2d9efc"));
+            checkRightsDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
             checkRightsDialog.setButtonCount(1);
             checkRightsDialog.setConfirmText("确定");
             checkRightsDialog.setOnButtonClickListener(new DialogClickListener() {
@@ -807,7 +807,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
                 }
             });
         } else if ("13121".equals(code)) {
-            checkRightsDialog.setConfirmColor(Color.parseColor("#2d9efc"));
+            checkRightsDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
             checkRightsDialog.setButtonCount(1);
             checkRightsDialog.setConfirmText("前往支付");
             checkRightsDialog.setOnButtonClickListener(new DialogClickListener() {
@@ -818,7 +818,7 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
                 }
             });
         } else if ("costlog".equals(code)) {
-            checkRightsDialog.setConfirmColor(Color.parseColor("#2d9efc"));
+            checkRightsDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
             checkRightsDialog.setButtonCount(1);
             checkRightsDialog.setConfirmText("前往支付");
             checkRightsDialog.setOnButtonClickListener(new DialogClickListener() {

@@ -1,5 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.controlcar;
 
+import java.util.HashMap;
 import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
 import com.quarero.gac.passengercar.bean.CheckCarReportSkipBean;
 import com.quarero.gac.passengercar.bean.CheckCarReportStatusBean;
@@ -45,7 +46,6 @@ public interface ControlCarContract {
          */
         void returnCarWithLocation(String orderNum, double longitude, double latitude, RequestCallback<String> callback);
 
-        void unlockCar(String carNo, RequestCallback<String> callback);
 
         /**
          * 解锁
@@ -176,6 +176,7 @@ public interface ControlCarContract {
          * 当前预约单
          */
 
+
         void showReservationOrder(ReservationOrder order);
 
 
@@ -185,17 +186,23 @@ public interface ControlCarContract {
          * 显示查询车辆开关配置
          */
 
+
         void showCarSwitchConfig(CarSwitchConfigBean carSwitchConfigBean, int connectErrorMsg);
 
         /**
          * 显示检查还车接口异常
          */
 
+
         void showCheckReportError(String msg);
+
+
+        void onReturnCarResultMessage(String msg);
 
         /**
          * 显示站点
          */
+
 
         void showStation(Station station);
 
@@ -206,11 +213,13 @@ public interface ControlCarContract {
          * 显示还车异常
          */
 
+
         void showReturnError(String returnErrorMessage);
 
         /**
          * 显示Toast
          */
+
 
         void showToast(String message);
 
@@ -218,17 +227,20 @@ public interface ControlCarContract {
          * 无网络
          */
 
+
         void showNoNetwork();
 
         /**
          * 显示检查是否跳过还车
          */
 
+
         void showCheckReportSkip(CheckCarReportSkipBean reportSkipBean, int type);
 
         /**
          * 查看还车接口状态
          */
+
 
         void showCheckReportStatus(CheckCarReportStatusBean reportStatusBean, int type);
 

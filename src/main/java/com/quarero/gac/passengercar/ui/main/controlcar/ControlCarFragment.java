@@ -70,7 +70,7 @@ import dalvenix.zensator.cc.core.utils.LDialog;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 import timber.log.Timber;
 
-public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlCarDataView> implements ControlCarContract.ControlCarDataView, RL_BottomBtnViewLayout.ControlClickListener, RL_BottomBtnViewLayout.ReturnCarResultListener {
+public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlCarPresenter> implements ControlCarContract.ControlCarDataView, RL_BottomBtnViewLayout.ControlClickListener, RL_BottomBtnViewLayout.ReturnCarResultListener {
 
     Unbinder unbinder;
 
@@ -81,6 +81,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      * Lazily created by showReturnError. It is dismissed on a successful return and on destroy.
      */
     private LDialog toastDialog;
+    TextView tvCountDownTime;
     @BindView(R.id.mtvEndCarTime)
     TextView mtvEndCarTime;
     @BindView(R.id.mtvStartCarTime)
@@ -109,7 +110,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      */
     public void updateReservationOrder(ReservationOrder reservationOrder) {
         this.reservationOrder = reservationOrder;
-        presenter.refreshOrderStatus();
+        presenter.hideLoadingView();
     }
 
     @Override
@@ -123,8 +124,8 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         // Binding must come first because everything below reads bound views.
         unbinder = ButterKnife.bind(this, rootView);
         mBottomBtnViewLayout.setSpringModeFlag(AppControl.uiMode == UIModeEnum.UI_SPRING_FESTIVAL);
@@ -491,7 +492,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             refreshOrderView();
 
         } else {
-            getMainActivity().finishOrder();
+            getMainActivity().onNoOrder();
         }
     }
 
@@ -512,7 +513,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         // == 0 branch below.
         if (!isAdvanceReturnCar && this.reservationOrder.getBusinessType() == 2 && z0_2.a(this.reservationOrder.getStatus(), "PICK_UP") && z0_2.a(this.reservationOrder.getPaymentStatus(), "BOOK_PAID")) {
             MobjeStorage.putAllowEggDialog(getContext(), this.reservationOrder.getNo());
-            activity.completeOrderByNo(this.reservationOrder.getNo());
+            activity.requestEggDialog(this.reservationOrder.getNo());
             getActivity().sendBroadcast(new Intent("FIRST_ORDER_GIFT"));
             if (reservationOrder == null) {
                 goConfirmReturnLocation(activity);
@@ -535,7 +536,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             }
 
             if (k0_2.b(reservationOrder.getStatus(), "CANCELLED")) {
-                activity.finishOrder();
+                activity.onNoOrder();
                 return;
             }
 
@@ -593,7 +594,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         } else if (connectErrorMsg == pickUpRequestCode) {
             RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
             if (mBottomBtnViewLayout != null) {
-                mBottomBtnViewLayout.reset();
+                mBottomBtnViewLayout.dismissLoadingDialog();
             }
         } else if (connectErrorMsg == returnRequestCode) {
             if (reservationOrder != null) {
@@ -615,7 +616,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         intent.putExtra("reservationOrder", reservationOrder);
         intent.putExtra("msg", "");
         startActivity(intent);
-        activity.finishOrder();
+        activity.onNoOrder();
     }
 
     /**
@@ -670,7 +671,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             intent.putExtra("msg", "还车成功,您已使用企业卡支付");
             startActivity(intent);
             activity.setOrderStarted(false);
-            activity.finishOrder();
+            activity.onNoOrder();
         } else {
             requestReturnCar(returnRequestCode);
         }
@@ -757,7 +758,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             } else {
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
-                    mBottomBtnViewLayout.reset();
+                    mBottomBtnViewLayout.dismissLoadingDialog();
                 }
             }
         } else if (type == returnRequestCode) {
@@ -787,7 +788,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             } else {
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
-                    mBottomBtnViewLayout.reset();
+                    mBottomBtnViewLayout.dismissLoadingDialog();
                 }
             }
 
@@ -815,7 +816,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     private void submitPickUpReport(int reportStatus) {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.showDailyStatusResult(reservationOrder.getNo(), reportStatus);
+                presenter.showCheckReportSkipResult(reservationOrder.getNo(), reportStatus);
             } else {
                 presenter.showLockResult(reservationOrder.getNo(), reportStatus);
             }
@@ -823,7 +824,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             if (reportStatus == pickUpRequestCode) {
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
-                    mBottomBtnViewLayout.reset();
+                    mBottomBtnViewLayout.dismissLoadingDialog();
                 }
             }
 
@@ -848,7 +849,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 RL_LogUtil.newInstance(getContext()).setLog("异常情况", 32768);
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
-                    mBottomBtnViewLayout.reset();
+                    mBottomBtnViewLayout.dismissLoadingDialog();
                 }
             }
 
@@ -886,7 +887,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             if (resultCode == Activity.RESULT_OK) {
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
-                    mBottomBtnViewLayout.reset();
+                    mBottomBtnViewLayout.dismissLoadingDialog();
                 }
             }
         } else if (requestCode == returnRequestCode) {
@@ -998,7 +999,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 if (fragmentActivity instanceof MainActivity) {
                     if(reservationOrder!=null
                             && "PICKED_UP".equals(reservationOrder.getStatus())){
-                        ((MainActivity) fragmentActivity).loadOrderById(String.valueOf(reservationOrder.getId()));
+                        ((MainActivity) fragmentActivity).loadOnwayPayInfo(String.valueOf(reservationOrder.getId()));
                     }
                 }
 

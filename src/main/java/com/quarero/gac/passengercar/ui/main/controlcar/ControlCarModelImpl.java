@@ -120,7 +120,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         if (reservationRepo == null) {
             reservationRepo = new MainPresenter();
         }
-        reservationRepo.queryReservationOrder(callback);
+        reservationRepo.getReservationOrder(callback);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         if (checkReportRepo == null) {
             checkReportRepo = new CheckReportRepository();
         }
-        checkReportRepo.queryCarSwitchConfig(carNo, operSwitch, callback);
+        checkReportRepo.getCarSwitchConfig(carNo, operSwitch, callback);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         if (carSkipRepo == null) {
             carSkipRepo = new CarOrderPresenter();
         }
-        carSkipRepo.queryReportSkipByCar(orderNo, callback);
+        carSkipRepo.loadCheckReportSkip(orderNo, callback);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         if (dailyOrderRepo == null) {
             dailyOrderRepo = new PayPresenter();
         }
-        dailyOrderRepo.queryDailyOrderStatus(orderNo, callback);
+        dailyOrderRepo.requestDailyOrderStatus(orderNo, callback);
     }
 
     /**

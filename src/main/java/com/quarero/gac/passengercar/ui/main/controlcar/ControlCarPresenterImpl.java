@@ -22,7 +22,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
 
 public class ControlCarPresenterImpl extends
         BasePresenter<ControlCarContract.ControlCarDataView, ControlCarContract.ControlCarModel>
-        implements ControlCarContract.ControlCarDataView {
+        implements ControlCarContract.ControlCarPresenter {
 
     /**
      * 正在还车标志
@@ -119,7 +119,7 @@ public class ControlCarPresenterImpl extends
                 // unknown-error toast.
                 if ("RETURN_SUCCESS".equals(showMessage)) {
                     view.showMessage("还车成功");
-                    view.showCarSwitchError(showMessage);
+                    view.onReturnCarResultMessage(showMessage);
                 } else if ("NO_LOCATION_FOUND".equals(showMessage)) {
                     view.showToast("还车失败，车辆不在场站范围内");
                 } else if ("LOCATION_NOT_MATCH".equals(showMessage)) {
@@ -196,7 +196,7 @@ public class ControlCarPresenterImpl extends
                 // as a toast instead of a message.
                 if ("RETURN_SUCCESS".equals(showMessage)) {
                     view.showToast("还车成功");
-                    view.showCarSwitchError(showMessage);
+                    view.onReturnCarResultMessage(showMessage);
                 } else if ("NO_LOCATION_FOUND".equals(showMessage)) {
                     view.showToast("还车失败，车辆不在场站范围内");
                 } else if ("LOCATION_NOT_MATCH".equals(showMessage)) {

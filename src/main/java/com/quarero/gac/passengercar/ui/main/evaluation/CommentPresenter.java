@@ -270,7 +270,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
     public void queryShareStatus(int count) {
         // Opens the image picker on the current activity. A picked list is handed straight to the
         // view.
-        ImagePicker.getInstance().showPickerChoice(activityReference.get(), new ImagePicker.PickResultListener() {
+        ImagePicker.getInstance().showPickerChoice(activityRef.get(), new ImagePicker.PickResultListener() {
             @Override
             public void onPathReady(String file) {
                 ImagePicker.PickResultListener.super.onPathReady(file);

@@ -35,7 +35,7 @@ import com.quarero.gac.passengercar.utils.PicSaveUtil;
 import com.quarero.gac.passengercar.utils.wxshare.WeChatShareHelper;
 import com.quarero.gac.passengercar.view.ShareDialog;
 import com.quarero.gac.passengercar.view.ShareDialog2;
-import com.quarero.gac.passengercar.view.StarRatingView;
+import com.brivotro.lease.view.StarRatingView;
 
 import java.io.File;
 import java.util.ArrayList;

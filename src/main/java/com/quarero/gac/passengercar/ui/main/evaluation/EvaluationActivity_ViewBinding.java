@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.view.StarRatingView;
+import com.brivotro.lease.view.StarRatingView;
 
 public class EvaluationActivity_ViewBinding implements Unbinder {
   private EvaluationActivity target;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quarero.gac.passengercar.R;
-import com.quarero.gac.passengercar.view.StarRatingView;
+import com.brivotro.lease.view.StarRatingView;
 
 /**
  * Binds HaveEvaluationActivity's annotated fields and click handlers to views in a layout, and

@@ -146,37 +146,37 @@ public class HomeReserveRentManager {
                     // takeTime must already hold a millisecond string. It is moved into today's
                     // open–close window of this point, or to the next day's opening if it is past
                     // closing.
-                    viewController.takeTime = ReserveTimeUtils.clampPickupTime(viewController.takeTime, list.get(0).getOpenTime(), list.get(0).getCloseTime());
-                    viewController.configTakeTime = ReserveTimeUtils.toTodayTimestamp(list.get(0).getOpenTime());
+                    viewController.fetchTime = ReserveTimeUtils.clampPickupTime(viewController.fetchTime, list.get(0).getOpenTime(), list.get(0).getCloseTime());
+                    viewController.configFetchTime = ReserveTimeUtils.toTodayTimestamp(list.get(0).getOpenTime());
                     viewController.configReturnTime = ReserveTimeUtils.toTodayTimestamp(list.get(0).getCloseTime());
                     viewController.startOperationTime = list.get(0).getOpenTime();
                     viewController.endOperationTime = list.get(0).getCloseTime();
-                    viewController.takeCarLat = list.get(0).getLatitude();
-                    viewController.takeCarLng = list.get(0).getLongitude();
+                    viewController.pickPointLat = list.get(0).getLatitude();
+                    viewController.pickPointLng = list.get(0).getLongitude();
                     // The return point defaults to the same point as pickup.
-                    viewController.returnCarLat = list.get(0).getLatitude();
-                    viewController.returnCarLng = list.get(0).getLongitude();
-                    viewController.takeCarPointNo = reserveRentPointBean.getNo();
+                    viewController.returnPointLat = list.get(0).getLatitude();
+                    viewController.returnPointLng = list.get(0).getLongitude();
+                    viewController.pickPointNo = reserveRentPointBean.getNo();
                     viewController.tvTakeCarPoint.setText(reserveRentPointBean.getName());
 
                     if (!TextUtils.isEmpty(reserveRentPointBean.getDistance())) {
-                        viewController.takeCarDistance = reserveRentPointBean.getDistance();
+                        viewController.pickDistance = reserveRentPointBean.getDistance();
                         viewController.tvDistanceTakePoint.setVisibility(View.VISIBLE);
                         viewController.tvDistanceTakePoint.setText("距您" + DistanceFormatter.formatDistance(reserveRentPointBean.getDistance()));
                     } else {
                         viewController.tvDistanceTakePoint.setVisibility(View.GONE);
                     }
-                    viewController.returnCarPointNo = reserveRentPointBean.getNo();
+                    viewController.returnPointNo = reserveRentPointBean.getNo();
                     viewController.tvReturnCarPoint.setText(reserveRentPointBean.getName());
                 } else {
                     // Clears both point numbers and the distance so that no earlier point stays
                     // selected.
                     viewController.tvDistanceTakePoint.setVisibility(View.GONE);
-                    viewController.takeCarPointNo = "";
+                    viewController.pickPointNo = "";
                     viewController.tvTakeCarPoint.setText("附近暂无网点");
 
-                    viewController.takeCarDistance = "";
-                    viewController.returnCarPointNo = "";
+                    viewController.pickDistance = "";
+                    viewController.returnPointNo = "";
                     viewController.tvReturnCarPoint.setText("附近暂无网点");
                 }
             }

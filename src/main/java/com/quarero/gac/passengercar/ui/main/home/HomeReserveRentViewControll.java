@@ -249,7 +249,7 @@ public class HomeReserveRentViewControll {
                 tvRentCarName.setText("");
             }
 
-            String status = ReserveStatusText.getStatusText(bean.getStatus(), bean.getPaymentStatus());
+            String status = ReserveStatusText.getDisplayText(bean.getStatus(), bean.getPaymentStatus());
             tvTakeCarStatus.setText(status);
             if (!status.equals("已取车")) {
                 if (!TextUtils.isEmpty(bean.getBookPickUpTime())) {
@@ -266,7 +266,7 @@ public class HomeReserveRentViewControll {
             }
             // Awaiting pick-up shows an address built by reverse geocoding the vehicle position.
             // Unpaid with payment code 1 shows only the location name.
-            if (status.equals("待取车") || (status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 1)) {
+            if (status.equals("待取车") || (status.equals("待支付") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 1)) {
                 if (status.equals("待取车")) {
                     loadPickUpAddress(bean);
                 } else {
@@ -275,7 +275,7 @@ public class HomeReserveRentViewControll {
                     }
                 }
             }
-            if (status.equals("待取车") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 1) {
+            if (status.equals("待取车") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 1) {
                 tvRentCarName.setVisibility(View.GONE);
                 tv_rent_car_name_center.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getSeriesName())) {
@@ -285,7 +285,7 @@ public class HomeReserveRentViewControll {
                 }
             }
 
-            if (status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 2) {
+            if (status.equals("待支付") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 2) {
                 if (!TextUtils.isEmpty(bean.getReturnTime())) {
                     String time = CalendarUtils.formatByType(Long.parseLong(bean.getReturnTime()), 14);
                     tvReturnCarPlace.setText("还车时间：" + time);
@@ -315,7 +315,7 @@ public class HomeReserveRentViewControll {
             } else {
                 tvPickCarDateLeft.setVisibility(View.GONE);
             }
-            if (status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 1) {
+            if (status.equals("待支付") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 1) {
                 tvTakeCarNotice.setVisibility(View.VISIBLE);
                 String createdDate = bean.getCreatedDate();
                 if (!TextUtils.isEmpty(createdDate)) {
@@ -351,8 +351,8 @@ public class HomeReserveRentViewControll {
 
             // Before a vehicle is assigned, the card shows the series name and picture. Otherwise
             // it shows the model picture, plate, seats and gearbox.
-            if ((status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 1) || (status.equals("待取车") &&
-                    ReserveStatusText.getStatusCode(bean.getStatus()) == 1)) {
+            if ((status.equals("待支付") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 1) || (status.equals("待取车") &&
+                    ReserveStatusText.getAllocatedStatusCode(bean.getStatus()) == 1)) {
                 llCarDes.setVisibility(View.GONE);
                 tvChePaiNumber.setVisibility(View.GONE);
 
@@ -405,7 +405,7 @@ public class HomeReserveRentViewControll {
                 tvCarZuoWei.setText(bean.getVehicleSeat() + "座");
                 tvCarNumber.setText(bean.getVehicleGearBox());
             }
-            if (status.equals("待取车") && ReserveStatusText.getStatusCode(bean.getStatus()) == 2) {
+            if (status.equals("待取车") && ReserveStatusText.getAllocatedStatusCode(bean.getStatus()) == 2) {
                 if (!TextUtils.isEmpty(bean.getPickUpMinutes())) {
                     int min = Math.abs(Integer.parseInt(bean.getPickUpMinutes()));
                     // The pick-up reminder appears only when fewer than 60 minutes remain. The
@@ -445,9 +445,9 @@ public class HomeReserveRentViewControll {
                 }
             }
             //如果是无超时预警的状态，不显示
-            if (!("待取车".equals(status) && ReserveStatusText.getStatusCode(bean.getStatus()) == 2)
+            if (!("待取车".equals(status) && ReserveStatusText.getAllocatedStatusCode(bean.getStatus()) == 2)
                     && !"已取车".equals(status)
-                    && !(status.equals("待支付") && ReserveStatusText.getPaymentStatusCode(bean.getPaymentStatus()) == 1)) {
+                    && !(status.equals("待支付") && ReserveStatusText.getBookStatusCode(bean.getPaymentStatus()) == 1)) {
                 // Final pass hides the notice for every status that has no warning, whatever
                 // earlier blocks set.
                 tvTakeCarNotice.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.adapter.VirtualRecyclerAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.MessageEntity;
@@ -32,7 +33,6 @@ import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.ui.wallet.depositdetails.DepositDetailsActivity;
 import com.quarero.gac.passengercar.ui.wallet.newcoupon.NewCouponActivity;
 import com.quarero.gac.passengercar.utils.ActivityUtils;
-import com.quarero.gac.passengercar.wallet.WalletWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class MessageListActivity extends TLDBaseActivity<MessageContract.Message
         // Type codes are compared as strings. A type with no branch here only marks the message
         // read.
         if ("311".equals(type)) {
-            intent = new Intent(mContext, WalletWebViewActivity.class);
+            intent = new Intent(mContext, WebViewActivity.class);
             intent.putExtra("title", "摩豆");
             intent.putExtra("url", AppConstants.getBeanUrl());
         } else if ("310".equals(type)) {

@@ -132,7 +132,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageViewA
 
             @Override
             public void onStatusError(String statusCode, String errorMessage) {
-                CallbackHelper.onStatusError(this, statusCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, statusCode, errorMessage);
             }
         });
     }
@@ -167,7 +167,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageViewA
 
             @Override
             public void onStatusError(String statusCode, String errorMessage) {
-                CallbackHelper.onStatusError(this, statusCode, errorMessage);
+                CallbackHelper.notifyStatusError(this, statusCode, errorMessage);
             }
         });
     }

@@ -125,7 +125,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
         intentFilter.addAction("WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS");
         intentFilter.addAction("WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED");
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, payResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         ivLeftIcon.setImageResource(R.mipmap.top_back_btn);
         tvTitle.setBackgroundResource(0);

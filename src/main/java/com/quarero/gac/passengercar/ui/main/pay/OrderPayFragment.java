@@ -1238,13 +1238,13 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         CommonDialog commonDialog = new CommonDialog(getContext());
         commonDialog.setTitleText("提示");
         commonDialog.setTitleTextSize(16.0F);
-        commonDialog.setMessageText("该折扣为企业内部优惠折扣，仅限分时租赁对私订单支付使用。");
-        commonDialog.setMessageTextSize(14.0F);
-        commonDialog.setMessageTextColor(Color.parseColor("#FF000000"));
+        commonDialog.setMessage("该折扣为企业内部优惠折扣，仅限分时租赁对私订单支付使用。");
+        commonDialog.setContentTextSize(14.0F);
+        commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setConfirmText("确定");
         commonDialog.setButtonCount(1);
         commonDialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
-        commonDialog.setConfirmTextSize(14.0F);
+        commonDialog.btnTextSize(14.0F);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.setOnConfirmListener(() -> commonDialog.dismiss());
         commonDialog.show();

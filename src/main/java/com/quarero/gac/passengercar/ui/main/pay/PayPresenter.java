@@ -84,7 +84,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         if (couponNo.equals("0")) {
             couponNo = "";
         }
-        Observable<AlPayEntity> model;
+        Observable<BaseResponseModel<AlPayEntity>> model;
         // couponNo is not passed to the immediate endpoint.
         if (immediatePay) {
             model = AppControl.getApiService().aliPayImmediately(orderNo, isModou);
@@ -272,7 +272,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         if (couponNo.equals("0")) {
             couponNo = "";
         }
-        Observable<Double> model;
+        Observable<BaseResponseModel<Double>> model;
         // isMoDou only picks the endpoint. Both endpoints receive the same orderNo, couponNo and
         // is_test.
         if (isMoDou) {
@@ -370,7 +370,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         if (couponNo.equals("0")) {
             couponNo = "";
         }
-        Observable<String> ob;
+        Observable<BaseResponseModel<String>> ob;
         if (isModou) {
             // Modou pay params are looked up by order number alone.
             ob = AppControl.getApiService().getModouPayParams(orderNo);

@@ -516,11 +516,11 @@ public class FeedRulerActivity extends BaseActivity {
 
         dialog.setTitle("温馨提示");
         dialog.setMessage("车辆已没有库存，请重新选择车系");
-        dialog.setDialogStyle(3);
+        dialog.setButtonStyle(3);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        dialog.setMessageColor(Color.parseColor("#FF000000"));
-        dialog.setConfirmColor(Color.parseColor("#2d9efc"));
+        dialog.setContentTextColor(Color.parseColor("#FF000000"));
+        dialog.setConfirmTextColor(Color.parseColor("#2d9efc"));
         dialog.setButtonCount(1);
         dialog.setConfirmText("确定");
         dialog.setOnConfirmListener(new DialogClickListener() {

@@ -517,7 +517,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         }
 
         if (!TextUtils.isEmpty(takeCarTime) && !TextUtils.isEmpty(returnCarTime)) {
-            String days = ReserveTimeUtils.getRentDays(takeCarTime, returnCarTime);
+            String days = ReserveTimeUtils.calcRentDays(takeCarTime, returnCarTime);
             // rentDays mirrors the return time just displayed. selectPackage, showPriceDetail and
             // submitOrder compare package days against it.
             rentDays = days;
@@ -526,10 +526,10 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             // and it is never reset. It keeps the booked period while rentDays follows package
             // changes.
             if (initialRentDays == null) {
-                initialRentDays = ReserveTimeUtils.getRentDays(takeCarTime, returnCarTime);
+                initialRentDays = ReserveTimeUtils.calcRentDays(takeCarTime, returnCarTime);
             }
-            tvRentDays.setText("租期 " + ReserveTimeUtils.getRentDays(takeCarTime, returnCarTime) + "天");
-            tvFeeDays.setText("共" + ReserveTimeUtils.getRentDays(takeCarTime, returnCarTime) + "天");
+            tvRentDays.setText("租期 " + ReserveTimeUtils.calcRentDays(takeCarTime, returnCarTime) + "天");
+            tvFeeDays.setText("共" + ReserveTimeUtils.calcRentDays(takeCarTime, returnCarTime) + "天");
         }
     }
 
@@ -1273,7 +1273,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             tipDialog.setButtonText("确定");
             tipDialog.setButtonCount(1);
             tipDialog.setButtonTextColor(Color.parseColor("#2d9efc"));
-            tipDialog.setButtonTextSize(14.0f);
+            tipDialog.btnTextSize(14.0f);
             tipDialog.setCanceledOnTouchOutside(false);
             tipDialog.setOnButtonClickListener(() -> onAlertConfirm());
         }
@@ -1614,7 +1614,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         this.commonDialog.setButtonText(positive);
         this.commonDialog.setButtonCount(1);
         this.commonDialog.setButtonTextColor(Color.parseColor("#2d9efc"));
-        this.commonDialog.setButtonTextSize(14.0f);
+        this.commonDialog.btnTextSize(14.0f);
         this.commonDialog.setCanceledOnTouchOutside(false);
         this.commonDialog.setOnButtonClickListener(() -> onTipAction(s));
         if (isFinishing()) {
@@ -1664,7 +1664,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         dialog.setButtonText("我知道了");
         dialog.setButtonCount(1);
         dialog.setButtonTextColor(Color.parseColor("#2d9efc"));
-        dialog.setButtonTextSize(14.0f);
+        dialog.btnTextSize(14.0f);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnButtonClickListener(() -> dismissDialog(dialog));
         if (isFinishing()) {

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.k0_2;
 import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.bean.ReserveRentCouponBean;
 import com.quarero.gac.passengercar.bean.ReturnOrderCalculateBean;
 import com.quarero.gac.passengercar.bean.ShortRentCancelOrderFeeBean;
 import com.quarero.gac.passengercar.bean.request.ShortRentPayParamsBean;
 import com.quarero.gac.passengercar.databinding.ActivityPayBackBinding;
 import com.quarero.gac.passengercar.ui.book.OrderDetailsWebViewActivity;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
 import com.quarero.gac.passengercar.ui.main.reserve.FeedRulerActivity;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveRentCouponListActivity;
 import com.quarero.gac.passengercar.ui.pay.CashierActivity;
@@ -160,7 +160,7 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
      */
     private void goToEvaluate() {
         MobjeStorage.putAllowEggDialog(this, orderNo);
-        Intent intent = new Intent(this, EvaluateOrderWebActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sr&id=" + orderId + "&no=" + orderNo);
         startActivity(intent);
         finish();

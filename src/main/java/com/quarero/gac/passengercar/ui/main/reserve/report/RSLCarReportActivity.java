@@ -28,12 +28,12 @@ import com.sensetime.liveness.motion.util.DensityUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.adapter.CheckCarReportBackReasonAdapter;
 import com.quarero.gac.passengercar.adapter.CheckCarReportEvaluationAdapter;
 import com.quarero.gac.passengercar.adapter.CheckCarReportStratchAdapter;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.bean.ReturnOrderCalculateBean;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
 import com.quarero.gac.passengercar.ui.main.reserve.report.views.FaceAuthView;
 import com.quarero.gac.passengercar.ui.main.short_pay_back.ShortPayBackActivity;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
@@ -636,7 +636,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
     @Override
     public void navigateToEvaluate() {
         MobjeStorage.putAllowEggDialog(RSLCarReportActivity.this, orderNo);
-        Intent intent = new Intent(RSLCarReportActivity.this, EvaluateOrderWebActivity.class);
+        Intent intent = new Intent(RSLCarReportActivity.this, WebViewActivity.class);
         // Parameters are appended with "&", so the base URL must already contain a query string.
         intent.putExtra("url", AppConstants.getEvaluationUrl() + "&type=sr&id=" + orderId + "&no=" + orderNo);
         startActivity(intent);

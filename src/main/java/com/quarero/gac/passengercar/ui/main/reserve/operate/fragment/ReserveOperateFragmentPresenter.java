@@ -204,20 +204,20 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
 
     private void showBluetoothClosedDialog() {
         CommonDialog commonDialog = new CommonDialog(getActivity());
-        commonDialog.J("检测到蓝牙未打开");
+        commonDialog.setTitleText("检测到蓝牙未打开");
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.C("请前往设置或控制中心开启蓝牙，重新尝试控车！")
-                .y("取消", "设置")
-                .z(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
-        commonDialog.I(() -> dismissDialog(commonDialog), ()-> openBluetoothSettingsAndDismiss(commonDialog));
+        commonDialog.setContent("请前往设置或控制中心开启蓝牙，重新尝试控车！")
+                .setButtonTexts("取消", "设置")
+                .btnTextColor(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
+        commonDialog.setOnButtonClickListeners(() -> dismissDialog(commonDialog), ()-> openBluetoothSettingsAndDismiss(commonDialog));
     }
 
     private void showTooFarDialog() {
         if (getActivity() != null) {
             CommonDialog commonDialog = new CommonDialog(getActivity());
-            ((SingleButtonDialog) commonDialog.w(1).y("确定").z(getActivity().getResources().getColor(R.color.color_038AE6))).C("距离太远请离近再试！");
+            ((SingleButtonDialog) commonDialog.setButtonCount(1).setButtonTexts("确定").btnTextColor(getActivity().getResources().getColor(R.color.color_038AE6))).setContent("距离太远请离近再试！");
             commonDialog.setCanceledOnTouchOutside(false);
-            commonDialog.I(commonDialog::dismiss);
+            commonDialog.setOnButtonClickListeners(commonDialog::dismiss);
             commonDialog.show();
         }
     }
@@ -248,32 +248,32 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
 
     private void showConnectBluetoothDialog() {
         CommonDialog commonDialog = new CommonDialog(getActivity());
-        commonDialog.J("温馨提示");
+        commonDialog.setTitleText("温馨提示");
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.C("连接蓝牙，可提高还车速度，避免还车时间过长增加订单费用")
-                .y("继续还车", "去连接")
-                .z(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
-        commonDialog.I(() -> cancelConnectAndNotify(commonDialog), ()-> connectAndRecheck(commonDialog));
+        commonDialog.setContent("连接蓝牙，可提高还车速度，避免还车时间过长增加订单费用")
+                .setButtonTexts("继续还车", "去连接")
+                .btnTextColor(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
+        commonDialog.setOnButtonClickListeners(() -> cancelConnectAndNotify(commonDialog), ()-> connectAndRecheck(commonDialog));
     }
 
     private void showBluetoothSuggestDialog() {
         CommonDialog commonDialog = new CommonDialog(getActivity());
-        commonDialog.J("检测到蓝牙未打开");
+        commonDialog.setTitleText("检测到蓝牙未打开");
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.C("使用蓝牙还车成功率更高，请前往设置或者控制中心开启蓝牙")
-                .y("取消", "设置")
-                .z(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
-        commonDialog.I(() -> cancelContinueAndNotify(commonDialog), ()-> openBluetoothSettingsFromSuggest(commonDialog));
+        commonDialog.setContent("使用蓝牙还车成功率更高，请前往设置或者控制中心开启蓝牙")
+                .setButtonTexts("取消", "设置")
+                .btnTextColor(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
+        commonDialog.setOnButtonClickListeners(() -> cancelContinueAndNotify(commonDialog), ()-> openBluetoothSettingsFromSuggest(commonDialog));
     }
 
     private void showBluetoothWarningDialog() {
         CommonDialog commonDialog = new CommonDialog(getActivity());
-        commonDialog.J("检测到蓝牙未打开");
+        commonDialog.setTitleText("检测到蓝牙未打开");
         commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.C("使用蓝牙还车成功率更高，请前往设置或者控制中心开启蓝牙")
-                .y("取消", "设置")
-                .z(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
-        commonDialog.I(commonDialog::dismiss, ()-> openBluetoothSettingsFromWarning(commonDialog));
+        commonDialog.setContent("使用蓝牙还车成功率更高，请前往设置或者控制中心开启蓝牙")
+                .setButtonTexts("取消", "设置")
+                .btnTextColor(getActivity().getResources().getColor(R.color.color_666666), getActivity().getResources().getColor(R.color.color_038AE6)).show();
+        commonDialog.setOnButtonClickListeners(commonDialog::dismiss, ()-> openBluetoothSettingsFromWarning(commonDialog));
     }
 
     private void showToast(String msg) {
