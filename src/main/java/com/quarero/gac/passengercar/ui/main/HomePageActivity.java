@@ -245,7 +245,7 @@ public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_home_use_car:
-                MainActivity.useCarTabClicked.setValue(true);
+                MainActivity.takeCarShownEvent.setValue(true);
                 finish();
                 break;
             case R.id.tv_home_shop:

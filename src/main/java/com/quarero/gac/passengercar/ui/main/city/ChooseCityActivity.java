@@ -418,7 +418,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
         int viewId = view.getId();
         if (viewId == R.id.iv_left_icon) {
             // Signals MainActivity, then closes without setting a result.
-            MainActivity.backPressedEvent.setValue(true);
+            MainActivity.capsulePopupEvent.setValue(true);
             finish();
         } else if (viewId == R.id.relocation) {
             isLocating = true;

@@ -281,7 +281,7 @@ public class DialyRentViewModel extends BaseModel {
                             }
                         });
                 break;
-            // For 14 and 15, the button clears MainActivity.cityOfflineEvent before the two a_2.f
+            // For 14 and 15, the button clears MainActivity.reserveModeEvent before the two a_2.f
             // calls.
             case 15:
             case 14:
@@ -289,7 +289,7 @@ public class DialyRentViewModel extends BaseModel {
                         "确定", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
-                                MainActivity.cityOfflineEvent.setValue(false);
+                                MainActivity.reserveModeEvent.setValue(false);
                                 a_2.f(DailyOrderVmActivity.class);
                                 a_2.f(ConfirmUseCarActivity.class);
                             }

@@ -527,7 +527,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     }
 
     @Override
-    public void onPaySuccessMessage(String msg) {
+    public void showPaySuccess(String msg) {
         if (reservationOrder != null && reservationOrder.getBusinessType() == 2) {
             getActivity().sendBroadcast(new Intent("FIRST_ORDER_GIFT"));
         }
@@ -741,7 +741,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     }
 
     @Override
-    public void onPayItem(PayItem payItem) {
+    public void showPayItem(PayItem payItem) {
     }
 
     @Override
@@ -1048,7 +1048,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         if (AppConstants.PAY_RESULT_CODE == resultCode && data != null) {
             String result = data.getStringExtra("data");
             if ("success".equals(result)) {
-                this.onPaySuccessMessage("支付成功");
+                this.showPaySuccess("支付成功");
 
             } else {
                 ToastUtils.showShort("支付失败");

@@ -468,7 +468,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
     }
 
     @Override
-    public void onPayFailed(String errMsg) {
+    public void showError(String errMsg) {
         finishPayAndReturn();
     }
 

@@ -72,7 +72,8 @@ public interface PayContract {
         /**
          * 显示错误信息提示
          */
-        void showError(String errorMessage);
+        default void showError(String errorMessage) {
+        }
 
         /**
          * 支付操作结果通知
@@ -120,6 +121,9 @@ public interface PayContract {
          * 显示支付项目信息
          */
         void showPayItem(PayItem item);
+
+        default void showPaySuccess(String msg) {
+        }
     }
 
 

@@ -186,7 +186,7 @@ public class PayPackageDetailActivity extends BaseActivity<PayContract.PayPresen
     }
 
     @Override
-    public void showMessageText(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -221,7 +221,7 @@ public class PayPackageDetailActivity extends BaseActivity<PayContract.PayPresen
     }
 
     @Override
-    public void showHsbPayByType(HsbPayBean hsbPayBean, int type) {
+    public void showHsbPayWithType(HsbPayBean hsbPayBean, int type) {
 
     }
 

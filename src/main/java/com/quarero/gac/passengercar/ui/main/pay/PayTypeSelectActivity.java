@@ -189,7 +189,7 @@ public class PayTypeSelectActivity extends TLDBaseActivity<PayContract.PayPresen
      * message text.
      */
     @Override
-    public void showMessageText(String msg) {
+    public void showError(String msg) {
         showMessage(msg);
     }
 
@@ -224,7 +224,7 @@ public class PayTypeSelectActivity extends TLDBaseActivity<PayContract.PayPresen
     }
 
     @Override
-    public void showHsbPayByType(HsbPayBean hsbPayBean, int type) {
+    public void showHsbPayWithType(HsbPayBean hsbPayBean, int type) {
 
     }
 
