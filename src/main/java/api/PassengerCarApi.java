@@ -1830,7 +1830,7 @@ public interface PassengerCarApi {
      * @return
      */
     @POST(tsOrderPath + "core/pay")
-    Observable<BaseResponseModel<TsOrderPayBean>> payTsOrder(@Body RequestBody body);
+    Observable<BaseResponseModel<TsOrderPayBean>> payTsOrder(@Body Map<String, String> body);
 
     /**
      * Returns one UserCity, the same type as the lists from city/cityList and the operation-city
@@ -1961,6 +1961,10 @@ public interface PassengerCarApi {
      */
     @POST(srOrderPath + "order/payOrder")
     Observable<BaseResponseModel<AlPayEntity>> payOrder(@Body RequestBody requestBody);
+
+    /** Pays a daily-rent order (wallet flag, pay type and channel in the map). */
+    @POST(srOrderPath + "order/payOrder")
+    Observable<BaseResponseModel<TsOrderPayBean>> payOrder(@Body Map<String, Object> requestBody);
 
 
     /**
@@ -3124,6 +3128,12 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> payReservationOrder(@Body RequestBody p1);
 
     /**
+     * payOrder (order number, coupon number and test flag as query parameters)
+     */
+    @POST(appPath + "pay-order")
+    Observable<BaseResponseModel<Object>> payOrder(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isTest") boolean isTest);
+
+    /**
      * getModouPayAmount
      */
     @GET(appPath + "get-modou-pay-amount")
@@ -3298,28 +3308,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<OrderVehicleReportBean>> queryVehicleReport(@Query("orderId") String orderId, @Query("p2") String p2);
 
     /**
-     * getShortLeaseCarOperate
-     */
-    @GET(appPath + "get-short-lease-car-operate")
-    Observable<BaseResponseModel<ShortLeaseCarOperateBean>> getShortLeaseCarOperate(@Query("orderId") String orderId);
-
-    /**
-     * getOperateStatus
-     */
-    @GET(appPath + "get-operate-status")
-    Observable<BaseResponseModel<Object>> getOperateStatus(@Query("p1") String p1);
-
-    /**
      * verifyOrderCode
      */
     @POST(appPath + "verify-order-code")
     Observable<BaseResponseModel<Object>> verifyOrderCode(@Query("orderId") String orderId, @Query("aid") String aid);
-
-    /**
-     * checkAuthStatus
-     */
-    @GET(appPath + "check-auth-status")
-    Observable<BaseResponseModel<Boolean>> checkAuthStatus(@Query("userId") String userId);
 
     /**
      * uploadFaceImages
@@ -3327,24 +3319,6 @@ public interface PassengerCarApi {
     @Multipart
     @POST(appPath + "upload-face-images")
     Observable<BaseResponseModel<String>> uploadFaceImages(@PartMap Map<String, String> params, @Part List<MultipartBody.Part> p2);
-
-    /**
-     * submitReportInfo
-     */
-    @POST(appPath + "submit-report-info")
-    Observable<BaseResponseModel<Object>> submitReportInfo(@Body RequestBody p1);
-
-    /**
-     * calculateReturnOrder
-     */
-    @POST(appPath + "calculate-return-order")
-    Observable<BaseResponseModel<ReturnOrderCalculateBean>> calculateReturnOrder(@Query("orderCode") String orderCode, @Query("p2") String p2, @Query("p3") boolean p3);
-
-    /**
-     * submitReportMap
-     */
-    @POST(appPath + "submit-report-map")
-    Observable<BaseResponseModel<Object>> submitReportMap(@Body RequestBody p1);
 
     /**
      * getSharedSeasonList

@@ -29,7 +29,7 @@ public abstract class ActivityDailyOrderVmBinding extends ViewDataBinding {
   public final android.widget.CheckBox cbWallet;
 
   @NonNull
-  public final android.view.View includePackage;
+  public final IncludeDailyOrderPackageBinding includePackage;
 
   @NonNull
   public final android.widget.ImageView ivActivityDesc;
@@ -126,7 +126,7 @@ public abstract class ActivityDailyOrderVmBinding extends ViewDataBinding {
       android.widget.CheckBox cbActivity,
       android.widget.CheckBox cbAgreement,
       android.widget.CheckBox cbWallet,
-      android.view.View includePackage,
+      IncludeDailyOrderPackageBinding includePackage,
       android.widget.ImageView ivActivityDesc,
       android.widget.ImageView ivBack,
       android.widget.ImageView ivCar,

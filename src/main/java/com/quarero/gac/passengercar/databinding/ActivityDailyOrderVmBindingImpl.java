@@ -67,7 +67,7 @@ public class ActivityDailyOrderVmBindingImpl extends ActivityDailyOrderVmBinding
                 , (android.widget.CheckBox) bindings[2]
                 , (android.widget.CheckBox) bindings[3]
                 , (android.widget.CheckBox) bindings[4]
-                , (android.view.View) bindings[5]
+                , new IncludeDailyOrderPackageBinding(bindingComponent, (android.view.View) bindings[5])
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.ImageView) bindings[7]
                 , (android.widget.ImageView) bindings[8]

@@ -23,22 +23,22 @@ import com.quarero.gac.passengercar.R;
  */
 public abstract class DialogRentXuzuBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox firstCheckBox;
+  public final CheckBox cbAgreement;
 
   @NonNull
-  public final CheckBox secondCheckBox;
+  public final CheckBox cbWallet;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView secondImage;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout layoutSelectEndTime;
 
   @NonNull
-  public final RelativeLayout firstRelativeLayout;
+  public final RelativeLayout layoutWallet;
 
   @NonNull
   public final RelativeLayout secondRelativeLayout;
@@ -51,28 +51,28 @@ public abstract class DialogRentXuzuBinding extends ViewDataBinding {
    * it.
    */
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView rvLeaseFee;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView btnSubmit;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvChangeEndTime;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvEndTime;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView tvRentDuration;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView tvStartTime;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView tvWalletBalance;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView tvWalletDeduct;
 
   @NonNull
   public final TextView eighthText;
@@ -96,22 +96,22 @@ public abstract class DialogRentXuzuBinding extends ViewDataBinding {
     // super runs first. Each parameter is then stored in the field of the same name, so argument
     // order must match the declaration order.
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstCheckBox = firstCheckBox;
-    this.secondCheckBox = secondCheckBox;
-    this.firstImage = firstImage;
+    this.cbAgreement = firstCheckBox;
+    this.cbWallet = secondCheckBox;
+    this.ivClose = firstImage;
     this.secondImage = secondImage;
-    this.layout = layout;
-    this.firstRelativeLayout = firstRelativeLayout;
+    this.layoutSelectEndTime = layout;
+    this.layoutWallet = firstRelativeLayout;
     this.secondRelativeLayout = secondRelativeLayout;
     this.thirdRelativeLayout = thirdRelativeLayout;
-    this.itemList = itemList;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
+    this.rvLeaseFee = itemList;
+    this.btnSubmit = firstText;
+    this.tvChangeEndTime = secondText;
+    this.tvEndTime = thirdText;
+    this.tvRentDuration = fourthText;
+    this.tvStartTime = fifthText;
+    this.tvWalletBalance = sixthText;
+    this.tvWalletDeduct = seventhText;
     this.eighthText = eighthText;
     this.ninthText = ninthText;
     this.tenthText = tenthText;

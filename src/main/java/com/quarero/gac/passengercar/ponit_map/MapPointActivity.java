@@ -603,7 +603,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
                     map.put("returnPointLng", "" + selectedDot.getLocationMDTO().getLongitude());
                     // The station is handed to the home screen as a flat string map, together with
                     // the new city.
-                    HomeReserveRentViewControll.cityChangePointEvent.setValue(map);
+                    HomeReserveRentViewControll.mapPointEvent.setValue(map);
                     finish();
                 }
 

@@ -200,9 +200,9 @@ public class RentXuZuPayActivity
         // The countdown starts only when hasPay info arrives, so without orderNo there is no
         // countdown and no automatic cancellation.
         if (!TextUtils.isEmpty(orderNo)) {
-            viewModel.loadHasPayInfo(orderNo);
+            viewModel.checkHasPay(orderNo);
         }
-        viewModel.loadWalletConfig();
+        viewModel.loadWalletState();
         binding.n.setText("立即支付 " + price + "元");
     }
 

@@ -36,6 +36,8 @@ public class XuZuView extends CustomBottomDialog<DialogRentXuzuBinding, XuZuView
      */
     Map<String, String> requestParams;
     String orderNo, orderId;
+    /** Set once a renew end time is chosen through the select-end-time row; submit needs it. */
+    boolean timeSelected;
 
     public XuZuView(@NonNull Context context, LeaseFeeServerBean leaseFeeBean, String orderNo, String orderId) {
         super(context);
@@ -125,7 +127,7 @@ public class XuZuView extends CustomBottomDialog<DialogRentXuzuBinding, XuZuView
 
     private void applyRenewEndTime(String bookEndTime) {
         // Only this path marks a time as chosen, which unlocks submit.
-        setTimeSelected(true);
+        timeSelected = true;
         binding.tvEndTime.setText(bookEndTime);
         binding.tvRentDuration.setText(RentHelper.getInstance().formatTimeDifference(RentHelper.getInstance().convertToStandardTime(bookEndTime), leaseFeeBean.getBookStartTime()));
         boolean isWalletEnable = binding.cbWallet.isChecked();

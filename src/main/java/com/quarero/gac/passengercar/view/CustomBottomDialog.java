@@ -14,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.lang.reflect.ParameterizedType;
 
+import dalvenix.zensator.cc.core.utils.LoadingDialog;
+
 /**
  * Bottom sheet built on a data-binding layout and a view model. The binding class is the first
  * type argument of the subclass; the dialog owns the store its view models live in.
@@ -57,6 +59,15 @@ public abstract class CustomBottomDialog<VB extends ViewDataBinding, VM extends 
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
+    }
+
+    private LoadingDialog loadingDialog;
+
+    /** Shows the loading dialog while isLoading is true and dismisses it when false. */
+    public void showLoading(Boolean isLoading) {
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(getContext());
+        if (isLoading) loadingDialog.show();
+        else loadingDialog.dismiss();
     }
 
     public abstract VM createViewModel();

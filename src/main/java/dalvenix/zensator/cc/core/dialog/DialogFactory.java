@@ -448,6 +448,10 @@ public class DialogFactory {
     }
 
 
+    public void showActionDialog(Context context, DialogCallback callback) {
+        showDialog(context, "提示", "操作成功", "", "我知道了", "", callback);
+    }
+
     public void showPaySuccessDialog(Context context, DialogCallback callback) {
         showDialog(context, "支付成功", "订单已支付成功", "", "我知道了", "", callback);
     }

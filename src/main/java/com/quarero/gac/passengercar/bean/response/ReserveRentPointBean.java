@@ -1,6 +1,8 @@
 package com.quarero.gac.passengercar.bean.response;
 
-public class ReserveRentPointBean {
+import java.io.Serializable;
+
+public class ReserveRentPointBean implements Serializable {
     private String no;
     private String name;
     private String address;

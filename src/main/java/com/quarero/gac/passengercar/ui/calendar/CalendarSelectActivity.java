@@ -41,8 +41,8 @@ import java.util.Map;
  * 用车/还车日期范围选择页面
  */
 public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContract.CalendarPresenterContract>
-        implements CalendarView.h_2, CalendarView.k_2,
-        CalendarView.n_2, CalendarSelectContract.CalendarView2 {
+        implements CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener,
+        CalendarView.OnCalendarInterceptListener, CalendarSelectContract.CalendarView2 {
 
     /**
      * Keys for the extras this screen reads; the result intent reuses EXTRA_START_DATE and
@@ -161,13 +161,13 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
         initDatesFromIntent();
 
         // The selectable range runs from today to December 31 five years later; dates past the
-        // last price entry are blocked separately in W1.
+        // last price entry are blocked separately in onCalendarIntercept.
         mCalendarView.setRange(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), mCalendarView.getCurYear() + 5, 12, 31);
 
         mCalendarView.post(new Runnable() {
             @Override
             public void run() {
-                mCalendarView.z();
+                mCalendarView.scrollToCurrent();
             }
         });
 
@@ -189,17 +189,17 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
     }
 
     @Override
-    public void O3(int year, int month) {
+    public void onMonthChange(int year, int month) {
         tvCurrentMonth.setText(year + "年" + month + "月");
     }
 
     @Override
-    public void P2(Calendar calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
     }
 
     @Override
-    public void D4(Calendar calendar, boolean isClick) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isClick) {
         if (!userSelected) {
             userSelected = true;
         }
@@ -216,7 +216,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
             } else {
                 selectionState = 2;
 
-                mCalendarView.k();
+                mCalendarView.clearSelectRange();
                 mCalendarView.setSelectStartCalendar(startCalendar);
                 mCalendarView.setSelectEndCalendar(calendar);
                 onEndDateChanged(calendar);
@@ -225,12 +225,12 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
     }
 
     @Override
-    public void z1(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public boolean W1(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         if (k0_2.n(maxDate)) {
             return false;
         } else {
@@ -407,7 +407,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
     }
 
     @Override
-    public void e4(Calendar calendar, boolean isClick) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isClick) {
 
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
  * Full-screen dialog that shows a calendar with a selected date range and a price label on each
  * priced day.
  */
-public class CalendarSelectDialog extends Dialog implements CalendarView.h_2, CalendarView.k_2, CalendarView.n_2 {
+public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalendarRangeSelectListener, CalendarView.OnMonthChangeListener, CalendarView.OnCalendarInterceptListener {
     /**
      * The alpha byte 0x80 makes every price scheme color about half transparent, since 128 out of
      * 255 is roughly 50%.
@@ -45,7 +45,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.h_2, Ca
     private boolean initializing = true;
 
     /**
-     * W1 reads startDate and endDate without a null check.
+     * onCalendarIntercept reads startDate and endDate without a null check.
      */
     public CalendarSelectDialog(Context context,
                                 java.util.Calendar startDate,
@@ -163,7 +163,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.h_2, Ca
     }
 
     private void scrollToCurrent() {
-        calendarView.z();
+        calendarView.scrollToCurrent();
     }
 
     private void finishInit() {
@@ -173,27 +173,27 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.h_2, Ca
     // ================= 实现接口方法 =================
 
     @Override
-    public void z1(Calendar calendar) {}
+    public void onCalendarSelectOutOfRange(Calendar calendar) {}
 
     @Override
-    public void D4(Calendar calendar, boolean isClick) {}
+    public void onCalendarRangeSelect(Calendar calendar, boolean isClick) {}
 
     @Override
-    public void e4(Calendar calendar, boolean isClick) {}
+    public void onSelectOutOfRange(Calendar calendar, boolean isClick) {}
 
     /**
      * Shows the visible month in the header as "<year>年<month>月".
      */
     @Override
-    public void O3(int year, int month) {
+    public void onMonthChange(int year, int month) {
         feeRulesView.setText(String.format("%s年%s月", year, month));
     }
 
     @Override
-    public void P2(Calendar calendar, boolean isClick) {}
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {}
 
     @Override
-    public boolean W1(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         return startDate.getTimeInMillis() > calendar.getTimeInMillis()
                 && calendar.getTimeInMillis() > endDate.getTimeInMillis();
     }

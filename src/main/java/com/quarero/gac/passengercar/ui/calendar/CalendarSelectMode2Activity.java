@@ -119,7 +119,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
      */
     private void updateConfirmButton() {
         if (!TextUtils.isEmpty(takeCarMillis) && !TextUtils.isEmpty(returnMillis)) {
-            int dayNum = ReserveTimeUtils.calcRentDays(takeCarMillis, returnMillis);
+            String dayNum = ReserveTimeUtils.calcRentDays(takeCarMillis, returnMillis);
             tvConfirm.setText("确定(" + dayNum + "天)");
             if (springConfig != null && springConfig.getBeginTime() != 0 && springConfig.getEndTime() != 0) {
                 updateNoticeState();

@@ -487,7 +487,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 deliverFileChooserResult(null);
                 showPermissionDialog(com.quarero.gac.passengercar.R.string.xc_common);
             } else {
-                AlertDialog dialog = new PermissionDialog().show(requireActivity(), 13);
+                AlertDialog dialog = new PermissionDialog().showPermissionDialog(requireActivity(), 13);
                 RxPermissions rxPermissions = new RxPermissions(requireActivity());
                 rxPermissions.request(
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -563,7 +563,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     @SuppressLint("CheckResult")
     public void requestCameraPermission() {
         // 请求相机权限
-        AlertDialog dialog = new PermissionDialog().show(requireActivity(), 12);
+        AlertDialog dialog = new PermissionDialog().showPermissionDialog(requireActivity(), 12);
         RxPermissions rxPermissions = new RxPermissions(requireActivity());
         rxPermissions.request(
                         Manifest.permission.CAMERA)
@@ -931,13 +931,13 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                     if (payTypeWeChat.equals(type)) {
                         String price = storeBean.price;
                         String extDataStr = "&id=" + storeBean.orderId + "&cityCode=" + storeBean.cityCode + "&payType=2&userId=" + storeBean.userId + "&businessRules=31&businessScene=31";
-                        MiniProgramPayUtils.payByWeChat(
+                        MiniProgramPayUtils.launchWxMiniProgramPayWithOrder(
                                 storeBean.orderId,
                                 TextUtils.isEmpty(price) ? "0" : "" + Double.parseDouble(price),
                                 extDataStr);
                     } else if (payTypeAliPay.equals(type)) {
                         HsbPayBean hsbPayBean = buildHsbPayBean(storeBean);
-                        MiniProgramPayUtils.payByAliPay(activity, hsbPayBean);
+                        MiniProgramPayUtils.startAliPayWeb(activity, hsbPayBean);
                     }
                 }
             }

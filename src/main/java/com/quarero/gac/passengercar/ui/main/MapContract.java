@@ -126,7 +126,7 @@ public interface MapContract {
          */
         void getPointsByRange(double siteNo, double latitude, double longitude, String type, RequestCallback<List<Points>> observer);
 
-        void getPointsByCity(RequestCallback<List<Points>> callback, String cityCode);
+        void getPointsForStation(RequestCallback<List<Points>> callback, String cityCode);
 
         void getPoints(RequestCallback<List<Points>> callback);
 

@@ -47,7 +47,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         // into its message view.
         if (lDialog == null) {
             lDialog = new LDialog();
-            lDialog.CreateDailog(getContext(), com.quarero.gac.passengercar.R.layout.toast_layout, true);
+            lDialog.CreateDailog(getActivity(), com.quarero.gac.passengercar.R.layout.toast_layout, true);
         }
     }
 
@@ -72,8 +72,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                     @Override
                     public void attach(HomeCar homeCar) {
                         isFlashType = true;
-                        if (null != mView) {
-                            mView.attachStation(homeCar.getLocationMDTO(), homeCar.getVehicleMDTO());
+                        if (null != view) {
+                            view.attachStation(homeCar.getLocationMDTO(), homeCar.getVehicleMDTO());
                         }
                     }
 
@@ -85,8 +85,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                         if (CheckLoginTimeOut.checkTimeOut(msg)) {
                             loginOut();
                         } else {
-                            if (null != mView) {
-                                mView.dismissLoading();
+                            if (null != view) {
+                                view.dismissLoading();
                             }
                         }
                     }
@@ -104,26 +104,26 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
     @Override
     public void getLVStationCardDetails(Map<String, String> map) {
-        mView.showLoading();
+        view.showLoading();
         mModel.getLVStationCardDetails(map, new IDataListener<StationCardDetailsResponse>() {
             @Override
             public void attach(StationCardDetailsResponse response) {
-                if (null != mView) {
-                    mView.dismissLoading();
-                    mView.getLVStationCardDetails(response);
+                if (null != view) {
+                    view.dismissLoading();
+                    view.getLVStationCardDetails(response);
                 }
             }
 
             @Override
             public void failure(String msg) {
-                if (null != mView) {
-                    mView.dismissLoading();
+                if (null != view) {
+                    view.dismissLoading();
                 }
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                 } else {
-                    if (null != mView) {
-                        mView.showMessage(msg);
+                    if (null != view) {
+                        view.showMessage(msg);
                     }
                 }
             }
@@ -138,22 +138,22 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getLVStationCardDetails(map, new IDataListener<StationCardDetailsResponse>() {
             @Override
             public void attach(StationCardDetailsResponse response) {
-                if (null != mView) {
-                    mView.dismissLoading();
-                    mView.getLVStationCardDetails(response, cards);
+                if (null != view) {
+                    view.dismissLoading();
+                    view.getLVStationCardDetails(response, cards);
                 }
             }
 
             @Override
             public void failure(String msg) {
-                if (null != mView) {
-                    mView.dismissLoading();
+                if (null != view) {
+                    view.dismissLoading();
                 }
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     loginOut();
                 } else {
-                    if (null != mView) {
-                        mView.showMessage(msg);
+                    if (null != view) {
+                        view.showMessage(msg);
                     }
                 }
             }
@@ -162,9 +162,9 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
     @Override
     public void getStationCardList(final String locationNo) {
-        mView.showLoading();
+        view.showLoading();
         String modelId = "";
-        String model = (String) SharePreferenceHelper.get(getContext(), "modelId", "");
+        String model = (String) SharePreferenceHelper.get(getActivity(), "modelId", "");
         try {
             // The stored value is a comma-separated list and only the first entry is sent, e.g.
             // "12,34" sends "12"; nothing stored sends "".
@@ -180,8 +180,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getStationCardList(locationNo, modelId, new IDataListener<List<Card>>() {
             @Override
             public void attach(List<Card> cards) {
-                if (null != mView) {
-                    mView.attachCards(cards, locationNo);
+                if (null != view) {
+                    view.attachCards(cards, locationNo);
                 }
             }
 
@@ -192,8 +192,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                 if (CheckLoginTimeOut.checkTimeOut(s)) {
                     loginOut();
                 }
-                if (null != mView) {
-                    mView.dismissLoading();
+                if (null != view) {
+                    view.dismissLoading();
                 }
 
             }
@@ -210,8 +210,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         if (AppControl.getLoginUser() == null) {
             return;
         }
-        if (mView != null) {
-            mView.showLoading();
+        if (view != null) {
+            view.showLoading();
         }
         mModel.getUserInfo(iDataListener);
     }
@@ -226,13 +226,13 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
     @Override
     public void createOrder(String vehicleNo, String appointFailRemark, final boolean isFlag) {
         if (StringHelper.isEmpty(vehicleNo)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
             return;
         }
         // Remembered so resetCreateOrder can resend the same vehicle and flag.
         this.vehicleNo = vehicleNo;
         this.disregard = isFlag;
-        mView.showLoading();
+        view.showLoading();
         mModel.createOrder(vehicleNo, appointFailRemark, isFlag, new CreateOrderIDataListener<String>() {
             @Override
             public void failure(String failureCode, String errmsg) {
@@ -242,9 +242,9 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
             @Override
             public void attach(String orderId) {
-                if (null != mView) {
-                    mView.attachOrder(orderId);
-                    mView.dismissLoading();
+                if (null != view) {
+                    view.attachOrder(orderId);
+                    view.dismissLoading();
                 }
                 // The dialog shows the order number and is then dismissed after 1000 ms.
                 showDialog(orderId);
@@ -256,19 +256,18 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                 if (CheckLoginTimeOut.checkTimeOut(s)) {
                     loginOut();
                 } else {
-                    mView.attachOrderError(s);
+                    view.attachOrderError(s);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 hideDialog(false);
             }
         });
     }
 
-    @Override
     public void loginOut() {
         // Logout is signalled only through this broadcast action; receivers must listen for
         // "logingchang" as spelled.
-        getContext().sendBroadcast(new Intent("logingchang"));
+        getActivity().sendBroadcast(new Intent("logingchang"));
     }
 
     /**
@@ -282,23 +281,23 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
     @Override
     public void nearly(double lon, double lat, List<Integer> grades) {
-        mView.showLoading();
+        view.showLoading();
         mModel.nearly(lon, lat, grades, new IDataListener<Nearly>() {
             @Override
             public void attach(Nearly nearly) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.nearlyStation(nearly);
-                mView.dismissLoading();
+                view.nearlyStation(nearly);
+                view.dismissLoading();
             }
 
             @Override
             public void failure(String s) {
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 hideDialog(false);
                 // An empty message still hides loading and the dialog but shows nothing to the
                 // user.
@@ -312,7 +311,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
                     CheckLoginTimeOut.checkLoginOut(s);
                 }
                 if (!StringHelper.isEmpty(s)) {
-                    mView.showMessage(s);
+                    view.showMessage(s);
                 }
             }
         });
@@ -325,8 +324,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getForbidPoints(new IDataListener<List<Points>>() {
             @Override
             public void attach(List<Points> points) {
-                if (mView != null) {
-                    mView.attachForbidPoints(points);
+                if (view != null) {
+                    view.attachForbidPoints(points);
                 }
             }
 
@@ -342,8 +341,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getProvincePoints(new IDataListener<List<Points>>() {
             @Override
             public void attach(List<Points> points) {
-                if (mView != null) {
-                    mView.attachProvincePoints(points);
+                if (view != null) {
+                    view.attachProvincePoints(points);
                 }
             }
 
@@ -359,8 +358,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getRealProvincePoints(new IDataListener<List<Points>>() {
             @Override
             public void attach(List<Points> points) {
-                if (mView != null) {
-                    mView.attachRealProvincePoints(points);
+                if (view != null) {
+                    view.attachRealProvincePoints(points);
                 }
             }
 
@@ -376,8 +375,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
         mModel.getCityInfo(new IDataListener<List<CityInfo>>() {
             @Override
             public void attach(List<CityInfo> points) {
-                if (mView != null) {
-                    mView.attachCity(points);
+                if (view != null) {
+                    view.attachCity(points);
                 }
             }
 
@@ -390,7 +389,7 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
 
     @Override
     public void routSearch(Station station, Card card) {
-        mView.attachRouteLine(station, card);
+        view.attachRouteLine(station, card);
     }
 
     LDialog lDialog;

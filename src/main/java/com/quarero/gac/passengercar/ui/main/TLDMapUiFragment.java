@@ -1291,7 +1291,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
     }
 
     @Override
-    public void showSingleCard(Card card) {
+    public void showCardDetail(Card card) {
         if (card != null) {
             List<Card> selectedCars = new ArrayList<>();
             selectedCars.add(card);

@@ -33,7 +33,7 @@ import com.quarero.gac.passengercar.adapter.CarInfoRecyclerAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
 import com.quarero.gac.passengercar.bean.City;
 import com.quarero.gac.passengercar.bean.Station;
-import com.quarero.gac.passengercar.utils.CharacterParser;
+import com.quarero.gac.passengercar.utils.PinyinHelper;
 import com.quarero.gac.passengercar.utils.GDLocationUtil;
 import com.quarero.gac.passengercar.view.PinyinComparator;
 import com.quarero.gac.passengercar.view.SideBar;
@@ -48,7 +48,7 @@ import dalvenix.zensator.cc.core.utils.StringHelper;
  * Station search screen. A city list picks the area, and the search box text plus the current
  * location drive the station query. The chosen station is returned to the caller.
  */
-public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresenter> implements SearchContract.SearchView, CarInfoRecyclerAdapter.CarInfoRecyclerAdapterOnClickLinsenter {
+public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresenter> implements SearchContract.SearchView, CarInfoRecyclerAdapter.OnStationClickListener {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_city)
@@ -100,7 +100,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
 
                 // Clears the current rows before the new first page arrives. With no city chosen,
                 // an empty key is sent.
-                carInfoRecyclerAdapter.setCarInfoItems(null, edName.getText().toString().trim());
+                carInfoRecyclerAdapter.setStations(null, edName.getText().toString().trim());
                 mPresenter.fristCarInfoList(edName.getText().toString().trim(), city == null ? "" : city.getCityKey(), longitude, latitude);
             }
 
@@ -116,7 +116,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
             mRecyclerView.refresh();
         });
         carInfoRecyclerAdapter = new CarInfoRecyclerAdapter();
-        carInfoRecyclerAdapter.setRecyclerAdapterOnClickLinsenter(this);
+        carInfoRecyclerAdapter.setOnStationClickListener(this);
         mRecyclerView.setAdapter(carInfoRecyclerAdapter);
         edName.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -135,10 +135,10 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
         });
 
 
-        characterParser = CharacterParser.getInstance();
+        characterParser = PinyinHelper.getInstance();
         citys = new ArrayList<>();
         adapter = new SortAdapter(this, null);
-        pinyinComparator = new PinyinComparator();
+        pinyinComparator = new PinyinComparator(false);
 
         mPresenter.cityList(0, 100, "");
 
@@ -211,7 +211,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
     private City city;
     private List<City> citys;
     private SortAdapter adapter;
-    private CharacterParser characterParser;
+    private PinyinHelper characterParser;
     private PinyinComparator pinyinComparator;
 
     /**
@@ -284,7 +284,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
             sortModel.setCityKey(data.get(i).getCityKey());//设置区域ID
             sortModel.setCityName(data.get(i).getCityName());//设置区域名称
 
-            String pinyin = characterParser.getSelling(data.get(i).getCityName());
+            String pinyin = characterParser.toPinyin(data.get(i).getCityName());
 
             if (StringHelper.isEmpty(pinyin)) {
                 continue;
@@ -307,13 +307,13 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
     public void attachCarInfoList(List<Station> CarInfoItem) {
         llDataView.setVisibility(View.VISIBLE);
         mEnptyView.setVisibility(View.GONE);
-        carInfoRecyclerAdapter.setCarInfoItems(CarInfoItem, edName.getText().toString().trim());
+        carInfoRecyclerAdapter.setStations(CarInfoItem, edName.getText().toString().trim());
 
     }
 
     @Override
     public void attachNextCarInfoList(List<Station> CarInfoItem) {
-        carInfoRecyclerAdapter.addCarInfoItems(CarInfoItem);
+        carInfoRecyclerAdapter.addStations(CarInfoItem);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
 
 
     @Override
-    public void onTripItemClick(Station stationItem) {
+    public void onStationSelected(Station stationItem) {
         Intent intent = new Intent();
         // The caller reads the picked station from the "search" extra when the result is
         // RESULT_OK.

@@ -83,7 +83,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
             public void failure(String msg) {
                 // A login-timeout message signs the user out instead of showing the raw text.
                 if (CheckLoginTimeOut.checkTimeOut(msg))
-                    loginOut();
+                    logout();
                 else
                     view.showMessage(msg);
                 view.dismissLoading();
@@ -136,7 +136,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
             @Override
             public void failure(String msg) {
                 if (CheckLoginTimeOut.checkTimeOut(msg))
-                    loginOut();
+                    logout();
                 else
                     view.showMessage(msg);
                 view.dismissLoading();

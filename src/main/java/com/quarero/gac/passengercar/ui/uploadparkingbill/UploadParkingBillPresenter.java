@@ -11,6 +11,7 @@ import com.quarero.gac.passengercar.bean.PicUpBean;
 import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 
@@ -33,7 +34,7 @@ import top.zibin.luban.Luban;
  * Drives the parking-bill screen: it loads a bill, lets the user pick images, and submits a bill
  * once every image is compressed and uploaded.
  */
-public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillContract.View2, UploadParkingBillContract.Model> implements UploadParkingBillContract.Presenter {
+public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillContract.View, UploadParkingBillContract.Model> implements UploadParkingBillContract.Presenter {
 
     /**
      * Holds the URLs returned by the image uploads, in the order the uploads finish. It is cleared
@@ -41,7 +42,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
      */
     private List<String> imageUrls = new ArrayList<>();
 
-    public UploadParkingBillPresenter(UploadParkingBillContract.View2 view, Activity activity) {
+    public UploadParkingBillPresenter(UploadParkingBillContract.View view, Activity activity) {
         super(view, activity);
     }
 
@@ -60,7 +61,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
             view.showMessage("订单号为空！");
         } else {
             view.showLoading();
-            model.fetchBill(orderId, new RequestCallback<StopBillBean>() {
+            model.fetchBill(orderId, new ResultCallback<StopBillBean>() {
                 @Override
                 public void onSuccess(StopBillBean result) {
                     // Checked again because the view can detach while the request is running.
@@ -140,7 +141,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
 
                 // imageUrls holds one URL per picked image at this point, because true is only
                 // reported once the counts match.
-                model.uploadStopBill(orderId, "", "", memberId, imageUrls, quotaAmount, new RequestCallback<StopBillBean>() {
+                model.uploadStopBill(orderId, "", "", memberId, imageUrls, quotaAmount, new ResultCallback<StopBillBean>() {
                     @Override
                     public void onSuccess(StopBillBean result) {
                         view.dismissLoading();

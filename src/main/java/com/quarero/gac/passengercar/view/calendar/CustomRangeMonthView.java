@@ -149,11 +149,11 @@ public class CustomRangeMonthView extends RangeMonthView {
     }
 
     @Override
-    protected void h() {
+    protected void onPreviewHook() {
         // Integer division runs before the multiply: min 100 gives 40, but min 52 gives 10*2 = 20,
         // not 20.8.
-        radius = Math.min(D, C) / 5 * 2;
-        u.setStyle(Paint.Style.FILL);
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
@@ -168,18 +168,18 @@ public class CustomRangeMonthView extends RangeMonthView {
         // unpainted.
         if (1 == calendar.getStockStatus()) {
             stockBgPaint.setColor(ContextCompat.getColor(context, R.color.color_D1D1D1));
-            canvas.drawRect(x,y,x+D,y+C,stockBgPaint);
+            canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,stockBgPaint);
         }
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) { }
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) { }
 
 
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isInRange, boolean isRangeEnd) {
-        final int cx = D / 2;
-        final int cy = C / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isInRange, boolean isRangeEnd) {
+        final int cx = mItemWidth / 2;
+        final int cy = mItemHeight / 2;
         // Skipped when k0_2.b returns true for the scheme and "限行".
         if (!k0_2.b(calendar.getScheme(), "限行")) {
             // For new users schemePaint's colour is also rewritten in z. Its colour on any call
@@ -194,15 +194,15 @@ public class CustomRangeMonthView extends RangeMonthView {
                         // 3E3E3E for new users before drawing.
                         selectedTextPaint.setColor(getResources().getColor(R.color.color_FFF4A9));
                     }
-                    canvas.drawRect(x,y,x+D,y+C,selectedTextPaint);
+                    canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,selectedTextPaint);
                 }else {
-                    canvas.drawRect(x,y,x+D,y+C,schemePaint);
+                    canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,schemePaint);
                 }
             }else{
                 if (isRangeEnd) {
-                    canvas.drawRect(x,y,x+D,y+C,schemePaint);
+                    canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,schemePaint);
                 } else {
-                    canvas.drawRect(x,y,x+D,y+C,schemePaint);
+                    canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,schemePaint);
                 }
             }
         }
@@ -211,12 +211,12 @@ public class CustomRangeMonthView extends RangeMonthView {
     }
 
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isInRange) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isInRange) {
         // Drawn first, so the later full-cell fills (stock background, range fill) paint over it.
-        canvas.drawRect(x,y,x+D,y+C,borderPaint);
-        final int cx = x + D / 2;
-        final int cy = y - C / 6;
-        boolean isPrev = d(calendar);
+        canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,borderPaint);
+        final int cx = x + mItemWidth / 2;
+        final int cy = y - mItemHeight / 6;
+        boolean isPrev = isInRange(calendar);
 
         List<String> phones=new ArrayList<>();
         for (int i=0;i<5;i++) {
@@ -224,20 +224,20 @@ public class CustomRangeMonthView extends RangeMonthView {
         }
 
         if(isInRange){
-            // With D = 140: day number at x+20, label at x+105.
-            final int cxb = x + D / 7;
-            final int cxc = x + D * 3 / 4;
+            // With mItemWidth = 140: day number at x+20, label at x+105.
+            final int cxb = x + mItemWidth / 7;
+            final int cxc = x + mItemWidth * 3 / 4;
             if (PrefStore.isUserNew(context)) {
                 selectedTextPaint.setColor(getResources().getColor(R.color.color_3E3E3E));
             }
             // When w(calendar) is false the cell is labelled 取车 and may trigger the stock dialog.
             // Otherwise it is labelled 还车 and never shows the dialog.
-            if(!w(calendar)) {
+            if(!isSelectPreCalendar(calendar)) {
                 drawStockBackground(calendar,canvas,x,y);
                 // Painted after the stock background, so it sits over the grey.
-                canvas.drawRect(x,y,x+D,y+C,rangePaint);
-                canvas.drawText(String.format("%s", calendar.getDay()),cxb,E + y - C / 6,selectedTextPaint);
-                canvas.drawText("取车", cxc, E + y - C / 6, takeCarPaint);
+                canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,rangePaint);
+                canvas.drawText(String.format("%s", calendar.getDay()),cxb,mTextBaseLine + y - mItemHeight / 6,selectedTextPaint);
+                canvas.drawText("取车", cxc, mTextBaseLine + y - mItemHeight / 6, takeCarPaint);
                 if (PrefStore.isUserNew(context)) {
                     if (1 == calendar.getStockStatus()) {
                         soldOutShown = true;
@@ -257,12 +257,12 @@ public class CustomRangeMonthView extends RangeMonthView {
                                 }
                             });
                         }
-                        canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
+                        canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
                         // Box around the badge. With width 60, height 20, padding 9, cx 100 and
                         // baseline 200, it spans (61,180) to (139,209).
-                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                     }else {
-                        canvas.drawText(calendar.getScheme(),cx,E + y+C/6,warningPaint);
+                        canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,warningPaint);
                     }
                 }else if(limitStyleEnabled){
 
@@ -280,11 +280,11 @@ public class CustomRangeMonthView extends RangeMonthView {
                                 }
                             });
                         }
-                        canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                        canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
 
                     } else {
-                        canvas.drawText(calendar.getScheme(),cx,E + y+C/6,limitPaint);
+                        canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,limitPaint);
                     }
                 }else{
                     if (1 == calendar.getStockStatus()) {
@@ -301,37 +301,37 @@ public class CustomRangeMonthView extends RangeMonthView {
                                 }
                             });
                         }
-                        canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                        canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                     } else {
-                        canvas.drawText(calendar.getScheme(),cx,E + y+C/6,takeCarPaint);
+                        canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,takeCarPaint);
                     }
                 }
             }else{
                 drawStockBackground(calendar,canvas,x,y);
-                if (!v(calendar)) {
-                    canvas.drawRect(x,y,x+D,y+C,rangePaint);
-                    canvas.drawText(String.format("%s", calendar.getDay()), cxb, E + y - C / 6, selectedTextPaint);
-                    canvas.drawText("还车", cxc, E + y - C / 6, takeCarPaint);
+                if (!isSelectNextCalendar(calendar)) {
+                    canvas.drawRect(x,y,x+mItemWidth,y+mItemHeight,rangePaint);
+                    canvas.drawText(String.format("%s", calendar.getDay()), cxb, mTextBaseLine + y - mItemHeight / 6, selectedTextPaint);
+                    canvas.drawText("还车", cxc, mTextBaseLine + y - mItemHeight / 6, takeCarPaint);
                     // On a 还车 cell the badge or scheme text is drawn only while n.a is false.
-                    if (!n.a) {
+                    if (!mDelegate.onlyShow) {
                         if (1 == calendar.getStockStatus()) {
-                            canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                            canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                            canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                            canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                         } else {
-                            canvas.drawText(calendar.getScheme(),cx,E + y+C/6,takeCarPaint);
+                            canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,takeCarPaint);
                         }
                     }
                 } else {
                     if (PrefStore.isUserNew(context)) {
                         schemePaint.setColor(getResources().getColor(R.color.color_3E3E3E));
                     }
-                    canvas.drawText(String.format("%s",calendar.getDay()),x+D/3,E + y - C / 6,textPaint);
+                    canvas.drawText(String.format("%s",calendar.getDay()),x+mItemWidth/3,mTextBaseLine + y - mItemHeight / 6,textPaint);
                     if (1 == calendar.getStockStatus()) {
-                        canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                        canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                        canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                     }else {
-                        canvas.drawText(calendar.getScheme(),cx,E + y+C/6,schemePaint);
+                        canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,schemePaint);
                     }
                 }
             }
@@ -339,31 +339,31 @@ public class CustomRangeMonthView extends RangeMonthView {
             drawStockBackground(calendar,canvas,x,y);
             // The shared paint is reset before each use, so boldness set elsewhere does not leak
             // in.
-            w.setFakeBoldText(false);
-            // w is used only for a current-month day where d(calendar) holds; every other day uses
-            // p.
-            canvas.drawText(String.valueOf(calendar.getDay()),cx,E + y - C / 6, calendar.isCurrentMonth() && isPrev? w:p);
+            mSchemeTextPaint.setFakeBoldText(false);
+            // mSchemeTextPaint is used only for a current-month day where isInRange(calendar) holds; every other day uses
+            // mOtherMonthTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()),cx,mTextBaseLine + y - mItemHeight / 6, calendar.isCurrentMonth() && isPrev? mSchemeTextPaint : mOtherMonthTextPaint);
 
             if (PrefStore.isUserNew(context)) {
                 if (1 == calendar.getStockStatus()) {
-                    canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                    canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                    canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                    canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                 }else {
-                    canvas.drawText(calendar.getScheme(),cx,E + y+C/6,schemePaint);
+                    canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,schemePaint);
                 }
             } else {
                 if (1 == calendar.getStockStatus()) {
-                    canvas.drawText("已约满",cx,E + y+C/6,fullPaint);
-                    canvas.drawRoundRect(cx-textBounds.width()/2-padding,E+y+C/6-textBounds.height(),cx+textBounds.width()/2+padding,E+y+C/6+padding,5,5,fullBorderPaint);
+                    canvas.drawText("已约满",cx,mTextBaseLine + y+mItemHeight/6,fullPaint);
+                    canvas.drawRoundRect(cx-textBounds.width()/2-padding,mTextBaseLine+y+mItemHeight/6-textBounds.height(),cx+textBounds.width()/2+padding,mTextBaseLine+y+mItemHeight/6+padding,5,5,fullBorderPaint);
                 }else {
-                    canvas.drawText(calendar.getScheme(),cx,E + y+C/6,schemePaint);
+                    canvas.drawText(calendar.getScheme(),cx,mTextBaseLine + y+mItemHeight/6,schemePaint);
                 }
             }
         }else {
             drawStockBackground(calendar,canvas,x,y);
-            o.setFakeBoldText(false);
-            // this.y is the paint field, because the int parameter y hides it.
-            canvas.drawText(String.valueOf(calendar.getDay()),cx,E + y - C / 6, calendar.isCurrentDay() ? this.y : calendar.isCurrentMonth() && isPrev  ? o : p);
+            mCurMonthTextPaint.setFakeBoldText(false);
+            // Today uses mCurDayTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()),cx,mTextBaseLine + y - mItemHeight / 6, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isPrev  ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

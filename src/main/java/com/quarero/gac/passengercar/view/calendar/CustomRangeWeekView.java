@@ -20,57 +20,57 @@ public class CustomRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    protected void h() {
-        radius = Math.min(D, C) / 5 * 2;
+    protected void onPreviewHook() {
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         // Stroke style here, unlike the fill style in the month view.
-        u.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        final int cx = x + D / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        final int cx = x + mItemWidth / 2;
         // Centred on the row, with no y offset.
-        final int cy = C / 2;
-        canvas.drawCircle(cx, cy, radius, u);
+        final int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
 
     @Override
-    protected boolean y(Canvas canvas, Calendar calendar, int x, boolean isSelected, boolean isInRange, boolean isRangeEnd) {
-        final int cx = x + D / 2;
-        final int cy = C / 2;
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean isSelected, boolean isInRange, boolean isRangeEnd) {
+        final int cx = x + mItemWidth / 2;
+        final int cy = mItemHeight / 2;
         // In range and range end: a full-width bar. In range only: a left half bar plus a circle.
         // Range end only: a right half bar plus a circle. Neither: a circle only.
         if(isInRange){
             if(isRangeEnd){
-                canvas.drawRect(x, cy - radius, x + D, cy + radius, v);
+                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             }else{
-                canvas.drawRect(x, cy - radius, cx, cy + radius, v);
-                canvas.drawCircle(cx, cy, radius, v);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, mSelectedPaint);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
             }
         }else{
             if(isRangeEnd){
-                canvas.drawRect(cx, cy - radius, x + D, cy + radius, v);
+                canvas.drawRect(cx, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, v);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    protected void z(Canvas canvas, Calendar calendar, int x, boolean isSelected, boolean isInRange) {
-        final int cx = x + D / 2;
-        final float cy = E;
-        boolean isPrev = d(calendar);
-        // o and w are used only when d(calendar) is true and f(calendar) is false.
-        boolean isNext = !f(calendar);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean isSelected, boolean isInRange) {
+        final int cx = x + mItemWidth / 2;
+        final float cy = mTextBaseLine;
+        boolean isPrev = isInRange(calendar);
+        // mCurMonthTextPaint and mSchemeTextPaint are used only when isInRange(calendar) is true and onCalendarIntercept(calendar) is false.
+        boolean isNext = !onCalendarIntercept(calendar);
         if(isInRange) {
-            // this.x is the paint field, because the int parameter x hides it.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, this.x);
+            // In-range days use the selected-text paint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         }else if(isSelected){
-            canvas.drawText(String.valueOf(calendar.getDay()),cx, cy, calendar.isCurrentDay() ? y : calendar.isCurrentMonth() && isPrev && isNext ? w:p);
+            canvas.drawText(String.valueOf(calendar.getDay()),cx, cy, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isPrev && isNext ? mSchemeTextPaint : mOtherMonthTextPaint);
         }else {
-            canvas.drawText(String.valueOf(calendar.getDay()),cx, cy,calendar.isCurrentDay() ? y : calendar.isCurrentMonth() && isPrev && isNext ? o : p);
+            canvas.drawText(String.valueOf(calendar.getDay()),cx, cy,calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isPrev && isNext ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
         }
     }

@@ -37,7 +37,7 @@ public abstract class CommonMapUiFragment extends BaseFragment {
     }
 
     /** Shows one car on the map. */
-    public abstract void showSingleCard(Card card);
+    public abstract void showCardDetail(Card card);
 
     @Override
     public void onResume() {

@@ -51,6 +51,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     /** Height in dp of the line above the buttons. */
     protected int bottomHeight = 1;
     protected boolean showClose = false;
+    protected int btnGravity = Gravity.CENTER;
 
     protected OnBtnClickL leftListener;
     protected OnBtnClickL rightListener;
@@ -195,6 +196,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         button.setText(text);
         button.setTextColor(color);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        button.setGravity(btnGravity);
         StateListDrawable states = new StateListDrawable();
         states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(bottomStatusColor));
         states.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
@@ -375,6 +377,11 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return changed();
     }
 
+    /** Dialog type n: n buttons. */
+    public T setDialogType(int type) {
+        return btnNum(type);
+    }
+
     public T setBtnNum(int num) {
         return btnNum(num);
     }
@@ -445,6 +452,15 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
 
     public T setBtnTextColor(int... colors) {
         return btnTextColor(colors);
+    }
+
+    public T setButtonSize(float sp) {
+        return btnTextSize(sp);
+    }
+
+    public T btnGravity(int gravity) {
+        btnGravity = gravity;
+        return changed();
     }
 
     public T btnTextSize(float... sizes) {
@@ -530,6 +546,10 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         } else {
             rightListener = listener;
         }
+    }
+
+    public void setOnDialogClickListener(callback.DialogClickListener listener) {
+        setOnConfirmListener(listener::onPositive);
     }
 
     public void setOnConfirm(OnBtnClickL listener) {

@@ -124,7 +124,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
             return false;
         }
         // A return reason is required only for businessType 2, and only once the reason list
-        // exists. If onBackReasonVisibility(true) never arrived, the adapter is null and the check
+        // exists. If showQueryStatus(true) never arrived, the adapter is null and the check
         // passes.
         if (order != null && order.getBusinessType() == 2) {
             CheckCarReportBackReasonAdapter reasonAdapter = (CheckCarReportBackReasonAdapter) rvAheadBackReason.getAdapter();
@@ -150,7 +150,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
 
     private void finishWithResult(int resultCode) {
         Intent intent = new Intent();
-        // This flag is true only when onBackReasonVisibility(true) has shown the early-return
+        // This flag is true only when showQueryStatus(true) has shown the early-return
         // reason section.
         intent.putExtra("isAdvanceReturnCar", llAheadBackReason.getVisibility() == View.VISIBLE);
         setResult(resultCode, intent);
@@ -526,7 +526,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onPhotoSelected(List<ImageEntity> images, int type) {
+    public void showCompressedPictures(List<ImageEntity> images, int type) {
         // Only the first returned image is used. Types 111 to 114 are the same codes passed to
         // selectPicType in onViewClicked, and any other type is ignored.
         if (images != null && images.size() > 0) {
@@ -553,7 +553,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onBackReasonVisibility(Boolean visible) {
+    public void showQueryStatus(Boolean visible) {
         if (visible) {
             llAheadBackReason.setVisibility(View.VISIBLE);
             initBackReasonList();
@@ -564,7 +564,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onStratchImagesAdded(List<ImageEntity> images) {
+    public void showPickedImages(List<ImageEntity> images) {
         // New images are appended to those already chosen; onAddClick keeps the total at four or
         // fewer.
         stratchImages.addAll(images);
@@ -669,7 +669,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void updateSkipVisibility(CarSwitchConfigBean data) {
+    public void showCarSwitchConfig(CarSwitchConfigBean data) {
         // Types 112 and 113 follow the return-skip flag; all other types follow the pick-up-skip
         // flag. A missing config shows the skip button.
         if (checkCarType == 112 || checkCarType == 113) {
@@ -700,17 +700,17 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onCommentSubmitted() {
         finishWithResult(RESULT_OK);
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showReportResult(String msg) {
 
     }
 
     @Override
-    public void onReturnSuccess() {
+    public void onSubmitSuccess() {
         finishWithResult(RESULT_OK);
     }
 
@@ -720,17 +720,17 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onLoadStart() {
+    public void onFaceAuthStart() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onFaceVerifySuccess() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onFaceAuthFailed() {
 
     }
 
@@ -740,17 +740,17 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoginSuccess() {
 
     }
 
     @Override
-    public void onFaceConfig(FaceConfigBean data, FaceConfigType type) {
+    public void onFaceConfigLoaded(FaceConfigBean data, FaceConfigType type) {
 
     }
 
     @Override
-    public void onFaceStateChanged(boolean isFace) {
+    public void setButtonEnabled(boolean isFace) {
 
     }
 }

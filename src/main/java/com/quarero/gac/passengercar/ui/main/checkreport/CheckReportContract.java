@@ -32,39 +32,39 @@ public interface CheckReportContract {
      */
     interface CheckReportPresenter extends Presenter {
 
-        void onRetry();
+        void startFaceAuth();
 
-        void uploadFacePhotos(String code, String mobile, byte[] imageResultData, byte[] imageHeadData, String forRep);
+        void verifyLiveness(String code, String mobile, byte[] imageResultData, byte[] imageHeadData, String forRep);
 
         void getUserInfo();
 
         void submitFaceUserInfo(FaceUserInfoRequestBody data);
 
-        void checkReportStatus(String orderNo);
+        void queryStatus(String orderNo);
 
-        void submitCarInfo(String vinCode, String orderNo);
+        void loadCarSwitchConfig(String vinCode, String orderNo);
 
-        void handleResult(int requestCode, int resultCode,  Intent data, String orderNo);
+        void onLivenessResult(int requestCode, int resultCode,  Intent data, String orderNo);
 
-        void handleResultCode(int code);
+        void setSubmitMode(int code);
 
-        void submitImages(Map<String, String> params, List<String> imagePaths);
+        void uploadCommentPics(Map<String, String> params, List<String> imagePaths);
 
-        void submitImageMap(Map<String, String> params, List<String> imagePaths);
+        void uploadReplenishPics(Map<String, String> params, List<String> imagePaths);
 
-        void checkCarReport(String code, String orderNo);
+        void submitFaceCheck(String code, String orderNo);
 
-        void uploadRequestBody(RequestBody body);
+        void onRequestBody(RequestBody body);
 
-        void handleStatus(int status);
+        void selectDefaultPic(int status);
 
-        void checkOrderCancel(String orderNo, String type);
+        void submitReplenishDetail(String orderNo, String type);
 
-        void handleErrorCode(int errorCode);
+        void selectPicType(int errorCode);
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void queryOrderStatus(String checkReport, String orderNo);
+        void loginUser(String checkReport, String orderNo);
     }
 
     interface CheckReportView extends BaseView {
@@ -72,29 +72,29 @@ public interface CheckReportContract {
 
         void showCarSwitchConfig(CarSwitchConfigBean carConfigBean);
 
-        void onCheckResult(Boolean isCompleted);
+        void showQueryStatus(Boolean isCompleted);
 
-        void showProgress();
+        void onLoginSuccess();
 
-        void hideProgress();
+        void onCommentSubmitted();
 
-        void showImages(List<ImageEntity> imageEntityList, int type);
+        void showCompressedPictures(List<ImageEntity> imageEntityList, int type);
 
-        void showMessage(String message);
+        void showReportResult(String message);
 
         void setButtonEnabled(boolean isEnable);
 
         void onSubmitSuccess();
 
-        void showFaceConfig(FaceConfigBean bean, FaceConfigType type);
+        void onFaceConfigLoaded(FaceConfigBean bean, FaceConfigType type);
 
-        void showCancelDialog();
+        void onFaceAuthStart();
 
-        void showBackDialog();
+        void onFaceAuthFailed();
 
-        void showImageList(List<ImageEntity> imageEntityList);
+        void showPickedImages(List<ImageEntity> imageEntityList);
 
-        void onReportSuccess();
+        void onFaceVerifySuccess();
     }
 
 

@@ -155,7 +155,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void loadCarSwitchConfig(String billCode, String carCity) {
 
-        model.loadCarSwitchConfigRequest(billCode, carCity, new RequestCallback<CarSwitchConfigBean>() {
+        model.getCarSwitchConfig(billCode, carCity, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onSuccess(CarSwitchConfigBean data) {
                 if (view == null) {
@@ -184,7 +184,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void queryStatus(String billCode) {
 
-        model.queryStatusRequest(billCode, new RequestCallback<Boolean>() {
+        model.checkReportStatus(billCode, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (view == null) {
@@ -222,7 +222,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void loginUser(String phone, String pwd) {
 
-        model.loginUserRequest(phone, pwd, new RequestCallback<User>() {
+        model.tokenLogin(phone, pwd, new RequestCallback<User>() {
 
             @Override
             public void onSuccess(User data) {
@@ -260,7 +260,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     }
 
     @Override
-    public void submitReplenishInfo(Map<String, String> paramsMap, List<String> paths) {
+    public void uploadReplenishPics(Map<String, String> paramsMap, List<String> paths) {
         view.showLoading();
         // An empty or null path list skips uploading and submits the parameters as given.
         // Otherwise the map is kept so the upload callbacks can add file keys to it before
@@ -287,7 +287,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         // submitMode 2 sends to the face replenish endpoint. Every other value uses the regular
         // replenish request.
         if (submitMode == 2) {
-            model.submitFaceReplenish(paramsMap, new RequestCallback<Object>() {
+            model.submitMapData(paramsMap, new RequestCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (view == null) {
@@ -312,7 +312,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 }
             });
         } else {
-            model.submitReplenishRequest(paramsMap, new RequestCallback<Object>() {
+            model.postOrderData(paramsMap, new RequestCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (view == null) {
@@ -342,7 +342,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void submitReplenishDetail(String serviceId, String description) {
         view.showLoading();
-        model.submitReplenishDetailRequest(serviceId, description, new RequestCallback<Object>() {
+        model.checkOrderReport(serviceId, description, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -390,7 +390,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         // submitMode 2 uses the face comment endpoint. Other modes submit the car report, whose
         // extra onResult callback carries a result string.
         if (submitMode == 2) {
-            model.submitFaceComment(paramsMap, new RequestCallback<Object>() {
+            model.postCarReport(paramsMap, new RequestCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (view == null) {
@@ -452,7 +452,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void submitFaceCheck(String serviceId, String sign) {
         view.showLoading();
-        model.submitFaceCheckRequest(serviceId, sign, new RequestCallback<Object>() {
+        model.getOrderCheckResult(serviceId, sign, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -602,7 +602,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     }
 
                     @Override
-                    public void a(int i, Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 }).launch();
     }
@@ -757,7 +757,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
     private void requestCameraPermissions() {
         RxPermissions permissions = new RxPermissions(getActivity());
-        permissions.o(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onCameraPermissionResult);
     }
 
@@ -867,7 +867,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
     private void fetchFaceConfig() {
         view.showLoading();
-        model.fetchFaceConfigRequest(FaceConfigType.ORDER_CREATE.getValue(), new RequestCallback<FaceConfigBean>() {
+        model.getFaceConfig(FaceConfigType.ORDER_CREATE.getValue(), new RequestCallback<FaceConfigBean>() {
             @Override
             public void onSuccess(FaceConfigBean faceConfigBean) {
                 view.onFaceConfigLoaded(faceConfigBean, FaceConfigType.ORDER_CREATE);
@@ -907,7 +907,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 faceAcceptDialog = new FaceAgreementDialog(getActivity());
                 // The dialog and its listener are created once and reused. Agreeing fetches the
                 // config and stores the accepted flag on the cached user info.
-                faceAcceptDialog.setOnAgreeListener((result, position) -> {
+                faceAcceptDialog.setListener((result, position) -> {
                     //保存状态
                     boolean isFaceAccept = (Boolean) result;
                     if (isFaceAccept) {
@@ -929,9 +929,9 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
      */
     private void onFacePermissionResult(Permission permission) throws Exception {
 
-        // When permission.b is set, the flow moves on to the agreement check. Otherwise the view
+        // When permission.granted is set, the flow moves on to the agreement check. Otherwise the view
         // is told that face auth failed and the camera settings guidance is shown.
-        if (permission.b) {
+        if (permission.granted) {
             checkFaceAccept();
         } else {
             view.onFaceAuthFailed();
@@ -956,7 +956,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         }
         view.showLoading();
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("bizToken", bizToken);
         // enrolleeId is the current user's id turned into a string.
         params.put("enrolleeId", AppControl.getUserInfo().getId() + "");
@@ -1003,7 +1003,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         // The cached UserInfo is marked face-validated before the request, whatever the request
         // returns. The request callbacks do not change it.
         userInfo.setFaceValidate(true);
-        model.fetchUserInfo(new RequestCallback<UserInfo>() {
+        model.getUserInfo2(new RequestCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
 
@@ -1082,7 +1082,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     @Override
     public void verifyLiveness(String cacheDir, String phone, byte[] frames, byte[] protobuf, String scene) {
         view.showLoading();
-        model.verifyLivenessRequest(cacheDir, phone, frames, protobuf, scene, new RequestCallback<String>() {
+        model.uploadFacePhotos(cacheDir, phone, frames, protobuf, scene, new RequestCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 // Same thread rule as the other face callbacks: success and refresh happen only on
@@ -1129,7 +1129,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
             return;
         }
         view.showLoading();
-        model.submitFaceUserInfoRequest(body, new RequestCallback<Object>() {
+        model.submitFaceUserInfo(body, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // Reports success only when called on the main looper. Off the main thread it only

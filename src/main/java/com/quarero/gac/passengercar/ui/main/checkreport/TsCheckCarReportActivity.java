@@ -253,7 +253,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     @Override
-    public void onImagesLoaded(List<ImageEntity> images) {
+    public void showPickedImages(List<ImageEntity> images) {
         // Loaded images are appended, not replaced, so the list keeps any images already added.
         // The adapter is refreshed only if the scratch section has been built.
         stratchImages.addAll(images);
@@ -264,7 +264,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     @Override
-    public void onImagesSelected(List<ImageEntity> images, int type) {
+    public void showCompressedPictures(List<ImageEntity> images, int type) {
         // Only the first selected image is used. The type codes 111 to 114 match the ones passed
         // to takePhoto in onViewClicked. An unknown type is ignored.
         if (images != null && images.size() > 0) {
@@ -311,7 +311,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
 
     private void requestOrderInfo() {
         if (reservationOrder != null) {
-            mPresenter.loadOrder(reservationOrder.getNo());
+            mPresenter.queryStatus(reservationOrder.getNo());
         }
     }
 
@@ -342,9 +342,9 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                 state = "3";
             }
             if (reservationOrder.getBusinessType() == 2) {
-                mPresenter.submitSrCheckState(reservationOrder.getNo(), state);
+                mPresenter.submitFaceCheck(reservationOrder.getNo(), state);
             } else {
-                mPresenter.submitTsCheckState(reservationOrder.getNo(), state);
+                mPresenter.submitReplenishDetail(reservationOrder.getNo(), state);
             }
         }
     }
@@ -419,7 +419,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                 if (stratchImages.size() == 4) {
                     showMessage("只能上传4张图片！");
                 } else {
-                    mPresenter.pickImages(4 - stratchImages.size());
+                    mPresenter.selectDefaultPic(4 - stratchImages.size());
                 }
             }
 
@@ -617,7 +617,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
 
 
     @Override
-    public void onErrorCode(String code) {
+    public void showReportResult(String code) {
         // This error code closes the screen; all other codes are ignored here.
         if ("13303".equals(code)) {
             finish();
@@ -630,10 +630,10 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
         // White-listed and verified users finish with RESULT_OK, and their user info is still
         // refreshed. Everyone else goes through identity verification.
         if (AppControl.getUserInfo().isWhiteListState() && AppControl.getUserInfo().isWhiteListVerificationState()) {//白名单用户
-            finishWithOk();
+            onFaceVerifySuccess();
             mPresenter.getUserInfo();
         } else {
-            mPresenter.startIdentityVerify();
+            mPresenter.startFaceAuth();
         }
     }
 
@@ -681,7 +681,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     @Override
-    public void finishWithOk() {
+    public void onFaceVerifySuccess() {
         setResult(RESULT_OK);
         finish();
     }
@@ -692,26 +692,26 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
         // Once a face config has been loaded, results are routed to the face handler with its
         // channel. Otherwise they go to the generic handler.
         if (faceConfig != null) {
-            mPresenter.onFaceActivityResult(requestCode, resultCode, data, faceConfig == null ? null : faceConfig.getChannel());
+            mPresenter.onLivenessResult(requestCode, resultCode, data, faceConfig == null ? null : faceConfig.getChannel());
         } else {
             mPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onWhiteListChecked() {
+    public void onCommentSubmitted() {
         whiteListPassed = true;
         if (AppControl.getUserInfo() != null && AppControl.getUserInfo().isWhiteListState()
                 && AppControl.getUserInfo().isWhiteListVerificationState()) {//白名单用户
-            finishWithOk();
+            onFaceVerifySuccess();
             mPresenter.getUserInfo();
         } else {
-            mPresenter.startIdentityVerify();
+            mPresenter.startFaceAuth();
         }
     }
 
     @Override
-    public void onVerifySkipped() {
+    public void onSubmitSuccess() {
 
         // This follows the skip-confirm path but does not submit a report state.
         if (!whiteUserFlag) {
@@ -723,28 +723,28 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     @Override
-    public void onReportUploadStart() {
+    public void onFaceAuthStart() {
     }
 
     @Override
-    public void onPermissionResult(Boolean isAllGranted) {
+    public void showQueryStatus(Boolean isAllGranted) {
     }
 
     @Override
-    public void onReportUploadEnd() {
+    public void onFaceAuthFailed() {
     }
 
     @Override
-    public void onOrderInfoLoaded() {
+    public void onLoginSuccess() {
     }
 
     @Override
-    public void onSkipEnabled(boolean enable) {
+    public void setButtonEnabled(boolean enable) {
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new CheckReportPresenterImpl(this, mContext);
+        mPresenter = new CheckReportPresenter(this, mContext);
     }
 
     @Override
@@ -810,25 +810,25 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                mPresenter.takePhoto(111);
+                mPresenter.selectPicType(111);
                 break;
             case R.id.ll_right_front:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                mPresenter.takePhoto(112);
+                mPresenter.selectPicType(112);
                 break;
             case R.id.ll_left_behind:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                mPresenter.takePhoto(113);
+                mPresenter.selectPicType(113);
                 break;
             case R.id.ll_right_behind:
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                mPresenter.takePhoto(114);
+                mPresenter.selectPicType(114);
                 break;
             case R.id.btn_evaluation_submit:
                 if (ClickUtils.isFastClick()) {
@@ -838,14 +838,14 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                     Map<String, String> params = buildReportParams();
                     List<String> photoPaths = collectPhotoPaths();
                     if (reservationOrder != null) {
-                        mPresenter.setBusinessType(reservationOrder.getBusinessType());
+                        mPresenter.setSubmitMode(reservationOrder.getBusinessType());
                     }
                     // Types 110 and 111 submit a pick-up report. Every other type submits a return
                     // report.
                     if (checkCarType == 110 || checkCarType == 111) {
-                        mPresenter.submitPickUpReport(params, photoPaths);
+                        mPresenter.uploadCommentPics(params, photoPaths);
                     } else {
-                        mPresenter.submitReturnReport(params, photoPaths);
+                        mPresenter.uploadReplenishPics(params, photoPaths);
                     }
                 }
                 break;
@@ -916,7 +916,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     @Override
-    public void onSwitchConfigLoaded(CarSwitchConfigBean config) {
+    public void showCarSwitchConfig(CarSwitchConfigBean config) {
         // Skip can only be hidden here, never re-shown. A null config leaves it as it is. Types
         // 112 and 113 use the return flag; all others use the pick-up flag.
         if (checkCarType == 112 || checkCarType == 113) {//还车

@@ -366,7 +366,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
 
         // 配置第二个图片区域
         secondImageAdapter = new ReturnLocationSimpleAdapter(this, secondImages, screenWidth / 3);
-        secondImageAdapter.setListener(new ReturnLocationSimpleAdapter.OnPictureActionListener() {
+        secondImageAdapter.setPictureListener(new ReturnLocationSimpleAdapter.OnPictureActionListener() {
             @Override
             public void onItemClick(int position) {
                 // 点击图片预览大图

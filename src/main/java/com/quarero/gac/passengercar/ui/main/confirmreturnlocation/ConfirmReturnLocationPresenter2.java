@@ -57,6 +57,17 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
     }
 
     /**
+     * The view and model, for the upload callbacks of this package.
+     */
+    ConfirmReturnLocationContract.ResultView getView() {
+        return view;
+    }
+
+    ConfirmReturnLocationContract.PresenterApi getModel() {
+        return model;
+    }
+
+    /**
      * Luban.get() runs synchronously, so compression happens on the io thread. Entities are then
      * built and delivered on the main thread.
      */

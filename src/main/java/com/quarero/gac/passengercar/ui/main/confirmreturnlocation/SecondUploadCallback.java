@@ -17,8 +17,8 @@ class SecondUploadCallback implements ResultCallback<Boolean> {
     @Override
     public void onError(String errCode) {
 
-        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.view).dismissLoading();
-        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.view).showMessage("当前网络可能不好！");
+        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).dismissLoading();
+        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).showMessage("当前网络可能不好！");
     }
 
     @Override
@@ -27,13 +27,13 @@ class SecondUploadCallback implements ResultCallback<Boolean> {
         // On false the upload has already shown its message, so only loading is dismissed.
         if (!data) {
 
-            ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.view).dismissLoading();
+            ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).dismissLoading();
             return;
         }
 
         // Runs only after both rounds have succeeded, so both key lists are complete when
         // submitted.
-        firstCallback.presenter.model.submitStopBill(firstCallback.userId, firstCallback.stationId, firstCallback.address, firstCallback.orderNo, firstCallback.presenter.firstFileKeys, firstCallback.presenter.secondFileKeys, firstCallback.amount, firstCallback.remark, new StopBillCallback(this));
+        firstCallback.presenter.getModel().submitStopBill(firstCallback.userId, firstCallback.stationId, firstCallback.address, firstCallback.orderNo, firstCallback.presenter.firstFileKeys, firstCallback.presenter.secondFileKeys, firstCallback.amount, firstCallback.remark, new StopBillCallback(this));
     }
 
     SecondUploadCallback(FirstUploadCallback firstCallback) {

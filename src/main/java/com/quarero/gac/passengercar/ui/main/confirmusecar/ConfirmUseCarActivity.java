@@ -226,7 +226,7 @@ public class ConfirmUseCarActivity extends TLDBaseActivity {
     }
 
     private void showPriceDialog(String data) {
-        new TipUseCarDialog(mContext, data).showTip();
+        new TipUseCarDialog(mContext, data).show();
     }
 
     private void parseIntent() {

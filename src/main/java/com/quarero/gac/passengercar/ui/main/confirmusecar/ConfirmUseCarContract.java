@@ -1,8 +1,13 @@
 package com.quarero.gac.passengercar.ui.main.confirmusecar;
 
+import android.content.Intent;
+
 import com.quarero.gac.passengercar.bean.FaceCheck;
 import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
+import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import dalvenix.zensator.common.core.BaseView;
@@ -65,5 +70,52 @@ public interface ConfirmUseCarContract {
                                    ErrorCallback<String> callback);
 
         void queryOrder(String accountStatus,ErrorCallback callback);
+    }
+
+    /**
+     * Order screen callbacks (NewConfirmUserCarActivity).
+     */
+    interface ConfirmUseCarView extends BaseView {
+        void attachOrder(String data);
+
+        void attachOrderError(String data);
+
+        void showErrorCodeAndMessage(String code, String msg);
+
+        void faceAuthOk();
+
+        void faceAuthNo();
+
+        void showTwoButton(boolean isErr);
+    }
+
+    interface ConfirmUseCarPresenter extends Presenter {
+        void getUserInfo(IDataListener<UserInfo> listener);
+
+        void createOrder(String carNum, String carLongNum, boolean shouldCheckElectQuantity);
+
+        void createOrder(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int modelPackageId, String toPublic);
+
+        void faceCheck(String orderNo);
+
+        void handleIntent(Intent intent);
+
+        void createOrderForPublic(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int channel, long unitId);
+
+        void needShowTwoButton();
+    }
+
+    interface ConfirmUseCarModel extends Destroyable {
+        void getUserInfo(IDataListener<UserInfo> listener);
+
+        void createOrder(String carNum, String carLongNum, boolean shouldCheckElectQuantity, CreateOrderIDataListener<String> listener);
+
+        void createOrder(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int modelPackageId, String toPublic, CreateOrderIDataListener<String> listener);
+
+        void faceCheck(String bizCode, String orderNo, CreateOrderIDataListener<FaceCheck> listener);
+
+        void createOrderForPublic(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int channel, long unitId, CreateOrderIDataListener<String> listener);
+
+        void needShowTwoButton(ApplyCarRequestBody body, IDataListener<String> listener);
     }
 }

@@ -4,12 +4,16 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.FaceCheck;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.request.AliPayOrderAuthRequestBody;
+import com.quarero.gac.passengercar.bean.request.ApplyCarRequestBody;
 import com.quarero.gac.passengercar.bean.request.CreateOrderRequestBody;
+import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,7 +28,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * touch views directly. Observers are registered through addObserver of the ObserverManager base.
  */
 public class ConfirmUseCarModelImpl extends ObserverManager
-        implements ConfirmUseCarContract.ConfirmUseCarModelApi {
+        implements ConfirmUseCarContract.ConfirmUseCarModelApi, ConfirmUseCarContract.ConfirmUseCarModel {
     /**
      * Created lazily on first use and then shared by getUserInfo and checkCarStatus, so both go
      * through the same MainPresenter instance.
@@ -142,6 +146,99 @@ public class ConfirmUseCarModelImpl extends ObserverManager
                     @Override
                     protected void onAttachSuccess(Object authCreateResponse) {
                         callback.onSuccess(authCreateResponse);
+                    }
+                }));
+    }
+
+    @Override
+    public void getUserInfo(IDataListener<UserInfo> listener) {
+        AppControl.getApiService().getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void onAttachSuccess(UserInfo userInfo) {
+                        listener.attach(userInfo);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        listener.failure(errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void createOrder(String carNum, String carLongNum, boolean shouldCheckElectQuantity, CreateOrderIDataListener<String> listener) {
+        submitOrder(AppControl.getApiControlService().createOrderV3(RequestBodies.bodyToJsonRequest(
+                new CreateOrderRequestBody(carNum, carLongNum, shouldCheckElectQuantity))), listener);
+    }
+
+    @Override
+    public void createOrder(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int modelPackageId, String toPublic, CreateOrderIDataListener<String> listener) {
+        submitOrder(AppControl.getApiControlService().createOrderV4(RequestBodies.bodyToJsonRequest(
+                new CreateOrderRequestBody(vehicleNo, tag, shouldCheckElectQuantity, modelPackageId, toPublic))), listener);
+    }
+
+    @Override
+    public void createOrderForPublic(String vehicleNo, String tag, boolean shouldCheckElectQuantity, int channel, long unitId, CreateOrderIDataListener<String> listener) {
+        submitOrder(AppControl.getPublicUseCarService().createOrderForPublic(RequestBodies.bodyToJsonRequest(
+                new CreateOrderRequestBody(vehicleNo, tag, shouldCheckElectQuantity, channel, unitId))), listener);
+    }
+
+    /**
+     * The created order's id comes back as the response data, handed on as text.
+     */
+    private void submitOrder(Observable<BaseResponseModel<Object>> observable, CreateOrderIDataListener<String> listener) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachSuccess(Object orderId) {
+                        listener.attach(String.valueOf(orderId));
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        listener.failure(errorMessage.getErrcode(), errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void faceCheck(String bizCode, String orderNo, CreateOrderIDataListener<FaceCheck> listener) {
+        AppControl.getApiControlService()
+                .createOrderBefore(RequestBodies.bodyToJsonRequest(new AliPayOrderAuthRequestBody(bizCode, orderNo)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<FaceCheck>() {
+                    @Override
+                    protected void onAttachSuccess(FaceCheck faceCheck) {
+                        listener.attach(faceCheck);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        listener.failure(errorMessage.getErrcode(), errorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void needShowTwoButton(ApplyCarRequestBody body, IDataListener<String> listener) {
+        AppControl.getPublicUseCarService()
+                .needShowTwoButton(RequestBodies.bodyToJsonRequest(body))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<String>() {
+                    @Override
+                    protected void onAttachSuccess(String result) {
+                        listener.attach(result);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        listener.failure(errorMessage.getErrmsg());
                     }
                 }));
     }

@@ -30,14 +30,14 @@ public class ConfirmUseCarPresenter
         extends BasePresenter<ConfirmUseCarContract.ConfirmUseCarViewApi, ConfirmUseCarContract.ConfirmUseCarModelApi>
         implements ConfirmUseCarContract.ConfirmUseCarPresenterApi {
 
-    private com.zmxy.a_2 zhimaManager;
+    private com.zmxy.ZMCertification zhimaManager;
     //弹框
     private CommonDialog commonDialog;
 
     @Override
     protected void initModel() {
         model = new ConfirmUseCarModelImpl();
-        zhimaManager = com.zmxy.a_2.f();
+        zhimaManager = com.zmxy.ZMCertification.getInstance();
     }
 
     public ConfirmUseCarPresenter(ConfirmUseCarContract.ConfirmUseCarViewApi view,

@@ -36,7 +36,7 @@ import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 import com.quarero.gac.passengercar.view.CommonDialog;
-import com.quarero.gac.passengercar.view.SelectPackageBaseDialog;
+import com.quarero.gac.passengercar.view.SelectPackageDialog;
 
 import java.util.List;
 
@@ -223,11 +223,11 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
             // choice.
             mAdapter.setOnTypeChooseListener(new NewConfirmUseCarAdapter.OnTypeChooseListener() {
                 @Override
-                public void typeClick(int position) {
-                    mAdapter.setItemChoose(position);
+                public void onTypeChosen(int position) {
+                    mAdapter.selectPosition(position);
                 }
             });
-            mAdapter.setData(list1,list2);
+            mAdapter.updateData(list1,list2);
 
             // PRIVATE and PRIVATE_2C cars get the single order button with their own public mode.
             // Every other type asks the presenter, which answers through showTwoButton.
@@ -363,7 +363,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
         // The network is checked before the package is read, so an offline tap only shows a
         // message.
         if (NetworkUtils.isConnected(mContext)) {
-            modelPackageId = mAdapter.getModelPackageId();
+            modelPackageId = mAdapter.getSelectedPackageId();
             Log.d("套餐id","" + modelPackageId);
             // An id of 0 means no package is chosen. Only then is the order placed, because public
             // settlement cannot carry a package.
@@ -381,18 +381,22 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
      * 通知用车
      */
     private void doNoticeUseCar(){
-        modelPackageId = mAdapter.getModelPackageId();
+        modelPackageId = mAdapter.getSelectedPackageId();
         // Without a package, the order goes out at once. With one, it is placed only from the
         // dialog's confirm callback.
         if (modelPackageId == 0) {
             doCreateOrder();
         }else {
             // 选择套餐提示弹框
-            final SelectPackageBaseDialog selectPackageBaseDialog = new SelectPackageBaseDialog(mContext);
-            selectPackageBaseDialog.setReturnDialogInterface(new SelectPackageBaseDialog.ReturnDialogInterface() {
+            final SelectPackageDialog selectPackageBaseDialog = new SelectPackageDialog(mContext);
+            selectPackageBaseDialog.setOnPackageSelectListener(new SelectPackageDialog.OnPackageSelectListener() {
                 @Override
-                public void onClickOk() {
+                public void onConfirm() {
                     doCreateOrder(); // 下单
+                }
+
+                @Override
+                public void onCancel() {
                 }
             });
             selectPackageBaseDialog.show();
@@ -406,7 +410,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
         if (NetworkUtils.isConnected(mContext)) {
             // The id is read again here so the order uses the adapter's choice at the moment of
             // ordering, including when this runs from the package dialog.
-            modelPackageId = mAdapter.getModelPackageId();
+            modelPackageId = mAdapter.getSelectedPackageId();
             Log.d("套餐id","" + modelPackageId);
             // Needs card and mAdapter, which initView only sets when the "card" extra is present.
             mPresenter.createOrder(card.getVehicleNo(), "", cbNewUseCar.isChecked(), modelPackageId, toPublic);

@@ -341,7 +341,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
                 }
 
                 try {
-                    calendar.price = MoneyUtils.parseAmount(tempCalendars.get(i).getPrice());
+                    calendar.price = MoneyUtils.toYuanDouble(tempCalendars.get(i).getPrice());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -39,7 +39,7 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         // toast_layout must contain R.id.message, which showDialog looks up.
         if (lDialog == null) {
             lDialog = new LDialog();
-            lDialog.CreateDailog(getContext(), R.layout.toast_layout, true);
+            lDialog.CreateDailog(getActivity(), R.layout.toast_layout, true);
         }
     }
 
@@ -58,8 +58,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         mModel.locationResources(latitude, longitude, distance, types, new IDataListener<List<Station>>() {
             @Override
             public void attach(List<Station> list) {
-                if (mView != null)
-                    mView.attachStation(list);
+                if (view != null)
+                    view.attachStation(list);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
                 if(CheckLoginTimeOut.checkTimeOut(str)){
                     loginOut();
                 }else {
-                    if(mView != null)
-                        mView.dismissLoading();
+                    if(view != null)
+                        view.dismissLoading();
                 }
             }
         });
@@ -81,8 +81,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         mModel.locationResources(latitude, longitude, distance, new IDataListener<List<Station>>() {
             @Override
             public void attach(List<Station> list) {
-                if (mView != null)
-                    mView.attachStation(list);
+                if (view != null)
+                    view.attachStation(list);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
                 if(CheckLoginTimeOut.checkTimeOut(str)){
                     loginOut();
                 }else {
-                    if(mView != null)
-                        mView.dismissLoading();
+                    if(view != null)
+                        view.dismissLoading();
                 }
             }
         });
@@ -99,10 +99,10 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
 
     @Override
     public void getStationCardList(String stationCode) {
-        mView.showLoading();
+        view.showLoading();
         // modelId is stored as a comma-separated string and only its first entry is used. For
         // example, "12,34" gives "12". A missing or empty value leaves id as "".
-        String model = (String) SharePreferenceHelper.get(getContext(), "modelId", "");
+        String model = (String) SharePreferenceHelper.get(getActivity(), "modelId", "");
         String id = "";
         try {
             if (!StringHelper.isEmpty(model)) {
@@ -118,9 +118,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         mModel.getStationCardList(stationCode,id, new IDataListener<List<Card>>() {
             @Override
             public void attach(List<Card> list) {
-                if (mView != null) {
-                    mView.dismissLoading();
-                    mView.attachCards(list);
+                if (view != null) {
+                    view.dismissLoading();
+                    view.attachCards(list);
                 }
             }
 
@@ -129,8 +129,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
                 if(CheckLoginTimeOut.checkTimeOut(str)){
                     loginOut();
                 }else {
-                    if(mView != null)
-                        mView.dismissLoading();
+                    if(view != null)
+                        view.dismissLoading();
                 }
             }
         });
@@ -143,8 +143,8 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         if (AppControl.getLoginUser() == null) {
             return;
         }
-        if (mView != null) {
-            mView.showLoading();
+        if (view != null) {
+            view.showLoading();
         }
         mModel.getUserInfo(listener);
     }
@@ -154,13 +154,13 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
         // An empty code is rejected before it is stored, so resetCreateOrder keeps using the
         // previous vehicleNo.
         if (StringHelper.isEmpty(code)) {
-            mView.showMessage("车辆编号为空");
+            view.showMessage("车辆编号为空");
             return;
         }
         // Kept for resetCreateOrder.
         this.vehicleNo = code;
         this.disregard = permit;
-        mView.showLoading();
+        view.showLoading();
         mModel.createOrder(code, address, permit, new CreateOrderIDataListener<String>() {
             @Override
             public void failure(String code, String message) {
@@ -171,9 +171,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
 
             @Override
             public void attach(String str) {
-                if (mView != null) {
-                    mView.attachOrder(str);
-                    mView.dismissLoading();
+                if (view != null) {
+                    view.attachOrder(str);
+                    view.dismissLoading();
                 }
                 // On success the returned string appears in the toast dialog, which closes after
                 // 1000 ms.
@@ -186,20 +186,19 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
                 if(CheckLoginTimeOut.checkTimeOut(str)){
                     loginOut();
                 }else {
-                    mView.attachOrderError(str);
+                    view.attachOrderError(str);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 // On failure the dialog closes at once.
                 hideDialog(false);
             }
         });
     }
 
-    @Override
     public void loginOut() {
         // Logout is signalled by the broadcast action "logingchang", so receivers must register
         // that exact action.
-        getContext().sendBroadcast(new Intent("logingchang"));
+        getActivity().sendBroadcast(new Intent("logingchang"));
     }
 
     @Override
@@ -210,12 +209,12 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
 
     @Override
     public void nearly(double latitude, double longitude, List<Integer> types) {
-        mView.showLoading();
+        view.showLoading();
         mModel.nearly(latitude, longitude, types, new IDataListener<Nearly>() {
             @Override
             public void attach(Nearly nearly) {
-                mView.nearlyStation(nearly);
-                mView.dismissLoading();
+                view.nearlyStation(nearly);
+                view.dismissLoading();
             }
 
             @Override
@@ -226,9 +225,9 @@ public class HomeMapPresenterImpl extends BasePresenter<HomeMapContract.HomeMapV
                     // A message that is not a timeout also goes through checkLoginOut before it is
                     // shown.
                     CheckLoginTimeOut.checkLoginOut(str);
-                    mView.showMessage(str);
+                    view.showMessage(str);
                 }
-                mView.dismissLoading();
+                view.dismissLoading();
                 hideDialog(false);
             }
         });

@@ -37,7 +37,7 @@ import java.util.List;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
 public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.TmMessageCenterPresenter> implements
-        MessageCenterContact.TmMessageCenterView, VirtualRecyclerAdapter.VirtualRecyclerLinsenter {
+        MessageCenterContact.TmMessageCenterView, VirtualRecyclerAdapter.ItemClickListener {
 
 
     @BindView(R.id.iv_left_icon)
@@ -88,7 +88,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
     }
 
     private void initEvent() {
-        virtualRecyclerAdapter.setVirtualecyclerLinsenter(this);
+        virtualRecyclerAdapter.setItemClickListener(this);
     }
 
     private void initData() {
@@ -169,14 +169,14 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
     public void attachFirstMessages(List<MessageEntity> messages) {
         mEnptyView.setVisibility(View.GONE);
         llDataView.setVisibility(View.VISIBLE);
-        // Page 0 results go through setCoupons, later pages through addData.
-        virtualRecyclerAdapter.setCoupons(messages);
+        // Page 0 results go through setMessages, later pages through appendMessages.
+        virtualRecyclerAdapter.setMessages(messages);
     }
 
     @Override
     public void attachNextMessages(List<MessageEntity> messages) {
         if(messages!=null&&messages.size()>0){
-            virtualRecyclerAdapter.addData(messages);
+            virtualRecyclerAdapter.appendMessages(messages);
             mRecyclerView.loadMoreComplete();
         }else{
             showNoMoreData();
@@ -188,7 +188,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
         // The returned list is not used; only the item at pos is marked. Since pos is read when
         // the reply arrives, it is whichever message was clicked last.
         if(pos!=-1){//修改已读标识
-            virtualRecyclerAdapter.getItem(pos).setRead(true);
+            virtualRecyclerAdapter.getMessageAt(pos).setReaded(true);
             // The item is read at pos but notified at pos+1; keep the two offsets in step with the
             // list's row positions.
             virtualRecyclerAdapter.notifyItemChanged(pos+1);

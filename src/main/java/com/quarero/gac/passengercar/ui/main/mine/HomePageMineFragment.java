@@ -353,7 +353,6 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
 
     }
 
-    @Override
     public void setState(boolean isFromNav) {
 
     }
@@ -408,7 +407,6 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
 
     }
 
-    @Override
     public void showLoading2() {
 
     }
@@ -737,5 +735,39 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
         MineWalletPresenter.getInstance().loadWalletInfo(this);
     }
 
+    /**
+     * Wallet counters of the "mine" page: loads the wallet info and writes each amount into its
+     * view.
+     */
+    static class MineWalletPresenter {
 
+        private static final MineWalletPresenter INSTANCE = new MineWalletPresenter();
+
+        static MineWalletPresenter getInstance() {
+            return INSTANCE;
+        }
+
+        void setAmountText(String amount, TextView textView) {
+            textView.setText(amount);
+        }
+
+        /**
+         * Fetches the wallet info and hands it to the page; a failed request leaves the counters
+         * as they are.
+         */
+        void loadWalletInfo(HomePageMineFragment fragment) {
+            new MainPresenter().getMyWalletInfo(new RequestCallback<MyWalletInfoBean>() {
+                @Override
+                public void onSuccess(MyWalletInfoBean data) {
+                    if (data != null) {
+                        fragment.showWalletInfo(data);
+                    }
+                }
+
+                @Override
+                public void onError(String errorMsg) {
+                }
+            });
+        }
+    }
 }

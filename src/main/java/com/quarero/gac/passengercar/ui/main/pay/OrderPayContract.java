@@ -123,5 +123,7 @@ public interface OrderPayContract {
         void getCanUseCouponCount(String money,String orderNo,String couponId);
 
         void getNoticeOrderPay(String outTradeNo);
+
+        void loginOut();
     }
 }

@@ -382,7 +382,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 getActivity().sendBroadcast(new Intent("FIRST_ORDER_GIFT"));
             }
         } else {
-            new DialogFactory().showPayFailDialog(getContext());
+            new DialogFactory().showPayFailedDialog(getContext());
         }
     }
 
@@ -465,7 +465,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
 
         unbinder = ButterKnife.bind(this, rootView);
@@ -476,7 +476,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             bindWalletListener();
             initWalletState();
             bindPayState();
-            OrderPayPresenter.payResultEvent.observe(this, this::showPayDialog);
+            OrderPayPresenter.payResult.observe(this, this::showPayDialog);
         }
 
         registerUiModeReceiver();
@@ -760,9 +760,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         }
         String preferentialPrice = bean.getPreferentiAlway() + "";
         String couponName = bean.getCouponName();
-        // This parse sits outside every try block. A null or non-numeric coupon price throws
-        // before any view is updated.
-        double deduction = Double.parseDouble(bean.getPreferentialPrice());
+        double deduction = bean.getPreferentialPrice();
         double maxDeductionAmount = canDeductibleAmount;
         String deductionValue = "不使用优惠券";
         // Only the values 1, 0 and 2 change the result. Any other non-blank value leaves the text

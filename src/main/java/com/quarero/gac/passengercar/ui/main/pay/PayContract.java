@@ -311,7 +311,7 @@ public interface PayContract {
          * @param params           支付请求参数
          * @param requestCallback  支付请求回调
          */
-        void requestWxPayWithParams(Map<String, Object> params, RequestCallback<WxPayEntity> requestCallback);
+        void requestWxPayByParams(Map<String, Object> params, RequestCallback<WxPayEntity> requestCallback);
 
         /**
          * 按参数请求支付宝支付
@@ -319,7 +319,7 @@ public interface PayContract {
          * @param params           支付请求参数
          * @param requestCallback  支付请求回调
          */
-        void requestAliPayWithParams(Map<String, Object> params, RequestCallback<AlPayEntity> requestCallback);
+        void requestAliPayByParams(Map<String, Object> params, RequestCallback<AlPayEntity> requestCallback);
 
         /**
          * 检查订单支付状态

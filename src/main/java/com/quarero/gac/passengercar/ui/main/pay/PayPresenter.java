@@ -16,7 +16,7 @@ import com.quarero.gac.passengercar.bean.response.DailyOrderStatus;
 import com.quarero.gac.passengercar.bean.response.HsbPayBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.confirmusecar.PayModelImpl;
-import com.quarero.gac.passengercar.ui.wallet.deposit.DepositPresenter;
+import com.quarero.gac.passengercar.ui.wallet.deposit.DepositRemoteModel;
 import com.quarero.gac.passengercar.utils.RequestBodies;
 
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     /**
      * Set only by requestPayUrl, on its first call.
      */
-    DepositPresenter depositPresenter;
+    DepositRemoteModel depositPresenter;
 
     @Override
     public void requestWxPay(String orderNo, String couponNo, boolean isModou, boolean immediatePay, RequestCallback<WxPayEntity> callback) {
@@ -359,7 +359,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         // The DepositPresenter is created on the first call and reused after that. The result
         // comes from its payDeposit, not from an observer registered by this class.
         if (depositPresenter == null) {
-            depositPresenter = new DepositPresenter();
+            depositPresenter = new DepositRemoteModel();
         }
         depositPresenter.payDeposit(orderNo, callback);
     }

@@ -27,7 +27,7 @@ public interface BookOrderContract {
          */
         void onOrderSuccess(Object orderId);
 
-        void showPayResult(String payLabel, String payTime);
+        void onBookFailed(String code, String message);
 
         void showOrderFee(ReserveRentBookOrderFeeBean orderFeeParams);
 

@@ -488,7 +488,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
 
     @Override
     public void initPresenter() {
-        mPresenter = new ReserveOrderPresenter(this, mContext);
+        mPresenter = new ReserveRentPresenterImpl(this, mContext);
     }
 
     private void onServiceInfoClick(View view) {
@@ -559,8 +559,8 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
 
             tvCarName.setText(carModelName);
             RequestOptions options = new RequestOptions();
-            options.w0(R.drawable.dialog_add_bg);
-            options.x(R.drawable.dialog_add_bg);
+            options.placeholder(R.drawable.dialog_add_bg);
+            options.error(R.drawable.dialog_add_bg);
 
             Glide.with(this).load(carModelPic).apply(options).into(ivCarPic);
         }
@@ -907,7 +907,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
                         } else {
                             ViewGroup.LayoutParams layoutParams = rvPackage.getLayoutParams();
                             layoutParams.width = getWindowManager().getDefaultDisplay().getWidth();
-                            layoutParams.height = DensityUtils.dp2px(140);
+                            layoutParams.height = DensityUtils.dp2px(this, 140);
                             rvPackage.setLayoutParams(layoutParams);
                             rvPackage.requestLayout();
                         }

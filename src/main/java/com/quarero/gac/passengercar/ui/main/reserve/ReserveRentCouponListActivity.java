@@ -31,8 +31,8 @@ import java.util.List;
 /**
  * 预约租车使用优惠券支付
  */
-public class ReserveRentCouponListActivity extends TLDBaseActivity<ReserveCouponContract.CouponPresenter>
-        implements ReserveCouponContract.CouponView {
+public class ReserveRentCouponListActivity extends TLDBaseActivity<CouponContract.Presenter>
+        implements CouponContract.View2 {
 
     @BindView(R.id.iv_left_icon)
     ImageView ivLeftIcon;
@@ -267,7 +267,7 @@ public class ReserveRentCouponListActivity extends TLDBaseActivity<ReserveCoupon
 
     @Override
     public void initPresenter() {
-        mPresenter = new ReserveCouponPresenter(this, mContext);
+        mPresenter = new CouponListPresenter(this, mContext);
     }
 
     @Override

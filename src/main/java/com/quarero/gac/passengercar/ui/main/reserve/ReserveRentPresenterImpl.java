@@ -19,13 +19,13 @@ import dalvenix.zensator.common.core.BasePresenter;
  * Booking presenter. It submits book params, creates the advance order, and queries the fee and
  * booking info. A 401-type message logs the user out instead of showing an error.
  */
-public class ReserveRentPresenterImpl extends BasePresenter<BookOrderContract.ReserveRentView, BookOrderContract.BookOrderModel> implements BookOrderContract.ReserveRentPresenter {
+public class ReserveRentPresenterImpl extends BasePresenter<BookOrderContract.BookOrderView, BookOrderContract.BookOrderModel> implements BookOrderContract.BookOrderPresenter {
   @Override
   protected void initModel() {
     model = new ReserveOrderModel();
   }
 
-  public ReserveRentPresenterImpl(BookOrderContract.ReserveRentView view, Activity activity) {
+  public ReserveRentPresenterImpl(BookOrderContract.BookOrderView view, Activity activity) {
     super(view, activity);
   }
 
@@ -80,10 +80,10 @@ public class ReserveRentPresenterImpl extends BasePresenter<BookOrderContract.Re
       public void onWarning(String code, String msg) {
         if (view != null) {
           view.dismissLoading();
-          // Other failures go to showPayResult together with the server code, so the view can
+          // Other failures go to onBookFailed together with the server code, so the view can
           // branch on it.
           if (CodeUtils.isType401(msg)) logout();
-          else view.showPayResult(code, msg);
+          else view.onBookFailed(code, msg);
         }
       }
 

@@ -334,7 +334,7 @@ public class TakeCarPointActivity extends TLDBaseActivity<ReserveRentContract.Re
                 }
             });
         } else {
-            helper.showOpenLocationDialog(this, new LocationPermissionHelper2.SettingsCancelCallback() {
+            helper.showLocationSettingsDialog(this, new LocationPermissionHelper2.SettingsCancelCallback() {
                 @Override
                 public void isCancel(boolean isSign) {
                     if (!relocating) {

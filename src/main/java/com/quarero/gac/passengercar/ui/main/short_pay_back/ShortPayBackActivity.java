@@ -105,7 +105,7 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
     private void onRefundResult(Boolean resultEvent) {
         //申请退款成功后
         if (resultEvent) {
-            new DialogFactory().showRefundSuccess(this, new DialogFactory.DialogCallback() {
+            new DialogFactory().showRefundSubmittedDetail(this, new DialogFactory.DialogCallback() {
                 @Override
                 public void left() {
                     Intent intent = new Intent(ShortPayBackActivity.this, OrderDetailsWebViewActivity.class);

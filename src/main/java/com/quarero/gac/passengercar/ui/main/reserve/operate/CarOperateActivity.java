@@ -202,7 +202,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
 
     private void returnCar() {
         // the callback opens the return dialog with the loaded spring config
-        new ReturnCarModel().querySpringConfig(orderNo, new SpringConfigCallback(this));
+        new ReturnCarModel().getSpringConfig(orderNo, new CarOperateConfigCallback(this));
     }
 
     /**
@@ -223,7 +223,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
                     granted -> onLocationPermissionResult(granted));
             showReadyCallback(readyCallback);
         } else {
-            locationHelper.showGpsPermissionDialog(this, () -> {
+            locationHelper.showLocationServiceDialog(this, () -> {
                 showReadyCallback(readyCallback);
             });
         }
@@ -265,7 +265,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
     }
 
     /**
-     * Static entry point used by SpringConfigCallback to open the return dialog with the loaded
+     * Static entry point used by CarOperateConfigCallback to open the return dialog with the loaded
      * spring config.
      */
     public static void openReturnCarDialog(CarOperateActivity activity, SpringConfigBean springConfig) {
@@ -329,7 +329,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
      */
     @Override
     public void onReturnCarSuccess() {
-        SingleLiveEvent<Boolean> event = OrderDetailsWebViewActivity.E;
+        SingleLiveEvent<Boolean> event = OrderDetailsWebViewActivity.loadingDismissEvent;
         if (event != null) {
             event.setValue(Boolean.TRUE);
         }
@@ -653,7 +653,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         mPresenter.initOrder(orderId);
         mPresenter.refreshOrder(true);
         // Finishes this screen when the order details screen posts TRUE; other values are ignored.
-        OrderDetailsWebViewActivity.F.observe(this, this::finishOnSignal);
+        OrderDetailsWebViewActivity.reloadEvent.observe(this, this::finishOnSignal);
     }
 
     private void finishOnSignal(Boolean shouldFinish) {
@@ -687,7 +687,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         }
         locationHelper = null;
         if (returnCarDialog != null) {
-            returnCarDialog.closeDialogs();
+            returnCarDialog.dismissAll();
         }
         super.onDestroy();
     }

@@ -24,80 +24,80 @@ public interface CarOperateContract {
      */
     interface CarOperateModel extends Destroyable {
 
-        void getOperateData(String orderNo, RequestCallback<ShortLeaseCarOperateBean> requestCallback);
+        void getShortLeaseCarOperate(String orderId, RequestCallback<ShortLeaseCarOperateBean> requestCallback);
 
-        void getVehicleReport(String orderNo, RequestCallback<OrderVehicleReportBean> requestCallback);
+        void getOrderVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> requestCallback);
 
-        void getReturnVehicleReport(String orderNo, RequestCallback<OrderVehicleReportBean> requestCallback);
+        void queryVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> requestCallback);
 
-        void returnCar(ReturnOrderRequestBody returnOrderRequestBody, RequestCallback<Object> requestCallback);
+        void returnOrder(ReturnOrderRequestBody returnOrderRequestBody, RequestCallback<Object> requestCallback);
 
-        void pickUpCar(PickUpOrderRequestBody pickUpOrderRequestBody, RequestCallback<Object> requestCallback);
+        void pickUpOrder(PickUpOrderRequestBody pickUpOrderRequestBody, RequestCallback<Object> requestCallback);
 
         /**
          * Takes a PairCallback, unlike the RequestCallback used by every other method here.
          */
-        void getSpringConfig(PairCallback<Object> requestCallback);
+        void getOperateStatus(PairCallback<Object> requestCallback);
 
         /**
-         * badlyMark is sent along with the order number. The result arrives as a String.
+         * tbox is sent along with the order id. The result arrives as a String.
          */
-        void getServiceStatus(String orderNo, String badlyMark, RequestCallback<String> requestCallback);
+        void authorizeOpenDoor(String orderId, String tbox, RequestCallback<String> requestCallback);
 
-        void getAllowCancelCount(String badlyMark, String userId, String orderNo, RequestCallback<AllowCancelCountBean> requestCallback);
+        void getAllowCancelCount(String bookPickUpTime, String cityCode, String seriesCode, RequestCallback<AllowCancelCountBean> requestCallback);
 
         void cancelOrder(String orderNo, RequestCallback<Object> requestCallback);
 
-        void unlockCar(String orderNo, RequestCallback<Object> requestCallback);
+        void verifyOrderCode(String orderId, RequestCallback<Object> requestCallback);
 
         /**
-         * ignoreDeposit is passed with the order number, and the result arrives as
+         * isSys is passed with the order id, and the result arrives as
          * CancelRSLOrderStatus.
          */
-        void cancelRslOrder(String orderNo, boolean ignoreDeposit, RequestCallback<CancelRSLOrderStatus> cancelRSLOrderCallback);
+        void getCancelOrderStatus(String orderId, boolean isSys, RequestCallback<CancelRSLOrderStatus> cancelRSLOrderCallback);
 
     }
 
     interface CarOperateView extends Presenter {
 
-        void setCancelEnabled(Boolean enable);
+        void requestVehicleUnlock(Boolean showLoading);
 
-        void showDialog(String message, String tag);
+        void setUserLocation(String latitude, String longitude);
 
-        void showBranchName(String branchName);
+        void loadOrderVehicleReport(String orderId);
 
-        void refreshCarInfo();
+        void cancelRentalOrder();
 
-        void showReturnAddress(String address);
+        void openNavigation(String endName);
 
-        void showRentPoint(ReserveRentPointBean reserveRentLatLng);
+        void updateReturnPoint(ReserveRentPointBean point);
 
-        void updateStatus(String orderStatus);
+        void initOrder(String orderId);
 
 
-        void setPriceText(String price, String tag);
+        void returnVehicle(String latitude, String longitude);
 
-        void clearState();
+        void verifyBeforeReturn();
 
-        void showProgress();
+        void startWhiteCarReport();
 
-        void setTitle(String title);
+        void sendReminder(String s);
 
-        void showMessage();
+        void confirmOrderCancel();
 
-        void refreshPage();
+        void loadAllowCancelCount();
 
-        void finishPage();
+        void startPolling();
 
-        void showNoCar();
+        void pickUpVehicle();
 
-        void hideCancelButton();
+        void stopPolling();
 
-        boolean isReturnEnabled();
+        boolean isPickUpPending();
 
-        void setReturnEnabled(boolean enable);
+        void refreshOrder(boolean showLoading);
 
-        void dismissProgress();
+        void checkReportStatus();
 
 
     }

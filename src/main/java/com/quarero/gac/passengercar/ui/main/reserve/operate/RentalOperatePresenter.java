@@ -118,14 +118,14 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
             public void onSuccess(CancelRSLOrderStatus data) {
                 if (view != null) {
                     view.dismissLoading();
-                    view.onCancelSuccess();
+                    view.showCancelSuccessDialog();
                 }
             }
 
             @Override
             public void onError(String errorInfo) {
                 if (view != null) {
-                    view.onCancelFailed();
+                    view.showLoadingDialog();
                     view.dismissLoading();
                 }
             }
@@ -160,7 +160,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
                 // An error code of "dialog" asks for a blocking dialog; any other code is shown as
                 // a plain message.
                 if ("dialog".equals(errorCode)) {
-                    view.showDialogMessage(errorInfo);
+                    view.showTipDialog(errorInfo);
                 } else {
                     view.showMessage(errorInfo);
                 }
@@ -309,7 +309,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
                 if (data == null) {
                     return;
                 }
-                view.showVehicleReport(data);
+                view.onVehicleReportLoaded(data);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
             public void onSuccess(Object data) {
                 if (view != null) {
                     view.dismissLoading();
-                    view.onReturnSuccess();
+                    view.onReturnCarSuccess();
                 }
             }
 
@@ -387,7 +387,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
             public void onSuccess(Object data) {
                 if (view != null) {
                     view.dismissLoading();
-                    view.onCancelSuccess();
+                    view.showCancelSuccessDialog();
                 }
             }
 
@@ -395,7 +395,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
             public void onError(String errorInfo) {
                 if (view != null) {
                     view.dismissLoading();
-                    view.onCancelFailed();
+                    view.showLoadingDialog();
                 }
             }
 
@@ -430,7 +430,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
             public void onSuccess(AllowCancelCountBean data) {
                 if (view != null) {
                     view.dismissLoading();
-                    view.showAllowCancelCount(data);
+                    view.showCancelConfirm(data);
                 }
             }
 
@@ -506,7 +506,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
                 MobjeStorage.putString(getActivity(), this.localPointKey, localPointString);
             }
             if (this.view != null) {
-                this.view.showOperateInfo(this.operateBean);
+                this.view.onOperateDataLoaded(this.operateBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,7 +583,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
                 // view would show the server's return point.
                 syncLocalPointToOrder();
                 if (view != null) {
-                    view.showOperateInfo(data);
+                    view.onOperateDataLoaded(data);
                     if (showLoading) {
                         view.dismissLoading();
                     }

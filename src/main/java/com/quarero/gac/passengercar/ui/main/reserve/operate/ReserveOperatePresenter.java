@@ -70,7 +70,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     public void getOrderVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> callback) {
         // The same "SC" literal is passed by getAllowCancelCount, queryVehicleReport and
         // getOperateStatus, so change all of them together.
-        AppControl.getApiService().getOrderVehicleReport(orderId, "SC")
+        AppControl.getApiService().getOrderVehicleReportByOrderId(orderId, "SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderVehicleReportBean>() {
@@ -90,7 +90,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     public void cancelOrder(String orderId, RequestCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        AppControl.getApiService().cancelOrder(RequestBodies.create(d0_2.v(params)))
+        AppControl.getApiService().cancelRefundOrder(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -146,7 +146,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     public void returnOrder(ReturnOrderRequestBody bodyParams, RequestCallback<Object> callback) {
         // The request body is whatever bodyParams.toString() returns, so that method must produce
         // the exact body text. A null bodyParams throws before any request is made.
-        AppControl.getApiService().returnOrder(RequestBodies.create(bodyParams.toString()))
+        AppControl.getApiService().returnOrderSr(RequestBodies.stringToJsonRequest(bodyParams.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -164,7 +164,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
 
     @Override
     public void getShortLeaseCarOperate(String orderId, RequestCallback<ShortLeaseCarOperateBean> callback) {
-        AppControl.getApiService().getShortLeaseCarOperate(orderId)
+        AppControl.getApiService().getScheduledDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ShortLeaseCarOperateBean>() {
@@ -184,7 +184,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     public void pickUpOrder(PickUpOrderRequestBody bodyParams, RequestCallback<Object> callback) {
         // Same rule as returnOrder: the body text comes from bodyParams.toString(), and a null
         // argument throws immediately.
-        AppControl.getApiService().pickUpOrder(RequestBodies.create(bodyParams.toString()))
+        AppControl.getApiService().pickUpScheduledOrder(RequestBodies.stringToJsonRequest(bodyParams.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -202,7 +202,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
 
     @Override
     public void getOperateStatus(PairCallback<Object> callback) {
-        AppControl.getApiService().getOperateStatus("SC")
+        AppControl.getApiService().checkPickUpOrder("SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -233,7 +233,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
         // The caller's callback fires only on a non-null success, and then with an empty string
         // rather than the key content. A null result or an error is handled here with a log or
         // toast, and the caller hears nothing.
-        tackPresenter.requestTakeKey(orderId, tbox, new RequestCallback<String>() {
+        tackPresenter.loadVehicleKey(orderId, tbox, new RequestCallback<String>() {
             @Override
             public void onStatusError(String code, String msg) {
                 // This passes the inner callback, not the caller's, to the helper.
@@ -265,7 +265,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("isSys", isSys);
-        AppControl.getApiService().getCancelOrderStatus(RequestBodies.create(GsonUtils.toJsonWithDate(params)))
+        AppControl.getApiService().cancelScheduledOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJsonWithDate(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelRSLOrderStatus>() {

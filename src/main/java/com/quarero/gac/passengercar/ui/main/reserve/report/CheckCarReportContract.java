@@ -31,16 +31,17 @@ interface CheckCarReportContract {
      */
     interface View2 extends BaseView {
         void showLoading();
-        void hideLoading();
-        void showError();
+        void navigateToEvaluate();
+        void onSubmitSuccess();
 
-        void showImages(List<ImageEntity> imageList, int imgType);
-        void showCheckResult(Boolean status);
-        void showPhotos(List<ImageEntity> imageList);
-        void showReturnOrder(ReturnOrderCalculateBean returnOrderBean);
-        void showFaceSuccess();
-        void showFaceFailed();
-        void updateIndicator(int count, int faceCount);
+        void onPicSelected(List<ImageEntity> imageList, int imgType);
+        void onBackReasonVisible(Boolean status);
+        void onImagesAdded(List<ImageEntity> imageList);
+        void navigateToShortPayBack(ReturnOrderCalculateBean returnOrderBean);
+        void onWhiteListChecked();
+        void finishWithSuccess();
+        void requestOrderInfo();
+        void showCancelOrderInfo(int count, int faceCount);
     }
 
     /**
@@ -48,19 +49,19 @@ interface CheckCarReportContract {
      * presenter can handle activity results itself.
      */
     interface Presenter extends dalvenix.zensator.common.core.Presenter {
-        void setStep(int rslFaceCount);
-        void uploadReportItems(Map<String,String> param, List<String> reportImagePath);
-        void uploadEvaluateItems(Map<String,String> param, List<String> evaluateImagePath);
+        void pickPhoto(int rslFaceCount);
+        void submitReturnReport(Map<String,String> param, List<String> reportImagePath);
+        void submitTakeCarReport(Map<String,String> param, List<String> evaluateImagePath);
         void getUserInfo();
-        void requestFaceToken(String phone);
-        void uploadFaceFiles(String token, String phone, byte[] faceFile, byte[] livenessFile, String scene);
-        void startFaceCheck();
+        void loadOrderInfo(String phone);
+        void uploadFaceImages(String token, String phone, byte[] faceFile, byte[] livenessFile, String scene);
+        void checkUserStatus();
         void onActivityResult(int requestCode, int resultCode, Intent data);
-        void setTabIndex(int tabIndex);
-        void checkPhone(String phone, String verifyFrom);
-        void setPhoneAndCode(String phone, String dynamicPassword);
+        void selectImages(int tabIndex);
+        void loadReportInfo(String phone, String verifyFrom);
+        void login(String phone, String dynamicPassword);
         void submitFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody);
-        void queryReturnOrder(String orderNo);
+        void loadReturnCalculate(String orderNo);
 
     }
     /**

@@ -34,6 +34,7 @@ import com.quarero.gac.passengercar.adapter.CheckCarReportEvaluationAdapter;
 import com.quarero.gac.passengercar.adapter.CheckCarReportStratchAdapter;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.bean.ReturnOrderCalculateBean;
+import com.quarero.gac.passengercar.ui.main.checkreport.BackSuccessDialog;
 import com.quarero.gac.passengercar.ui.main.reserve.report.views.FaceAuthView;
 import com.quarero.gac.passengercar.ui.main.short_pay_back.ShortPayBackActivity;
 import com.quarero.gac.passengercar.utils.MobjeStorage;
@@ -340,8 +341,8 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
             if (null != AppControl.getUserInfo()) {
                 // Any exception in this block is only printed, and the flow stops with no message
                 // to the user.
-                if (!rxPermissions.h(Manifest.permission.READ_PHONE_STATE)) {
-                    rxPermissions.o(Manifest.permission.READ_PHONE_STATE).subscribe(
+                if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+                    rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(
                             new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean grant) throws Exception {
@@ -474,7 +475,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
             }
             loadingDialog = null;
         }
-        loadingDialog = new CheckCarLoadingDialog(mContext);
+        loadingDialog = new BackSuccessDialog(mContext);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
@@ -734,7 +735,7 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
 
     ConfirmDialog confirmDialog;
     private SingleButtonDialog singleButtonDialog;
-    private CheckCarLoadingDialog loadingDialog;
+    private BackSuccessDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

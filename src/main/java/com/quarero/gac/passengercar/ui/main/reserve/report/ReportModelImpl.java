@@ -66,7 +66,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
 
     @Override
     public void calculateReturnOrder(String orderCode, final ResultCallback<ReturnOrderCalculateBean> callback) {
-        AppControl.getApiService().calculateReturnOrder(orderCode,null,false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getReturnOrderCalculate(orderCode,null,false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReturnOrderCalculateBean>() {
                     @Override
                     protected void onAttachSuccess(ReturnOrderCalculateBean returnOrderCalculateBean) {
@@ -85,7 +85,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         // Writes into the caller's map, replacing any existing "type" entry. Callers see the added
         // key afterwards, and an unmodifiable map throws here.
         param.put("type", "SC");
-        AppControl.getApiService().submitReportMap(RequestBodies.of(d0_2.v(param)))
+        AppControl.getApiService().submitTakeCarReport(RequestBodies.of(d0_2.v(param)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -104,7 +104,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
 
     @Override
     public void checkAuthStatus(String userId, ResultCallback<Boolean> callback){
-        AppControl.getApiService().checkAuthStatus(userId)
+        AppControl.getApiService().checkEarlyReturn(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -220,7 +220,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         // Like submitReportMap, this modifies the caller's map and overwrites any "type" entry
         // with "SC".
         param.put("type", "SC");
-        AppControl.getApiService().submitReportInfo(RequestBodies.of(d0_2.v(param)))
+        AppControl.getApiService().returnCarReportSr(RequestBodies.of(d0_2.v(param)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

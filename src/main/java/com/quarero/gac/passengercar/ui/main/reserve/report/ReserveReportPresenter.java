@@ -31,6 +31,7 @@ import com.quarero.gac.passengercar.face.FaceVerifyApi;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.PairCallback;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.camera.CarCameraActivity;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.LivenessLauncher;
@@ -41,7 +42,7 @@ import com.quarero.gac.passengercar.utils.ShareDialog;
 import com.quarero.gac.passengercar.view.CommonDialog;
 import com.quarero.gac.passengercar.view.FaceAgreementDialog;
 
-import dialog.OnConfirmListener;
+import dalvenix.zensator.cc.core.dialog.listener.OnBtnClickL;
 
 import app.prefs.PrefStore;
 
@@ -183,7 +184,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void replenishOrder(Map<String, String> params, List<String> pics) {
+    public void submitReturnReport(Map<String, String> params, List<String> pics) {
         view.showLoading();
         if (pics!=null && pics.size()>0) {
             // uploadMode and replenishParams must be set before any upload starts, because the
@@ -205,7 +206,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void commentOrder(Map<String, String> params, List<String> pics) {
+    public void submitTakeCarReport(Map<String, String> params, List<String> pics) {
         view.showLoading();
         if (pics!=null && pics.size()>0) {
             // Mode 0 sends the upload completions to onCommentPicsUploaded. commentParams receives
@@ -225,7 +226,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     private void submitReplenishData(Map<String, String> params){
-        model.replenishOrder(params, new PairCallback<Object>() {
+        model.submitReportInfo(params, new PairCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
 
@@ -233,7 +234,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     return;
                 }
                 view.dismissLoading();
-                view.onReplenishSuccess();
+                view.navigateToEvaluate();
                 // Runs only after the view callbacks. It records params' "orderNo" through
                 // MobjeStorage, and only on success.
                 MobjeStorage.putAllowEggDialog(getActivity(), params.get("orderNo"));
@@ -250,7 +251,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                 // For this error code, the view shows the server message and also gets the
                 // replenish success callback.
                 if ("14004".equals(errorCode)){
-                    view.onReplenishSuccess();
+                    view.navigateToEvaluate();
                 }
 
             }
@@ -258,7 +259,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     private void submitCommentData(Map<String, String> params){
-        model.commentOrder(params, new RequestCallback<Object>() {
+        model.submitReportMap(params, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
 
@@ -266,7 +267,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     return;
                 }
                 view.dismissLoading();
-                view.onCommentSuccess();
+                view.onSubmitSuccess();
             }
 
             @Override
@@ -289,7 +290,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     @Override
     public void uploadFaceImages(final String cacheDir, final String account, final byte[] bestImageData, final byte[] flashImageData, final String bizType) {
         view.showLoading();
-        model.uploadFaceImages(cacheDir, account, bestImageData, flashImageData, bizType, new RequestCallback<String>() {
+        model.uploadFaceImages(cacheDir, account, bestImageData, flashImageData, bizType, new ResultCallback<String>() {
             @Override
             public void onSuccess(String obj) {
 
@@ -303,7 +304,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     if (view == null) {
                         return;
                     }
-                    view.onFaceVerifySuccess();
+                    view.finishWithSuccess();
                     getUserInfo();
                 }
 
@@ -330,7 +331,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         // The cached user info is marked face-validated before the request. The callbacks ignore
         // the result, so the flag stays set whatever the server returns.
         AppControl.getUserInfo().setFaceValidate(true);
-        model.getUserInfo(new RequestCallback<UserInfo>() {
+        model.loadUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo obj) {
 
@@ -354,7 +355,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             return;
         }
         view.showLoading();
-        model.submitFaceUserInfo(body, new RequestCallback<Object>() {
+        model.uploadFaceUserInfo(body, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object obj) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -365,7 +366,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     if (view == null) {
                         return;
                     }
-                    view.onFaceVerifySuccess();
+                    view.finishWithSuccess();
                     getUserInfo();
                 }
 
@@ -389,8 +390,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void getAllowCancelCount(String orderNo, String WYXuserId) {
-        model.getAllowCancelCount(orderNo, WYXuserId, new RequestCallback<AllowCancelCountBean>() {
+    public void loadReportInfo(String orderNo, String WYXuserId) {
+        model.getAllowCancelCount(orderNo, WYXuserId, new ResultCallback<AllowCancelCountBean>() {
             @Override
             public void onSuccess(AllowCancelCountBean obj) {
 
@@ -401,7 +402,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                 if (obj == null){
                     return;
                 }
-                view.showCancelCount(obj.getUsedCount(), obj.getRemainingCount());
+                view.showCancelOrderInfo(obj.getUsedCount(), obj.getRemainingCount());
             }
 
             @Override
@@ -422,7 +423,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     @Override
     public void login(final String phone, final String smsCode) {
-        model.login(phone, smsCode, new RequestCallback<User>() {
+        model.tokenLogin(phone, smsCode, new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 if (user != null) {
@@ -440,7 +441,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     if (view == null) {
                         return;
                     }
-                    view.onLoginSuccess();
+                    view.onWhiteListChecked();
                 }
             }
 
@@ -460,7 +461,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void takeCarPhoto(int index) {
+    public void pickPhoto(int index) {
         picType = index;
         // When both permissions are already granted, the request returns at once and continues to
         // the camera. Otherwise the explanation dialog comes first, and its confirm button makes
@@ -478,7 +479,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void takePhoto(int index) {
+    public void selectImages(int index) {
         picType = 110;
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -508,7 +509,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                                     List<ImageEntity> showList = new ArrayList<ImageEntity>();
                                     ImageEntity entity = new ImageEntity(1, path);
                                     showList.add(entity);
-                                    view.showTakenPhotos(showList);
+                                    view.onImagesAdded(showList);
                                 }
 
                                 @Override
@@ -518,7 +519,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
                                 @Override
                                 public void onListReady(final List<ImageEntity> list) {
-                                    view.showPickedImages(list, picType);
+                                    view.onPicSelected(list, picType);
                                 }
                             });
                         }
@@ -632,7 +633,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             compressImages(file.getPath(), new RequestCallback<List<ImageEntity>>() {
                 @Override
                 public void onSuccess(List<ImageEntity> images) {
-                    view.showPickedImages(images, picType);
+                    view.onPicSelected(images, picType);
                     view.dismissLoading();
                 }
 
@@ -653,7 +654,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         }
     }
     @Override
-    public void startFaceVerify() {
+    public void checkUserStatus() {
         // Created lazily and reused for later face verification requests.
         if (rxPermissions == null){
             rxPermissions = new RxPermissions(getActivity());
@@ -670,7 +671,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
     private void fetchFaceConfig(){
         view.showLoading();
-        model.getFaceConfig(FaceConfigType.ORDER_CREATE.getValue(), new RequestCallback<FaceConfigBean>() {
+        model.getFaceConfig(FaceConfigType.ORDER_CREATE.getValue(), new ResultCallback<FaceConfigBean>() {
             @Override
             public void onSuccess(FaceConfigBean bean) {
                 // A null config ends the flow and hides loading. A non-null config starts liveness
@@ -698,8 +699,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
 
     @Override
-    public void checkRefund(String orderNo) {
-        model.checkRefund(orderNo, new RequestCallback<Boolean>() {
+    public void loadOrderInfo(String orderNo) {
+        model.checkAuthStatus(orderNo, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean canRefund) {
 
@@ -707,7 +708,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     return;
                 }
                 view.dismissLoading();
-                view.onRefundResult(canRefund);
+                view.onBackReasonVisible(canRefund);
             }
 
             @Override
@@ -728,20 +729,20 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void calculateReturnOrder(String orderNo) {
+    public void loadReturnCalculate(String orderNo) {
         if (view != null) {
             view.showLoading();
         }
-        model.calculateReturnOrder(orderNo, new RequestCallback<ReturnOrderCalculateBean>() {
+        model.calculateReturnOrder(orderNo, new ResultCallback<ReturnOrderCalculateBean>() {
             @Override
             public void onSuccess(ReturnOrderCalculateBean bean) {
                 if (view != null) {
                     view.dismissLoading();
                     // A null bean is handled the same way as one that needs no payment.
                     if (bean != null && bean.isNeedPay()) {
-                        view.showReturnPay(bean);
+                        view.navigateToShortPayBack(bean);
                     } else {
-                        view.onReturnWithoutPay();
+                        view.requestOrderInfo();
                     }
                 }
             }
@@ -772,9 +773,9 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         }
         // The listener is set again on every call, while the dialog itself is built only once.
         // Confirm requests the permissions and then dismisses the dialog.
-        cameraTipDialog.setOnConfirmListener(new OnConfirmListener() {
+        cameraTipDialog.setOnConfirmListener(new OnBtnClickL() {
             @Override
-            public void onConfirm() {
+            public void onBtnClick() {
                 requestCameraPermission();
                 cameraTipDialog.dismiss();
             }
@@ -872,7 +873,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             return;
         }
         view.showLoading();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("bizToken", bizToken);
         params.put("megliveData", new String(meglive_data));
         params.put("enrolleeId", AppControl.getUserInfo().getId()+"");
@@ -889,7 +890,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                     if (view == null) {
                         return;
                     }
-                    view.onFaceVerifySuccess();
+                    view.finishWithSuccess();
                     getUserInfo();
                 }
             }

@@ -289,7 +289,7 @@ public class CarOperateFragment extends BaseFragment<CarOperateContract.CarOpera
             CarControlHelper.closeTip();
             // With GPS off, the tip is closed and the settings screen is offered. The operation is
             // not retried from here.
-            locationHelper.requestGpsSettings(requireActivity(), result -> onGpsPermissionResult(result));
+            locationHelper.showLocationSettingsDialog(requireActivity(), result -> onGpsPermissionResult(result));
         }
     }
 

@@ -16,7 +16,7 @@ import com.quarero.gac.passengercar.bean.ShortLeaseCarOperateBean;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.cntrol_car.CarControlHelper;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
-import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
 import dalvenix.zensator.common.core.BasePresenter;
@@ -164,7 +164,7 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
             return;
         }
         String vin = carOperateBean.getOrderVehicle().getVin();
-        model.getAuthKey(aid, vin, new RequestCallback<String>() {
+        model.getAuthKey(aid, vin, new ResultCallback<String>() {
             @Override
             public void onSuccess(String authKey) {
                 BlueToothManager.getInstance().setBluetoothEnable(false);
