@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.api;
 
 import com.quarero.gac.passengercar.bean.AlPayEntity;
-import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.bean.CampaignBean;
 import com.quarero.gac.passengercar.bean.CarTypeList;
 import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.bean.City;
@@ -103,7 +103,7 @@ public interface ApiControlService {
      * @return 获取轮播图数据
      */
     @GET("m/activities")
-    Observable<BaseResponseModel<List<Campaign>>> activities();
+    Observable<BaseResponseModel<List<CampaignBean>>> activities();
 
     /**
      * @param id 门店编号

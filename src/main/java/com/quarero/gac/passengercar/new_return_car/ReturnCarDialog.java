@@ -397,7 +397,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                 }
             });
         } else {
-            locationHelper.requestLocationFallback(activity, this::onLocationFallback);
+            locationHelper.showLocationSettingsDialog(activity, this::onLocationFallback);
         }
     }
 
@@ -524,8 +524,8 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
 
     }
     private void retryCheckCarCode(long number) {
-        // The third argument is RL_BottomBtnViewLayout.orderId, not vin.
-        presenter.requestCheckCarCode(orderNo, lob,RL_BottomBtnViewLayout.orderId);
+        // The third argument is RL_BottomBtnViewLayout.tsOrderId, not vin.
+        presenter.requestCheckCarCode(orderNo, lob,RL_BottomBtnViewLayout.tsOrderId);
         retryCount++;
 
     }
@@ -539,7 +539,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         dataVo.setLob(lob);
         if ("TS".equals(lob)) {
             dataVo.setVin(vin);
-            dataVo.setOrderId(RL_BottomBtnViewLayout.orderId);
+            dataVo.setOrderId(RL_BottomBtnViewLayout.tsOrderId);
         }
 
         RL_LogUtil.newInstance(context).setLog(com.blankj.utilcode.util.d0_2.v(dataVo), 32768);
@@ -562,7 +562,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                     dataVo.setLob(lob);
                     if ("TS".equals(lob)) {
                         dataVo.setVin(vin);
-                        dataVo.setOrderId(RL_BottomBtnViewLayout.orderId);
+                        dataVo.setOrderId(RL_BottomBtnViewLayout.tsOrderId);
                     }
                     dataVo.setOrderVehicleData(orderVehicleData);
 

@@ -32,7 +32,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
      * Created on the first getUserInfo call and reused after that. It stays null if that call
      * never happens, which is why destroy() checks it.
      */
-    private UserInfoLoader userInfoLoader;
+    private MainPresenter userInfoLoader;
     /**
      * Created on the first fetchStringByFlag call and reused after that. It may still be null when
      * destroy() runs.
@@ -178,7 +178,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     public void getUserInfo(final RequestCallback<UserInfo> callback) {
         // Lazy creation means one loader serves every later getUserInfo call.
         if (userInfoLoader == null) {
-            userInfoLoader = new UserInfoLoader();
+            userInfoLoader = new MainPresenter();
         }
         userInfoLoader.getUserInfo2(callback);
     }

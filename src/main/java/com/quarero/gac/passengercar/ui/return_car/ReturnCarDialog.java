@@ -181,10 +181,10 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
 
     // 启动定位
     public void startLocationWithPermission() {
-        if (!locationHelper.isLocationServiceEnabled(activity)) {
+        if (!locationHelper.isLocationEnabled(activity)) {
             // When location services are off, the prompt's callback proceeds with the vehicle-only
             // report whether or not the user went to settings.
-            locationHelper.requestCancelableLocationPermission(activity, new LocationPermissionHelper2.SettingsCancelCallback() {
+            locationHelper.showLocationSettingsDialog(activity, new LocationPermissionHelper2.SettingsCancelCallback() {
                 @Override
                 public void isCancel(boolean isSettings) {
                     // 用户点取消，直接上报车辆位置

@@ -17,7 +17,7 @@ import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.CampaignRecyclerAdapter;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
-import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.bean.CampaignBean;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * under its title.
  */
 public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignPresenter>
-        implements CampaignContract.CampaignView, CampaignRecyclerAdapter.CampaignRecyclerRecyclerLinsenter {
+        implements CampaignContract.CampaignView, CampaignRecyclerAdapter.OnCampaignClickListener {
     @BindView(R.id.iv_left_icon)
     ImageView ivLeftIcon;
     @BindView(R.id.tv_title)
@@ -71,7 +71,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     private void initEvent() {
-        mCampaignRecyclerAdapter.setWalletDetailsRecyclerLinsenter(this);
+        mCampaignRecyclerAdapter.setOnCampaignClickListener(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -119,7 +119,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     @Override
-    public void attachActivities(List<Campaign> response) {
+    public void attachActivities(List<CampaignBean> response) {
         mCampaignRecyclerAdapter.setCampaigns(response);
         // A null response and an empty list are handled alike: the empty view is shown and the
         // adapter is cleared.
@@ -144,10 +144,10 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     @Override
-    public void onItemClick(Campaign campaign) {
+    public void onCampaignSelected(CampaignBean campaign) {
         Intent intent = new Intent(this,WebViewActivity.class);
-        intent.putExtra("title",campaign.getTitle());
-        intent.putExtra("url", campaign.getUrl());
+        intent.putExtra("title",campaign.getActivityName());
+        intent.putExtra("url", campaign.getActivityPageUrl());
         startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.campaign;
 
-import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.bean.CampaignBean;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import dalvenix.zensator.common.core.Presenter;
  */
 public interface CampaignContract {
     interface CampaignModel extends Destroyable {
-        void activities(IDataListener<List<Campaign>> listener);
+        void activities(IDataListener<List<CampaignBean>> listener);
     }
 
     interface CampaignView extends BaseView {
-        void attachActivities(List<Campaign> response);
+        void attachActivities(List<CampaignBean> response);
 
         void loadError(String msg);
     }

@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.campaign;
 
 import com.quarero.gac.passengercar.AppControl;
-import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.bean.CampaignBean;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,14 +19,14 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  */
 public class CampaignModelImpl extends ObserverManager implements CampaignContract.CampaignModel {
     @Override
-    public void activities(final IDataListener<List<Campaign>> listener) {
+    public void activities(final IDataListener<List<CampaignBean>> listener) {
         AppControl.getApiControlService()
                 .activities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<List<Campaign>>() {
+                .subscribe(addObserver(new BaseObserver<List<CampaignBean>>() {
                     @Override
-                    protected void onAttachSuccess(List<Campaign> campaignResponse) {
+                    protected void onAttachSuccess(List<CampaignBean> campaignResponse) {
                         // The list is passed on as received. It may be null or empty; the view
                         // treats both as no data.
                         listener.attach(campaignResponse);

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.main.campaign;
 
 import android.app.Activity;
 
-import com.quarero.gac.passengercar.bean.Campaign;
+import com.quarero.gac.passengercar.bean.CampaignBean;
 import com.quarero.gac.passengercar.internet.IDataListener;
 
 import java.util.List;
@@ -34,9 +34,9 @@ public class CampaignPresenterImpl extends BasePresenter<CampaignContract.Campai
     public void activities() {
         // the loading indicator is only shown on the first request
         if (isShowloading) view.showLoading();
-        model.activities(new IDataListener<List<Campaign>>() {
+        model.activities(new IDataListener<List<CampaignBean>>() {
             @Override
-            public void attach(List<Campaign> response) {
+            public void attach(List<CampaignBean> response) {
                 // The view may be gone by the time the response arrives; in that case the result
                 // is dropped.
                 if (view == null) {

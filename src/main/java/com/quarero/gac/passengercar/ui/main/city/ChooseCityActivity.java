@@ -202,10 +202,10 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
 
         // Sources not listed here load no city list.
         if (requestSource == main_city_code) {
-            mPresenter.loadCityList();
+            mPresenter.requestUserCities();
         } else if (requestSource == reserve_rent_city || requestSource == REQUEST_PICK_MAP || 
                    requestSource == reserve_rent_select_car_series_code) {
-            mPresenter.loadReserveCityList();
+            mPresenter.requestCityList();
         }
     }
 
@@ -403,7 +403,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
             // Joined as province-city-district. For example, P, C and D give "P-C-D".
             PrefStore.selectedCity = aMapLocation.getProvince() + "-" + aMapLocation.getCity()
                     + "-" + aMapLocation.getDistrict();
-            mPresenter.getCityByLocation(PrefStore.latitude, PrefStore.longitude, "");
+            mPresenter.locateCity(PrefStore.latitude, PrefStore.longitude, "");
         } else {
             // Only one failure message is shown per startLocation.
             if (locationHint) {

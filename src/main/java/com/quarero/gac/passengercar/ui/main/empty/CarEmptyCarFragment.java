@@ -23,16 +23,16 @@ public class CarEmptyCarFragment extends BaseFragment<CarEmptyCarContract.CarEmp
     Button btnAppointmentSubmit;
 
     @Override
-    protected int createContentViewResources() {
+    protected int getLayoutId() {
         return R.layout.button_sheetdialog_item_list_empty;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        // Must follow super.init, because binding reads mView; the Unbinder is kept so
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        // Must follow super.initView2, because binding reads rootView; the Unbinder is kept so
         // onDestroyView can release the views.
-        unbinder = ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 
     @Override

@@ -349,7 +349,7 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
 
     @Override
     public void initPresenter() {
-        mPresenter = new EvaluationPresenter(this, this);
+        mPresenter = new ShareEvaluationPresenter(this, this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import dalvenix.zensator.cc.core.dialog.ListDialog;
 import dalvenix.zensator.cc.core.utils.ImageLoader2;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows one outlet's details. The intent supplies the station number, a preformatted distance and
@@ -335,9 +335,9 @@ public class OutletDetailsActivity extends TLDBaseActivity<OutletDetailsContract
             TextView_Available_Vehicles_Count.setText(data.getInstantAvailableVehicle() + "");
 
             // outlet picture tap listener, does nothing
-            e_2.f_2 portraitClickListener = new e_2.f_2() {
+            PhotoViewAttacher.OnPhotoTapListener portraitClickListener = new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
 
                 }
 
@@ -351,7 +351,7 @@ public class OutletDetailsActivity extends TLDBaseActivity<OutletDetailsContract
                     itemPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     itemPhotoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     itemPhotoView.setOnPhotoTapListener(portraitClickListener);
-                    itemPhotoView.setOnViewTapListener(new e_2.h_2() {
+                    itemPhotoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                         @Override
                         public void onViewTap(View view, float x, float y) {
                         }

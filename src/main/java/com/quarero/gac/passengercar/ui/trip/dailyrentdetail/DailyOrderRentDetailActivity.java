@@ -43,7 +43,7 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.StopBillBean;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.RequestCallback;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.main.pay.DailyOrderPayingActivity;
@@ -382,7 +382,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         if (ClickUtils.isFastClick()) {
             return;
         }
-        Intent intent = new Intent(this, EvaluateOrderWebActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         int id = model.getId();
         String no = model.getNo();
         String url;

@@ -21,7 +21,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.TripRecyclerScAdapter;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.book.OrderDetailsWebViewActivity;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
 import com.quarero.gac.passengercar.ui.trip.TripContract;
 import com.quarero.gac.passengercar.ui.trip.ReservationOrderPresenter;
@@ -167,7 +167,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
         String status = order.getStatus();
         if (ReserveStatusText.isWithinRefundWindow(status, order.getPaymentStatus(), order.getEvaluationStatus(),order.returnTime)) {
             // 跳转到评价页面
-            Intent intent = new Intent(getActivity(), EvaluateOrderWebActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             // The suffix starts with '&', so it extends a query the evaluation base URL already
             // carries. For id 15 and no "R1" it is "&type=sr&id=15&no=R1"; values are appended
             // without URL encoding.

@@ -14,7 +14,7 @@ import com.quarero.gac.passengercar.base.BaseVmFragment;
 import com.quarero.gac.passengercar.bean.DzHistoryModel;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.databinding.FragmentTripNowDzBinding;
-import com.quarero.gac.passengercar.ui.evaluate.EvaluateOrderWebActivity;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveOrderStatus;
 import com.quarero.gac.passengercar.ui.trip.dailyrentdetail.DailyOrderRentDetailActivity;
@@ -123,7 +123,7 @@ public class FragmentTripNow_Dz extends BaseVmFragment<FragmentTripNowDzBinding,
 
             @Override
             public void onCancelOrPay(DzHistoryModel trip) {
-                Intent intent = new Intent(getActivity(), EvaluateOrderWebActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 int id = trip.getId();
                 String orderNo = trip.getOrderNo();
                 // Appended to the evaluation base URL. For example, id 42 and order number A1 give
