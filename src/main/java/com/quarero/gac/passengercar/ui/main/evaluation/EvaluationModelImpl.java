@@ -27,7 +27,7 @@ public class EvaluationModelImpl extends ObserverManager implements EvaluationCo
     public void sendComment(OrderCommentBean commentBean, final RequestCallback<String> callback) {
         // The comment bean is sent as a JSON request body.
         RequestBody requestBody = RequestBodies.bodyToJsonRequest(commentBean);
-        AppControl.getApiService().submitOrderComment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
+        AppControl.getApiService().submitComment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String result) {
                 callback.onSuccess(result);
