@@ -31,7 +31,7 @@ import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
-import com.quarero.gac.passengercar.ui.userinfo.facepluscertification.FaceCertificationActivity;
+import com.quarero.gac.passengercar.ui.userinfo.certification.CertificationAutoIdActivity;
 import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -488,7 +488,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                         startActivity(NewDepositActivity.class);
                     });
         } else if ("review.uncommitted".equals(code)) {
-            // "review.uncommitted" and "review.refused" both lead to face certification.
+            // "review.uncommitted" and "review.refused" both lead to identity certification.
             cancelDialog.btnText("取消", "去审核");
             cancelDialog.btnNum(2);
             cancelDialog.btnTextColor(Color.parseColor("#FF888888"), Color.parseColor("#2d9efc"));
@@ -500,7 +500,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                     },
                     () -> {
                         cancelDialog.dismiss();
-                        startActivity(FaceCertificationActivity.class);
+                        startActivity(CertificationAutoIdActivity.class);
                     });
         } else if ("review.refused".equals(code)) {
             mPresenter.getUserInfo(new IDataListener<UserInfo>() {
@@ -525,7 +525,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                     },
                     () -> {
                         cancelDialog.dismiss();
-                        startActivity(FaceCertificationActivity.class);
+                        startActivity(CertificationAutoIdActivity.class);
                     });
         } else if ("group.uncommitted".equals(code)) {
             cancelDialog.btnText("取消", "确定");
