@@ -1198,6 +1198,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      */
     private void initThirdPartySdks() {
         new MainPresenter().fetchAppFlag();
+        // The bugly.server setting points crash reports at another server (runs and tests: this machine).
+        if (System.getProperty("bugly.server") != null) {
+            CrashReport.setServerUrl(System.getProperty("bugly.server"));
+        }
         CrashReport.initCrashReport(AppControl.getApplicationInstance(), "YOUR_BUGLY_APP_ID", false);
         RenvebexLogCore.init(AppControl.getApplicationInstance());
         try {
