@@ -1830,7 +1830,7 @@ public interface PassengerCarApi {
      * @return
      */
     @POST(tsOrderPath + "core/pay")
-    Observable<BaseResponseModel<TsOrderPayBean>> payTsOrder(@Body Map<String, String> body);
+    Observable<BaseResponseModel<TsOrderPayBean>> payTsOrder(@Body RequestBody body);
 
     /**
      * Returns one UserCity, the same type as the lists from city/cityList and the operation-city
@@ -1961,10 +1961,6 @@ public interface PassengerCarApi {
      */
     @POST(srOrderPath + "order/payOrder")
     Observable<BaseResponseModel<AlPayEntity>> payOrder(@Body RequestBody requestBody);
-
-    /** Pays a daily-rent order (wallet flag, pay type and channel in the map). */
-    @POST(srOrderPath + "order/payOrder")
-    Observable<BaseResponseModel<TsOrderPayBean>> payOrder(@Body Map<String, Object> requestBody);
 
 
     /**
@@ -2355,9 +2351,6 @@ public interface PassengerCarApi {
     @GET(appPath + "sr/payment/pay-order-no")
     Observable<BaseResponseModel<String>> fetchPayOrderNo(@Query("orderNo") String orderNo);
 
-    @GET(appPath + "order-sr/core/user-cancel-order-list")
-    Observable<BaseResponseModel<List<ReservationOrder>>> getCancelledOrderList(@Query("current") int current, @Query("size") int size);
-
     @POST(appPath + "stop-bill/generate")
     Observable<BaseResponseModel<GenerateBean>> generateBill(@Body RequestBody body);
 
@@ -2366,12 +2359,6 @@ public interface PassengerCarApi {
 
     @POST(appPath + "order/comment/{orderNo}")
     Observable<BaseResponseModel<Object>> submitOrderReview(@Path("orderNo") String orderNo, @Body RequestBody body);
-
-    @GET(appPath + "finance/invoice/title")
-    Observable<BaseResponseModel<String>> getInvoiceTitle(@Query("keyWords") String keyWords);
-
-    @POST(appPath + "finance/invoice/apply-enterprise")
-    Observable<BaseResponseModel<Object>> submitTypeTwoInvoice(@Body RequestBody body);
 
     @POST(appPath + "foregift-account/foregift-account/pay")
     Observable<BaseResponseModel<Object>> payDeposit(@Query("amount") String amount);
@@ -2386,46 +2373,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<InvoiceDetails>> reapplyInvoice(@Path("id") String id);
 
     /**
-     * postReturnCarRecord
-     */
-    @POST(appPath + "post-return-car-record")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> postReturnCarRecord(@Body RequestBody body);
-
-    /**
-     * postReturnCarRequest
-     */
-    @POST(appPath + "post-return-car-request")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> postReturnCarRequest(@Body RequestBody body);
-
-    /**
-     * checkReturnCarLocation
-     */
-    @GET(appPath + "check-return-car-location")
-    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarLocation(@Query("vehicleLongitude") String vehicleLongitude, @Query("vehicleLatitude") String vehicleLatitude, @Query("userLongitude") String userLongitude, @Query("userLatitude") String userLatitude, @Query("vin") String vin, @Query("orderNo") String orderNo, @Query("lob") String lob);
-
-    /**
-     * checkReturnCarOrder
-     */
-    @GET(appPath + "check-return-car-order")
-    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarOrder(@Query("vin") String vin, @Query("orderNo") String orderNo, @Query("lob") String lob);
-
-    /**
-     * getCheckCarCode
-     */
-    @GET(appPath + "get-check-car-code")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> getCheckCarCode(@Query("device") String device, @Query("vin") String vin, @Query("operationType") String operationType);
-
-    /**
      * getCarStatus
      */
     @GET(appPath + "get-car-status")
     Observable<BaseResponseModel<Boolean>> getCarStatus(@Query("vin") String vin);
-
-    /**
-     * queryOrderStatus
-     */
-    @GET(appPath + "query-order-status")
-    Observable<BaseResponseModel<Boolean>> queryOrderStatus(@Query("orderNumer") String orderNumer);
 
     /**
      * checkOrderValid
@@ -2438,30 +2389,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "submit-order")
     Observable<BaseResponseModel<Object>> submitOrder(@Body Map<String, String> map);
-
-    /**
-     * submitRentAgreement
-     */
-    @POST(appPath + "submit-rent-agreement")
-    Observable<BaseResponseModel<Boolean>> submitRentAgreement(@Body Map<String, String> map);
-
-    /**
-     * checkHasPaid
-     */
-    @GET(appPath + "check-has-paid")
-    Observable<BaseResponseModel<HasPayBean>> checkHasPaid(@Query("orderId") String orderId);
-
-    /**
-     * checkPaymentStatus
-     */
-    @GET(appPath + "check-payment-status")
-    Observable<BaseResponseModel<Boolean>> checkPaymentStatus();
-
-    /**
-     * getLeaseFee
-     */
-    @POST(appPath + "get-lease-fee")
-    Observable<BaseResponseModel<LeaseFeeServerBean>> getLeaseFee(@Body Map<String, String> map);
 
     /**
      * createOrder
@@ -2506,34 +2433,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<CheckBean>> checkBookTime(@Body Map<String, Object> params);
 
     /**
-     * getStationCardDetails
-     */
-    @POST(appPath + "get-station-card-details")
-    Observable<BaseResponseModel<StationCardDetailsResponse>> getStationCardDetails(@Body Map<String, String> map);
-
-    /**
-     * getCards
-     */
-    @GET(appPath + "get-cards")
-    Observable<BaseResponseModel<List<Card>>> getCards(@Query("departNo") String departNo, @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("seriesCode") String seriesCode);
-
-    /**
      * getPointsList
      */
     @GET(appPath + "get-points-list")
     Observable<BaseResponseModel<List<Points>>> getPointsList();
-
-    /**
-     * getHomeCar
-     */
-    @POST(appPath + "get-home-car")
-    Observable<BaseResponseModel<HomeCar>> getHomeCar(@Body Map<String, String> map);
-
-    /**
-     * getPointsByRange
-     */
-    @GET(appPath + "get-points-by-range")
-    Observable<BaseResponseModel<List<Points>>> getPointsByRange(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("rangeInMeters") double rangeInMeters, @Query("cityCode") String cityCode);
 
     /**
      * getHomeCarByRange
@@ -2546,24 +2449,6 @@ public interface PassengerCarApi {
      */
     @GET(appPath + "get-points-for-station")
     Observable<BaseResponseModel<List<Points>>> getPointsForStation(@Query("stationName") String stationName);
-
-    /**
-     * getCityInfos
-     */
-    @GET(appPath + "get-city-infos")
-    Observable<BaseResponseModel<List<CityInfo>>> getCityInfos();
-
-    /**
-     * getCardInfo
-     */
-    @GET(appPath + "get-card-info")
-    Observable<BaseResponseModel<Card>> getCardInfo(@Query("plateNum") String plateNum);
-
-    /**
-     * getNearlyStation
-     */
-    @GET(appPath + "get-nearly-station")
-    Observable<BaseResponseModel<Nearly>> getNearlyStation(@Query("departmentNo") String departmentNo, @Query("latitude") double latitude, @Query("longitude") double longitude, @Query("cityCode") String cityCode, @Query("modelCode") String modelCode);
 
     /**
      * getPoints
@@ -2582,12 +2467,6 @@ public interface PassengerCarApi {
      */
     @GET(appPath + "get-config-value")
     Observable<BaseResponseModel<String>> getConfigValue(@Query("p1") String p1);
-
-    /**
-     * getDailyPaying
-     */
-    @GET(appPath + "get-daily-paying")
-    Observable<BaseResponseModel<DailyPayingBean>> getDailyPaying(@Query("orderId") String orderId, @Query("loopFlag") boolean loopFlag);
 
     /**
      * getReservationUserOrder
@@ -2616,7 +2495,7 @@ public interface PassengerCarApi {
     /**
      * getMyWalletInfo
      */
-    @GET(appPath + "get-my-wallet-info")
+    @GET(appPath + "operation/member/user-wallet-info")
     Observable<BaseResponseModel<MyWalletInfoBean>> getMyWalletInfo();
 
     /**
@@ -2851,12 +2730,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<DzHistoryOrderModel>> getHistoryOrderDetail(@Query("orderCode") String orderCode);
 
     /**
-     * submitStopBill
-     */
-    @POST(appPath + "submit-stop-bill")
-    Observable<BaseResponseModel<StopBillBean>> submitStopBill(@Body RequestBody p1);
-
-    /**
      * getPaymentDetail
      */
     @GET(appPath + "get-payment-detail")
@@ -2928,12 +2801,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "u1")
     Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> u1(@Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7);
-
-    /**
-     * b
-     */
-    @POST(appPath + "b")
-    Observable<BaseResponseModel<Boolean>> b();
 
     /**
      * unlockCar
@@ -3008,12 +2875,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<String>> returnCar(@Query("orderNum") String orderNum, @Body RequestBody p2);
 
     /**
-     * getDailyRentParams
-     */
-    @POST(appPath + "get-daily-rent-params")
-    Observable<BaseResponseModel<String>> getDailyRentParams(@Body Map<String, String> params);
-
-    /**
      * submitDailyRentBook
      */
     @POST(appPath + "submit-daily-rent-book")
@@ -3050,18 +2911,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<HaveEvaluationBean>> queryHaveEvaluation(@Query("orderNo") String orderNo, @Query("id") String id);
 
     /**
-     * submitFaultReport
-     */
-    @POST(appPath + "submit-fault-report")
-    Observable<BaseResponseModel<Object>> submitFaultReport(@Body RequestBody p1);
-
-    /**
-     * getFaultTypes
-     */
-    @GET(appPath + "get-fault-types")
-    Observable<BaseResponseModel<List<FalutTypeModel>>> getFaultTypes();
-
-    /**
      * getReserveRentOrderList
      */
     @GET(appPath + "get-reserve-rent-order-list")
@@ -3078,24 +2927,6 @@ public interface PassengerCarApi {
      */
     @GET(appPath + "get-spring-config")
     Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig();
-
-    /**
-     * readAllMessages
-     */
-    @POST(appPath + "read-all-messages")
-    Observable<BaseResponseModel<List<MessageEntity>>> readAllMessages(@Body Map<String, String> params);
-
-    /**
-     * getMessageList
-     */
-    @POST(appPath + "get-message-list")
-    Observable<BaseResponseModel<List<MessageEntity>>> getMessageList(@Body Map<String, String> params);
-
-    /**
-     * readMessages
-     */
-    @POST(appPath + "read-messages")
-    Observable<BaseResponseModel<List<MessageEntity>>> readMessages(@Body RequestBody p1);
 
     /**
      * getOnWayPayInfo
@@ -3211,17 +3042,6 @@ public interface PassengerCarApi {
     @POST(appPath + "ali-pay")
     Observable<BaseResponseModel<AlPayEntity>> aliPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
 
-    /**
-     * submitPayOrder
-     */
-    @POST(appPath + "submit-pay-order")
-    Observable<BaseResponseModel<TsOrderPayBean>> submitPayOrder(@Body Map<String, Object> params);
-
-    /**
-     * checkOrderPaid
-     */
-    @GET(appPath + "check-order-paid")
-    Observable<BaseResponseModel<Boolean>> checkOrderPaid(@Query("orderId") String orderId);
 
     /**
      * getPaymentDetailFee
@@ -3415,42 +3235,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "post-order-no")
     Observable<BaseResponseModel<Object>> postOrderNo(@Body RequestBody p1);
-
-    /**
-     * queryCheckCarCode
-     */
-    @GET(appPath + "query-check-car-code")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> queryCheckCarCode(@Query("vin") String vin);
-
-    /**
-     * getSpringConfig
-     */
-    @GET(appPath + "get-spring-config")
-    Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig(@Query("vin") String vin);
-
-    /**
-     * submitCarData
-     */
-    @POST(appPath + "submit-car-data")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> submitCarData(@Body RequestBody requestBody);
-
-    /**
-     * checkCarCode
-     */
-    @POST(appPath + "check-car-code")
-    Observable<BaseResponseModel<RL_GetCheckCarCodeResult>> checkCarCode(@Body RequestBody requestBody);
-
-    /**
-     * checkReturnCarLocation
-     */
-    @GET(appPath + "check-return-car-location")
-    Observable<BaseResponseModel<ReturnCarIsBean>> checkReturnCarLocation(@Query("vehicleLongitude") String vehicleLongitude, @Query("vehicleLatitude") String vehicleLatitude, @Query("userLongitude") String userLongitude, @Query("userLatitude") String userLatitude, @Query("vin") String vin, @Query("orderId") String orderId);
-
-    /**
-     * queryReturnCar
-     */
-    @GET(appPath + "query-return-car")
-    Observable<BaseResponseModel<ReturnCarIsBean>> queryReturnCar(@Query("vin") String vin, @Query("orderId") String orderId);
 
     /**
      * updateUserInfo

@@ -35,6 +35,8 @@ public class StatisticsSdkTest {
         backend = BackendServer.start();
         System.setProperty("backend.url", backend.url());
         StatisticsSdk.ipLocationUrl = backend.url() + "ws/location/v1/ip";
+        // the store is opened once per sandbox: an earlier test's signed-in user may be in it
+        com.brivotro.statistices.util.StatisticsUtils.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @After

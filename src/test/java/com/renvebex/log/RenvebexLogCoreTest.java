@@ -39,6 +39,8 @@ public class RenvebexLogCoreTest {
         backendUrl = System.getProperty("backend.url");
         backend = BackendServer.start();
         System.setProperty("backend.url", backend.url());
+        // a new process: the main screen of an earlier test in this sandbox may have started the timers
+        org.robolectric.util.ReflectionHelpers.setStaticField(RenvebexLogCore.class, "LOOP_START_FLAG", false);
     }
 
     @After

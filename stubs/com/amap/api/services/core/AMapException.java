@@ -15,6 +15,11 @@ public class AMapException extends Exception {
         super(message);
     }
 
+    public AMapException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

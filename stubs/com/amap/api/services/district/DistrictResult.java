@@ -24,7 +24,7 @@ public class DistrictResult {
         return district;
     }
 
-    /** Null when the search succeeded. */
+    /** Error code 1000 (CODE_AMAP_SUCCESS) when the search succeeded. */
     public AMapException getAMapException() {
         return exception;
     }

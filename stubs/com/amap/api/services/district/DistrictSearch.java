@@ -46,7 +46,7 @@ public class DistrictSearch {
         List<PlaceBook.Place> all = PlaceBook.all();
         addMatch(items, name, all, true);
         addMatch(items, name, all, false);
-        return new DistrictResult(query, items, null);
+        return new DistrictResult(query, items, new AMapException("success", AMapException.CODE_AMAP_SUCCESS));
     }
 
     private static void addMatch(ArrayList<DistrictItem> items, String name, List<PlaceBook.Place> all, boolean city) {

@@ -8,14 +8,18 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
 import config.ApiConfig;
+import dalvenix.zensator.cc.core.utils.ClickUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once per Robolectric sandbox and points the app at it: the
  * backend.url setting, ApiConfig's base URL (another test in the sandbox may have set it) and
- * AppControl's services, which are rebuilt against it.
+ * AppControl's services, which are rebuilt against it. Taps are let through again too.
  */
 public class StandInAppBackend {
 
@@ -32,7 +36,18 @@ public class StandInAppBackend {
         System.setProperty("backend.url", server.url());
         ApiConfig.baseUrl = server.url();
         AppControl.clearApiServices();
+        allowClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper runs what its last click posted, which
+     * Robolectric drops when a test ends; the app's repeated-tap guard keeps its last tap on a
+     * clock that each test starts again. Both carry over between tests of one sandbox.
+     */
+    public static void allowClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     /** The last request the stand-in received for a path. */

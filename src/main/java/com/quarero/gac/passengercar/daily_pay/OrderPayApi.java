@@ -21,7 +21,7 @@ public class OrderPayApi extends ObserverManager {
      */
     public void requestPayOrder(Map<String, Object> map, RequestCallback<TsOrderPayBean> callback) {
         AppControl.getApiService()
-                .payOrder(map)
+                .payOnWay(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {

@@ -31,11 +31,11 @@ public class ReturnCarRemoteSource extends ObserverManager {
         String userLongitude = param.get("userLongitude");
         String userLatitude = param.get("userLatitude");
         String vin = param.get("vin");
-        String orderNo = param.get("orderNo");
+        String orderNo = param.get("orderId");
         String lob = param.get("lob");
         // subscribeOn moves the request off the caller's thread. observeOn makes the callback safe
         // for UI updates.
-        AppControl.getApiService().checkReturnCarLocation(vehicleLongitude, vehicleLatitude, userLongitude, userLatitude, vin, orderNo, lob).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getReturnCarIsBean(vehicleLongitude, vehicleLatitude, userLongitude, userLatitude, vin, orderNo, lob).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<ReturnCarIsBean>() {
             @Override
             protected void onAttachSuccess(ReturnCarIsBean returnCarIsBean) {
@@ -56,9 +56,9 @@ public class ReturnCarRemoteSource extends ObserverManager {
      */
     public void verifyReturnOrder(HashMap<String, String> params, ResultCallback<ReturnCarIsBean> callback) {
         String vin = params.get("vin");
-        String orderNo = params.get("orderNo");
+        String orderNo = params.get("orderId");
         String lob = params.get("lob");
-        AppControl.getApiService().checkReturnCarOrder(vin, orderNo, lob).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().checkReturnCarValidNet(vin, orderNo, lob).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReturnCarIsBean>() {
             @Override
             protected void onAttachSuccess(ReturnCarIsBean returnCarIsBean) {
@@ -73,7 +73,7 @@ public class ReturnCarRemoteSource extends ObserverManager {
     }
 
     public void getCheckCarCode(String device, String vin, String operationType, ResultCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().getCheckCarCode(device, vin, operationType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().checkReturnOrderNetResult(device, vin, operationType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {
             @Override
             protected void onAttachSuccess(RL_GetCheckCarCodeResult rl_getCheckCarCodeResult) {
@@ -111,7 +111,7 @@ public class ReturnCarRemoteSource extends ObserverManager {
      * message.
      */
     public void postReturnCarRecord(RequestBody body, ResultCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().postReturnCarRecord(body).subscribeOn(Schedulers.io())
+        AppControl.getApiService().checkReturnOrder(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {
             @Override
             protected void onAttachSuccess(RL_GetCheckCarCodeResult rl_getCheckCarCodeResult) {
@@ -130,7 +130,7 @@ public class ReturnCarRemoteSource extends ObserverManager {
      * Same flow as postReturnCarRecord, sent to the return-request endpoint.
      */
     public void postReturnCarRequest(RequestBody body, ResultCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().postReturnCarRequest(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().checkReturnOrderNet(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {
             @Override
             protected void onAttachSuccess(RL_GetCheckCarCodeResult rl_getCheckCarCodeResult) {

@@ -26,7 +26,7 @@ public class RentRepository extends ObserverManager {
      * Only the error message reaches the callback; the error code is not passed on.
      */
     public void checkHasPaid(String orderId,RequestCallback<HasPayBean> callback){
-        AppControl.getApiService().checkHasPaid(orderId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getHasPayOrder(orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HasPayBean>() {
                     @Override
@@ -46,7 +46,7 @@ public class RentRepository extends ObserverManager {
      * Takes no order id; the result is whatever Boolean the server returns.
      */
     public void checkPaymentStatus(RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkPaymentStatus().subscribeOn(Schedulers.io())
+        AppControl.getApiService().getPaymentSwitchHsb().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
                     @Override
@@ -64,7 +64,7 @@ public class RentRepository extends ObserverManager {
     //获取续租价格数据
     public void getLeaseFee(Map<String, String> map, RequestCallback<LeaseFeeServerBean> callback) {
         // Returns the renewal price data for the given request map.
-        AppControl.getApiService().getLeaseFee(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getLeaseOrderCalculate(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<LeaseFeeServerBean>() {
                     @Override
@@ -86,7 +86,7 @@ public class RentRepository extends ObserverManager {
     public void payTsOrder(Map<String, String> map, RequestCallback<TsOrderPayBean> callback) {
 
         // Gives back the payment bean. On failure, only the error message is forwarded.
-        AppControl.getApiService().payTsOrder(map)
+        AppControl.getApiService().renewPay(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -108,7 +108,7 @@ public class RentRepository extends ObserverManager {
      */
     public void queryOrderStatus(String orderNumer, RequestCallback<Boolean> callback) {
 
-        AppControl.getApiService().queryOrderStatus(orderNumer)
+        AppControl.getApiService().updatePaidLease(orderNumer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -171,7 +171,7 @@ public class RentRepository extends ObserverManager {
      */
     public void submitRentAgreement(Map<String, String> map, RequestCallback<Boolean> callback) {
 
-        AppControl.getApiService().submitRentAgreement(map)
+        AppControl.getApiService().leaseBookCancel(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

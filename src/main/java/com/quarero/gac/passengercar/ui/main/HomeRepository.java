@@ -43,7 +43,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     public void getCardInfo(String plateNum, final RequestCallback<Card> callback) {
         // Failures reach the caller only as the errmsg text from ModeErrorMessage. Any other
         // detail in the error model is dropped, here and in every request below.
-        AppControl.getApiService().getCardInfo(plateNum)
+        AppControl.getApiService().getCardByVehicleVin(plateNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Card>() {
@@ -63,7 +63,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getNearlyStation(String departmentNo, double latitude, double longitude, String cityCode, String modelCode, final RequestCallback<Nearly> callback) {
-        AppControl.getApiService().getNearlyStation(departmentNo, latitude, longitude, cityCode, modelCode)
+        AppControl.getApiService().goGoingOut(departmentNo, latitude, longitude, cityCode, modelCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Nearly>() {
@@ -102,7 +102,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getStationCardDetails(Map<String, String> map, final RequestCallback<StationCardDetailsResponse> callback) {
-        AppControl.getApiService().getStationCardDetails(map)
+        AppControl.getApiService().getStationDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<StationCardDetailsResponse>() {
@@ -122,7 +122,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     public void getCards(String departNo, String latitude, String longitude, String seriesCode, final RequestCallback<List<Card>> callback) {
         // The four arguments go to the API in the order they arrive, with no conversion; latitude
         // and longitude stay strings here.
-        AppControl.getApiService().getCards(departNo, latitude, longitude, seriesCode)
+        AppControl.getApiService().listAvailableVehicles(departNo, latitude, longitude, seriesCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Card>>() {
@@ -158,7 +158,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getHomeCar(Map<String, String> map, final RequestCallback<HomeCar> callback) {
-        AppControl.getApiService().getHomeCar(map)
+        AppControl.getApiService().getGoingOutBubbleLocation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HomeCar>() {
@@ -200,7 +200,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     @Override
     public void getPointsByRange(double latitude, double longitude, double rangeInMeters, String cityCode, final RequestCallback<List<Points>> callback) {
         // The coordinates and range are forwarded unchanged; no unit conversion happens here.
-        AppControl.getApiService().getPointsByRange(latitude, longitude, rangeInMeters, cityCode)
+        AppControl.getApiService().listForbidPointsNearby(latitude, longitude, rangeInMeters, cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Points>>() {
@@ -274,7 +274,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getCityInfos(final RequestCallback<List<CityInfo>> callback) {
-        AppControl.getApiService().getCityInfos()
+        AppControl.getApiService().listOperationCityBubbles()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<CityInfo>>() {

@@ -825,13 +825,13 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     private void onHomeLocationResult(boolean result) {
         if (result) {
-            MainPresenter2.locationGrantedEvent.postValue(Boolean.TRUE);
+            MainPresenter2.loginStateEvent.postValue(Boolean.TRUE);
             // A grant posts TRUE before starting location. A denial sets the reserve controller's
             // city code to "0".
             mPresenter.getLocation();
         } else {
             homeReserveRentController.updateCityCode("0");
-            MainPresenter2.locationGrantedEvent.postValue(Boolean.FALSE);
+            MainPresenter2.loginStateEvent.postValue(Boolean.FALSE);
         }
     }
 
@@ -841,13 +841,13 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
      */
     private void onHomeLocationResult(PanelCallback callback, boolean result) {
         if (result) {
-            MainPresenter2.locationGrantedEvent.postValue(Boolean.TRUE);
+            MainPresenter2.loginStateEvent.postValue(Boolean.TRUE);
             mPresenter.getLocation();
             callback.onCollapsed();
         } else {
             new Handler().postDelayed(() -> delayLocationRefresh(), 1800L);
             homeReserveRentController.updateCityCode("0");
-            MainPresenter2.locationGrantedEvent.postValue(Boolean.FALSE);
+            MainPresenter2.loginStateEvent.postValue(Boolean.FALSE);
             callback.onExpanded();
         }
     }
@@ -2396,7 +2396,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 onCityLocated(location.getCity(), location.getLatitude(), location.getLongitude());
             }
         }
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getDailyPaying(String orderId, boolean loopFlag, final RequestCallback<DailyPayingBean> callback) {
-        AppControl.getApiService().getDailyPaying(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getOnWayOrderCalculate(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyPayingBean>() {
                     @Override
                     protected void onAttachSuccess(DailyPayingBean data) {
@@ -665,7 +665,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getCostPackage(Map<String, String> map, final RequestCallback<CostPackageResponse> callback) {
-        AppControl.getApiService().getCostPackage(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listCostPackages(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CostPackageResponse>() {
             @Override
             protected void onAttachSuccess(CostPackageResponse data) {

@@ -83,7 +83,6 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     public static SingleLiveEvent<Boolean> locationErrorEvent = new SingleLiveEvent<>();
     public static SingleLiveEvent<Boolean> loginStateEvent = new SingleLiveEvent<>();
-    public static SingleLiveEvent<Boolean> locationGrantedEvent = new SingleLiveEvent<>();
     public static final int LOGIN_REQUEST_CODE = 1000;
 
     private Activity activity;

@@ -201,7 +201,7 @@ public class PayPresenter
             view.showLoading();
         }
         // The status check runs through queryAliPayResult, and the result goes to
-        // onPayCheckResult, not to a cancel view.
+        // showPayAvailable (paid or not), not to a cancel view.
         model.queryAliPayResult(orderNo, new RequestCallback<Boolean>() {
             @Override
             public void onStatusError(String code, String msg) {
@@ -213,7 +213,7 @@ public class PayPresenter
                 if (view != null) {
                     view.dismissLoading();
                 }
-                view.onPayCheckResult(success);
+                view.showPayAvailable(success);
             }
 
             @Override
@@ -415,7 +415,7 @@ public class PayPresenter
             @Override
             public void onSuccess(Boolean success) {
                 view.dismissLoading();
-                view.showPayAvailable(success);
+                view.onPayCheckResult(success);
             }
 
             @Override

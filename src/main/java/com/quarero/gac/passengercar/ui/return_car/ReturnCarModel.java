@@ -24,7 +24,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  */
 public class ReturnCarModel extends ObserverManager {
     public void checkCarCode(RequestBody requestBody, RequestCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().checkCarCode(requestBody)
+        AppControl.getApiService().checkReturnOrderNet(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {
@@ -52,7 +52,7 @@ public class ReturnCarModel extends ObserverManager {
         String userLatitude = maps.get("userLatitude");
         String vin = maps.get("vin");
         String orderId = maps.get("orderId");
-        AppControl.getApiService().checkReturnCarLocation(vehicleLongitude, vehicleLatitude, userLongitude, userLatitude, vin, orderId)
+        AppControl.getApiService().checkVehicleReturnValid(vehicleLongitude, vehicleLatitude, userLongitude, userLatitude, vin, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReturnCarIsBean>() {
@@ -80,7 +80,7 @@ public class ReturnCarModel extends ObserverManager {
     public void queryReturnCar(HashMap<String, String> maps, RequestCallback<ReturnCarIsBean> callback) {
         String vin = maps.get("vin");
         String orderId = maps.get("orderId");
-        AppControl.getApiService().queryReturnCar(vin, orderId)
+        AppControl.getApiService().checkVehicleReturnValidNet(vin, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReturnCarIsBean>() {
@@ -104,7 +104,7 @@ public class ReturnCarModel extends ObserverManager {
      * Same delivery as checkCarCode, but the lookup uses only the vin.
      */
     public void queryCheckCarCode(String vin, RequestCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().queryCheckCarCode(vin)
+        AppControl.getApiService().getReturnOrderNetResultByOrderId(vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {
@@ -125,7 +125,7 @@ public class ReturnCarModel extends ObserverManager {
      * reply whose fields are unset.
      */
     public void getSpringConfig(String vin, RequestCallback<SpringConfigBean> callback) {
-        AppControl.getApiService().getSpringConfig(vin)
+        AppControl.getApiService().getReturnFestivalConfig(vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<SpringConfigBean>() {
@@ -148,7 +148,7 @@ public class ReturnCarModel extends ObserverManager {
      * only.
      */
     public void submitCarData(RequestBody requestBody, RequestCallback<RL_GetCheckCarCodeResult> callback) {
-        AppControl.getApiService().submitCarData(requestBody)
+        AppControl.getApiService().checkReturnOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<RL_GetCheckCarCodeResult>() {

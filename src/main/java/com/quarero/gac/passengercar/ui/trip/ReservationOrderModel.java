@@ -28,7 +28,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     public void fetchPrivateOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
         // The request runs on the io scheduler and the callbacks run on the Android main thread,
         // so callback code may touch views directly.
-        AppControl.getApiService().listTsUserOrders(page, pageSize).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listCoreUserOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
                     @Override
@@ -203,7 +203,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
      */
     @Override
     public void fetchCancelledOrders(final int start, int num, final SimpleCallback<List<ReservationOrder>> callback) {
-        AppControl.getApiService().getCancelledOrderList(start, num).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listTsUserOrders(start, num).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 

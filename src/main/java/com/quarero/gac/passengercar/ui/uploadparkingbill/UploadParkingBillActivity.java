@@ -198,9 +198,9 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
             ImageEntity entity = imageEntities.get(i);
             // Type -1 is the add-photo placeholder and is never sent.
             if (entity.getType() != -1) {
-                // Only the extracted path is submitted, not the full URL.
-                String key = UrlPathUtils.extractPath(entity.getPath());
-                imagePaths.add(key);
+                // The picked local file; the presenter uploads it and submits only the path of the
+                // uploaded URL, not the full URL.
+                imagePaths.add(entity.getPath());
             }
         }
         return imagePaths;

@@ -29,8 +29,8 @@ public class UploadParkingBillModel extends ObserverManager implements UploadPar
         StopBillRequestBillBody bodyObject = new StopBillRequestBillBody(billType,orderNo,remark,carPlate,pics,amount);
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // may touch views.
-        AppControl.getApiService()
-                .submitStopBill(RequestBodies.bodyToJsonRequest(bodyObject))
+        AppControl.getApiControlService()
+                .stopBill(RequestBodies.bodyToJsonRequest(bodyObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<StopBillBean>() {

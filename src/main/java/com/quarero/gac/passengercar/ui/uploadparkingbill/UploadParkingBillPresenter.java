@@ -14,6 +14,7 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.utils.ImagePicker;
 import com.quarero.gac.passengercar.utils.RequestBodies;
+import com.quarero.gac.passengercar.utils.UrlPathUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,7 +125,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
     }
 
     @Override
-    public void submitStopBill(String orderId, String memberId, List<String> images, double quotaAmount) {
+    public void submitStopBill(String carPlate, String orderNo, List<String> images, double quotaAmount) {
         view.showLoading();
         // Reset before uploading so URLs from an earlier submit are not sent again. The completion
         // count in uploadImages relies on this list starting empty.
@@ -141,7 +142,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
 
                 // imageUrls holds one URL per picked image at this point, because true is only
                 // reported once the counts match.
-                model.uploadStopBill(orderId, "", "", memberId, imageUrls, quotaAmount, new ResultCallback<StopBillBean>() {
+                model.uploadStopBill("", orderNo, "", carPlate, imageUrls, quotaAmount, new ResultCallback<StopBillBean>() {
                     @Override
                     public void onSuccess(StopBillBean result) {
                         view.dismissLoading();
@@ -202,7 +203,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
                     // A response without a URL is not counted, so the count never reaches the
                     // total and true is not reported for this batch.
                     if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
-                        imageUrls.add(bean.getUrl());
+                        imageUrls.add(UrlPathUtils.extractPath(bean.getUrl()));
                         // 全部图片上传完成后回调成功
                         if (imageUrls.size() == files.size()) {
                             tStopBillCallback.onSuccess(true);

@@ -92,7 +92,8 @@ public class HttpClientFactoryTest {
         backend = BackendServer.start(0, dataDir);
         savedBaseUrl = ApiConfig.baseUrl;
         ApiConfig.baseUrl = backend.url();
-        EventBus.getDefault().removeAllStickyEvents();
+        // no screen open: screens of earlier tests in this sandbox would take the sticky events
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

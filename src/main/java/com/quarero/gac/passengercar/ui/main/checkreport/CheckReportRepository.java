@@ -57,7 +57,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         // subscribeOn moves the call off the calling thread and observeOn brings the result back
         // to the main thread; dropping either changes the thread the RequestCallback runs on.
-        AppControl.getApiService().postCarReport(body)
+        AppControl.getApiService().submitTakeCarReport(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -328,7 +328,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     public void submitReport(Map<String, String> params, final CarReportCallback<Object> callback) {
         String jsonStr = d0_2.v(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
-        AppControl.getApiService().submitReport(body)
+        AppControl.getApiService().submitTakeCarReportTs(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

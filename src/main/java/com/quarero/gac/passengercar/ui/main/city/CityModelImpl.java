@@ -29,7 +29,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
     public void fetchUserCities(SimpleCallback<List<UserCity>> callback) {
         // Work runs on the io scheduler and results come back on the main thread, so callbacks may
         // touch views directly.
-        AppControl.getApiService().getUserCities().subscribeOn(Schedulers.io())
+        AppControl.getApiService().listUserCities().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<UserCity>>() {
                     @Override
@@ -54,7 +54,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
         map.put("latitude", String.valueOf(lat));
         map.put("longitude", String.valueOf(lon));
         map.put("no", cityNo);
-        AppControl.getApiService().queryCurrentCity(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().getCurrentCityGps(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<QueryCurrentCityBean>() {
@@ -72,7 +72,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
 
     @Override
     public void fetchCityList(RequestCallback<List<UserCity>> callback) {
-        AppControl.getApiService().getCityList()
+        AppControl.getApiService().listOperationCitiesSc()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<UserCity>>() {
@@ -97,7 +97,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
         map.put("latitude", String.valueOf(lat));
         map.put("longitude", String.valueOf(lon));
         map.put("no", cityNo);
-        AppControl.getApiService().queryCurrentCityWithToken(RequestBodies.stringToJsonRequest(d0_2.v(map)), token)
+        AppControl.getApiService().getAppGpsCity(RequestBodies.stringToJsonRequest(d0_2.v(map)), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<QueryCurrentCityBean>() {

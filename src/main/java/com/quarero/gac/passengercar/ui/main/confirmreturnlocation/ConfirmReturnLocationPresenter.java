@@ -65,8 +65,8 @@ public class ConfirmReturnLocationPresenter extends ObserverManager implements C
         requestBody.setCarplate(carplate);
         // The request runs on the io scheduler and results come back on the main thread, so
         // callbacks may touch views directly.
-        AppControl.getApiService()
-                .submitStopBill(RequestBodies.bodyToJsonRequest(requestBody))
+        AppControl.getApiControlService()
+                .stopBill(RequestBodies.bodyToJsonRequest(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<StopBillBean>() {

@@ -97,7 +97,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
     public void lockCar(String vinCode, String orderType, String chooseCouponId, int serviceCodes,
                         String orderId, boolean needAgain, ErrorCallback<String> callback) {
         AppControl.getApiService()
-                .j2(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(
+                .createOrderTs(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(
                         vinCode, orderType, chooseCouponId, serviceCodes, orderId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
         // The single string argument is sent as is, and success passes on the untyped response
         // object.
         AppControl.getApiService()
-                .l4(orderId)
+                .checkPickUpOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -75,7 +75,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         // Fields are read one by one in this order, so params must not be null; null fields inside
         // it are passed through.
         AppControl.getApiService()
-                .u1(params.bookPickUpTime, params.bookReturnTime, params.couponId,
+                .getBookOrderCalculateSr(params.bookPickUpTime, params.bookReturnTime, params.couponId,
                         params.guaranteeIds, params.packageId, params.vin, params.wallet)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     @Override
     public void checkWallet( RequestCallback<Boolean> callback) {
         AppControl.getApiService()
-                .b()
+                .getPaymentSwitchHsb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

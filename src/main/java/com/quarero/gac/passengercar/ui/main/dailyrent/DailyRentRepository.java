@@ -25,7 +25,7 @@ public class DailyRentRepository extends NewObserverManager {
      * String, goes to onSuccess; failures go to onResult.
      */
     public void requestRentParams(Map<String, String> params, TaggedCallback<String> callback) {
-        AppControl.getApiService().getDailyRentParams(params)
+        AppControl.getApiService().leaseBookOrder(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseNewObserver<String>() {
@@ -44,7 +44,7 @@ public class DailyRentRepository extends NewObserverManager {
     }
 
     public void requestRentBook(HashMap<String, Object> params, TaggedCallback<DailyRentBookBean> callback) {
-        AppControl.getApiService().submitDailyRentBook(params)
+        AppControl.getApiService().bookOrderSr(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseNewObserver<DailyRentBookBean>() {

@@ -28,7 +28,7 @@ public class FaultModel extends ObserverManager implements FaultContract.Model {
         // The request runs on the io scheduler and callbacks arrive on the main thread, so callers
         // may update views directly.
         AppControl.getApiService()
-                .submitFaultReport(RequestBodies.bodyToJsonRequest(new FaultRequestBody(vehicleNo, faultType,description, photos)))
+                .submitFaultPreparation(RequestBodies.bodyToJsonRequest(new FaultRequestBody(vehicleNo, faultType,description, photos)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -52,7 +52,7 @@ public class FaultModel extends ObserverManager implements FaultContract.Model {
         // This uses the same threading as submitFault, so the fault type list reaches the callback
         // on the main thread.
         AppControl.getApiService()
-                .getFaultTypes()
+                .listFaultTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<FalutTypeModel>>() {

@@ -32,16 +32,16 @@ public class MessageModel extends ObserverManager implements MessageContract.Mes
 
     @Override
     public void requestMarkAllRead(String target, RequestCallback<Object> callback) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Sent as-is even when null. A HashMap accepts null values.
         params.put("target", target);
-        AppControl.getApiService().readAllMessages(params)
+        AppControl.getApiService().markTargetRead(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<List<MessageEntity>>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
 
                              @Override
-                             protected void onAttachSuccess(List<MessageEntity> entities) {
+                             protected void onAttachSuccess(Object entities) {
                                  callback.onSuccess(entities);
                              }
 
@@ -62,7 +62,7 @@ public class MessageModel extends ObserverManager implements MessageContract.Mes
 
     @Override
     public void requestMessages(int pageIndex, Map<String, String> params, SimpleCallback<List<MessageEntity>> callback) {
-        AppControl.getApiService().getMessageList(params)
+        AppControl.getApiService().listMessages(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<MessageEntity>>() {
@@ -90,7 +90,7 @@ public class MessageModel extends ObserverManager implements MessageContract.Mes
     @Override
     public void requestMarkRead(List<String> ids, SimpleCallback<List<MessageEntity>> callback) {
         // The ids are serialized as a JSON body through MessageBody.
-        AppControl.getApiService().readMessages(RequestBodies.bodyToJsonRequest(new MessageBody(ids)))
+        AppControl.getApiService().readMessage(RequestBodies.bodyToJsonRequest(new MessageBody(ids)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<MessageEntity>>() {

@@ -37,7 +37,7 @@ public class PayRepository extends ObserverManager {
     public void submitPayOrder(Map<String, Object> params, RequestCallback<TsOrderPayBean> callback) {
         // The request runs on the IO scheduler and the callbacks arrive on the main thread. Errors
         // reach callback.onError with only the server message.
-        AppControl.getApiService().submitPayOrder(params)
+        AppControl.getApiService().bookPaySr(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -62,7 +62,7 @@ public class PayRepository extends ObserverManager {
     public void checkOrderPaid(String orderId, RequestCallback<Boolean> callback) {
         // The Boolean is passed to the callback as received, with no null check. onStatusError is
         // never called from here.
-        AppControl.getApiService().checkOrderPaid(orderId)
+        AppControl.getApiService().getTsPaymentResultSr(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

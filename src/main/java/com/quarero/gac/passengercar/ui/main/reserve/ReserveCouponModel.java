@@ -33,7 +33,7 @@ public class ReserveCouponModel extends ObserverManager implements CouponContrac
     // Eight query values are sent in a fixed order, which must stay aligned with the
     // getReserveRentCoupons signature.
     AppControl.getApiService()
-        .getReserveRentCoupons(
+        .listMemberCoupons(
             params.getCurrentPage(),
             params.getPageSize(),
             params.getUseScene(),

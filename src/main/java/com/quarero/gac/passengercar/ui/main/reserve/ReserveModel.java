@@ -93,7 +93,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
     // This is copied into a final local so the anonymous observer can read it.
     final int finalPageNo = pageNo;
     AppControl.getApiService()
-        .getReserveRentPoints(params)
+        .listReservationPoints(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

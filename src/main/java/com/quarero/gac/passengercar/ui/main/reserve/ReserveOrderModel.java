@@ -29,7 +29,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
     // The params go out as a JSON request body, unlike the fee query, which passes each field
     // separately.
     AppControl.getApiService()
-        .createAdvanceOrder(RequestBodies.bodyToJsonRequest(params))
+        .bookCarOrder(RequestBodies.bodyToJsonRequest(params))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -61,7 +61,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
     // the fee request differs depending on whether user info is present
     (!EmptyUtils.isEmpty(AppControl.getUserInfo())
             ? AppControl.getApiService()
-                .getBookOrderFee(
+                .getBookOrderCalculate(
                     params.getBookPickUpTime(),
                     params.getBookReturnTime(),
                     params.getServiceConfigId(),
@@ -72,7 +72,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
                     params.getCouponId(),
                     params.getWallet())
             : AppControl.getApiService()
-                .getGuestBookOrderFee(
+                .getBookOrderCalculateV2(
                     params.getBookPickUpTime(),
                     params.getBookReturnTime(),
                     params.getServiceConfigId(),
@@ -103,7 +103,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
   public void fetchBookingInfo(final ErrorCallback callback) {
     // "SC" is sent as is. The untyped result is handed on unchanged.
     AppControl.getApiService()
-        .getBookingInfo("SC")
+        .checkBookOrder("SC")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -127,7 +127,7 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
     // The map is posted as given. A failure reports only the message, so callers cannot branch on
     // an error code here.
     AppControl.getApiService()
-        .postBookParams(params)
+        .payBook(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -16,7 +16,7 @@ public class ReserveQueryModel extends ObserverManager implements ReserveQueryCo
     public void queryReserveData(String url, String authorization,RequestCallback<String> callback) {
         // The request runs on the io scheduler and the callbacks on the main thread, so callers
         // may touch views from them.
-        AppControl.getApiService().queryReserveData(url, authorization)
+        AppControl.getApiService().checkStockValid(url, authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {

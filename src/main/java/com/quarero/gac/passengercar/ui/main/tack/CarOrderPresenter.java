@@ -346,7 +346,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
     @Override
     public void submitReturnTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
-        AppControl.getApiService().submitReturnTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().reservationOrderOpen(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {

@@ -62,7 +62,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
             // adds this key; types 0 and 2 send fields as given.
             paramsMap.put("enrolleeId",k0_2.y(AppControl.getUserInfo()) ? AppControl.getUserInfo().getId():0);
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .applyInvoiceTs(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
+                    .applyInvoiceSr(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -79,7 +79,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                     }));
         } else if (k0_2.b(invoiceType,"0")) {
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .applyInvoiceSr(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
+                    .applyInvoiceTs(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -96,7 +96,7 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                     }));
         } else if (k0_2.b(invoiceType,"2")){
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .submitTypeTwoInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
+                    .applyInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -116,13 +116,13 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
     }
 
     /**
-     * keyWords goes straight to getInvoiceTitle, and the server's title string is passed through
+     * keyWords goes straight to getInvoiceCount, and the server's count string is passed through
      * unchanged.
      */
     @Override
     public void fetchInvoiceTitle(String keyWords, final ResultCallback<String> callback) {
         Observable<BaseResponseModel<String>> observable = AppControl.getApiService()
-                .getInvoiceTitle(keyWords);
+                .getInvoiceCount(keyWords);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {

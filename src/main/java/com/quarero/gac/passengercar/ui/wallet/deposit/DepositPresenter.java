@@ -229,14 +229,14 @@ public class DepositPresenter extends
         model.requestDepositLevels(new SimpleCallback<List<DepositLevelEntity>>() {
             @Override
             public void onError(String message) {
-                view.showDepositMain();
+                view.showRefundPage();
                 view.dismissLoading();
                 view.showMessage(message);
             }
 
             @Override
             public void onSuccess(List<DepositLevelEntity> list) {
-                view.showDepositMain();
+                view.showRefundPage();
                 view.dismissLoading();
                 depositLevels = list;
                 // When the list is null or empty, null is passed to the view instead of the empty
@@ -253,7 +253,7 @@ public class DepositPresenter extends
 
             @Override
             public void onComplete(List<DepositLevelEntity> list) {
-                view.showDepositMain();
+                view.showRefundPage();
                 view.dismissLoading();
             }
         });
@@ -659,7 +659,7 @@ public class DepositPresenter extends
                 // page.
                 AppConstants.CACHED_VALUE = userInfo.preAuthAmount;
                 view.showUserInfo(userInfo);
-                view.showDepositMain();
+                view.showRefundPage();
                 view.dismissLoading();
             }
 
@@ -672,7 +672,7 @@ public class DepositPresenter extends
                 } else {
                     view.showMessage(message);
                 }
-                view.showDepositMain();
+                view.showRefundPage();
                 view.dismissLoading();
             }
 

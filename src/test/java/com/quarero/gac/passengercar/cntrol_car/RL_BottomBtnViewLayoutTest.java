@@ -1,0 +1,247 @@
+package com.quarero.gac.passengercar.cntrol_car;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.brivotro.lease.util.NoDoubleClickUtils;
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Stream;
+
+import backend.BackendServer;
+
+import config.ApiConfig;
+
+/** The trip screen's control bar: a tap on lock goes to the car over its Bluetooth key, or without one to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RL_BottomBtnViewLayoutTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ActivityController<MainActivity> screen;
+
+    @After
+    public void leaveAndLogOut() {
+        // Leaving ends the screen's polling and takes the bar off the window; the account, kept in statics, is logged out.
+        screen.pause().stop().destroy();
+        AppControl.setCurrentUser(null);
+        AppControl.setCurrentUserInfo(null);
+        StandInAppBackend.use();
+    }
+
+    @Test
+    public void lockWithoutBluetoothKeyGoesToTheServerAndShowsItsAnswer() throws Exception {
+        StandInAppBackend.use();
+        // The phone stands some 30 m from the car that vehicle/driving-data places.
+        System.setProperty("amap.location", "23.12910,113.26440");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openTripScreen();
+
+        main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.lock_btn).performClick();
+
+        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control") != null);
+        BackendServer.Request control = StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control");
+        assertTrue(control.body, control.body.contains("\"controlType\":\"LOCK_CAR\""));
+        assertTrue(control.body, control.body.contains("\"vin\":\"LMGAJ1S88L1000001\""));
+        StandInAppBackend.await(() -> shown().equals("已申请落锁，请留意车门状态"));
+    }
+
+    /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */
+    private static class Car extends BluetoothGattCallback {
+        final BluetoothGattCallback app;
+        final BluetoothGatt gatt;
+        final BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("fff4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        final List<byte[]> frames = new ArrayList<>();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        String pending = "";
+
+        Car(BluetoothGatt gatt, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.app = app;
+            BluetoothGattService service = new BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), 0));
+            service.addCharacteristic(notify);
+            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("fff6"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(notify);
+        }
+
+        static UUID uuid(String id) {
+            return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            pending += new String(c.getValue());
+            String[] parts = pending.split(",", 3);
+            if (parts.length == 3 && pending.length() >= 4 + parts[1].length() + Integer.parseInt(parts[1])) {
+                frames.add(Base64.decode(pending.split(",")[5], Base64.DEFAULT));
+                pending = "";
+            }
+            handler.post(() -> app.onCharacteristicWrite(g, c, status));
+        }
+
+        /** Whether the app wrote a frame of this message type and command. */
+        boolean received(int type, int command) {
+            for (byte[] payload : new ArrayList<>(frames)) {
+                if (payload[4] == type && payload[8] == command) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** Sends a frame that wants an acknowledgement, with payload bytes set as given (index, value, ...). */
+        void answer(int length, int... indexValues) {
+            byte[] payload = new byte[length];
+            payload[0] = 'R';
+            payload[1] = 'G';
+            payload[2] = 1;
+            for (int i = 0; i < indexValues.length; i += 2) {
+                payload[indexValues[i]] = (byte) indexValues[i + 1];
+            }
+            String rest = payload[3] + ",0,0," + Base64.encodeToString(payload, Base64.NO_WRAP);
+            notify.setValue(("RG," + rest.length() + "," + rest).getBytes());
+            app.onCharacteristicChanged(gatt, notify);
+        }
+    }
+
+    @Test
+    public void lockWithBluetoothKeyIsSentToTheCarOverBluetooth() throws Exception {
+        // The server holds a key for this user and car; the key names the car's Bluetooth device.
+        Path from = BackendServer.defaultDataDir().toPath();
+        Path data = folder.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
+                Files.copy(file, data.resolve(from.relativize(file)));
+            }
+        }
+        Files.write(data.resolve("tsl/api/app/verify-token-code.json"), "\"GAC-KEY-1000001\"".getBytes());
+        BackendServer backend = BackendServer.start(0, data.toFile());
+        System.setProperty("backend.url", backend.url());
+        ApiConfig.baseUrl = backend.url();
+        AppControl.clearApiServices();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("GAC-KEY-1000001");
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        MainActivity main = openTripScreen();
+
+        StandInAppBackend.await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        Car car = new Car(gatt, shadowOf(gatt).getGattCallback());
+        shadowOf(gatt).setGattCallback(car);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        StandInAppBackend.await(() -> car.received(6, 7));
+        car.answer(9, 3, 1, 4, 6, 7, 1, 8, 5);
+        TextView status = main.findViewById(R.id.bluetooth_status);
+        StandInAppBackend.await(() -> status.getText().toString().equals("已连接"));
+
+        main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.lock_btn).performClick();
+
+        // The anti-theft lock is switched off first, then the car is locked.
+        StandInAppBackend.await(() -> car.received(3, 10));
+        car.answer(12, 3, 2, 4, 3, 7, 4, 8, 1, 9, 1, 10, 1, 11, 0);
+        StandInAppBackend.await(() -> car.received(5, 3));
+        car.answer(27, 3, 3, 4, 5, 7, 8, 8, 6, 24, 1, 25, 1);
+        StandInAppBackend.await(() -> shown().equals("蓝牙锁车成功"));
+        String safeLock = null;
+        for (BackendServer.Request request : backend.requests()) {
+            assertNotEquals("tsl/api/app/sc-order/vehicle/control", request.path);
+            safeLock = request.path.equals("tsl/api/app/vehicle/bluetooth/safe-lock-by-bluetooth") ? request.body : safeLock;
+        }
+        assertTrue(safeLock, safeLock.contains("\"safeLock\":\"0\""));
+        // The car goes out of range.
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /** The main screen showing the trip of an order picked up, as the app shows it once the car is taken. */
+    private MainActivity openTripScreen() throws Exception {
+        // A fresh process has seen no tap yet (the bar's double-tap guard is static and outlives earlier tests).
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        User user = new User();
+        user.setAid("10086");
+        user.setToken("token-1");
+        AppControl.setCurrentUser(user);
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("SR202401010001");
+        order.setVehicleVin("LMGAJ1S88L1000001");
+        order.setStatus("PICKED_UP");
+        order.setBusinessType(2);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.showControlCar(order);
+        StandInAppBackend.await(() -> main.findViewById(R.id.mBottomBtnViewLayout) != null);
+        // The system shows the window (Robolectric leaves it GONE); the bar listens only while it is shown.
+        Object root = ReflectionHelpers.callInstanceMethod(main.getWindow().getDecorView(), "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String shown() {
+        Dialog tip = ShadowDialog.getLatestDialog();
+        TextView text = tip == null ? null : tip.findViewById(R.id.text_view);
+        return text == null ? "" : text.getText().toString();
+    }
+}

@@ -1,0 +1,39 @@
+package com.quarero.gac.passengercar.ui.main.city;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.PrefStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchAddressActivityTest {
+
+    @Test
+    public void typingAPlaceAndPickingItReturnsItsPosition() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefStore.saveLocationCity(main, "广州市");
+        SearchAddressActivity.start(main, 7);
+        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) activity.findViewById(R.id.search_address_edit)).setText("广州塔");
+        RecyclerView results = activity.findViewById(R.id.search_address_recycler);
+        StandInAppBackend.await(() -> results.getChildCount() > 0);
+
+        results.getChildAt(0).findViewById(R.id.address_root).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(23.105842, shadowOf(activity).getResultIntent().getDoubleExtra("Latitude", 0), 1e-6);
+    }
+}

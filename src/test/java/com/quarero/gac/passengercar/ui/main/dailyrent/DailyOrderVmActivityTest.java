@@ -1,0 +1,83 @@
+package com.quarero.gac.passengercar.ui.main.dailyrent;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.Card;
+import com.quarero.gac.passengercar.bean.DailyOrderDetailVo;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import dalvenix.zensator.cc.core.utils.ClickUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyOrderVmActivityTest {
+
+    /** Tap guards keep state in static fields across tests in the sandbox: let them settle. */
+    @After
+    public void forgetTheLastTap() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    }
+
+    @Test
+    public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
+        StandInAppBackend.use();
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+        Card card = new Card(false);
+        card.setVehicleVin("LGAC0000000000002");
+        Calendar start = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        DailyCarPriceResponse.PriceCalendar day = new DailyCarPriceResponse.PriceCalendar();
+        day.timeStamp = start.getTimeInMillis();
+        day.price = 19900;
+        DailyCarPriceResponse.PriceCalendar returnDay = new DailyCarPriceResponse.PriceCalendar();
+        returnDay.timeStamp = end.getTimeInMillis();
+        DailyOrderVmActivity activity = Robolectric.buildActivity(DailyOrderVmActivity.class, new Intent()
+                .putExtra("data_car", card).putExtra("STRING_START_DATE", start).putExtra("STRING_END_DATE", end)
+                .putExtra("data_price", new ArrayList<>(Arrays.asList(day, returnDay))))
+                .setup().get();
+        TextView pay = activity.findViewById(R.id.tv_pay_amount);
+        StandInAppBackend.await(() -> "199.00".equals(pay.getText().toString()));
+        assertTrue(StandInAppBackend.last("tsl/api/app/order-sr/core/book-order-calculate").query.contains("vin=LGAC0000000000002"));
+
+        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.btn_pay).performClick();
+        Dialog insurance = ShadowDialog.getLatestDialog();
+        ((TextView) insurance.findViewById(R.id.tv_scan_des)).performClick();
+        StandInAppBackend.await(activity::isFinishing);
+
+        String body = StandInAppBackend.last("tsl/api/app/order-sr/core/book-order").body;
+        assertTrue(body, body.contains("\"vin\":\"LGAC0000000000002\""));
+        Intent paying = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("SR202612170001", ((DailyOrderDetailVo) paying.getSerializableExtra("data")).orderNo);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarero.gac.passengercar.ui.main.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageMineFragmentTest {
+    @Rule
+    public AccountTestUser account = new AccountTestUser(true);
+
+    @Test
+    public void personalCenterShowsTheSignedInAccountAndItsWallet() throws Exception {
+        // HomePageActivity's page pager holds it beside the mall page; here it stands alone.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePageMineFragment mine = new HomePageMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+
+        StandInAppBackend.await(() -> "138****0000".contentEquals(mine.tvAccount.getText())
+                && "100.0".contentEquals(mine.tvModou.getText()));
+        assertEquals("0元", mine.tvDeposit.getText().toString());
+        assertEquals("2", mine.tvCoupon.getText().toString());
+    }
+}

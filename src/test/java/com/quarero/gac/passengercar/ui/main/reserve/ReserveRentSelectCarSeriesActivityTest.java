@@ -1,0 +1,43 @@
+package com.quarero.gac.passengercar.ui.main.reserve;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.SelectCarSeriesParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReserveRentSelectCarSeriesActivityTest {
+
+    @Test
+    public void pickingACarSeriesOnThePageChecksStockAndOpensTheBookingScreen() throws InterruptedException {
+        StandInAppBackend.use();
+        SelectCarSeriesParam param = new SelectCarSeriesParam();
+        param.setCityCode("440100");
+        param.setFetchTime("1797724800000");
+        param.setReturnTime("1797897600000");
+        param.setPickLocationNo("P01");
+        ReserveRentSelectCarSeriesActivity activity = Robolectric.buildActivity(ReserveRentSelectCarSeriesActivity.class,
+                new Intent().putExtra("params", param)).setup().get();
+        WebView page = ReflectionHelpers.getField(activity, "webView");
+        ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge =
+                (ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge) shadowOf(page).getJavascriptInterface("Tnative");
+        bridge.carseries("{\"key\":\"selectCarseries\",\"code\":\"GS4\",\"seriesId\":\"S7\",\"name\":\"GS4\",\"version\":\"2\"}");
+        StandInAppBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("cityCode=440100&seriesCode=GS4", StandInAppBackend.last("tsl/api/app//config/sc-order/stock-valid").query);
+        Intent confirm = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ReserveRentConfirmCarActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("S7", confirm.getStringExtra("carSeriesId"));
+        assertEquals("1797724800000", confirm.getStringExtra("takeCarTime"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarero.gac.passengercar.ui.pay;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashierActivityTest {
+
+    @Rule
+    public final WalletTestUser user = new WalletTestUser(true);
+
+    @Test
+    public void aBookedOrderIsPaidByAlipayAndGoesBackUnpaid() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class)
+                .putExtra("orderId", "2001").putExtra("orderNo", "SR202405040001")
+                .putExtra("createdDate", "2024-05-04 10:00:00").putExtra("from", "FROM_ORDER_DETAILS")
+                .putExtra("price", "120.00");
+        CashierActivity activity = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        assertEquals("120.00", ((TextView) activity.findViewById(R.id.tvPrice)).getText().toString());
+        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/config/payment-switch/payment-string") != null);
+
+        activity.findViewById(R.id.tv_confirm_pay).performClick();
+        StandInAppBackend.await(activity::isFinishing);
+        assertEquals(2000, shadowOf(activity).getResultCode());
+        String body = StandInAppBackend.last("tsl/api/app/order-ts/core/create-order-pay").body;
+        assertTrue(body, body.contains("\"orderId\":\"2001\"") && body.contains("\"payType\":\"1\""));
+    }
+}

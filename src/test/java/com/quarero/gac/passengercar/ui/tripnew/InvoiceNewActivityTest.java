@@ -1,0 +1,63 @@
+package com.quarero.gac.passengercar.ui.tripnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.start.StartRun;
+import com.quarero.gac.passengercar.ui.trip.writeinfo.FillInInvoiceActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceNewActivityTest {
+
+    @Test
+    public void aPersonalInvoiceForAChosenTripIsSubmitted() throws Exception {
+        StandInAppBackend.use();
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+        // ButterKnife lets one @OnClick through until a main-looper post turns clicks back on;
+        // a click at the very end of an earlier test in this sandbox can leave them off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Activity invoices = Robolectric.buildActivity(InvoiceNewActivity.class).setup().get();
+        StandInAppBackend.await(() -> StartRun.texts(invoices.getWindow().getDecorView()).contains("86.50元"));
+
+        invoices.findViewById(R.id.mRoot).performClick();
+        invoices.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(invoices).getNextStartedActivity();
+        assertEquals(FillInInvoiceActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity form = Robolectric.buildActivity(FillInInvoiceActivity.class, next).setup().get();
+        ((RadioButton) form.findViewById(R.id.rb_invoice_type2)).setChecked(true);
+        ((EditText) form.findViewById(R.id.et_invoice_rise)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_invoice_email)).setText("zhangsan@example.com");
+        form.findViewById(R.id.btn_submit).performClick();
+        StandInAppBackend.await(form::isFinishing);
+
+        BackendServer.Request apply = StandInAppBackend.last("tsl/api/app/finance/invoice/apply-ts");
+        assertTrue(apply.body, apply.body.contains("\"invoiceType\":\"INDIVIDUAL\"") && apply.body.contains("\"title\":\"张三\"")
+                && apply.body.contains("\"orderNos\":\"TS202612150001,\"") && apply.body.contains("\"amount\":86.5"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.quarero.gac.passengercar.ui.uploadparkingbill;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadParkingBillActivityTest {
+
+    @Test
+    public void uploadingAParkingBillSendsThePhotoPathAmountAndOrder() throws Exception {
+        StandInAppBackend.use();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("SR100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)
+                .putExtra("data", order).putExtra("carplate", "粤A12345");
+        UploadParkingBillActivity activity = Robolectric.buildActivity(UploadParkingBillActivity.class, intent).setup().get();
+        File photo = File.createTempFile("bill", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        activity.onImagesAdded(Collections.singletonList(new ImageEntity(1, photo.getPath())));
+        ((EditText) activity.findViewById(R.id.et_parking_bill_amount)).setText("25.5");
+        activity.findViewById(R.id.btn_upload_confirm).performClick();
+
+        StandInAppBackend.await(activity::isFinishing);
+        String body = StandInAppBackend.last("m/stopBill").body;
+        assertTrue(body, body.contains("\"orderNo\":\"SR100\"") && body.contains("\"carplate\":\"粤A12345\"")
+                && body.contains("\"pics\":[\"/files/car-report-photo.jpg\"]") && body.contains("\"amount\":25.5"));
+    }
+}

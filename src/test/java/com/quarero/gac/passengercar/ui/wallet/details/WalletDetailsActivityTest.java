@@ -1,0 +1,34 @@
+package com.quarero.gac.passengercar.ui.wallet.details;
+
+import android.view.View;
+
+import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletDetailsActivityTest {
+
+    @Rule
+    public final WalletTestUser user = new WalletTestUser(true);
+
+    @Test
+    public void listsTheUsersWalletFlows() throws InterruptedException {
+        WalletDetailsActivity activity = Robolectric.buildActivity(WalletDetailsActivity.class).setup().get();
+        View list = activity.findViewById(R.id.mRecyclerView);
+        StandInAppBackend.await(() -> AccountTestUser.withText(list, "充值") != null);
+        assertNotNull(AccountTestUser.withText(list, "50.00个"));
+        assertNotNull(AccountTestUser.withText(list, "2024-05-01 10:00:00"));
+        assertEquals("page=0&size=10&phone=13800000000", StandInAppBackend.last("tsl/api/rcs/m/flowInfo").query);
+    }
+}
