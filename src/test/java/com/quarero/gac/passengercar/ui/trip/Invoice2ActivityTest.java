@@ -14,7 +14,6 @@ import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.trip.writeinfo.FillInInvoiceActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class Invoice2ActivityTest {
@@ -36,11 +34,6 @@ public class Invoice2ActivityTest {
         // As an invoice's details screen opens it to reissue that invoice.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Invoice2Activity.class)
                 .putExtra("invoiceNo", "INV202612160001").putExtra("invoiceId", "9001").putExtra("orderType", "0");
-        // ButterKnife lets one @OnClick through until a main-looper post turns clicks back on;
-        // a click at the very end of an earlier test in this sandbox can leave them off.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Activity activity = Robolectric.buildActivity(Invoice2Activity.class, intent).setup().get();
         StandInAppBackend.await(() -> StartRun.texts(activity.getWindow().getDecorView()).contains("86.50元"));
         assertTrue(StandInAppBackend.last("tsl/api/app/order-ts/invoice-issue-records/journey-list").query.contains("invoiceNo=INV202612160001"));

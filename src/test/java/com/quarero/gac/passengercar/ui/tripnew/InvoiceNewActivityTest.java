@@ -16,14 +16,12 @@ import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.trip.writeinfo.FillInInvoiceActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -36,11 +34,6 @@ public class InvoiceNewActivityTest {
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);
-        // ButterKnife lets one @OnClick through until a main-looper post turns clicks back on;
-        // a click at the very end of an earlier test in this sandbox can leave them off.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Activity invoices = Robolectric.buildActivity(InvoiceNewActivity.class).setup().get();
         StandInAppBackend.await(() -> StartRun.texts(invoices.getWindow().getDecorView()).contains("86.50元"));
 
