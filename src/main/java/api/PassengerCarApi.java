@@ -2596,12 +2596,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Integer>> getAdSettings();
 
     /**
-     * getMemberInfo
-     */
-    @GET(appPath + "get-member-info")
-    Observable<BaseResponseModel<MemberVo>> getMemberInfo();
-
-    /**
      * getHistoryPics
      */
     @GET(appPath + "get-history-pics")

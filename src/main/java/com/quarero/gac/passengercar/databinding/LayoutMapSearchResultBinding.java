@@ -35,7 +35,7 @@ public class LayoutMapSearchResultBinding extends ViewDataBinding {
 
     private LayoutMapSearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        resultLayout = (LinearLayout) bindings[1];
+        resultLayout = (LinearLayout) root; // an <include android:id> replaces the root's own id
         pointList = (RecyclerView) bindings[2];
         poiList = (RecyclerView) bindings[3];
         setRootTag(root);

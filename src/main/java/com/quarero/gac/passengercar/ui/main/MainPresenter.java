@@ -813,7 +813,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getMemberInfo(RequestCallback<MemberVo> callback) {
-        AppControl.getApiService().getMemberInfo()
+        AppControl.getApiService().getUserLevelInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<MemberVo>() {
