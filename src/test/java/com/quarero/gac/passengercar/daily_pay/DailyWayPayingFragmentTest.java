@@ -14,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import dalvenix.zensator.cc.core.utils.ClickUtils;
 
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +24,6 @@ public class DailyWayPayingFragmentTest {
     @Test
     public void payingAnOrderInProgressWithTheWalletAloneSendsItAndReportsPaid() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = host.get();
         ReservationOrder order = new ReservationOrder();

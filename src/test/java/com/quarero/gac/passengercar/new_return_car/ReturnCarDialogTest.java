@@ -9,12 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dalvenix.zensator.cc.core.utils.ClickUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +23,6 @@ public class ReturnCarDialogTest {
     @Test
     public void returningWithoutBluetoothChecksTheOrderSendsTheReturnAndPollsItsResult() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> located = new ArrayList<>();
         ReturnCarDialog dialog = new ReturnCarDialog(activity, activity, "VIN1", "SR", "SR100",

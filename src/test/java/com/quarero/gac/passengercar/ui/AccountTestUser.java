@@ -10,17 +10,23 @@ import com.quarero.gac.passengercar.bean.User;
 
 import org.junit.rules.ExternalResource;
 
-
 /**
  * The backend stand-in for an account screen's test and, when asked, the user the login screen
- * leaves signed in (its token, and the profile the stand-in answers); signed out after the test.
+ * leaves signed in (its token, and unless told otherwise the profile the stand-in answers); signed
+ * out after the test.
  */
 public class AccountTestUser extends ExternalResource {
 
     private final boolean signedIn;
+    private final boolean withProfile;
 
     public AccountTestUser(boolean signedIn) {
+        this(signedIn, signedIn);
+    }
+
+    public AccountTestUser(boolean signedIn, boolean withProfile) {
         this.signedIn = signedIn;
+        this.withProfile = withProfile;
     }
 
     @Override
@@ -31,7 +37,7 @@ public class AccountTestUser extends ExternalResource {
             user.setAid("10001");
             user.setToken("token-10001");
             AppControl.setCurrentUser(user);
-            AppControl.setCurrentUserInfo(AppControl.getApiService().getUserInfo().blockingFirst().getData());
+            AppControl.setCurrentUserInfo(withProfile ? AppControl.getApiService().getUserInfo().blockingFirst().getData() : null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CashierActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     @Test
     public void aBookedOrderIsPaidByAlipayAndGoesBackUnpaid() throws InterruptedException {

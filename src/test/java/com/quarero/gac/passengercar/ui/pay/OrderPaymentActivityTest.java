@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.wallet.newcoupon.UseCouponActivity;
 
 import org.junit.Rule;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderPaymentActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     private OrderPaymentActivity activity;
 

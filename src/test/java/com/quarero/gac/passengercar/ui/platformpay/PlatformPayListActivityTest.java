@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlatformPayListActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     @Test
     public void anUnpaidChargeIsOpenedAndPaidByAlipay() throws InterruptedException {

@@ -13,13 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +27,6 @@ public class UploadParkingBillActivityTest {
     @Test
     public void uploadingAParkingBillSendsThePhotoPathAmountAndOrder() throws Exception {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReservationOrder order = new ReservationOrder();
         order.setNo("SR100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)

@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.ui.wallet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 public class EnterPriseCardActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(false);
+    public final AccountTestUser user = new AccountTestUser(true, false);
 
     @Test
     public void showsTheCompanysCard() throws InterruptedException {

@@ -2,6 +2,7 @@ package com.quarero.gac.passengercar.ui.wallet;
 
 import android.view.View;
 
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class MyWalletActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(false);
+    public final AccountTestUser user = new AccountTestUser(true, false);
 
     @Test
     public void showsTheBalanceTheBackendHolds() throws InterruptedException {

@@ -45,7 +45,6 @@ public class CheckCarReportActivityTest {
     @Test
     public void fourCornerPhotosAreUploadedAndTheTakeCarReportSubmitted() throws Exception {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);

@@ -14,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +24,6 @@ public class ConfirmReturnLocationActivityTest {
     @Test
     public void confirmingTheReturnLocationSubmitsTheAddressForTheOrder() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReservationOrder order = new ReservationOrder();
         order.setNo("SR100");
         order.setBusinessType(2);

@@ -40,7 +40,6 @@ public class ConfirmUseCarActivityTest {
     @Test
     public void confirmingTheCarChecksTheAccountThenCreatesTheTimeShareOrder() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);

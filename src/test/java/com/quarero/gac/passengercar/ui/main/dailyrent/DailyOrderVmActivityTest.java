@@ -46,7 +46,6 @@ public class DailyOrderVmActivityTest {
     @Test
     public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);

@@ -13,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +25,6 @@ public class EvaluationActivityTest {
     @Test
     public void submittingAnEvaluationSendsTheCommentAndClosesWithOk() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReservationOrder order = new ReservationOrder();
         order.setNo("SR100");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class)

@@ -13,13 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +27,6 @@ public class FaultActivityTest {
     @Test
     public void reportingAFaultUploadsThePhotoThenSubmitsTheReport() throws Exception {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         FaultActivity activity = Robolectric.buildActivity(FaultActivity.class).setup().get();
         GridView types = activity.findViewById(R.id.gridView_fault_type);
         StandInAppBackend.await(() -> types.getAdapter() != null);

@@ -15,11 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import dalvenix.zensator.cc.core.utils.ClickUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +27,6 @@ public class DailyOrderPayingActivityTest {
     @Test
     public void payingABookedOrderByAlipaySendsTheBookPayAndReportsTheUnpaidAnswer() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         DailyOrderDetailVo order = new DailyOrderDetailVo();
         order.orderNo = "DZ100";
         order.orderAmountShow = "260";

@@ -38,7 +38,6 @@ public class ReserveRentConfirmCarActivityTest {
     @Test
     public void committingTheBookingCreatesTheOrderAndOpensTheCashier() throws InterruptedException {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);

@@ -7,7 +7,6 @@ import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
 import com.quarero.gac.passengercar.bean.UserInfo;
 
 import org.junit.Rule;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class NewDepositActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     /** The view showing the text in the dialog on top, if any. */
     private static View shown(String text) {

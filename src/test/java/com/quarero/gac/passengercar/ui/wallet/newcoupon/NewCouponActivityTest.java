@@ -5,7 +5,6 @@ import android.view.View;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class NewCouponActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     @Test
     public void listsTheUsersUnusedCoupons() throws InterruptedException {

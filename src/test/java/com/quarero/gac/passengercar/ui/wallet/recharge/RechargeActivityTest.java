@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class RechargeActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(false);
+    public final AccountTestUser user = new AccountTestUser(true, false);
 
     @Test
     public void rechargeByAlipayCreatesTheOrderThenReportsItUnpaid() throws InterruptedException {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.ui.wallet.WalletTestUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 public class BankRefundActivityTest {
 
     @Rule
-    public final WalletTestUser user = new WalletTestUser(true);
+    public final AccountTestUser user = new AccountTestUser(true);
 
     private static Object banks(BankRefundActivity activity) {
         try {

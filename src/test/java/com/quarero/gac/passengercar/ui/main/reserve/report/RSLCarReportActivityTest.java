@@ -44,7 +44,6 @@ public class RSLCarReportActivityTest {
     @Test
     public void aWhitelistedUsersPickUpReportIsUploadedAndSubmitted() throws Exception {
         StandInAppBackend.use();
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);
