@@ -2,4 +2,9 @@
 package com.alliance.ssp.ad.api.expressfeed;
 
 public class SAExpressFeedAd {
+    private SAExpressFeedAdInteractionListener listener;
+
+    public String getECPM() { return null; }
+    public void setExpressFeedAdInteractionListener(SAExpressFeedAdInteractionListener a0) { listener = a0; }
+    public void render() { if (listener != null) listener.d(40004, "no fill"); }
 }

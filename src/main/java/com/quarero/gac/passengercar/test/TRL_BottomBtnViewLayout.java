@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velsabex.common.ActionListener;
 import com.velsabex.common.RoiBLEHelper;
 import com.velsabex.common.RoiBLEResult;
 import com.brivotro.lease.activity.TextActivity;
@@ -279,10 +280,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
             // message sends nothing.
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.findCar();
-                    if (result == null || !result.isResult()) {
-                        findCar();
-                    }
+                    bleHelper.findCar(orNetwork(this::findCar));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -309,10 +307,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         if (status != null) {
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.unlock();
-                    if (result == null || !result.isResult()) {
-                        unLock();
-                    }
+                    bleHelper.unlock(orNetwork(this::unLock));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -341,10 +336,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         if (status != null) {
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.start();
-                    if (result == null || !result.isResult()) {
-                        start();
-                    }
+                    bleHelper.start(orNetwork(this::start));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -370,10 +362,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         if (status != null) {
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.findCarOnlyFlash();
-                    if (result == null || !result.isResult()) {
-                        findCarOnlyFlash();
-                    }
+                    bleHelper.findCarOnlyFlash(orNetwork(this::findCarOnlyFlash));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -402,10 +391,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         if (status != null) {
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.lock();
-                    if (result == null || !result.isResult()) {
-                        lock();
-                    }
+                    bleHelper.lock(orNetwork(this::lock));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -434,10 +420,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         if (status != null) {
             switch (status.getMsg()) {
                 case "已连接":
-                    RoiBLEResult result = bleHelper.stop();
-                    if (result == null || !result.isResult()) {
-                        stop();
-                    }
+                    bleHelper.stop(orNetwork(this::stop));
                     break;
                 case "连接断开":
                     bleHelper.connect();
@@ -450,6 +433,26 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         } else {
             stop();
         }
+    }
+
+    /**
+     * The helper answers a command through its listener: a failed or false answer falls back to
+     * the network command, on the main thread.
+     */
+    private ActionListener<RoiBLEResult> orNetwork(Runnable network) {
+        return new ActionListener<RoiBLEResult>() {
+            @Override
+            public void onSuccess(RoiBLEResult result) {
+                if (result == null || !result.isResult()) {
+                    post(network);
+                }
+            }
+
+            @Override
+            public void onFailure(RoiBLEResult result) {
+                post(network);
+            }
+        };
     }
 
     //开启蓝牙

@@ -361,7 +361,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
         String reservationOrderNo = reservationOrder.getNo();
         // The casts drop the fraction, so a coordinate of 113.27 is sent as 113.
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
-        long latitude = (long) reservationOrder.getReturnLocationLatitude();
+        long latitude = (long) reservationOrder.getReservationLocationLatitude();
         if (StringHelper.isEmpty(reservationOrderNo)) {
             view.showMessage("订单编号为空");
         } else {
@@ -377,7 +377,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                 public void failure(String message) {
                     // A login-timeout message logs the user out instead of being shown.
                     if (CheckLoginTimeOut.checkTimeOut(message)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(message);
                     }
@@ -407,7 +407,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
             @Override
             public void failure(String message) {
                 if (CheckLoginTimeOut.checkTimeOut(message)) {
-                    loginOut();
+                    logout();
                 } else {
                     view.showMessage(message);
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.quarero.gac.passengercar.bean.HistoryPicBean;
 import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import java.util.List;
@@ -65,4 +66,46 @@ public interface CheckingContract {
 
     }
 
+    /**
+     * The check screen's callbacks as CheckPresenterImpl drives them. attachHistoryPic receives null
+     * when the history query fails.
+     */
+    interface CheckingView extends BaseView {
+        void attachCheckingSubmitSuccess();
+
+        void attachUrls(List<ImageEntity> list);
+
+        void attachPickupKey(String result);
+
+        void attachCancel(String result);
+
+        void attachHistoryPic(List<HistoryPicBean> list);
+    }
+
+    interface CheckingPresenter extends dalvenix.zensator.common.core.Presenter {
+        void checking(String scratch, String sanitaryState, boolean goingWell, List<String> imagePaths);
+
+        void select(int way);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void pickupKey();
+
+        void cancelOrder();
+
+        void getHistoryPic();
+    }
+
+    /**
+     * CheckingModelImpl's requests; each answers through its listener on the main thread.
+     */
+    interface CheckingModel extends Destroyable {
+        void pickupKey(String orderId, long longitude, long latitude, IDataListener<String> listener);
+
+        void checking(String reservationNo, String scratch, String sanitaryState, boolean goingWell, List<String> imagesurl, IDataListener<Boolean> listener);
+
+        void cancelOrder(String reservationOrderNo, IDataListener<String> listener);
+
+        void getHistoryPic(String plateLicenseNo, IDataListener<List<HistoryPicBean>> listener);
+    }
 }

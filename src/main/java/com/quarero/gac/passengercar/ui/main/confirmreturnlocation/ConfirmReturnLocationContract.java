@@ -9,6 +9,7 @@ import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.bean.PaymentDetail;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.StopBillBean;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
 import java.util.List;
@@ -55,5 +56,41 @@ public interface ConfirmReturnLocationContract {
         void showPaymentDetail(PaymentDetail detail);
         void showPickUpImages(List<ImageEntity> entities);
         void showReturnImages(List<ImageEntity> entities);
+    }
+
+    /**
+     * The return screen's callbacks as ConfirmReturnLocationPresenterImpl drives them: attachUrls1
+     * takes the car photos, attachUrls2 the parking-place photos.
+     */
+    interface ConfirmReturnLocationView extends BaseView {
+        void attachUrls1(List<ImageEntity> list);
+
+        void attachUrls2(List<ImageEntity> list);
+
+        void uploadSuccess(StopBillBean bean);
+
+        void attachPaymentDetail(PaymentDetail detail);
+
+        void attachReservationOrder(ReservationOrder order);
+    }
+
+    interface ConfirmReturnLocationPresenter extends Presenter {
+        void select(String tag);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void uploadConfirReturnLocation(String address, String area, String tags, String id, List<String> imgpaths, List<String> imgpaths1, double cost);
+
+        void getPaymentDetail(String orderNo);
+
+        void getOrderInfo(String orderNo);
+    }
+
+    interface ConfirmReturnLocationModel extends Destroyable {
+        void uploadConfirReturnLocation(String orderId, String stationId, String address, String remark, List<String> cloudUrlList, List<String> chargeUrlList, double mileage, IDataListener<StopBillBean> listener);
+
+        void getPaymentDetail(String reservationId, IDataListener<PaymentDetail> listener);
+
+        void getOrderInfo(String orderId, IDataListener<ReservationOrder> listener);
     }
 }

@@ -364,7 +364,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                     // A timed-out login leads to loginOut instead of showing the message. Loading
                     // is dismissed in both cases.
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                        loginOut();
+                        logout();
                     } else {
                         view.showMessage(msg);
                     }
@@ -396,7 +396,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                 // A timed-out login triggers loginOut. Other errors are shown only while a view is
                 // attached.
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
-                    loginOut();
+                    logout();
                 } else {
                     if (view != null) {
                         view.showMessage(msg);

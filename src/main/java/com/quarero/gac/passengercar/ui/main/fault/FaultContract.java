@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.quarero.gac.passengercar.bean.FalutTypeModel;
 import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import java.util.List;
@@ -42,5 +43,24 @@ public interface FaultContract {
         void fetchFaultTypes(RequestCallback<List<FalutTypeModel>> callback);
     }
 
+    /**
+     * The fault screen's callbacks as FaultPresenterImpl drives them.
+     */
+    interface FaultView extends BaseView {
+        void attachUrls(List<ImageEntity> list);
 
+        void attachFaultSubmitSuccess();
+    }
+
+    interface FaultPresenter extends dalvenix.zensator.common.core.Presenter {
+        void faultPreparation(String plateLicenseNo, String faultDetailType, String remark, List<String> imgs);
+
+        void select(int requestCode);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface FaultModel extends Destroyable {
+        void faultPreparation(String plateLicenseNo, String faultDetailType, String remarks, List<String> imgs, IDataListener<Boolean> listener);
+    }
 }
