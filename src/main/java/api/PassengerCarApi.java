@@ -2363,13 +2363,13 @@ public interface PassengerCarApi {
     @POST(appPath + "foregift-account/foregift-account/pay")
     Observable<BaseResponseModel<Object>> payDeposit(@Query("amount") String amount);
 
-    @POST(rcsPath + "m/invoiceIssueRecords/email")
+    @POST(appPath + "finance/invoice/email")
     Observable<BaseResponseModel<InvoiceDetails>> sendInvoiceEmail(@Body RequestBody body);
 
-    @POST(rcsPath + "m/invoiceIssueRecords/{id}/revoke")
+    @POST(appPath + "finance/invoice/cancel-withdraw/{id}")
     Observable<BaseResponseModel<InvoiceDetails>> revokeInvoice(@Path("id") String id);
 
-    @POST(rcsPath + "m/invoiceIssueRecords/{id}/apply")
+    @POST(appPath + "finance/invoice/cancel-apply/{id}")
     Observable<BaseResponseModel<InvoiceDetails>> reapplyInvoice(@Path("id") String id);
 
     /**
@@ -3247,7 +3247,7 @@ public interface PassengerCarApi {
      * commitCompanyInfo
      * 提交企业认证
      */
-    @POST(appPath + "enrollee/company-certification/submit")
+    @POST(rcsPath + "m/enrollees/domain")
     Observable<BaseResponseModel<Object>> commitCompanyInfo(@Body RequestBody body);
 
     /**

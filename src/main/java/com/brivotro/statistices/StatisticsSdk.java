@@ -149,6 +149,10 @@ public class StatisticsSdk {
             baseUrl = trackerBaseUrl;
         }
         baseUrl = System.getProperty("backend.url", baseUrl);
+        // The IP-location lookup goes to the same host then, under its own path.
+        if (System.getProperty("backend.url") != null) {
+            ipLocationUrl = ipLocationUrl.replaceFirst("^https?://[^/]+/", System.getProperty("backend.url"));
+        }
         appVersion = submitAppVersion;
         Secret loginInfo = (Secret) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), "secret");
         if (loginInfo != null)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.brivotro.statistices.vo.AppTracker;
 import com.brivotro.statistices.vo.EventTracker;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.BackendServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,6 @@ public class StatisticsSdkTest {
         backendUrl = System.getProperty("backend.url");
         backend = BackendServer.start();
         System.setProperty("backend.url", backend.url());
-        StatisticsSdk.ipLocationUrl = backend.url() + "ws/location/v1/ip";
         // the store is opened once per sandbox: an earlier test's signed-in user may be in it
         com.brivotro.statistices.util.StatisticsUtils.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
@@ -79,5 +80,40 @@ public class StatisticsSdkTest {
         List<?> left = (List<?>) com.brivotro.statistices.util.RDSPFObjectUtil.getObject(
                 com.brivotro.statistices.util.StatisticsUtils.getPreferences(app), "event");
         assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void signedInPageRecordIsPostedWithTheLocatedIp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticsSdk.ipInfo = null;
+        // MainActivity's key, which is also the AES key of the user info
+        StatisticsSdk.init(app, "YOUR_STAT_APPKEY", "1.0", StatisticsSdk.envPro, false);
+        for (int i = 0; i < 100 && StatisticsSdk.ipInfo == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        StatisticsSdk.saveUserInfo(app, "10001", "张三", "13800000000", "", "");
+        StatisticsSdk.trackPage(app, "我的钱包", "2", "1.0", "10001", "", true);
+        assertEquals(0, StatisticsSdk.trackPage(app, "我的钱包", "2", "1.0", "10001", "", false));
+        AtomicReference<ArrayList<AppTracker>> uploaded = new AtomicReference<>();
+        StatisticsSdk.setAppListener((list, json) -> uploaded.set(list));
+        StatisticsSdk.uploadStatisticsOnNetChange(app, true);
+        for (int i = 0; i < 100 && uploaded.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertNotNull(uploaded.get());
+        String posted = null;
+        for (BackendServer.Request r : backend.requests()) {
+            if (r.path.equals("track/tracker/appTracker")) {
+                posted = r.body;
+            }
+        }
+        JSONObject page = new JSONArray(posted).getJSONObject(0);
+        assertEquals("我的钱包", page.getString("appHref"));
+        assertEquals("10001", page.getString("idUser"));
+        assertTrue(page.getString("userinfo").length() > 0);
+        assertEquals("127.0.0.1", page.getString("deviceIp"));
     }
 }

@@ -1205,7 +1205,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         CrashReport.initCrashReport(AppControl.getApplicationInstance(), "YOUR_BUGLY_APP_ID", false);
         RenvebexLogCore.init(AppControl.getApplicationInstance());
         try {
-            StatisticsSdk.init(this, "YOUR_STATISTICS_APP_KEY",
+            StatisticsSdk.init(this, "YOUR_STAT_APPKEY",
                     AppInfoUtil.getInstance(AppControl.getApplicationInstance()).getVersionName(), StatisticsSdk.envPro, false);
         } catch (Exception e) {
             e.printStackTrace();
