@@ -8,6 +8,9 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,5 +79,19 @@ public class NewDepositActivityTest {
         shown("允许").performClick();
 
         StandInAppBackend.await(() -> shown("免押金失败") != null);
+    }
+
+    @Test
+    public void aWechatPaymentResultReachesTheDepositScreen() throws InterruptedException {
+        Robolectric.buildActivity(NewDepositActivity.class).setup();
+        // WeChat hands its answer to WXPayEntryActivity, which tells the page that started the payment.
+        WXPayEntryActivity.payType = "WXPAYDEPOSIT";
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+
+        // The success alert is shown, then the screen reloads the user behind a loading dialog.
+        StandInAppBackend.await(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> AccountTestUser.withText(d.getWindow().getDecorView(), "押金支付成功") != null));
     }
 }
