@@ -55,7 +55,7 @@ import backend.BackendServer;
 
 import config.ApiConfig;
 
-/** The trip screen's control bar: a tap on lock goes to the car over its Bluetooth key, or without one to the server. */
+/** The trip screen's control bar: a tap on lock or unlock goes to the car over its Bluetooth key, or without one to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RL_BottomBtnViewLayoutTest {
     @Rule
@@ -87,6 +87,21 @@ public class RL_BottomBtnViewLayoutTest {
         assertTrue(control.body, control.body.contains("\"controlType\":\"LOCK_CAR\""));
         assertTrue(control.body, control.body.contains("\"vin\":\"LMGAJ1S88L1000001\""));
         StandInAppBackend.await(() -> shown().equals("已申请落锁，请留意车门状态"));
+    }
+
+    @Test
+    public void unlockOfAPickedUpOrderGoesToTheServerOnceThePickUpCheckPasses() throws Exception {
+        StandInAppBackend.use();
+        System.setProperty("amap.location", "23.12910,113.26440");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openTripScreen();
+
+        main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.unlock_btn).performClick();
+
+        // The pick-up report of this order is taken (query-check-report-status), so the car is unlocked.
+        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control") != null
+                && StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
+        assertTrue(StandInAppBackend.last("tsl/api/app/query-check-report-status").query.contains("carNo=SR202401010001"));
     }
 
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */

@@ -580,8 +580,8 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     /**
      * connectErrorMsg carries the request code, 110 for pick-up and 111 for return. When the
      * switch enables the report for that phase, an abnormal report is submitted. A null config
-     * behaves as if the switch were off: pick-up resets the buttons, and return goes to the return
-     * result for business type 2 or to payment otherwise.
+     * behaves as if the switch were off: pick-up resets the buttons and unlocks, and return goes
+     * to the return result for business type 2 or to payment otherwise.
      */
     @Override
     public void showCarSwitchConfig(CarSwitchConfigBean carSwitchConfigBean, int connectErrorMsg) {
@@ -595,6 +595,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
             if (mBottomBtnViewLayout != null) {
                 mBottomBtnViewLayout.dismissLoadingDialog();
+                mBottomBtnViewLayout.unlock();
             }
         } else if (connectErrorMsg == returnRequestCode) {
             if (reservationOrder != null) {
@@ -759,6 +760,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
                     mBottomBtnViewLayout.dismissLoadingDialog();
+                    mBottomBtnViewLayout.unlock();
                 }
             }
         } else if (type == returnRequestCode) {
@@ -777,8 +779,8 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     }
 
     /**
-     * When the report for this phase is not yet taken, it is submitted. Otherwise pick-up only
-     * resets the buttons, and return proceeds to the result or to payment.
+     * When the report for this phase is not yet taken, it is submitted. Otherwise pick-up resets
+     * the buttons and unlocks, and return proceeds to the result or to payment.
      */
     @Override
     public void showCheckReportStatus(CheckCarReportStatusBean reportStatusBean, int type) {
@@ -789,6 +791,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
                     mBottomBtnViewLayout.dismissLoadingDialog();
+                    mBottomBtnViewLayout.unlock();
                 }
             }
 
@@ -888,6 +891,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
                     mBottomBtnViewLayout.dismissLoadingDialog();
+                    mBottomBtnViewLayout.unlock();
                 }
             }
         } else if (requestCode == returnRequestCode) {
