@@ -106,7 +106,7 @@ public class EnergyFeedbckActivity extends TLDBaseActivity<FeedbackContract.Feed
                     showMessage("只能上传3张图片！");
                 } else {
 
-                    mPresenter.pickImages(2 - imageList.size(), EnergyFeedbckActivity.this);
+                    mPresenter.select(2 - imageList.size());
                 }
             }
 
@@ -281,5 +281,13 @@ public class EnergyFeedbckActivity extends TLDBaseActivity<FeedbackContract.Feed
     @Override
     public void hideLoading() {
         FeedbackHelper.dismissLoading(this);
+    }
+
+    @Override
+    public void attachPickupKey(String result) {
+    }
+
+    @Override
+    public void attachCancel(String result) {
     }
 }

@@ -72,7 +72,7 @@ public class InvitationCodeActivity extends TLDBaseActivity<UserDetailInfoContra
             return;
         }
 
-        mPresenter.getInvitationCode(userInfo.getId());
+        mPresenter.showHeadPortrait(userInfo.getId());
 
         rl_shareUtils = RL_ShareUtils.getInstance(this);
 
@@ -85,12 +85,12 @@ public class InvitationCodeActivity extends TLDBaseActivity<UserDetailInfoContra
     }
 
     @Override
-    public void attachUpdateUserInfo(UserInfo result) {
+    public void showUserInfo(UserInfo result) {
 
     }
 
     @Override
-    public void attachInvitationCode(String result) {
+    public void showMessage6(String result) {
         // An empty result clears the text, which blocks both share buttons, and shareUrl keeps its
         // earlier value. For result "AB12" the link ends in "invitationCode=AB12".
         if (!StringHelper.isEmpty(result)) {
@@ -103,7 +103,7 @@ public class InvitationCodeActivity extends TLDBaseActivity<UserDetailInfoContra
     }
 
     @Override
-    public void attachRedemptionCodeResult(boolean result, String msg) {
+    public void showUpdateResult(boolean result, String msg) {
 
     }
 

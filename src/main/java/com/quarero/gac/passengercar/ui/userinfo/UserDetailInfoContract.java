@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.RedemptionCodeRequestBody;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import io.reactivex.annotations.Nullable;
@@ -51,6 +52,8 @@ public interface UserDetailInfoContract {
         void submitValue(String value, RequestCallback<String> callback);
 
         void updateUserInfo(ChangeUserInfoRequestBody body, RequestCallback<String> callback);
+
+        void getInvitationCode(int id, IDataListener<String> dataListener);
 
         /**
          * Marker annotation with runtime retention on parameters. It has no members and enforces

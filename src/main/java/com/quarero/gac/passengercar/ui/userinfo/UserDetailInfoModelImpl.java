@@ -4,6 +4,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.request.ChangeUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.RedemptionCodeRequestBody;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.ui.userinfo.UserDetailInfoContract.UserDetailInfoModel;
@@ -173,6 +174,24 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
                         // The reply is discarded. On success the caller receives a fixed message,
                         // as in changeUserInfo.
                         callback.onSuccess("更新用户信息成功");
+                    }
+                }));
+    }
+
+    @Override
+    public void getInvitationCode(int id, final IDataListener<String> dataListener) {
+        AppControl.getApiControlService().getInvitationCode(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<String>() {
+                    @Override
+                    protected void onAttachSuccess(String code) {
+                        dataListener.attach(code);
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
+                        dataListener.failure(errorMessage.getErrmsg());
                     }
                 }));
     }

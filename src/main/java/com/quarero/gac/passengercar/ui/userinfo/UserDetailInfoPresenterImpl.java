@@ -11,6 +11,7 @@ import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.request.RedemptionCodeRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
@@ -62,8 +63,8 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         // The cached user is shown at once, then updateUserInfo refreshes it from the server.
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo != null)
-            view.attachUpdateUserInfo(userInfo);
-        updateUserInfo();
+            view.showUserInfo(userInfo);
+        refreshUserInfo();
     }
 
     @Override
@@ -78,22 +79,22 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void updateUserInfo() {
+    public void refreshUserInfo() {
         if (AppControl.getLoginUser() != null) {
-            model.updateUserInfo(new IDataListener<UserInfo>() {
+            model.getUserInfo(new RequestCallback<UserInfo>() {
 
                 @Override
-                public void attach(UserInfo info) {
+                public void onSuccess(UserInfo info) {
                     // The reply can arrive after destroy has cleared the view, so late callbacks
                     // are dropped.
                     if (view==null)
                         return;
-                    view.attachUpdateUserInfo(info);
-                    ((Activity) mContext.get()).sendBroadcast(new Intent("UPDATE_USER_INFO"));
+                    view.showUserInfo(info);
+                    activityRef.get().sendBroadcast(new Intent("UPDATE_USER_INFO"));
                 }
 
                 @Override
-                public void failure(String message) {
+                public void onError(String message) {
                     // A login-timeout message forces a logout instead of being shown as text.
                     if (CheckLoginTimeOut.checkTimeOut(message))
                         logout();
@@ -106,7 +107,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void startOfName(String name) {
+    public void showNickname(String name) {
         Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", "姓名");
         intent.putExtra("EDIT_DATA", name);
@@ -117,7 +118,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void editEmail(String email) {
+    public void showMobile(String email) {
         Intent intent = new Intent(getActivity(), ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", "邮箱");
         intent.putExtra("EDIT_DATA", email);
@@ -125,7 +126,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void clickPhoto() {
+    public void startActivityFor(Activity activity) {
 
         // The sheet and its click handler are built only on the first tap and reused after that.
         if (mPicSheetDialog == null) {
@@ -201,7 +202,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void selectGender() {
+    public void showLoading4() {
         if (mGenderSheetDialog == null) {
             mGenderSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"男", "女"}, null);
             mGenderSheetDialog.isTitleShow(false);
@@ -215,7 +216,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 mGenderSheetDialog.dismiss();
                 // Position 0 is the first array entry, so this mapping depends on the order of the
                 // items above.
-                changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.GENDER, position == 0 ? "男" : "女");
+                applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.GENDER, position == 0 ? "男" : "女");
             });
         }
         mGenderSheetDialog.show();
@@ -253,7 +254,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                         // portrait id. A null or empty list is reported as a server data error.
                         if (response != null && response.size() > 0) {
                             UpLoad upLoad = response.get(0);
-                            changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.HEADPORTRAITID, upLoad.getNo());
+                            applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.HEADPORTRAITID, upLoad.getNo());
                         } else
                             view.showMessage("服务器返回数据有错");
                     }
@@ -289,18 +290,18 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 String name = data.getStringExtra("DATA");
                 // An empty value returned by the edit screen leaves the profile unchanged.
                 if (!StringHelper.isEmpty(name))
-                    changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.NAME, name);
+                    applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.NAME, name);
             } else if (requestCode == EDIT_EMAIL) {
                 String email = data.getStringExtra("DATA");
                 if (!StringHelper.isEmpty(email))
-                    changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.EMAIL, email);
+                    applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.EMAIL, email);
             } else if (pictureSelecting != null)
                 pictureSelecting.handleImageResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void changUserInfo(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType type, String val) {
+    public void applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType type, String val) {
         // An empty value or a missing user returns silently, before any loading indicator is
         // shown.
         if (StringHelper.isEmpty(val))
@@ -309,21 +310,21 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         if (userInfo == null)
             return;
         view.showLoading();
-        model.changUserInfo(type, val, new IDataListener<String>() {
+        model.changeUserInfo(type, val, new RequestCallback<String>() {
             @Override
-            public void attach(String response) {
+            public void onSuccess(String response) {
                 if (view==null){
                     return;
                 }
                 view.dismissLoading();
                 // After a change the profile is fetched again. That fetch sends UPDATE_USER_INFO,
                 // and "changuserinfo" is broadcast here in addition.
-                updateUserInfo();
-                ((Activity) mContext.get()).sendBroadcast(new Intent("changuserinfo"));
+                refreshUserInfo();
+                activityRef.get().sendBroadcast(new Intent("changuserinfo"));
             }
 
             @Override
-            public void failure(String message) {
+            public void onError(String message) {
                 if (view==null){
                     return;
                 }
@@ -339,13 +340,13 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void getInvitationCode(int type) {
+    public void showHeadPortrait(int type) {
         view.showLoading();
         model.getInvitationCode(type, new IDataListener<String>() {
             @Override
             public void attach(String code) {
                 view.dismissLoading();
-                view.attachInvitationCode(code);
+                view.showMessage6(code);
             }
 
             @Override
@@ -357,7 +358,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void redemptionCode(String code) {
+    public void showName(String code) {
         if (StringHelper.isEmpty(code)) {
             DialogShowUtil.showNotice(getActivity(), "提示", "请输入兑换码", "确定");
         } else {
@@ -369,17 +370,17 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 // A null or empty token is sent as "".
                 String token = StringHelper.isEmpty(userInfo.getToken()) ? "" : userInfo.getToken();
                 view.showLoading();
-                model.redemptionCode(token, body, new IDataListener<String>() {
+                model.exchangeRedemptionCode(token, body, new RequestCallback<String>() {
                     @Override
-                    public void attach(String response) {
+                    public void onSuccess(String response) {
                         view.dismissLoading();
-                        view.attachRedemptionCodeResult(true, "兑换成功");
+                        view.showUpdateResult(true, "兑换成功");
                     }
 
                     @Override
-                    public void failure(String message) {
+                    public void onError(String message) {
                         view.dismissLoading();
-                        view.attachRedemptionCodeResult(false, message);
+                        view.showUpdateResult(false, message);
                     }
                 });
             } else

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quarero.gac.passengercar.bean.ImageEntity;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.ui.enery_feedback.FeedbackRequest;
 
 import java.util.List;
 
@@ -52,6 +54,48 @@ public interface FeedbackContract {
         void cancelOrder();
 
         void takeCard();
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface FeedbackModel extends Destroyable {
+        void pickupKey(String no, long longitude, long latitude, IDataListener<String> listener);
+
+        void feedback(String context, String phone, String name, List<String> ids, IDataListener<Boolean> listener);
+
+        void cancelOrder(String no, IDataListener<String> listener);
+
+        void submitFeedback(FeedbackRequest request, IDataListener<Boolean> listener);
+    }
+
+    interface FeedbackView extends BaseView {
+        void onImagesSelected(List images);
+
+        void onImagesUploaded(List<ImageEntity> imageEntities);
+
+        void onSubmitResult(Boolean success);
+
+        void showErrorMessage(String error);
+
+        void showSuccessMessage(String success);
+
+        void hideLoading();
+
+        void attachPickupKey(String result);
+
+        void attachCancel(String result);
+    }
+
+    interface FeedbackPresenter extends dalvenix.zensator.common.core.Presenter {
+        void feedback(String desc, String phone, String name, List<String> urls);
+
+        void select(int position);
+
+        void submitFeedback(FeedbackRequest request);
+
+        void pickupKey();
+
+        void cancelOrder();
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }

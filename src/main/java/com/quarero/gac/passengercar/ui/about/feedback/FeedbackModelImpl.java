@@ -6,6 +6,8 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.FeedBackRequestBody;
 import com.quarero.gac.passengercar.bean.request.TakeCardRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.ui.enery_feedback.FeedbackRequest;
+import com.quarero.gac.passengercar.utils.RequestBodies;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -84,6 +86,24 @@ public class FeedbackModelImpl extends ObserverManager implements FeedbackContra
                             listener.attach("取消成功");
                         }
 
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage msg) {
+                        listener.failure(msg.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void submitFeedback(FeedbackRequest request, final IDataListener<Boolean> listener) {
+        AppControl.getApiService().submitFeedback(RequestBodies.bodyToJsonRequest(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachSuccess(Object result) {
+                        listener.attach(true);
                     }
 
                     @Override

@@ -13,6 +13,7 @@ import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.UpLoad;
 import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.ui.enery_feedback.FeedbackRequest;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 import com.quarero.gac.passengercar.utils.PermissionUtils;
@@ -98,7 +99,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                 @Override
                 public void attach(Boolean result) {
                     view.dismissLoading();
-                    view.attachCheckingSubmitSuccess();
+                    view.onSubmitResult(true);
                 }
 
                 @Override
@@ -125,7 +126,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                     @Override
                     public void attach(Boolean result) {
                         view.dismissLoading();
-                        view.attachCheckingSubmitSuccess();
+                        view.onSubmitResult(true);
                     }
 
                     @Override
@@ -293,7 +294,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
 
             @Override
             public void attach(List<ImageEntity> result) {
-                view.attachUrls(result);
+                view.onImagesSelected(result);
                 view.dismissLoading();
             }
 
@@ -318,7 +319,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                 parsePhoto(paths, new IDataListener<List<ImageEntity>>() {
                     @Override
                     public void attach(List<ImageEntity> result) {
-                        view.attachUrls(result);
+                        view.onImagesSelected(result);
                         view.dismissLoading();
                     }
 
@@ -377,6 +378,24 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                 });
     }
 
+
+    @Override
+    public void submitFeedback(FeedbackRequest request) {
+        view.showLoading();
+        model.submitFeedback(request, new IDataListener<Boolean>() {
+            @Override
+            public void attach(Boolean result) {
+                view.dismissLoading();
+                view.onSubmitResult(result);
+            }
+
+            @Override
+            public void failure(String msg) {
+                view.dismissLoading();
+                view.showMessage(getActivity().getString(R.string.checking_submit_failure) + msg);
+            }
+        });
+    }
 
     @Override
     public void pickupKey() {

@@ -140,7 +140,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
                 break;
             case R.id.btn_chang_pwd_submit:
                 //提交
-                login.login(telphone, verificationCodeInput.getTextContent(), "1");
+                login.loginWithCode(telphone, verificationCodeInput.getTextContent(), "1");
                 break;
             case R.id.tv_phonetics_code:
                 //点击获取语音验证码
@@ -154,7 +154,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void loginDevice(String message) {
+    public void showSameDeviceDialog(User user, String mPhoneNum) {
 
     }
 
@@ -170,12 +170,12 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void getCodeSuccess(String message) {
+    public void onSmsCodeSent(String message) {
 
     }
 
     @Override
-    public void gettPhoneticsCodeSuccess(String message) {
+    public void onVoiceCodeSent(String message) {
 
     }
 
@@ -198,7 +198,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
         showMessage(message);
         //获取验证码开始倒计时
         if (countDownButtonHelper != null) {
-            countDownButtonHelper.end();
+            countDownButtonHelper.reset();
             countDownButtonHelper = null;
         }
         countDownButtonHelper = new CountdownButtonHelper(btnLoginGetCode, "没有收到验证码点击获取验证码", codeTime, interval);
@@ -220,20 +220,20 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      * button.
      */
     @Override
-    public void inputComplete() {//输入完成
+    public void onCodeEntered() {//输入完成
         //调登录接口
         if (verificationCodeInput.getTextContent().length() == 6) {
             btnChangPwdSubmit.setEnabled(true);
 
             //提交
-            login.login(telphone, verificationCodeInput.getTextContent(), "1");
+            login.loginWithCode(telphone, verificationCodeInput.getTextContent(), "1");
         } else {
             btnChangPwdSubmit.setEnabled(false);
         }
     }
 
     @Override
-    public void deleteContent() {//删除后
+    public void onCodeDeleted() {//删除后
         if (verificationCodeInput.getTextContent().length() != 6) {
             btnChangPwdSubmit.setEnabled(false);
         }
@@ -244,7 +244,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      * only after that info arrives in attachUpdateUserInfo.
      */
     @Override
-    public void loginSuccess(User user) {
+    public void onLoginSuccess(User user) {
         AppControl.setCurrentUser(user);
         // onceToken is saved only when both the user and its details are non-null.
         if(user != null && user.getDetails() != null) {
@@ -254,7 +254,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void loginFailure(String errormsg) {
+    public void showLoginError(String errormsg) {
         showMessage(errormsg);
     }
 
@@ -263,7 +263,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
      * both succeeded.
      */
     @Override
-    public void attachUpdateUserInfo(UserInfo user) {
+    public void showUserInfo(UserInfo user) {
         AppControl.setCurrentUserInfo(user);
         setResult(RESULT_OK);
         finish();

@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.ui.login.check;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.CheckUserPwdCodeRequestBody;
 import com.quarero.gac.passengercar.bean.request.ResetPassworRequestBody;
+import com.quarero.gac.passengercar.internet.ErrorCallback;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.login.LoginModelImpl;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
@@ -44,7 +45,22 @@ public class CheckUserMobileModelImpl extends ObserverManager implements CheckUs
     public void getPhoneticsSms(String deviceid, String userMobile, String verifType, IDataListener<String> dataListener) {
         // Reuses the login model's SMS request. The caller's verifType selects text or voice.
         LoginModelImpl model = new LoginModelImpl();
-        model.getLoginSms(deviceid, userMobile, verifType, dataListener);
+        model.getVerifyCode(deviceid, userMobile, verifType, new ErrorCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                dataListener.attach(data);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                dataListener.failure(errorMsg);
+            }
+
+            @Override
+            public void onWarning(String errorCode, String errorMsg) {
+                dataListener.failure(errorMsg);
+            }
+        });
     }
 
     @Override
