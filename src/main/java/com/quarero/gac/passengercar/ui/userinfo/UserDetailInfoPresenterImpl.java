@@ -60,7 +60,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
     @Override
     public void start() {
-        // The cached user is shown at once, then updateUserInfo refreshes it from the server.
+        // The cached user is shown at once, then refreshUserInfo refreshes it from the server.
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo != null)
             view.showUserInfo(userInfo);

@@ -241,7 +241,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
 
     /**
      * Stores the user, and its once token when present, then fetches user info. The screen closes
-     * only after that info arrives in attachUpdateUserInfo.
+     * only after that info arrives in showUserInfo.
      */
     @Override
     public void onLoginSuccess(User user) {
