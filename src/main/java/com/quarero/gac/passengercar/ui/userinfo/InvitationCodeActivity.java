@@ -72,6 +72,7 @@ public class InvitationCodeActivity extends TLDBaseActivity<UserDetailInfoContra
             return;
         }
 
+        // UserDetailInfoPresenterImpl answers the contract's showHeadPortrait(int) with the invitation code.
         mPresenter.showHeadPortrait(userInfo.getId());
 
         rl_shareUtils = RL_ShareUtils.getInstance(this);
