@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.prefs.PrefStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressActivityTest {
 
     @Test
-    public void typingAPlaceAndPickingItReturnsItsPosition() throws InterruptedException {
+    public void typingAPlaceAndPickingItReturnsItsPositionAndKeepsItForNextTime() throws InterruptedException {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         PrefStore.saveLocationCity(main, "广州市");
         SearchAddressActivity.start(main, 7);
@@ -35,5 +37,10 @@ public class SearchAddressActivityTest {
         results.getChildAt(0).findViewById(R.id.address_root).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(23.105842, shadowOf(activity).getResultIntent().getDoubleExtra("Latitude", 0), 1e-6);
+
+        SearchAddressActivity.start(main, 7);
+        SearchAddressActivity again = Robolectric.buildActivity(SearchAddressActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertNotNull(AccountTestUser.withText(again.findViewById(R.id.flow_layout), "广州塔"));
     }
 }

@@ -1,0 +1,43 @@
+package com.quarero.gac.passengercar.ui.trip.details;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripDetailsActivityTest {
+    @Rule
+    public AccountTestUser account = new AccountTestUser(true);
+
+    @Test
+    public void theTripShowsTheOrderTheServerHasForItsNumber() throws InterruptedException {
+        ReservationOrder order = new ReservationOrder();
+        order.setId(9001);
+        order.setNo("TS202612160001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class)
+                .putExtra(TripDetailsActivity.EXTRA_DATA, order);
+        TripDetailsActivity screen = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+
+        TextView plate = screen.findViewById(R.id.tv_plateLicenseNo);
+        StandInAppBackend.await(() -> "粤A12345".contentEquals(plate.getText()));
+        assertEquals("TS202612160001", ((TextView) screen.findViewById(R.id.routedetail_no)).getText().toString());
+        assertEquals("12.5元", ((TextView) screen.findViewById(R.id.routedetail_payment)).getText().toString());
+        assertEquals("2小时15分钟", ((TextView) screen.findViewById(R.id.tv_timeCost)).getText().toString());
+        assertNotNull(AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "轮胎损坏"));
+        assertEquals("行程详情", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
