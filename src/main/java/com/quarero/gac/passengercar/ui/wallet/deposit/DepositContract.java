@@ -8,6 +8,7 @@ import com.quarero.gac.passengercar.bean.UnionPayEntity;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.SimpleCallback;
 
@@ -19,80 +20,158 @@ import dalvenix.zensator.common.core.Presenter;
 
 public interface DepositContract {
 
+    // Two screens serve this contract: NewDepositActivity with DepositPresenter and
+    // DepositRemoteModel, and DepositActivity with DepositPresenterImpl and DepositModelImpl. Each
+    // implements its own members; the other's are no-ops for it.
     interface DepositPresenter extends Presenter {
 
         void getUserInfo();
 
-        void requestRefund();
+        default void rechargeDeposit() {
+        }
 
-        void onPayTypeSelected(String payType);
+        default void selectAlipayPayType() {
+        }
 
-        void startPayment();
+        default void selectWeixinPayType() {
+        }
 
-        void onAgreementClicked();
+        default void returnMoney() {
+        }
 
-        void onActivityResult(int requestCode, int resultCode, Intent data);
+        default void loginOut() {
+        }
 
-        void onRefundSuccess();
+        default void requestRefund() {
+        }
 
-        void setPageState(int mCurrentPageState);
+        default void onPayTypeSelected(String payType) {
+        }
 
-        void onRetry();
+        default void startPayment() {
+        }
 
-        void refreshPage();
+        default void onAgreementClicked() {
+        }
 
-        void onPaymentSelected(String paymentType);
+        default void onActivityResult(int requestCode, int resultCode, Intent data) {
+        }
 
-        void onPayClicked();
+        default void onRefundSuccess() {
+        }
+
+        default void setPageState(int mCurrentPageState) {
+        }
+
+        default void onRetry() {
+        }
+
+        default void refreshPage() {
+        }
+
+        default void onPaymentSelected(String paymentType) {
+        }
+
+        default void onPayClicked() {
+        }
     }
 
     interface DepositView extends BaseView {
 
-        void showRefundPage();
+        default void payFail(String message) {
+        }
 
-        void showRefundSuccess();
+        default void attachPayAlipay() {
+        }
 
-        void showUserInfo(UserInfo userInfo);
+        default void attachPayWeixin() {
+        }
 
-        void showDepositLevels(List<DepositLevelEntity> levelEntityList);
+        default void attachUpdateUserInfo(UserInfo userInfo) {
+        }
 
-        void showAgreement();
+        default void attachReturnMoney(String message) {
+        }
 
-        void showDepositMain();
+        default void showRefundPage() {
+        }
 
-        void showEmptyState();
+        default void showRefundSuccess() {
+        }
 
-        void showRefundError();
+        default void showUserInfo(UserInfo userInfo) {
+        }
 
-        void showRefundDialog();
+        default void showDepositLevels(List<DepositLevelEntity> levelEntityList) {
+        }
 
-        void dismissPayDialog();
+        default void showAgreement() {
+        }
 
-        void showPayError();
+        default void showDepositMain() {
+        }
+
+        default void showEmptyState() {
+        }
+
+        default void showRefundError() {
+        }
+
+        default void showRefundDialog() {
+        }
+
+        default void dismissPayDialog() {
+        }
+
+        default void showPayError() {
+        }
     }
 
     interface DepositModel extends Destroyable {
 
-        void requestDepositLevels(SimpleCallback<List<DepositLevelEntity>> callback);
+        default void rechargeDeposit(IDataListener<WxPayEntity> listener) {
+        }
 
-        void requestUserInfo(RequestCallback<UserInfo> callback);
+        default void rechargeAlDeposit(IDataListener<AlPayEntity> listener) {
+        }
 
-        void payByAlipay(String payAmount, RequestCallback<AlPayEntity> callback);
+        default void getUseInfo(IDataListener<UserInfo> listener) {
+        }
 
-        void payByWechat(String orderNumber, RequestCallback<WxPayEntity> callback);
+        default void returnMoney(IDataListener<String> listener) {
+        }
 
-        void payByUnionPay(String payAmount, RequestCallback<UnionPayEntity> callback);
+        default void requestDepositLevels(SimpleCallback<List<DepositLevelEntity>> callback) {
+        }
 
-        void applyRefund(String depositRank, RequestCallback<String> callback);
+        default void requestUserInfo(RequestCallback<UserInfo> callback) {
+        }
 
-        void requestAlPayInfo(RequestCallback<AlPayEntity> callback);
+        default void payByAlipay(String payAmount, RequestCallback<AlPayEntity> callback) {
+        }
 
-        void requestDepositInfo(RequestCallback<String> callback);
+        default void payByWechat(String orderNumber, RequestCallback<WxPayEntity> callback) {
+        }
 
-        void payDeposit(String amount, RequestCallback<String> callback);
+        default void payByUnionPay(String payAmount, RequestCallback<UnionPayEntity> callback) {
+        }
 
-        void requestRefundStatus(RequestCallback<String> callback);
+        default void applyRefund(String depositRank, RequestCallback<String> callback) {
+        }
 
-        void requestAgreementText(ErrorCallback<String> callback);
+        default void requestAlPayInfo(RequestCallback<AlPayEntity> callback) {
+        }
+
+        default void requestDepositInfo(RequestCallback<String> callback) {
+        }
+
+        default void payDeposit(String amount, RequestCallback<String> callback) {
+        }
+
+        default void requestRefundStatus(RequestCallback<String> callback) {
+        }
+
+        default void requestAgreementText(ErrorCallback<String> callback) {
+        }
     }
 }
