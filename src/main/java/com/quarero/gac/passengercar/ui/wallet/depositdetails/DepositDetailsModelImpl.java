@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.wallet.depositdetails;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.WalletDetails;
-import com.quarero.gac.passengercar.internet.IDataArrayListener;
+import com.quarero.gac.passengercar.internet.SimpleCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +20,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class DepositDetailsModelImpl extends ObserverManager implements DepositDetailsContract.DepositDetailsModel {
 
     @Override
-    public void flowInfo(int page, int size, String phone, IDataArrayListener<List<WalletDetails>> listener) {
+    public void requestDetails(int page, int size, String phone, SimpleCallback<List<WalletDetails>> listener) {
 
         // The request runs on the io scheduler and the result comes back on the main thread, so
         // listener callbacks may touch views directly.
@@ -30,12 +30,12 @@ public class DepositDetailsModelImpl extends ObserverManager implements DepositD
                 .subscribe(this.addObserver(new BaseObserver<List<WalletDetails>>() {
                     @Override
                     protected void onAttachSuccess(List<WalletDetails> data) {
-                        // Page 0 goes to attach and every later page to attachNext. A negative
-                        // page would also go to attach.
+                        // Page 0 goes to onSuccess and every later page to onComplete. A negative
+                        // page would also go to onSuccess.
                         if (page > 0) {
-                            listener.attachNext(data);
+                            listener.onComplete(data);
                         } else {
-                            listener.attach(data);
+                            listener.onSuccess(data);
                         }
                     }
 
@@ -43,7 +43,7 @@ public class DepositDetailsModelImpl extends ObserverManager implements DepositD
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage message) {
                         // Only the error text is passed on. The caller decides what a failure
                         // means for its own page.
-                        listener.failure(message.getErrmsg());
+                        listener.onError(message.getErrmsg());
                     }
                 }));
     }

@@ -6,6 +6,7 @@ import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.WxPayEntity;
 import com.quarero.gac.passengercar.bean.request.PayRequestBody;
 import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.HomeModelImpl;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 
@@ -20,10 +21,10 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
  * Every result reaches the listener on the main thread. On error the listener gets only the
  * server's errmsg.
  */
-public class RechargeModelImpl extends ObserverManager implements RechargeContract.RechargeModel {
+public class RechargeModelImpl extends ObserverManager implements RechargeContract.Model {
 
     @Override
-    public void recharge(String money, IDataListener<WxPayEntity> listener) {
+    public void requestWechatPay(String money, ResultCallback<WxPayEntity> listener) {
         // The server returns the WeChat order fields. The payment itself is started by the
         // presenter.
         AppControl
@@ -34,12 +35,12 @@ public class RechargeModelImpl extends ObserverManager implements RechargeContra
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
                     @Override
                     protected void onAttachSuccess(WxPayEntity wxPayEntity) {
-                        listener.attach(wxPayEntity);
+                        listener.onSuccess(wxPayEntity);
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
-                        listener.failure(errorMessage.getErrmsg());
+                        listener.onError(errorMessage.getErrmsg());
                     }
 
                 }));
@@ -47,7 +48,7 @@ public class RechargeModelImpl extends ObserverManager implements RechargeContra
     }
 
     @Override
-    public void rechargeAl(String money, IDataListener<AlPayEntity> listener) {
+    public void requestAlipayPay(String money, ResultCallback<AlPayEntity> listener) {
         // The server returns the Alipay order string. The presenter passes it to the Alipay
         // payment call.
         AppControl
@@ -58,12 +59,12 @@ public class RechargeModelImpl extends ObserverManager implements RechargeContra
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
                     @Override
                     protected void onAttachSuccess(AlPayEntity alPayEntity) {
-                        listener.attach(alPayEntity);
+                        listener.onSuccess(alPayEntity);
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage errorMessage) {
-                        listener.failure(errorMessage.getErrmsg());
+                        listener.onError(errorMessage.getErrmsg());
                     }
 
                 }));
@@ -71,9 +72,19 @@ public class RechargeModelImpl extends ObserverManager implements RechargeContra
     }
 
     @Override
-    public void getUseInfo(IDataListener<UserInfo> listener) {
+    public void requestUserInfo(ResultCallback<UserInfo> listener) {
         // Reuses the home screen's user-info request, with a new model instance on each call.
-        new HomeModelImpl().getUserInfo(listener);
+        new HomeModelImpl().getUserInfo(new IDataListener<UserInfo>() {
+            @Override
+            public void attach(UserInfo userInfo) {
+                listener.onSuccess(userInfo);
+            }
+
+            @Override
+            public void failure(String error) {
+                listener.onError(error);
+            }
+        });
     }
 
 

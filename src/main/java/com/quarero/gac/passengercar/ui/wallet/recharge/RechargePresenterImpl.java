@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.bean.WxPayEntity;
-import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.internet.ResultCallback;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
@@ -24,15 +24,15 @@ import io.reactivex.schedulers.Schedulers;
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
-public class RechargePresenterImpl extends BasePresenter<RechargeContract.RechargeView, RechargeContract.RechargeModel>
-        implements RechargeContract.RechargePresenter {
+public class RechargePresenterImpl extends BasePresenter<RechargeContract.View2, RechargeContract.Model>
+        implements RechargeContract.Presenter {
 
 
-    private RechargeContract.RechargeModel mModel;
+    private RechargeContract.Model mModel;
 
     private String payType = "";
 
-    public RechargePresenterImpl(RechargeContract.RechargeView view, Activity activity) {
+    public RechargePresenterImpl(RechargeContract.View2 view, Activity activity) {
         super(view, activity);
     }
 
@@ -49,8 +49,8 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
         super.start();
         getUserInfo();
 
-        // WeChat payment results come back only through these broadcasts, never through recharge()
-        // itself.
+        // WeChat payment results come back only through these broadcasts, never through
+        // submitRecharge() itself.
         IntentFilter intentFilter = new IntentFilter("WXRECHARGEOK");
         intentFilter.addAction("WXRECHARGECANCLE");
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
@@ -63,7 +63,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     }
 
     @Override
-    public void recharge(String money) {
+    public void submitRecharge(String money) {
 
         // This check runs before the substring below, so substring never sees an empty string.
         // "-1" counts as no amount chosen.
@@ -97,9 +97,9 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                 // Only validates the amount. A NumberFormatException lands in the catch block
                 // below, and the original string is sent.
                 Double.parseDouble(money);
-                mModel.rechargeAl(money, new IDataListener<AlPayEntity>() {
+                mModel.requestAlipayPay(money, new ResultCallback<AlPayEntity>() {
                     @Override
-                    public void attach(AlPayEntity alPayEntity) {
+                    public void onSuccess(AlPayEntity alPayEntity) {
 
                         view.dismissLoading();
                         Observable
@@ -129,7 +129,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                     }
 
                     @Override
-                    public void failure(String error) {
+                    public void onError(String error) {
                         view.showMessage(error);
                         view.dismissLoading();
                     }
@@ -148,9 +148,9 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                 view.showLoading();
                 Double.parseDouble(money);
 
-                mModel.recharge(money, new IDataListener<WxPayEntity>() {
+                mModel.requestWechatPay(money, new ResultCallback<WxPayEntity>() {
                     @Override
-                    public void attach(WxPayEntity wxPayEntity) {
+                    public void onSuccess(WxPayEntity wxPayEntity) {
 
                         // Only hands the order to WeChat. The outcome arrives later through
                         // broadcastReceiver.
@@ -160,7 +160,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                     }
 
                     @Override
-                    public void failure(String error) {
+                    public void onError(String error) {
                         view.showMessage(error);
                         view.dismissLoading();
                     }
@@ -180,15 +180,15 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     }
 
     @Override
-    public void selectAlipayPayType() {
+    public void onAlipayChosen() {
         payType = "\u652f\u4ed8\u5b9d";
-        view.attachPayAlipay();
+        view.selectAlipay();
     }
 
     @Override
-    public void selectWeixinPayType() {
+    public void onWechatChosen() {
         payType = "\u5fae\u4fe1";
-        view.attachPayWeixin();
+        view.selectWechat();
     }
 
     @Override
@@ -199,18 +199,18 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
             return;
 
         view.showLoading();
-        mModel.getUseInfo(new IDataListener<UserInfo>() {
+        mModel.requestUserInfo(new ResultCallback<UserInfo>() {
             @Override
-            public void attach(UserInfo userInfo) {
+            public void onSuccess(UserInfo userInfo) {
                 if (view != null) {
-                    view.attachUpdateUserInfo(userInfo);
+                    view.showBalance(userInfo);
                     view.dismissLoading();
                 }
 
             }
 
             @Override
-            public void failure(String error) {
+            public void onError(String error) {
                 // 登录失效时退出登录
                 if (CheckLoginTimeOut.checkTimeOut(error)) {
                     // A timed-out login logs the user out instead of showing the error. The
@@ -230,7 +230,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
 
     /**
      * Any action other than WXRECHARGEOK, meaning the cancel action, is reported through
-     * payFail().
+     * showErrorMessage().
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -240,7 +240,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
                 getUserInfo();
 
             } else {
-                view.payFail("\u5145\u503c\u5931\u8d25\uff01");
+                view.showErrorMessage("\u5145\u503c\u5931\u8d25\uff01");
             }
         }
     };
@@ -250,7 +250,6 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.Rechar
     /**
      * Tells other screens through the "logingchang" broadcast, then opens MainActivity.
      */
-    @Override
     public void loginOut() {
         getActivity().sendBroadcast(new Intent("logingchang"));
         getActivity().startActivity(new Intent(getActivity(), MainActivity.class));

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.trip.details.review;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.ReviewRequestBody;
-import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -12,10 +12,10 @@ import dalvenix.zensator.common.core.ObserverManager;
 import dalvenix.zensator.cc.core.net.model.BaseObserver;
 import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 
-public class ReviewModelImpl extends ObserverManager implements ReviewContract.ReviewModel{
+public class ReviewModelImpl extends ObserverManager implements ReviewContract.Model{
 
     @Override
-    public void review(String orderNo, int star, String content, IDataListener<Boolean> iDataListener) {
+    public void postReview(String orderNo, int star, String content, RequestCallback<Boolean> iDataListener) {
         // The request runs on the io scheduler and both callbacks come back on the Android main
         // thread, so the listener may update views directly.
         AppControl.getApiControlService()
@@ -27,14 +27,14 @@ public class ReviewModelImpl extends ObserverManager implements ReviewContract.R
                     protected void onAttachSuccess(Object o) {
                         // The response body is ignored; any successful response is reported as
                         // true.
-                        iDataListener.attach(true);
+                        iDataListener.onSuccess(true);
                     }
 
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
                         // Only the server's error message text is forwarded; the presenter checks
                         // that text for a login time-out.
-                        iDataListener.failure(modeErrorMessage.getErrmsg());
+                        iDataListener.onError(modeErrorMessage.getErrmsg());
                     }
                 }));
     }

@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
-import com.quarero.gac.passengercar.internet.IDataListener;
+import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.utils.CheckLoginTimeOut;
 
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.utils.StringHelper;
 
-public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView,ReviewContract.ReviewModel>
-        implements ReviewContract.ReviewPresenter
+public class ReviewPresenterImpl extends BasePresenter<ReviewContract.View2,ReviewContract.Model>
+        implements ReviewContract.Presenter
 {
     private ReservationOrder reservationOrder;
 
-    public ReviewPresenterImpl(ReviewContract.ReviewView mView, Activity mContext) {
+    public ReviewPresenterImpl(ReviewContract.View2 mView, Activity mContext) {
         super(mView, mContext);
     }
 
@@ -23,14 +23,14 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
     public void start() {
         super.start();
         // The order comes from the launching Activity's "ReservationOrder" extra. If the extra is
-        // absent, reservationOrder stays null and review refuses to submit.
+        // absent, reservationOrder stays null and submitReview refuses to submit.
         if (null != getActivity().getIntent() && getActivity().getIntent().hasExtra("ReservationOrder")){
             reservationOrder = getActivity().getIntent().getParcelableExtra(("ReservationOrder"));
         }
     }
 
     @Override
-    public void review(int star, String content) {
+    public void submitReview(int star, String content) {
         // A missing order or an empty order number stops here, before any loading indicator is
         // shown or any request is sent.
         if (null == reservationOrder || StringHelper.isEmpty(reservationOrder.getNo())){
@@ -38,15 +38,15 @@ public class ReviewPresenterImpl extends BasePresenter<ReviewContract.ReviewView
             return;
         }
         view.showLoading();
-        model.review(reservationOrder.getNo(), star, content, new IDataListener<Boolean>() {
+        model.postReview(reservationOrder.getNo(), star, content, new RequestCallback<Boolean>() {
             @Override
-            public void attach(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
                 view.dismissLoading();
-                view.attachReviewSuccess();
+                view.onReviewSubmitted();
             }
 
             @Override
-            public void failure(String errorType) {
+            public void onError(String errorType) {
                 // A login time-out message logs the user out instead of being shown.
                 if (CheckLoginTimeOut.checkTimeOut(errorType)){
                     logout();
