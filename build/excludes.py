@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Finds the largest set of sources that compiles: starts with nothing excluded (but the *.2/*.3 pieces),
+"""Finds the largest set of sources that compiles: starts with nothing excluded,
 compiles, excludes every file with an error, and repeats until the build is green.
 Writes the excludes into pom.xml's partial profile and the reasons to /tmp/fixpoint-reasons.tsv.
 usage: python3 build/excludes.py   (from anywhere; offline Maven, build folder /tmp/fp-build)"""
@@ -9,7 +9,7 @@ BUILD = '/tmp/fp-build'
 pom = open('pom.xml').read()
 start = pom.index('              <excludes>', pom.index('<id>partial</id>'))
 end = pom.index('</excludes>', start) + len('</excludes>')
-keep = ['**/*.2.java', '**/*.3.java']
+keep = []
 reasons = {}
 def write(excl):
     lines = ['              <excludes>'] + [f'                <exclude>{e}</exclude>' for e in keep + sorted(excl)] + ['              </excludes>']
