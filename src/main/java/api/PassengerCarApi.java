@@ -2429,8 +2429,8 @@ public interface PassengerCarApi {
     /**
      * checkBookTime
      */
-    @POST(appPath + "check-book-time")
-    Observable<BaseResponseModel<CheckBean>> checkBookTime(@Body Map<String, Object> params);
+    @GET(appPath + "order-sr/core/book-order-check-store")
+    Observable<BaseResponseModel<CheckBean>> checkBookTime(@QueryMap Map<String, Object> params);
 
     /**
      * getPointsList
@@ -2471,19 +2471,19 @@ public interface PassengerCarApi {
     /**
      * getReservationUserOrder
      */
-    @GET(appPath + "get-reservation-user-order")
+    @GET(appPath + "order-sr/core/user-order-process")
     Observable<BaseResponseModel<ReservationUserOrder>> getReservationUserOrder();
 
     /**
      * getReservationOrder
      */
-    @GET(appPath + "get-reservation-order")
+    @GET(appPath + "order-ts/core/process")
     Observable<BaseResponseModel<ReservationOrder>> getReservationOrder();
 
     /**
      * getEvaluationTime
      */
-    @GET(appPath + "get-evaluation-time")
+    @GET(appPath + "order/evaluation/config")
     Observable<BaseResponseModel<EvaluationTimeBean>> getEvaluationTime();
 
     /**
@@ -2519,7 +2519,7 @@ public interface PassengerCarApi {
     /**
      * getJGModels
      */
-    @GET(appPath + "get-j-g-models")
+    @GET(appPath + "ignore/operation/diamond/")
     Observable<BaseResponseModel<List<JGModel>>> getJGModels();
 
     /**
@@ -2835,8 +2835,8 @@ public interface PassengerCarApi {
     /**
      * queryReportStatusByCar
      */
-    @GET(appPath + "query-report-status-by-car")
-    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryReportStatusByCar(@Query("carNo") String carNo);
+    @GET(tsOrderPath + "vehicle-condition/query")
+    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryReportStatusByCar(@Query("orderNo") String carNo);
 
     /**
      * queryStationInfo
@@ -2859,8 +2859,8 @@ public interface PassengerCarApi {
     /**
      * queryCheckReportStatus
      */
-    @GET(appPath + "query-check-report-status")
-    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryCheckReportStatus(@Query("carNo") String carNo);
+    @GET(appPath + "order-sr/vehicle-condition/query")
+    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryCheckReportStatus(@Query("orderNo") String carNo);
 
     /**
      * returnCar
@@ -2907,26 +2907,26 @@ public interface PassengerCarApi {
     /**
      * getReserveRentOrderList
      */
-    @GET(appPath + "get-reserve-rent-order-list")
+    @GET(appPath + "order-sr/scheduled/un-finish-order-list")
     Observable<BaseResponseModel<List<ReserveRentOrderBean>>> getReserveRentOrderList();
 
     /**
      * getReserveRentTimeConfig
      */
-    @GET(appPath + "get-reserve-rent-time-config")
+    @GET(appPath + "config/sc-order/time-horizon")
     Observable<BaseResponseModel<ReserveRentTimeConfigBean>> getReserveRentTimeConfig(@Query("cityCode") String cityCode);
 
     /**
      * getSpringConfig
      */
-    @GET(appPath + "get-spring-config")
+    @GET(appPath + "config/sc-order/festival-config")
     Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig();
 
     /**
      * getOnWayPayInfo
      */
-    @GET(appPath + "get-on-way-pay-info")
-    Observable<BaseResponseModel<TsOrderOnwayPayInfoBean>> getOnWayPayInfo(@Query("orderId") String orderId, @Query("isAdded") boolean isAdded);
+    @GET(tsOrderPath + "core/payment-calculate-on-way")
+    Observable<BaseResponseModel<TsOrderOnwayPayInfoBean>> getOnWayPayInfo(@Query("orderId") String orderId, @Query("wallet") boolean isAdded);
 
     /**
      * checkPaymentStatus
@@ -3058,7 +3058,7 @@ public interface PassengerCarApi {
     /**
      * getHomeBanners
      */
-    @GET(appPath + "get-home-banners")
+    @GET(appPath + "config/resource/advert")
     Observable<BaseResponseModel<List<HomeBannerBean>>> getHomeBanners();
 
     /**
@@ -3215,8 +3215,8 @@ public interface PassengerCarApi {
     /**
      * getVehicleDetails
      */
-    @POST(appPath + "get-vehicle-details")
-    Observable<BaseResponseModel<VehicleDetailsBean>> getVehicleDetails(@Body Map<String, String> m);
+    @POST(appPath + "order-vehicle/vehicle-detail")
+    Observable<BaseResponseModel<VehicleDetailsBean>> getVehicleDetails(@QueryMap Map<String, String> m);
 
     /**
      * cancelTakeCar
