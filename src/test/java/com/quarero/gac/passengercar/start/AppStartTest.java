@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarero.gac.passengercar.R;
 
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.splash.GuideActivity;
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PrefStore;
 
-/** The app starts: the launch screen leads, once the privacy terms are agreed, to the main screen. */
+/** The app starts: the launch screen leads, once the privacy terms are agreed, to the main screen, which locates. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -41,6 +44,12 @@ public class AppStartTest {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(StartRun.open(next) instanceof MainActivity);
+        Activity main = StartRun.open(next);
+        assertTrue(main instanceof MainActivity);
+
+        // Located in Guangzhou (amap.location), the main screen and its reserve panel show that city.
+        StartRun.locate(main);
+        assertEquals("广州市", ((TextView) main.findViewById(R.id.top_city_name)).getText().toString());
+        assertEquals("广州市", ((TextView) main.findViewById(R.id.tv_take_car_city)).getText().toString());
     }
 }

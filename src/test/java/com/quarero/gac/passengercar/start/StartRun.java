@@ -2,12 +2,14 @@ package com.quarero.gac.passengercar.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,6 +24,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarero.gac.passengercar.AppControl;
+import app.prefs.PrefStore;
 import com.quarero.gac.passengercar.fragment.LoginSmsFragment;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
@@ -69,6 +72,16 @@ public class StartRun {
         if (Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4086");
         }
+        // Location on, as a phone has it: its GPS and network providers on, and the app's location
+        // permission allowed, as a person allows it when the app asks.
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // A fresh process holds no located city yet; another test of the sandbox may have left one.
+        PrefStore.setCachedCity("");
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("build/signing/app-signing-cert.der")))};
     }
@@ -145,6 +158,8 @@ public class StartRun {
             run(500);
             activity.findViewById(R.id.tv_guide_start).performClick();
         } else if (activity instanceof MainActivity && AppControl.getLoginUser() == null) {
+            locate(activity);
+            print(activity);
             System.out.println("  > tap 去登录");
             TextView prompt = activity.findViewById(R.id.to_login_text);
             Spanned text = (Spanned) prompt.getText();
@@ -167,6 +182,18 @@ public class StartRun {
             outside(activity.getWindow().getDecorView(), pager, R.id.btn_login_submit).performClick();
             run(1500);
         }
+    }
+
+    /** On the main screen: taps the locate button and 确定 on the location hint that it shows. */
+    public static void locate(Activity main) throws InterruptedException {
+        System.out.println("  > tap the locate button, 确定 on the location hint");
+        main.findViewById(R.id.fab_location).performClick();
+        run(500);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        if (hint != null && hint.isShowing()) {
+            hint.findViewById(R.id.tv_submit).performClick();
+        }
+        run(2000);
     }
 
     /** The view with the given id that does not lie inside the given view. */
