@@ -47,7 +47,7 @@ public class MainActivityTest {
         map.findViewById(R.id.map).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         map.findViewById(R.id.map).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         View cards = main.findViewById(R.id.mRecyclerView);
-        StandInAppBackend.await(() -> AccountTestUser.withText(cards, "粤A12345") != null);
+        StandInAppBackend.await(() -> AccountTestUser.withText(cards, "粤A10137D") != null);
 
         main.findViewById(R.id.tv_station_details).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
