@@ -98,10 +98,10 @@ public class RL_BottomBtnViewLayoutTest {
 
         main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.unlock_btn).performClick();
 
-        // The pick-up report of this order is taken (query-check-report-status), so the car is unlocked.
+        // The pick-up report of this order is taken (order-sr/vehicle-condition/query), so the car is unlocked.
         StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control") != null
                 && StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
-        assertTrue(StandInAppBackend.last("tsl/api/app/query-check-report-status").query.contains("carNo=SR202401010001"));
+        assertTrue(StandInAppBackend.last("tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
     }
 
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */
