@@ -31,7 +31,7 @@ import app.prefs.AppConstants;
 import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
-import com.quarero.gac.passengercar.ui.userinfo.certification.CertificationAutoIdActivity;
+import com.quarero.gac.passengercar.ui.userinfo.facepluscertification.FaceCertificationActivity;
 import com.quarero.gac.passengercar.ui.wallet.deposit.NewDepositActivity;
 import com.quarero.gac.passengercar.utils.DialogShowUtil;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -500,7 +500,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                     },
                     () -> {
                         cancelDialog.dismiss();
-                        startActivity(CertificationAutoIdActivity.class);
+                        startActivity(FaceCertificationActivity.class);
                     });
         } else if ("review.refused".equals(code)) {
             mPresenter.getUserInfo(new IDataListener<UserInfo>() {
@@ -525,7 +525,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                     },
                     () -> {
                         cancelDialog.dismiss();
-                        startActivity(CertificationAutoIdActivity.class);
+                        startActivity(FaceCertificationActivity.class);
                     });
         } else if ("group.uncommitted".equals(code)) {
             cancelDialog.btnText("取消", "确定");

@@ -12,7 +12,7 @@ import com.quarero.gac.passengercar.bean.UserInfo;
  * View side of the certification flow. The presenter holds every field, runs the checks and
  * decides what is submitted.
  */
-public class CertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationView {
+public class CertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationInfoView {
 
     private UserInfo userInfo;
 

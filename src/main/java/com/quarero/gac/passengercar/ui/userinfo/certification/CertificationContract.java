@@ -14,7 +14,9 @@ import com.quarero.gac.passengercar.bean.request.DriverInfoCommitRequest;
 import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.IdentityInfoCommitRequest;
 import com.quarero.gac.passengercar.bean.response.DriverBaiduResponse;
+import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.internet.ResultCallback;
 
@@ -84,6 +86,72 @@ public interface CertificationContract {
      * is passed as a URL.
      */
     void checkFaceWithImages(String oldUserInfoUrl, byte[] faceUrlBytes, byte[] faceIdUrlBytes, RequestCallback<String> callback);
+
+    /**
+     * Submits the certification form of the ID-card and licence screens; a failure carries the
+     * server's error code too.
+     */
+    void commit(ChangeUserInfoRequestBody requestBody, CreateOrderIDataListener<String> listener);
+
+    /**
+     * Reloads the signed-in user's profile.
+     */
+    void updateUserInfo(IDataListener<UserInfo> listener);
+  }
+
+  /**
+   * View side of the ID-card and driving-licence certification screens (CertificationActivity,
+   * IdcardCertificationActivity, DriversLicenseCertificationActivity).
+   */
+  interface CertificationInfoView extends BaseView {
+
+    void attachCertificationInfo(UserInfo userInfo);
+
+    void setValueName(String name);
+
+    void setNumber(String number);
+
+    void setIdcard(String idcard);
+
+    void attachCommit(String result);
+
+    void resetUi();
+
+    void attachCertificationIdentityFrontId(String identityFrontId);
+
+    void attachCertificationIdentityBackId(String identityBackId);
+
+    void attachCertificationIdentityByHandId(String identityByHandId);
+
+    void attachCertificationDriveLicenseFirstId(String driveLicenseFirstId);
+
+    void attachCertificationDriveLicenseSecondId(String driveLicenseSecondId);
+  }
+
+  /**
+   * Presenter of those screens: it holds the form's values and the uploaded photo numbers.
+   */
+  interface CertificationPresenter extends Presenter {
+
+    void getPar();
+
+    void editName(String name);
+
+    void editIdCard(String idCard);
+
+    void editNumber(String number);
+
+    void selectPhoto(int requestCode, int imageRes);
+
+    void saveData(String number, String activeYear, String licensingDate, String licensingStartDate);
+
+    void resetData();
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void commit();
+
+    void updateUserInfo();
   }
 
   /**

@@ -15,11 +15,15 @@ import com.quarero.gac.passengercar.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.passengercar.bean.request.FileRequestBody;
 import com.quarero.gac.passengercar.bean.request.IdentityInfoCommitRequest;
 import com.quarero.gac.passengercar.bean.response.DriverBaiduResponse;
+import com.quarero.gac.passengercar.internet.CreateOrderIDataListener;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
+import com.quarero.gac.passengercar.internet.IDataListener;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.ui.main.HomeModelImpl;
 import com.quarero.gac.passengercar.ui.main.MainPresenter;
 import com.quarero.gac.passengercar.utils.BitmapFileUtils;
 import com.quarero.gac.passengercar.utils.RequestBodies;
+import com.quarero.gac.passengercar.utils.RequestBodyFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -393,5 +397,28 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
                         requestCallback.onError(modeErrorMessage.getErrmsg());
                     }
                 }));
+    }
+
+    @Override
+    public void commit(ChangeUserInfoRequestBody requestBody, final CreateOrderIDataListener<String> listener) {
+        AppControl.getApiControlService().changUserInfo(RequestBodyFactory.create(requestBody))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addObserver(new BaseObserver<Object>() {
+                    @Override
+                    protected void onAttachSuccess(Object o) {
+                        listener.attach("提交信息成功");
+                    }
+
+                    @Override
+                    protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
+                        listener.failure(modeErrorMessage.getErrcode(), modeErrorMessage.getErrmsg());
+                    }
+                }));
+    }
+
+    @Override
+    public void updateUserInfo(IDataListener<UserInfo> listener) {
+        new HomeModelImpl().getUserInfo(listener);
     }
 }

@@ -40,7 +40,7 @@ import top.zibin.luban.OnCompressListener;
  * Holds every certification field and the uploaded photo numbers. commit() only sends once all
  * eight required values are non-empty.
  */
-public class CertificationPresenterImpl extends BasePresenter<CertificationContract.CertificationView, CertificationContract.CertificationModel> implements CertificationContract.CertificationPresenter {
+public class CertificationPresenterImpl extends BasePresenter<CertificationContract.CertificationInfoView, CertificationContract.CertificationModel> implements CertificationContract.CertificationPresenter {
     private PictureSelecting pictureSelecting;
     private ActionSheetDialog mPicSheetDialog;
     private UserInfo userInfo;
@@ -101,7 +101,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
      * The context must be an Activity, because it is used to start edit screens for a result and
      * to read the launching Intent.
      */
-    public CertificationPresenterImpl(CertificationContract.CertificationView view, Activity context) {
+    public CertificationPresenterImpl(CertificationContract.CertificationInfoView view, Activity context) {
         super(view, context);
     }
 
@@ -412,7 +412,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
             model.setActiveYear(activeYear);
             model.setLicensingDate(licensingDate);
             model.setLicensingStartDate(licensingStartDate);
-            model.commit(model, new CreateOrderIDataListener<String>() {
+            this.model.commit(model, new CreateOrderIDataListener<String>() {
                 @Override
                 public void attach(String s) {
                     if(view==null){

@@ -43,7 +43,7 @@ import dalvenix.zensator.cc.core.utils.StringHelper;
  * TextWatcher for the form fields. The submit button is enabled only while every required value is
  * present.
  */
-public class DriversLicenseCertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationView, TextWatcher {
+public class DriversLicenseCertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationInfoView, TextWatcher {
     @BindView(R.id.rl_root)
     RelativeLayout rlRoot;
     @BindView(R.id.iv_left_icon)
@@ -102,7 +102,6 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
      */
     boolean isRegisterLast = false;//是否是注册后跳转到这里的。注册后是需要可以跳过认证的
 
-    @Override
     public void show() {
     }
 

@@ -35,7 +35,7 @@ import dalvenix.zensator.cc.core.utils.StringHelper;
  * Identity-card step of certification: collects name, ID number and three ID photos, then passes
  * them on to DriversLicenseCertificationActivity and closes once that step returns RESULT_OK.
  */
-public class IdcardCertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationView, TextWatcher {
+public class IdcardCertificationActivity extends TLDBaseActivity<CertificationContract.CertificationPresenter> implements CertificationContract.CertificationInfoView, TextWatcher {
 
     @BindView(R.id.iv_right_icon)
     ImageView ivRightIcon;

@@ -24,6 +24,7 @@ import com.quarero.gac.passengercar.bean.NewIdCard;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.userinfo.certification.IdcardCertificationActivity;
+import com.quarero.gac.passengercar.ui.userinfo.newcertification.NewCertificationIdCardFragment;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ import java.util.List;
  */
 public class FaceCertificationActivity
         extends TLDBaseActivity<FaceCertificationContract.FaceCertificationPresenter>
-        implements FaceCertificationContract.FaceCertificationView, FaceCertificationIdCardFragment.OnFragmentInteractionListener {
+        implements FaceCertificationContract.FaceCertificationView, NewCertificationIdCardFragment.OnFragmentInteractionListener {
 
     public static final String TAG = "xx";
 
@@ -169,7 +170,7 @@ public class FaceCertificationActivity
         tvRightTitle.setVisibility(View.VISIBLE);
         tvRightTitle.setTextColor(Color.parseColor("#2d9efc"));
         // replace leaves a single fragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, FaceCertificationIdCardFragment.newInstance("", ""))
+        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", ""))
                 .commit();
     }
 

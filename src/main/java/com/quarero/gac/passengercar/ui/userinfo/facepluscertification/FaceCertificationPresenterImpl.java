@@ -330,8 +330,8 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Manager manager = new Manager(FaceCertificationPresenterImpl.this.getContext());
-                IDCardQualityLicenseManager idLicenseManager = new IDCardQualityLicenseManager(FaceCertificationPresenterImpl.this.getContext());
+                Manager manager = new Manager(FaceCertificationPresenterImpl.this.getActivity());
+                IDCardQualityLicenseManager idLicenseManager = new IDCardQualityLicenseManager(FaceCertificationPresenterImpl.this.getActivity());
                 manager.registerLicenseManager(idLicenseManager);
                 manager.takeLicenseFromNetwork(uuid);
                 if (idLicenseManager.checkCachedLicense() > 0)

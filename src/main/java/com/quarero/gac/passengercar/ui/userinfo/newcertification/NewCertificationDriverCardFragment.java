@@ -106,18 +106,18 @@ public class NewCertificationDriverCardFragment extends BaseFragment<NewCertific
     }
 
     @Override
-    public void initPresenter() {
-        super.initPresenter();
+    public void initData() {
+        super.initData();
         // The presenter gets this fragment as its view and the host activity as its context.
-        mPresenter = new NewCertificationPresenterImpl(this, getActivity());
+        presenter = new NewCertificationPresenterImpl(this, getActivity());
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         // The view fields are null until bound, so binding must come before the watchers are
         // attached.
-        unbinder = ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Both edits share one watcher, so typing in either re-evaluates the submit button.
         tvLicenseName.addTextChangedListener(textWatcher);
         tvLicenseNumber.addTextChangedListener(textWatcher);
@@ -164,10 +164,10 @@ public class NewCertificationDriverCardFragment extends BaseFragment<NewCertific
             case R.id.ll_front_show:
                 // Request codes 105 and 106 tell the two licence pages apart when the picked photo
                 // comes back through onActivityResult below.
-                mPresenter.selectPhoto(105, R.mipmap.jiazhao);
+                presenter.selectPhoto(105, R.mipmap.jiazhao);
                 break;
             case R.id.ll_reverse_show:
-                mPresenter.selectPhoto(106, R.mipmap.jiashizheng_fuye);
+                presenter.selectPhoto(106, R.mipmap.jiashizheng_fuye);
                 break;
             case R.id.btn_certification_submit:
                 String date1 = txtDate1.getText().toString().trim();
@@ -394,7 +394,7 @@ public class NewCertificationDriverCardFragment extends BaseFragment<NewCertific
     }
 
     @Override
-    protected int createContentViewResources() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_certification_id_driver;
     }
 
@@ -407,7 +407,7 @@ public class NewCertificationDriverCardFragment extends BaseFragment<NewCertific
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the presenter can handle the photo picked through selectPhoto.
-        mPresenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

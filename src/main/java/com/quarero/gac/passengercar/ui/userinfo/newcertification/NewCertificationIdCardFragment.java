@@ -108,22 +108,22 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
     }
 
     @Override
-    public void initPresenter() {
-        super.initPresenter();
-        mPresenter = new NewCertificationPresenterImpl(this, getActivity());
+    public void initData() {
+        super.initData();
+        presenter = new NewCertificationPresenterImpl(this, getActivity());
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         // Binding must come before the listener is added, since tvName stays null until
         // ButterKnife fills it; the Unbinder is released in onDestroyView.
-        unbinder = ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, rootView);
         tvName.addTextChangedListener(textWatcher);
     }
 
     @Override
-    protected int createContentViewResources() {
+    protected int getLayoutId() {
         return R.layout.fragment_new_certification_id_card;
     }
 
@@ -172,10 +172,10 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
             case R.id.ll_front_show:
                 // Request code 102 marks the front-side area and 103 the reverse; the presenter
                 // gets the same codes back through onActivityResult below.
-                mPresenter.selectPhoto(102, R.mipmap.shenfenzheng_fuye);
+                presenter.selectPhoto(102, R.mipmap.shenfenzheng_fuye);
                 break;
             case R.id.ll_reverse_show:
-                mPresenter.selectPhoto(103, R.mipmap.shenfenzheng);
+                presenter.selectPhoto(103, R.mipmap.shenfenzheng);
                 break;
             case R.id.btn_certification_submit:
                 String idCard = tvIdcard.getText().toString().trim();
@@ -291,7 +291,7 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mPresenter.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
