@@ -52,9 +52,9 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
      * Request codes for the three text-edit screens started from here. Their results are matched
      * in onActivityResult.
      */
-    private static final int EDIT_NAME = 102;
-    private static final int EDIT_CARD = 103;
-    private static final int EDIT_NUMBER = 104;
+    private static final int EDIT_NAME = 1021;
+    private static final int EDIT_CARD = 1031;
+    private static final int EDIT_NUMBER = 1041;
     /**
      * Request codes for the five photo slots. An upload result is routed back to its slot by this
      * code.

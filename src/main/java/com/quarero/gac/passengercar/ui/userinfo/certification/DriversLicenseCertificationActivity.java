@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import dalvenix.zensator.cc.core.utils.ImageHelper;
 import dalvenix.zensator.cc.core.utils.LDialog;
@@ -127,15 +128,15 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
         tv_licensingDate.setText(data.getLicensingStartDate());
         // "0" counts as no validity period. The field stays empty, so checkClick keeps submit
         // disabled until a period is picked.
-        if (!"0".equals(data.getActiveYear())) {
-            tvActiveYear.setText(data.getActiveYear());
+        if (!"0".equals(Objects.toString(data.getActiveYear(), ""))) {
+            tvActiveYear.setText(Objects.toString(data.getActiveYear(), ""));
         }
         //审核状态
         //审核类型
         String reviewType = data.getReviewType();
         // APPROVED and REFUSED both reload the two licence images through the attach methods,
         // which re-run checkClick. Only APPROVED shows the passed badge.
-        if (reviewType.equals("APPROVED")) {//审核通过
+        if ("APPROVED".equals(reviewType)) {//审核通过
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_success);
             tvCertificationStatusText.setText("已通过认证");
             tvCertificationStatusText.setTextColor(getResources().getColor(R.color.default_color_gray));
@@ -148,14 +149,14 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
             attachCertificationDriveLicenseFirstId(data.getDriveLicenseFirstId());
             attachCertificationDriveLicenseSecondId(data.getDriveLicenseSecondId());
             ivDriverLicenseSubFrontPassed.setVisibility(View.VISIBLE);
-        } else if (reviewType.equals("REVIEWING")) {//审核中
+        } else if ("REVIEWING".equals(reviewType)) {//审核中
             // While the review is pending, a waiting fragment is added over the form and the
             // top-right action is hidden.
             mFrameLayout.setVisibility(View.VISIBLE);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.mFrameLayout, new WaitCertificationFragment()).commit();
             tvRightTitle.setVisibility(View.GONE);
-        } else if (reviewType.equals("REFUSED")) {//审核拒绝
+        } else if ("REFUSED".equals(reviewType)) {//审核拒绝
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_failure);
             tvCertificationStatusText.setText("未通过认证," + data.getReviewRemark());
             ivCertificationStatusBarIcon.setVisibility(View.VISIBLE);

@@ -235,7 +235,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
         txtMePersonInfoIdcard.setText(info.getIdentityNumber());
         String status = info.getReviewType();
         // Statuses other than these three leave the screen in its default state.
-        if (status.equals("APPROVED")) {
+        if ("APPROVED".equals(status)) {
             //        已经通过认证显示
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_success);
             tvCertificationStatusText.setText("已通过认证");
@@ -253,7 +253,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
 
             llMePersonInfoName.setClickable(false);
             llMePersonInfoIdcard.setClickable(false);
-        } else if (status.equals("REVIEWING")) {
+        } else if ("REVIEWING".equals(status)) {
             //待认证
             mFrameLayout.setVisibility(View.VISIBLE);
             // The waiting fragment is added into the frame over the form, and the title action is
@@ -261,7 +261,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
             getSupportFragmentManager().beginTransaction().add(R.id.mFrameLayout, new WaitCertificationFragment()).commit();
             tvRightTitle.setVisibility(View.GONE);
 
-        } else if (status.equals("REFUSED")) {
+        } else if ("REFUSED".equals(status)) {
             //未通过
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_failure);
             tvCertificationStatusText.setText("未通过认证,"+info.getReviewRemark());
