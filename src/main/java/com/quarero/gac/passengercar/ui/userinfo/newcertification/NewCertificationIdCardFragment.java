@@ -305,7 +305,7 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
     }
 
     /**
-     * Registered in init; onTextChanged also fires on setText, so setValueName filling the name
+     * Registered in initView2; onTextChanged also fires on setText, so setValueName filling the name
      * also re-evaluates the button.
      */
     TextWatcher textWatcher = new TextWatcher() {
