@@ -30,9 +30,11 @@ public class CarOperateActivityTest {
                 .putExtra("status", "ALLOCATED").putExtra("paymentStatus", "BOOK_PAID");
         CarOperateActivity activity = Robolectric.buildActivity(CarOperateActivity.class, intent).setup().get();
         TextView confirm = activity.findViewById(R.id.tv_confirm);
-        StandInAppBackend.await(() -> "开始用车".contentEquals(confirm.getText()));
+        TextView branch = activity.findViewById(R.id.tv_branch_name);
+        // the button may read 开始用车 before the order arrives: wait for the order's pick-up point
+        StandInAppBackend.await(() -> "示例取车网点".contentEquals(branch.getText()));
+        assertEquals("开始用车", confirm.getText().toString());
         assertEquals("orderId=9001", StandInAppBackend.last("tsl/api/app/order-sr/scheduled/detail").query);
-        assertEquals("示例取车网点", ((TextView) activity.findViewById(R.id.tv_branch_name)).getText().toString());
 
         AccountTestUser.tap(confirm);
 
