@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
@@ -45,5 +46,7 @@ public class MessageListActivityTest {
         assertEquals(TripNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/message/read") != null);
         assertTrue(StandInAppBackend.last("tsl/api/app/message/read").body.contains("m-501"));
+        // the answer dismisses the loading dialog: wait for it, so that it doesn't land in the next test
+        StandInAppBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
