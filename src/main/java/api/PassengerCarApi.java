@@ -2447,13 +2447,13 @@ public interface PassengerCarApi {
     /**
      * getPointsForStation
      */
-    @GET(appPath + "get-points-for-station")
+    @GET("m/provincePoints")
     Observable<BaseResponseModel<List<Points>>> getPointsForStation(@Query("stationName") String stationName);
 
     /**
      * getPoints
      */
-    @GET(appPath + "get-points")
+    @GET("m/provincePoints/boundary")
     Observable<BaseResponseModel<List<Points>>> getPoints();
 
     /**
@@ -2489,7 +2489,7 @@ public interface PassengerCarApi {
     /**
      * getAppFlag
      */
-    @GET(appPath + "get-app-flag")
+    @GET(appPath + "config/order/spring-festival")
     Observable<BaseResponseModel<Boolean>> getAppFlag();
 
     /**
@@ -2513,7 +2513,7 @@ public interface PassengerCarApi {
     /**
      * checkFaceRegistered
      */
-    @GET(appPath + "check-face-registered")
+    @GET(appPath + "config/purchase-car/h5-switch")
     Observable<BaseResponseModel<Boolean>> checkFaceRegistered();
 
     /**
@@ -2525,8 +2525,8 @@ public interface PassengerCarApi {
     /**
      * getSharedSeasons
      */
-    @GET(appPath + "get-shared-seasons")
-    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasons(@Query("orderNo") String orderNo, @Query("p2") String p2);
+    @GET(appPath + "operation/activity/app/advert-position")
+    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasons(@Query("cityCode") String orderNo, @Query("showLocation") String p2);
 
     /**
      * getFaceConfig
@@ -2537,7 +2537,7 @@ public interface PassengerCarApi {
     /**
      * checkFaceStatus
      */
-    @GET(appPath + "check-face-status")
+    @GET(appPath + "annual-report")
     Observable<BaseResponseModel<Boolean>> checkFaceStatus();
 
     /**
@@ -2556,8 +2556,8 @@ public interface PassengerCarApi {
     /**
      * getMenuConfig
      */
-    @GET(appPath + "get-menu-config")
-    Observable<BaseResponseModel<MenuConfigBean>> getMenuConfig(@Query("scene") String scene);
+    @GET(appPath + "config/sc-order/city-business-config")
+    Observable<BaseResponseModel<MenuConfigBean>> getMenuConfig(@Query("cityCode") String scene);
 
     /**
      * getCostPackage
@@ -2586,8 +2586,8 @@ public interface PassengerCarApi {
     /**
      * getHomeAds
      */
-    @GET(appPath + "get-home-ads")
-    Observable<BaseResponseModel<List<RL_HomeAdModel>>> getHomeAds(@Query("businessId") String businessId);
+    @GET(appPath + "advert/list")
+    Observable<BaseResponseModel<List<RL_HomeAdModel>>> getHomeAds(@Query("cityCode") String businessId);
 
     /**
      * getAdSettings
