@@ -40,6 +40,8 @@ public class TLDMapUiFragmentTest {
         StartRun.run(2000);
 
         assertTrue(StandInAppBackend.last(STATIONS).query.contains("latitude=23.1291"));
+        String forbidden = StandInAppBackend.last("tsl/api/app/ignore/goingout-home/forbid-points").query;
+        assertTrue(forbidden, forbidden.contains("latitude=23.1") && forbidden.contains("longitude=113.2"));
         HomeCar given = new Gson().fromJson(new FileReader("stubs/backend/data/" + STATIONS + ".json"), HomeCar.class);
         AMap map = ((TextureMapView) fragment.getView().findViewById(R.id.map)).getMap();
         assertEquals(3, given.getLocationMDTO().size());
