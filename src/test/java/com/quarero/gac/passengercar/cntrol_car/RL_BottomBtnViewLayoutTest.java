@@ -26,7 +26,6 @@ import com.brivotro.lease.util.NoDoubleClickUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
-import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 
@@ -62,6 +61,7 @@ public class RL_BottomBtnViewLayoutTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ActivityController<MainActivity> screen;
+    private BackendServer backend;
 
     @After
     public void leaveAndLogOut() {
@@ -69,21 +69,21 @@ public class RL_BottomBtnViewLayoutTest {
         screen.pause().stop().destroy();
         AppControl.setCurrentUser(null);
         AppControl.setCurrentUserInfo(null);
+        backend.stop();
         StandInAppBackend.use();
     }
 
     @Test
     public void lockWithoutBluetoothKeyGoesToTheServerAndShowsItsAnswer() throws Exception {
-        StandInAppBackend.use();
         // The phone stands some 30 m from the car that vehicle/driving-data places.
         System.setProperty("amap.location", "23.12910,113.26440");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = openTripScreen();
+        MainActivity main = openTripScreen(tripData());
 
         main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.lock_btn).performClick();
 
-        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control") != null);
-        BackendServer.Request control = StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control");
+        StandInAppBackend.await(() -> last("tsl/api/app/sc-order/vehicle/control") != null);
+        BackendServer.Request control = last("tsl/api/app/sc-order/vehicle/control");
         assertTrue(control.body, control.body.contains("\"controlType\":\"LOCK_CAR\""));
         assertTrue(control.body, control.body.contains("\"vin\":\"LMGAJ1S88L1000001\""));
         StandInAppBackend.await(() -> shown().equals("已申请落锁，请留意车门状态"));
@@ -91,17 +91,16 @@ public class RL_BottomBtnViewLayoutTest {
 
     @Test
     public void unlockOfAPickedUpOrderGoesToTheServerOnceThePickUpCheckPasses() throws Exception {
-        StandInAppBackend.use();
         System.setProperty("amap.location", "23.12910,113.26440");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = openTripScreen();
+        MainActivity main = openTripScreen(tripData());
 
         main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.unlock_btn).performClick();
 
         // The pick-up report of this order is taken (order-sr/vehicle-condition/query), so the car is unlocked.
-        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control") != null
-                && StandInAppBackend.last("tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
-        assertTrue(StandInAppBackend.last("tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
+        StandInAppBackend.await(() -> last("tsl/api/app/sc-order/vehicle/control") != null
+                && last("tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
+        assertTrue(last("tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
     }
 
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */
@@ -177,19 +176,8 @@ public class RL_BottomBtnViewLayoutTest {
     @Test
     public void lockWithBluetoothKeyIsSentToTheCarOverBluetooth() throws Exception {
         // The server holds a key for this user and car; the key names the car's Bluetooth device.
-        Path from = BackendServer.defaultDataDir().toPath();
-        Path data = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
-                Files.copy(file, data.resolve(from.relativize(file)));
-            }
-        }
+        Path data = tripData();
         Files.write(data.resolve("tsl/api/app/verify-token-code.json"), "\"GAC-KEY-1000001\"".getBytes());
-        BackendServer backend = BackendServer.start(0, data.toFile());
-        System.setProperty("backend.url", backend.url());
-        ApiConfig.baseUrl = backend.url();
-        AppControl.clearApiServices();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -198,7 +186,7 @@ public class RL_BottomBtnViewLayoutTest {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        MainActivity main = openTripScreen();
+        MainActivity main = openTripScreen(data);
 
         StandInAppBackend.await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
@@ -227,31 +215,53 @@ public class RL_BottomBtnViewLayoutTest {
         // The car goes out of range.
         shadowOf(gatt).notifyDisconnection(device.getAddress());
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
     }
 
-    /** The main screen showing the trip of an order picked up, as the app shows it once the car is taken. */
-    private MainActivity openTripScreen() throws Exception {
+    /** The stand-in's data, where the user's current order is a daily-rent order picked up, with nothing due on the way. */
+    private Path tripData() throws Exception {
+        Path from = BackendServer.defaultDataDir().toPath();
+        Path data = folder.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
+                Files.copy(file, data.resolve(from.relativize(file)));
+            }
+        }
+        Files.write(data.resolve("tsl/api/app/order-sr/core/user-order-process.json"), ("{\"id\":1,\"no\":\"SR202401010001\",\"status\":\"PICKED_UP\","
+                + "\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\"}}").getBytes());
+        Files.write(data.resolve("tsl/api/app/order-sr/core/on-way-order-calculate.json"), "{\"expectAmount\":\"0\"}".getBytes());
+        return data;
+    }
+
+    /** The main screen of a signed-in user, which shows the trip of the order the server names as current. */
+    private MainActivity openTripScreen(Path data) throws Exception {
+        backend = BackendServer.start(0, data.toFile());
+        System.setProperty("backend.url", backend.url());
+        ApiConfig.baseUrl = backend.url();
+        AppControl.clearApiServices();
+        StandInAppBackend.allowClicks();
         // A fresh process has seen no tap yet (the bar's double-tap guard is static and outlives earlier tests).
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         User user = new User();
         user.setAid("10086");
         user.setToken("token-1");
         AppControl.setCurrentUser(user);
-        ReservationOrder order = new ReservationOrder();
-        order.setNo("SR202401010001");
-        order.setVehicleVin("LMGAJ1S88L1000001");
-        order.setStatus("PICKED_UP");
-        order.setBusinessType(2);
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        main.showControlCar(order);
         StandInAppBackend.await(() -> main.findViewById(R.id.mBottomBtnViewLayout) != null);
         // The system shows the window (Robolectric leaves it GONE); the bar listens only while it is shown.
         Object root = ReflectionHelpers.callInstanceMethod(main.getWindow().getDecorView(), "getViewRootImpl");
         ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    private BackendServer.Request last(String path) {
+        BackendServer.Request found = null;
+        for (BackendServer.Request request : backend.requests()) {
+            found = request.path.equals(path) ? request : found;
+        }
+        return found;
     }
 
     private static String shown() {
