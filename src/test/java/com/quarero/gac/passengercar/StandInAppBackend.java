@@ -33,11 +33,16 @@ public class StandInAppBackend {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("backend.url", server.url());
-        ApiConfig.baseUrl = server.url();
+        pointAt(server);
+        return server;
+    }
+
+    /** Points the app at a stand-in (the backend.url setting, ApiConfig, AppControl's services) and lets taps through. */
+    public static void pointAt(BackendServer backend) {
+        System.setProperty("backend.url", backend.url());
+        ApiConfig.baseUrl = backend.url();
         AppControl.clearApiServices();
         allowClicks();
-        return server;
     }
 
     /**
@@ -52,7 +57,12 @@ public class StandInAppBackend {
 
     /** The last request the stand-in received for a path. */
     public static BackendServer.Request last(String path) {
-        List<BackendServer.Request> requests = server.requests();
+        return last(server, path);
+    }
+
+    /** The last request a given stand-in received for a path. */
+    public static BackendServer.Request last(BackendServer from, String path) {
+        List<BackendServer.Request> requests = from.requests();
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).path.equals(path)) {
                 return requests.get(i);

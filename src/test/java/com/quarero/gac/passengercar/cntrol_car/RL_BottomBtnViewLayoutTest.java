@@ -52,7 +52,6 @@ import java.util.stream.Stream;
 
 import backend.BackendServer;
 
-import config.ApiConfig;
 
 /** The trip screen's control bar: a tap on lock or unlock goes to the car over its Bluetooth key, or without one to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +81,8 @@ public class RL_BottomBtnViewLayoutTest {
 
         main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.lock_btn).performClick();
 
-        StandInAppBackend.await(() -> last("tsl/api/app/sc-order/vehicle/control") != null);
-        BackendServer.Request control = last("tsl/api/app/sc-order/vehicle/control");
+        StandInAppBackend.await(() -> StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control") != null);
+        BackendServer.Request control = StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control");
         assertTrue(control.body, control.body.contains("\"controlType\":\"LOCK_CAR\""));
         assertTrue(control.body, control.body.contains("\"vin\":\"LMGAJ1S88L1000001\""));
         StandInAppBackend.await(() -> shown().equals("已申请落锁，请留意车门状态"));
@@ -98,9 +97,9 @@ public class RL_BottomBtnViewLayoutTest {
         main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.unlock_btn).performClick();
 
         // The pick-up report of this order is taken (order-sr/vehicle-condition/query), so the car is unlocked.
-        StandInAppBackend.await(() -> last("tsl/api/app/sc-order/vehicle/control") != null
-                && last("tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
-        assertTrue(last("tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
+        StandInAppBackend.await(() -> StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control") != null
+                && StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
+        assertTrue(StandInAppBackend.last(backend, "tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
     }
 
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */
@@ -236,10 +235,7 @@ public class RL_BottomBtnViewLayoutTest {
     /** The main screen of a signed-in user, which shows the trip of the order the server names as current. */
     private MainActivity openTripScreen(Path data) throws Exception {
         backend = BackendServer.start(0, data.toFile());
-        System.setProperty("backend.url", backend.url());
-        ApiConfig.baseUrl = backend.url();
-        AppControl.clearApiServices();
-        StandInAppBackend.allowClicks();
+        StandInAppBackend.pointAt(backend);
         // A fresh process has seen no tap yet (the bar's double-tap guard is static and outlives earlier tests).
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         User user = new User();
@@ -254,14 +250,6 @@ public class RL_BottomBtnViewLayoutTest {
         ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private BackendServer.Request last(String path) {
-        BackendServer.Request found = null;
-        for (BackendServer.Request request : backend.requests()) {
-            found = request.path.equals(path) ? request : found;
-        }
-        return found;
     }
 
     private static String shown() {
