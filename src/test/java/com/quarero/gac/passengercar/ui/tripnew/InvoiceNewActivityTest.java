@@ -1,11 +1,17 @@
 package com.quarero.gac.passengercar.ui.tripnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -52,5 +58,24 @@ public class InvoiceNewActivityTest {
         BackendServer.Request apply = StandInAppBackend.last("tsl/api/app/finance/invoice/apply-ts");
         assertTrue(apply.body, apply.body.contains("\"invoiceType\":\"INDIVIDUAL\"") && apply.body.contains("\"title\":\"张三\"")
                 && apply.body.contains("\"orderNos\":\"TS202612150001,\"") && apply.body.contains("\"amount\":86.5"));
+    }
+
+    @Test
+    public void nextDoesNothingBeforeATripIsChosen() throws Exception {
+        StandInAppBackend.use();
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+        Activity invoices = Robolectric.buildActivity(InvoiceNewActivity.class).setup().get();
+        StandInAppBackend.await(() -> StartRun.texts(invoices.getWindow().getDecorView()).contains("86.50元"));
+
+        // a finger's tap (performClick would pass a disabled button by)
+        View next = invoices.findViewById(R.id.btn_next);
+        long now = SystemClock.uptimeMillis();
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(invoices).getNextStartedActivity());
+        assertFalse(invoices.isFinishing());
     }
 }
