@@ -138,6 +138,7 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
             binding.linearLayout1.setVisibility(View.GONE);
             binding.relativeLayout5.setVisibility(View.GONE);
             binding.view7.setVisibility(View.GONE);
+            binding.textView6.setText("申请退款");
         } else if ("RETURN".equals(status)) {
             binding.relativeLayout1.setVisibility(View.VISIBLE);
             binding.view1.setVisibility(View.VISIBLE);

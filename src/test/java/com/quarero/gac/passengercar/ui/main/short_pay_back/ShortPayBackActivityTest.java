@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +39,20 @@ public class ShortPayBackActivityTest {
                 && StartRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的退款申请已提交"));
         String body = StandInAppBackend.last("tsl/api/app/order-sr/payment/return-pay").body;
         assertTrue(body, body.contains("\"orderId\":\"9001\"") && body.contains("\"wallet\":false"));
+    }
+
+    @Test
+    public void applyingForTheRefundOfABookedOrderSendsItAndConfirmsIt() throws InterruptedException {
+        // as the order details page's refund bridge opens it for an order not yet picked up
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortPayBackActivity.class)
+                .putExtra("status", "BOOK").putExtra("orderId", "9002").putExtra("orderNo", "SR101").putExtra("cityCode", "440100");
+        ShortPayBackActivity screen = Robolectric.buildActivity(ShortPayBackActivity.class, intent).setup().get();
+        StandInAppBackend.await(() -> StartRun.texts(screen.getWindow().getDecorView()).contains("基础保障"));
+        assertEquals("申请退款", ((TextView) screen.findViewById(R.id.text_view6)).getText().toString());
+
+        AccountTestUser.tap(screen.findViewById(R.id.tv_apply_refund));
+        StandInAppBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的退款申请已提交"));
+        assertEquals("orderId=9002", StandInAppBackend.last("tsl/api/app/order-sr/payment/book-refund").query);
     }
 }
