@@ -2373,12 +2373,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<InvoiceDetails>> reapplyInvoice(@Path("id") String id);
 
     /**
-     * getCarStatus
-     */
-    @GET(appPath + "get-car-status")
-    Observable<BaseResponseModel<Boolean>> getCarStatus(@Query("vin") String vin);
-
-    /**
      * checkOrderValid
      */
     @GET(appPath + "check-order-valid")
@@ -2395,36 +2389,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "create-order")
     Observable<BaseResponseModel<Object>> createOrder(@Body RequestBody p1);
-
-    /**
-     * getOrderDetail
-     */
-    @GET(appPath + "get-order-detail")
-    Observable<BaseResponseModel<OrderBean>> getOrderDetail(@Query("orderId") String orderId);
-
-    /**
-     * getOrderVehicleReport
-     */
-    @GET(appPath + "get-order-vehicle-report")
-    Observable<BaseResponseModel<OrderVehicleReportBean>> getOrderVehicleReport(@Query("orderId") String orderId, @Query("p2") String p2);
-
-    /**
-     * cancelOrder
-     */
-    @POST(appPath + "cancel-order")
-    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> cancelOrder(@Query("orderId") String orderId, @Query("canReason") String canReason, @Query("carLocation") String carLocation, @Query("tailBoxPhoto") String tailBoxPhoto, @Query("prisonUrl") String prisonUrl);
-
-    /**
-     * queryPaymentStatus
-     */
-    @GET(appPath + "query-payment-status")
-    Observable<BaseResponseModel<Boolean>> queryPaymentStatus(@Query("orderId") String orderId);
-
-    /**
-     * queryCancelCost
-     */
-    @POST(appPath + "query-cancel-cost")
-    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> queryCancelCost(@Body RequestBody p1);
 
     /**
      * checkBookTime
@@ -2596,38 +2560,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Integer>> getAdSettings();
 
     /**
-     * getHistoryPics
-     */
-    @GET(appPath + "get-history-pics")
-    Observable<BaseResponseModel<List<HistoryPicBean>>> getHistoryPics(@Query("plateNo") String plateNo);
-
-    /**
-     * submitCarCondition
-     */
-    @POST(appPath + "submit-car-condition")
-    Observable<BaseResponseModel<Object>> submitCarCondition(@Query("orderNo") String orderNo, @Body RequestBody p2);
-
-    /**
-     * takeKey
-     */
-    @POST(appPath + "take-key")
-    Observable<BaseResponseModel<Object>> takeKey(@Query("bookingNo") String bookingNo, @Body RequestBody p2);
-
-    /**
-     * uploadPicture
-     */
-    @Multipart
-    @POST(appPath + "upload-picture")
-    Observable<BaseResponseModel<PicUpBean>> uploadPicture(@Part MultipartBody.Part p1);
-
-    /**
-     * uploadImage
-     */
-    @Multipart
-    @POST(appPath + "upload-image")
-    Observable<BaseResponseModel<PicUpBean>> uploadImage(@Part MultipartBody.Part p1);
-
-    /**
      * getOrderCheckResult
      */
     @POST(appPath + "get-order-check-result")
@@ -2730,13 +2662,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<PaymentDetail>> getPaymentDetail(@Query("orderNo") String orderNo);
 
     /**
-     * uploadPic
-     */
-    @Multipart
-    @POST(appPath + "upload-pic")
-    Observable<BaseResponseModel<PicUpBean>> uploadPic(@Part MultipartBody.Part p1);
-
-    /**
      * getUseCarTip
      */
     @GET(appPath + "get-use-car-tip")
@@ -2795,78 +2720,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "u1")
     Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> u1(@Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7);
-
-    /**
-     * unlockCar
-     */
-    @POST(appPath + "unlock-car")
-    Observable<BaseResponseModel<String>> unlockCar(@Query("carNo") String carNo);
-
-    /**
-     * whistleCar
-     */
-    @POST(appPath + "whistle-car")
-    Observable<BaseResponseModel<Object>> whistleCar(@Query("tradeId") String tradeId, @Body RequestBody p2);
-
-    /**
-     * closeDoor
-     */
-    @POST(appPath + "close-door")
-    Observable<BaseResponseModel<Object>> closeDoor(@Query("carNo") String carNo);
-
-    /**
-     * queryStation
-     */
-    @GET(appPath + "query-station")
-    Observable<BaseResponseModel<Station>> queryStation(@Query("stationCode") String stationCode);
-
-    /**
-     * verifyTokenCode
-     */
-    @POST(appPath + "verify-token-code")
-    Observable<BaseResponseModel<String>> verifyTokenCode(@Query("userId") String userId, @Query("tokenCode") String tokenCode);
-
-    /**
-     * loginByToken
-     */
-    @POST(appPath + "login-by-token")
-    Observable<BaseResponseModel<User>> loginByToken(@Body RequestBody p1);
-
-    /**
-     * queryReportStatusByCar
-     */
-    @GET(tsOrderPath + "vehicle-condition/query")
-    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryReportStatusByCar(@Query("orderNo") String carNo);
-
-    /**
-     * queryStationInfo
-     */
-    @GET(appPath + "query-station-info")
-    Observable<BaseResponseModel<Station>> queryStationInfo(@Query("carCode") String carCode);
-
-    /**
-     * openDoor
-     */
-    @POST(appPath + "open-door")
-    Observable<BaseResponseModel<Object>> openDoor(@Query("carNo") String carNo, @Body RequestBody p2);
-
-    /**
-     * submitOrderParams
-     */
-    @POST(appPath + "submit-order-params")
-    Observable<BaseResponseModel<Object>> submitOrderParams(@Body HashMap<String, Object> map);
-
-    /**
-     * queryCheckReportStatus
-     */
-    @GET(appPath + "order-sr/vehicle-condition/query")
-    Observable<BaseResponseModel<CheckCarReportStatusBean>> queryCheckReportStatus(@Query("orderNo") String carNo);
-
-    /**
-     * returnCar
-     */
-    @POST(appPath + "return-car")
-    Observable<BaseResponseModel<String>> returnCar(@Query("orderNum") String orderNum, @Body RequestBody p2);
 
     /**
      * submitDailyRentBook
@@ -3116,12 +2969,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<String>> queryReserveData(@Query("url") String url, @Query("authorization") String authorization);
 
     /**
-     * queryVehicleReport
-     */
-    @GET(appPath + "query-vehicle-report")
-    Observable<BaseResponseModel<OrderVehicleReportBean>> queryVehicleReport(@Query("orderId") String orderId, @Query("p2") String p2);
-
-    /**
      * verifyOrderCode
      */
     @POST(appPath + "verify-order-code")
@@ -3163,12 +3010,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "check-report-skip")
     Observable<BaseResponseModel<CheckCarReportSkipBean>> checkReportSkip(@Body RequestBody p1);
-
-    /**
-     * cancelOrder
-     */
-    @POST(appPath + "cancel-order")
-    Observable<BaseResponseModel<Object>> cancelOrder(@Query("orderNo") String orderNo);
 
     /**
      * submitTakeCarTime

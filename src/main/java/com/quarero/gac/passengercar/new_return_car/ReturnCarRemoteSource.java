@@ -92,7 +92,7 @@ public class ReturnCarRemoteSource extends ObserverManager {
      * The Boolean from the server is forwarded unchanged to the callback.
      */
     public void checkCarStatus(String vin, ResultCallback<Boolean> callback) {
-        AppControl.getApiService().getCarStatus(vin).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().checkEarlyReturn(vin).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
             @Override
             protected void onAttachSuccess(Boolean result) {

@@ -176,7 +176,7 @@ public class RL_BottomBtnViewLayoutTest {
     public void lockWithBluetoothKeyIsSentToTheCarOverBluetooth() throws Exception {
         // The server holds a key for this user and car; the key names the car's Bluetooth device.
         Path data = tripData();
-        Files.write(data.resolve("tsl/api/app/verify-token-code.json"), "\"GAC-KEY-1000001\"".getBytes());
+        Files.write(data.resolve("tsl/api/app/order/common/getAuthKey.json"), "\"GAC-KEY-1000001\"".getBytes());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

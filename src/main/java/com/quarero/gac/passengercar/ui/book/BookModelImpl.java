@@ -25,7 +25,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
     @Override
     public void fetchVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> errorCallback) {
         // The second argument is the same fixed value on every call; only orderId varies.
-        AppControl.getApiService().getOrderVehicleReport(orderId, "SC")
+        AppControl.getApiService().getOrderVehicleReportByOrderId(orderId, "SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderVehicleReportBean>() {
@@ -45,7 +45,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
     public void cancelOrder(String orderId, String canReason, String carLocation, String tailBoxPhoto, String prisonUrl, SimpleCallback<CancelOrderBean> simpleCallback) {
         // Arguments are passed in contract order, so the fifth parameter carries the boot-area
         // photo.
-        AppControl.getApiService().cancelOrder(orderId, canReason, carLocation, tailBoxPhoto, prisonUrl)
+        AppControl.getApiService().mjCancelCount(orderId, canReason, carLocation, tailBoxPhoto, prisonUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {
@@ -63,7 +63,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
 
     @Override
     public void queryPaymentStatus(String orderId, SimpleCallback<Boolean> simpleCallback) {
-        AppControl.getApiService().queryPaymentStatus(orderId)
+        AppControl.getApiService().getPaymentResult(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -88,7 +88,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
         v.put("orderId", orderId);
 
         // Unlike the other calls, this one sends its fields in a request body.
-        AppControl.getApiService().queryCancelCost(RequestBodies.stringToJsonRequest(d0_2.v(v)))
+        AppControl.getApiService().cancelOrderSr(RequestBodies.stringToJsonRequest(d0_2.v(v)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {
@@ -106,7 +106,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
 
     @Override
     public void fetchOrderDetail(String orderId, SimpleCallback<OrderBean> simpleCallback) {
-        AppControl.getApiService().getOrderDetail(orderId)
+        AppControl.getApiService().getBookCalculate(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderBean>() {

@@ -197,7 +197,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
         for (int i = 0; i < size; i++) {
             File image = (File) images.get(i);
             // Each response is delivered on the main thread, so imageUrls is only changed there.
-            AppControl.getApiService().uploadImage(RequestBodies.toFilePart(image)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PicUpBean>() {
+            AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(image)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PicUpBean>() {
                 @Override
                 protected void onAttachSuccess(PicUpBean bean) {
                     // A response without a URL is not counted, so the count never reaches the

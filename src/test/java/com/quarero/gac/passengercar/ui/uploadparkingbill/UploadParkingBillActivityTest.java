@@ -41,6 +41,6 @@ public class UploadParkingBillActivityTest {
         StandInAppBackend.await(activity::isFinishing);
         String body = StandInAppBackend.last("m/stopBill").body;
         assertTrue(body, body.contains("\"orderNo\":\"SR100\"") && body.contains("\"carplate\":\"粤A12345\"")
-                && body.contains("\"pics\":[\"/files/car-report-photo.jpg\"]") && body.contains("\"amount\":25.5"));
+                && body.contains("\"pics\":[\"/feedback/2026/01/photo-0001.jpg\"]") && body.contains("\"amount\":25.5"));
     }
 }

@@ -24,7 +24,7 @@ public class CheckingModel extends ObserverManager implements CheckingContract.M
 
     @Override
     public void queryHistoryPics(String plateNo, final RequestCallback<List<HistoryPicBean>> callback) {
-        AppControl.getApiService().getHistoryPics(plateNo)
+        AppControl.getApiService().getModelPic(plateNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<HistoryPicBean>>() {
@@ -44,7 +44,7 @@ public class CheckingModel extends ObserverManager implements CheckingContract.M
     public void submitChecking(String orderNo, String status, String cleanStatus, boolean hasTakeCarCard, List<String> picList, final RequestCallback<Boolean> callback) {
         //提交车况
         AppControl.getApiService()
-                .submitCarCondition(orderNo, RequestBodies.bodyToJsonRequest(new CheckingRequestBody(status, cleanStatus, hasTakeCarCard, picList)))
+                .postCondition(orderNo, RequestBodies.bodyToJsonRequest(new CheckingRequestBody(status, cleanStatus, hasTakeCarCard, picList)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -90,7 +90,7 @@ public class CheckingModel extends ObserverManager implements CheckingContract.M
     @Override
     public void requestTakeKey(String bookingNo, long longitute, long latitude, final RequestCallback<String> callback) {
         AppControl.getApiService()
-                .takeKey(
+                .reservationOrderPickUp(
                         bookingNo, RequestBodies.bodyToJsonRequest(
                                 new TakeCardRequestBody(longitute, latitude)
                         )

@@ -344,7 +344,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
     private void uploadImages(List list, final RequestCallback<Boolean> callback, List compressedFiles) throws Exception {
         for (int i = 0; i < compressedFiles.size(); i++) {
             File file = (File) compressedFiles.get(i);
-            AppControl.getApiService().uploadPicture(RequestBodies.toFilePart(file))
+            AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io()) // 当前的工作线程（不同的工作线程相当于不同线程，如：主线程、子线程）
                     .observeOn(AndroidSchedulers.mainThread())//回调处理线程
                     .subscribe(new BaseObserver<PicUpBean>() {

@@ -565,7 +565,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     public void onSuccess(File file) {
 
                         AppControl.getApiService()
-                                .uploadImage(RequestBodies.toFilePart(file))
+                                .uploadPublicPicture(RequestBodies.toFilePart(file))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<PicUpBean>() {

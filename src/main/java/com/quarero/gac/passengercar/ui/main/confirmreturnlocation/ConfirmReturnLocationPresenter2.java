@@ -120,7 +120,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
         for (int i = 0; i < files.size(); i++) {
             File f = (File) files.get(i);
             AppControl.getApiService()
-                    .uploadPic(RequestBodies.toFilePart(f))
+                    .uploadPublicPicture(RequestBodies.toFilePart(f))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

@@ -49,7 +49,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     @Override
     public void queryCheckReportStatus(String carNo, RequestCallback<CheckCarReportStatusBean> callback) {
         // Errors reach the caller only as the text from getErrmsg(), not as the full error object.
-        AppControl.getApiService().queryCheckReportStatus(carNo)
+        AppControl.getApiService().getVehicleCondition(carNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
@@ -80,7 +80,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void returnCarWithLocation(String orderNum, double longitude, double latitude, RequestCallback<String> callback) {
         // The coordinates go into a JSON body, longitude first, in the order ReturnRequestBody
         // takes them. The order number is passed as a separate argument.
-        AppControl.getApiService().returnCar(orderNum, RequestBodies.bodyToJsonRequest(new ReturnRequestBody(longitude, latitude)))
+        AppControl.getApiService().reservationOrderReturnLV(orderNum, RequestBodies.bodyToJsonRequest(new ReturnRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -98,7 +98,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
 
     @Override
     public void unlockCar(String carNo, RequestCallback<String> callback) {
-        AppControl.getApiService().unlockCar(carNo)
+        AppControl.getApiService().waiting(carNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -127,7 +127,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void whistleCar(String tradeId, long x, long y, RequestCallback<String> callback) {
         // The reply body is discarded. On success the callback always gets the fixed text below,
         // so callers cannot read server data from it.
-        AppControl.getApiService().whistleCar(tradeId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x, y)))
+        AppControl.getApiService().blast(tradeId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x, y)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -149,7 +149,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     @Override
     public void closeDoor(String carNo, RequestCallback<String> callback) {
         // Same pattern as whistleCar: success reports a fixed message and ignores the reply.
-        AppControl.getApiService().closeDoor(carNo)
+        AppControl.getApiService().lockReservation(carNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -168,7 +168,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
 
     @Override
     public void queryStation(String stationCode, RequestCallback<Station> callback) {
-        AppControl.getApiService().queryStation(stationCode)
+        AppControl.getApiService().getNearlyReturnStation(stationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Station>() {
@@ -186,7 +186,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
 
     @Override
     public void verifyTokenCode(String userId, String tokenCode, RequestCallback<String> callback) {
-        AppControl.getApiService().verifyTokenCode(userId, tokenCode)
+        AppControl.getApiService().getAuthKey(userId, tokenCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -211,7 +211,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
         String city = PrefStore.selectedCity;
         // "mobile" and "ANDROID" are fixed fields of the token login body. They are passed in the
         // order TokenLoginRequestBody1 takes its arguments.
-        AppControl.getApiService().loginByToken(RequestBodies.bodyToJsonRequest(
+        AppControl.getApiService().loginOnceToken(RequestBodies.bodyToJsonRequest(
                 new TokenLoginRequestBody1(userId, tokenCode, "mobile", "ANDROID",version,selectedCityCode,city)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void queryReportStatusByCar(String carNo, RequestCallback<CheckCarReportStatusBean> callback) {
         // Unlike queryCheckReportStatus, this one queries by car code. Both deliver a
         // CheckCarReportStatusBean.
-        AppControl.getApiService().queryReportStatusByCar(carNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleConditionQuery(carNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(
                         new BaseObserver<CheckCarReportStatusBean>() {
@@ -275,7 +275,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
 
     @Override
     public void queryStationInfo(String carCode, RequestCallback<Station> callback) {
-        AppControl.getApiService().queryStationInfo(carCode).subscribeOn(Schedulers.io())
+        AppControl.getApiService().inLocationResource(carCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Station>() {
                     @Override
@@ -294,7 +294,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     public void openDoor(String carNo, long x, long y, RequestCallback<String> callback) {
         // Uses the same body type as whistleCar. Success again reports fixed text rather than the
         // reply.
-        AppControl.getApiService().openDoor(carNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x,y)))
+        AppControl.getApiService().reservationOrderOpen(carNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x,y)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -325,7 +325,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
      * to this model through addObserver.
      */
     public void submitOrderParams(HashMap<String, Object> map) {
-        AppControl.getApiService().submitOrderParams(map).subscribeOn(Schedulers.io())
+        AppControl.getApiService().postBluetoothLogNew(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override

@@ -63,7 +63,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             AppControl.getApiService()
-                    .uploadPicture(RequestBodies.toFilePart(file))
+                    .uploadPublicPicture(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

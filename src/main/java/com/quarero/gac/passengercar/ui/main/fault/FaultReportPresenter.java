@@ -66,7 +66,7 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
         // and their callbacks arrive on the main thread in any order.
         for (int i = 0; i < compressedFiles.size(); i++) {
             File file = (File) compressedFiles.get(i);
-            AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file))
+            AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<PicUpBean>() {

@@ -123,7 +123,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     @Override
     public void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Same shape as loadCheckReportStatus, but it calls the query endpoint instead.
-        AppControl.getApiService().queryCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleCondition(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
                     @Override
@@ -264,7 +264,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
     @Override
     public void cancelOrder(String orderNo, RequestCallback<String> resultCallback) {
-        AppControl.getApiService().cancelOrder(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().cancelReservation(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

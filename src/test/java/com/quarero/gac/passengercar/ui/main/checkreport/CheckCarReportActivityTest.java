@@ -74,7 +74,7 @@ public class CheckCarReportActivityTest {
         StandInAppBackend.await(activity::isFinishing);
 
         String body = StandInAppBackend.last("tsl/api/app/order-ts/vehicle-condition/take-car/report").body;
-        assertTrue(body, body.contains("\"orderNo\":\"TS202612160001\"") && body.contains("\"picRA\":\"car-report-photo\""));
+        assertTrue(body, body.contains("\"orderNo\":\"TS202612160001\"") && body.contains("\"picRA\":\"feedback/2026/01/photo-0001.jpg\""));
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
     }
 }

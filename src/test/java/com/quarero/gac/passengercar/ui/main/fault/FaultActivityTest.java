@@ -41,6 +41,6 @@ public class FaultActivityTest {
         StandInAppBackend.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && StartRun.texts(d.getWindow().getDecorView()).contains("故障报备提交成功")));
         String body = StandInAppBackend.last("tsl/api/app/fault-preparation/submit").body;
-        assertTrue(body, body.contains("粤A12345") && body.contains("LIGHT") && body.contains("car-report-photo"));
+        assertTrue(body, body.contains("粤A12345") && body.contains("LIGHT") && body.contains("feedback/2026/01/photo-0001.jpg"));
     }
 }

@@ -126,7 +126,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
 
     @Override
     public void queryVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> callback) {
-        AppControl.getApiService().queryVehicleReport(orderId, "SC")
+        AppControl.getApiService().getOrderVehicleReportByOrderId(orderId, "SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderVehicleReportBean>() {

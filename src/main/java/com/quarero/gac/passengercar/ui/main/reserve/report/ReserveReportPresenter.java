@@ -802,7 +802,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
             @Override
             public void onSuccess(File file) {
-                AppControl.getApiService().uploadImage(RequestBodies.toFilePart(file)).subscribeOn(Schedulers.io())
+                AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(file)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<PicUpBean>() {
                             @Override
