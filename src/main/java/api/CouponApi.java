@@ -46,18 +46,6 @@ public interface CouponApi {
     Observable<BaseResponseModel<CoupnoListBean>> getCoupons(@Body RequestBody body);
 
     /**
-     * getCouponCanUseList
-     */
-    @POST("tsl/api/app/" + "get-coupon-can-use-list")
-    Observable<BaseResponseModel<CoupnoListBean>> getCouponCanUseList(@Body RequestBody p1);
-
-    /**
-     * getCouponList
-     */
-    @POST("tsl/api/app/" + "get-coupon-list")
-    Observable<BaseResponseModel<CoupnoListBean>> getCouponList(@Body RequestBody p1);
-
-    /**
      * 兑换码兑换
      */
     @POST("tsl/api/coupon/coupon/interfaces/exchangeRedemptionCode")

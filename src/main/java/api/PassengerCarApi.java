@@ -1526,10 +1526,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> verifyFacePlusPlus2(@Body RequestBody requestBody);
 
     /**
-     * checkAuthCode
+     * post
      */
     @POST(appPath + "captcha/check")
-    Observable<BaseResponseModel<String>> checkAuthCode(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> post(@Body RequestBody requestBody);
 
     /**
      * unionPayV3
@@ -2357,20 +2357,8 @@ public interface PassengerCarApi {
     @POST(appPath + "order-sr/core/order-detail")
     Observable<BaseResponseModel<Object>> queryOrderDetail(@Body RequestBody body);
 
-    @POST(appPath + "order/comment/{orderNo}")
-    Observable<BaseResponseModel<Object>> submitOrderReview(@Path("orderNo") String orderNo, @Body RequestBody body);
-
     @POST(appPath + "foregift-account/foregift-account/pay")
     Observable<BaseResponseModel<Object>> payDeposit(@Query("amount") String amount);
-
-    @POST(appPath + "finance/invoice/email")
-    Observable<BaseResponseModel<InvoiceDetails>> sendInvoiceEmail(@Body RequestBody body);
-
-    @POST(appPath + "finance/invoice/cancel-withdraw/{id}")
-    Observable<BaseResponseModel<InvoiceDetails>> revokeInvoice(@Path("id") String id);
-
-    @POST(appPath + "finance/invoice/cancel-apply/{id}")
-    Observable<BaseResponseModel<InvoiceDetails>> reapplyInvoice(@Path("id") String id);
 
     /**
      * getCarStatus
@@ -2389,12 +2377,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "submit-order")
     Observable<BaseResponseModel<Object>> submitOrder(@Body Map<String, String> map);
-
-    /**
-     * createOrder
-     */
-    @POST(appPath + "create-order")
-    Observable<BaseResponseModel<Object>> createOrder(@Body RequestBody p1);
 
     /**
      * getOrderDetail
@@ -2560,12 +2542,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<MenuConfigBean>> getMenuConfig(@Query("cityCode") String scene);
 
     /**
-     * getCostPackage
-     */
-    @POST(appPath + "get-cost-package")
-    Observable<BaseResponseModel<CostPackageResponse>> getCostPackage(@Body Map<String, String> map);
-
-    /**
      * getServiceText
      */
     @GET(appPath + "get-service-text")
@@ -2664,12 +2640,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> postOrderData(@Body RequestBody body);
 
     /**
-     * submitReport
-     */
-    @POST(appPath + "submit-report")
-    Observable<BaseResponseModel<Object>> submitReport(@Body RequestBody body);
-
-    /**
      * getOrderCancelCount
      */
     @GET(appPath + "get-order-cancel-count")
@@ -2682,40 +2652,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<MjOrderCancelCountBean>> getCancelCountAlt();
 
     /**
-     * postCarReport
-     */
-    @POST(appPath + "post-car-report")
-    Observable<BaseResponseModel<Object>> postCarReport(@Body RequestBody body);
-
-    /**
      * checkOrderReport
      */
     @POST(appPath + "check-order-report")
     Observable<BaseResponseModel<Object>> checkOrderReport(@Body RequestBody body);
-
-    /**
-     * queryCurrentCityWithToken
-     */
-    @POST(appPath + "query-current-city-with-token")
-    Observable<BaseResponseModel<QueryCurrentCityBean>> queryCurrentCityWithToken(@Body RequestBody p1, @Query("token") String token);
-
-    /**
-     * getUserCities
-     */
-    @GET(appPath + "get-user-cities")
-    Observable<BaseResponseModel<List<UserCity>>> getUserCities();
-
-    /**
-     * queryCurrentCity
-     */
-    @POST(appPath + "query-current-city")
-    Observable<BaseResponseModel<QueryCurrentCityBean>> queryCurrentCity(@Body RequestBody p1);
-
-    /**
-     * getCityList
-     */
-    @GET(appPath + "get-city-list")
-    Observable<BaseResponseModel<List<UserCity>>> getCityList();
 
     /**
      * getHistoryOrderDetail
@@ -2735,36 +2675,6 @@ public interface PassengerCarApi {
     @Multipart
     @POST(appPath + "upload-pic")
     Observable<BaseResponseModel<PicUpBean>> uploadPic(@Part MultipartBody.Part p1);
-
-    /**
-     * getUseCarTip
-     */
-    @GET(appPath + "get-use-car-tip")
-    Observable<BaseResponseModel<String>> getUseCarTip(@Query("selectedCityCode") String selectedCityCode);
-
-    /**
-     * l4
-     */
-    @POST(appPath + "l4")
-    Observable<BaseResponseModel<Object>> l4(@Query("orderId") String orderId);
-
-    /**
-     * l1
-     */
-    @POST(appPath + "l1")
-    Observable<BaseResponseModel<FaceCheck>> l1(@Body RequestBody p1);
-
-    /**
-     * Q3
-     */
-    @POST(appPath + "q3")
-    Observable<BaseResponseModel<Boolean>> Q3(@Body HashMap<String, String> params);
-
-    /**
-     * j2
-     */
-    @POST(appPath + "j2")
-    Observable<BaseResponseModel<Object>> j2(@Body RequestBody p1);
 
     /**
      * a3
@@ -2789,12 +2699,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "f3")
     Observable<BaseResponseModel<HsbPayStateBean>> f3(@Query("orderId") String orderId);
-
-    /**
-     * u1
-     */
-    @POST(appPath + "u1")
-    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> u1(@Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7);
 
     /**
      * unlockCar
@@ -2869,12 +2773,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<String>> returnCar(@Query("orderNum") String orderNum, @Body RequestBody p2);
 
     /**
-     * submitDailyRentBook
-     */
-    @POST(appPath + "submit-daily-rent-book")
-    Observable<BaseResponseModel<DailyRentBookBean>> submitDailyRentBook(@Body HashMap<String, Object> params);
-
-    /**
      * getDailyRentProtocols
      */
     @GET(appPath + "get-daily-rent-protocols")
@@ -2885,24 +2783,6 @@ public interface PassengerCarApi {
      */
     @GET(appPath + "get-cancel-order-info")
     Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> getCancelOrderInfo();
-
-    /**
-     * queryJoinActivity
-     */
-    @GET(appPath + "query-join-activity")
-    Observable<BaseResponseModel<JoinActivityBean>> queryJoinActivity(@Query("type") String type, @Query("orderNo") String orderNo);
-
-    /**
-     * joinActivity
-     */
-    @POST(appPath + "join-activity")
-    Observable<BaseResponseModel<JoinActivityBean>> joinActivity(@Query("orderNo") String orderNo, @Query("id") String id);
-
-    /**
-     * queryHaveEvaluation
-     */
-    @GET(appPath + "query-have-evaluation")
-    Observable<BaseResponseModel<HaveEvaluationBean>> queryHaveEvaluation(@Query("orderNo") String orderNo, @Query("id") String id);
 
     /**
      * getReserveRentOrderList
@@ -3044,12 +2924,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<OrderPaymentFeeDetailsBean>> getPaymentDetailFee(@Query("useScene") String useScene, @Query("cityCode") String cityCode, @Query("modelName") String modelName, @Query("vehicleSystemName") String vehicleSystemName, @Query("orderId") String orderId, @Query("isDepartmentUser") String isDepartmentUser);
 
     /**
-     * getReserveRentCoupons
-     */
-    @GET(appPath + "get-reserve-rent-coupons")
-    Observable<BaseResponseModel<List<ReserveRentCouponBean>>> getReserveRentCoupons(@Query("currentPage") String currentPage, @Query("pageSize") String pageSize, @Query("useScene") String useScene, @Query("mayPreferentialPrice") String mayPreferentialPrice, @Query("modelCode") String modelCode, @Query("vehicleSystemCode") String vehicleSystemCode, @Query("userId") String userId, @Query("cityCode") String cityCode);
-
-    /**
      * submitRental
      */
     @POST(appPath + "submit-rental")
@@ -3072,48 +2946,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "verify-driver-license")
     Observable<BaseResponseModel<Boolean>> verifyDriverLicense(@Query("code") String code);
-
-    /**
-     * getReserveRentPoints
-     */
-    @POST(appPath + "get-reserve-rent-points")
-    Observable<BaseResponseModel<List<ReserveRentPointBean>>> getReserveRentPoints(@Body ReserveRentPointParams params);
-
-    /**
-     * getBookingInfo
-     */
-    @GET(appPath + "get-booking-info")
-    Observable<BaseResponseModel<Object>> getBookingInfo(@Query("p1") String p1);
-
-    /**
-     * postBookParams
-     */
-    @POST(appPath + "post-book-params")
-    Observable<BaseResponseModel<Object>> postBookParams(@Body HashMap<String, Object> params);
-
-    /**
-     * createAdvanceOrder
-     */
-    @POST(appPath + "create-advance-order")
-    Observable<BaseResponseModel<AdvanceOrderBean>> createAdvanceOrder(@Body RequestBody p1);
-
-    /**
-     * getBookOrderFee
-     */
-    @GET(appPath + "get-book-order-fee")
-    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> getBookOrderFee(@Query("bookPickUpTime") String bookPickUpTime, @Query("bookReturnTime") String bookReturnTime, @Query("serviceConfigId") String serviceConfigId, @Query("version") String version, @Query("seriesId") String seriesId, @Query("guaranteeIds") String guaranteeIds, @Query("packageId") String packageId, @Query("couponId") String couponId, @Query("p9") String p9);
-
-    /**
-     * getGuestBookOrderFee
-     */
-    @GET(appPath + "get-guest-book-order-fee")
-    Observable<BaseResponseModel<ReserveRentBookOrderFeeBean>> getGuestBookOrderFee(@Query("bookPickUpTime") String bookPickUpTime, @Query("bookReturnTime") String bookReturnTime, @Query("serviceConfigId") String serviceConfigId, @Query("version") String version, @Query("seriesId") String seriesId, @Query("guaranteeIds") String guaranteeIds, @Query("packageId") String packageId, @Query("couponId") String couponId, @Query("p9") String p9);
-
-    /**
-     * queryReserveData
-     */
-    @GET(appPath + "query-reserve-data")
-    Observable<BaseResponseModel<String>> queryReserveData(@Query("url") String url, @Query("authorization") String authorization);
 
     /**
      * queryVehicleReport
@@ -3183,12 +3015,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> postOrderId(@Query("orderId") Long orderId);
 
     /**
-     * submitReturnTime
-     */
-    @POST(appPath + "submit-return-time")
-    Observable<BaseResponseModel<Object>> submitReturnTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
-
-    /**
      * cancelOrderWithReason
      */
     @POST(appPath + "cancel-order-with-reason")
@@ -3244,24 +3070,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<String>> queryByType(@Query("type") int type);
 
     /**
-     * commitCompanyInfo
-     * 提交企业认证
-     */
-    @POST(rcsPath + "m/enrollees/domain")
-    Observable<BaseResponseModel<Object>> commitCompanyInfo(@Body RequestBody body);
-
-    /**
      * uploadFile
      * 上传证件照片
      */
     @Multipart
     @POST(appPath + "oss/upload-file")
     Observable<BaseResponseModel<List<com.quarero.gac.passengercar.bean.UpLoad>>> uploadFile(@Part MultipartBody.Part file);
-
-    /**
-     * submitFaceUserInfo
-     * 提交人脸认证信息
-     */
-    @POST(appPath + "enrollee/face-verify/submit-face-user-info")
-    Observable<BaseResponseModel<Object>> submitFaceUserInfo(@Body RequestBody body);
 }

@@ -64,10 +64,4 @@ public interface ApiPublicUseCarService {
      */
     @POST("rcsp/baseReservationOrder/addBaseReservationOrder")
     Observable<BaseResponseModel<Object>> createOrderForPublic(@Body RequestBody requestBody);
-
-    /**
-     * getUserInfoForPublic
-     */
-    @POST("tsl/api/app/" + "get-user-info-for-public")
-    Observable<BaseResponseModel<UserInfoForPublic>> getUserInfoForPublic(@Body RequestBody p1);
 }

@@ -17,7 +17,7 @@ public class AppointmentModelImpl extends dalvenix.zensator.common.core.Observer
     public void createAppointmentOrder(String carCode, String reserveT, boolean freeTime, ErrorCallback<String> mErrorCallback) {
         // Request runs on the IO scheduler and the callbacks are delivered on the Android main
         // thread, so the callback may touch views.
-        AppControl.getApiService().createOrder(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(carCode, reserveT, freeTime))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().reservationOrderV3Day(RequestBodies.bodyToJsonRequest(new CreateOrderRequestBody(carCode, reserveT, freeTime))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

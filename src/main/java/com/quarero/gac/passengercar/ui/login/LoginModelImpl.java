@@ -106,7 +106,7 @@ public class LoginModelImpl extends ObserverManager implements LoginContract.Log
     @Override
     public void checkVerifyCode(String phone, String code, final RequestCallback<String> callback) {
         // Only the phone is encrypted, and the code is sent as entered.
-        AppControl.getApiService().checkAuthCode(RequestBodies.bodyToJsonRequest(new CheckAuthRequestBody(StringCipherUtils.encrypt(phone), code))).subscribeOn(Schedulers.io())
+        AppControl.getApiService().post(RequestBodies.bodyToJsonRequest(new CheckAuthRequestBody(StringCipherUtils.encrypt(phone), code))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String msgModel) {

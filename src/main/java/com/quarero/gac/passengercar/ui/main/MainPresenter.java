@@ -452,7 +452,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getUserInfoForPublic(String phone, RequestCallback<UserInfoForPublic> callback) {
-        AppControl.getPublicUseCarService().getUserInfoForPublic(RequestBodies.create(new PublicUserInfoRequestBody(phone)))
+        AppControl.getPublicUseCarService().getPublicUserInfo(RequestBodies.create(new PublicUserInfoRequestBody(phone)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UserInfoForPublic>() {

@@ -28,7 +28,7 @@ public class ResetPwdModel extends ObserverManager implements ResetPwdContract.M
     @Override
     public void checkVerifyCode(String mobilePhone, String verificationCode, final RequestCallback<String> callback) {
         // The phone is encrypted but the verification code is sent as entered.
-        AppControl.getApiService().checkAuthCode(RequestBodies.toRequestBody(
+        AppControl.getApiService().post(RequestBodies.toRequestBody(
                         new CheckUserPwdCodeRequestBody(StringCipherUtils.encrypt(mobilePhone), verificationCode)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -116,7 +116,7 @@ public class ConfirmUseCarActivity extends TLDBaseActivity {
      * empty reply shows nothing. Errors get only the base handling.
      */
     private void requestPriceInfo() {
-        AppControl.getApiService().getUseCarTip(PrefStore.getSelectedCityCode())
+        AppControl.getApiService().getEventPromoter(PrefStore.getSelectedCityCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {

@@ -39,7 +39,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
     public void verifyFace(String authRequestId, String authBizToken,
                            final ErrorCallback<FaceCheck> callback) {
         AppControl.getApiService()
-                .l1(RequestBodies.bodyToJsonRequest(
+                .aliPayAuth(RequestBodies.bodyToJsonRequest(
                         new AliPayOrderAuthRequestBody(authRequestId, authBizToken)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
         params.put("cityCode", cityCode);
         params.put("phone", phone);
         AppControl.getApiService()
-                .Q3(params)
+                .checkNewOrderInterface(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

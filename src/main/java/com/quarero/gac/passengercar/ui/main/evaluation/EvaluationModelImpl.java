@@ -42,9 +42,9 @@ public class EvaluationModelImpl extends ObserverManager implements EvaluationCo
 
     @Override
     public void joinActivity(String type, String orderNo, final RequestCallback<JoinActivityBean> callback) {
-        // The type and order number are passed to queryJoinActivity as given; the result goes to
-        // the callback unchanged.
-        AppControl.getApiService().queryJoinActivity(type, orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<JoinActivityBean>() {
+        // The order number and type are passed to checkActivityShareIcon as given; the result goes
+        // to the callback unchanged.
+        AppControl.getApiService().checkActivityShareIcon(orderNo, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<JoinActivityBean>() {
             @Override
             protected void onAttachSuccess(JoinActivityBean result) {
                 callback.onSuccess(result);

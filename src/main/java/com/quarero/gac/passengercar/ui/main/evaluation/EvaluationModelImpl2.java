@@ -23,7 +23,7 @@ public class EvaluationModelImpl2 extends ObserverManager implements EvaluationC
     @Override
     public void joinActivity(String orderNo, String id, RequestCallback<JoinActivityBean> callback) {
         AppControl.getApiService()
-                .joinActivity(orderNo, id)
+                .checkActivityShareIcon(orderNo, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<JoinActivityBean>() {
@@ -67,7 +67,7 @@ public class EvaluationModelImpl2 extends ObserverManager implements EvaluationC
         // Asks whether this order already has an evaluation for the given id. The result goes back
         // through the same success and error paths as the other calls.
         AppControl.getApiService()
-                .queryHaveEvaluation(orderNo, id)
+                .checkEvaluation(orderNo, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HaveEvaluationBean>() {

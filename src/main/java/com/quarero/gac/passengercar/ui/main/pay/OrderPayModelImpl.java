@@ -183,7 +183,7 @@ public class OrderPayModelImpl extends ObserverManager implements OrderPayContra
     public void getCanUseCouponCount(CouponRequestBody body, IDataListener<CoupnoListBean> listener) {
         // Coupons go through a separate coupon service. The whole body is serialized by
         // RequestBodyFactory, while the other calls pass plain arguments.
-        AppControl.getCouponApi().getCouponCanUseList(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
+        AppControl.getCouponApi().getUsableCoupons(RequestBodyFactory.create(body)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<CoupnoListBean>() {
             @Override
             protected void onAttachSuccess(CoupnoListBean couponBean) {
                 listener.attach(couponBean);

@@ -136,7 +136,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     public void requestCouponList(CouponRequestBody body, RequestCallback<CoupnoListBean> callback) {
         // This call goes through the unsigned API service, while every other request issued
         // directly in this class uses getApiService.
-        AppControl.getCouponApi().getCouponList
+        AppControl.getCouponApi().getCoupons
                 (RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

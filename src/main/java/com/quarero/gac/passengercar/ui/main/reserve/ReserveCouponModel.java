@@ -31,7 +31,7 @@ public class ReserveCouponModel extends ObserverManager implements CouponContrac
     }
     final int finalPageNum = pageNum;
     // Eight query values are sent in a fixed order, which must stay aligned with the
-    // getReserveRentCoupons signature.
+    // listMemberCoupons signature.
     AppControl.getApiService()
         .listMemberCoupons(
             params.getCurrentPage(),

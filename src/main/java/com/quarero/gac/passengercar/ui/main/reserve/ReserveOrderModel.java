@@ -52,8 +52,8 @@ public class ReserveOrderModel extends ObserverManager implements BookOrderContr
 
   /**
    * Both branches pass the same nine fields in the same order, so a change to one parameter list
-   * must be mirrored in the other. Non-empty user info selects getBookOrderFee, and anything else
-   * selects the guest variant.
+   * must be mirrored in the other. Non-empty user info selects getBookOrderCalculate, and
+   * anything else selects getBookOrderCalculateV2.
    */
   @Override
   public void fetchOrderFee(

@@ -44,16 +44,16 @@ public class InvoiceDetailModelImpl extends ObserverManager implements InvoiceDe
 
     @Override
     public void sendInvoiceEmail(EmailRequest request, final RequestCallback<Object> callback) {
-        // The EmailRequest is sent as a JSON body built by RequestBodies. The response is read as
-        // InvoiceDetails but handed on through a callback typed Object.
-        final Observable<BaseResponseModel<InvoiceDetails>> observable =
-                AppControl.getApiService().sendInvoiceEmail(RequestBodies.bodyToJsonRequest(request));
+        // The EmailRequest is sent as a JSON body built by RequestBodies. The response is handed on
+        // through a callback typed Object.
+        final Observable<BaseResponseModel<Object>> observable =
+                AppControl.getApiService().emailInvoice(RequestBodies.bodyToJsonRequest(request));
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<InvoiceDetails>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(InvoiceDetails details) {
+                    protected void onAttachSuccess(Object details) {
                         callback.onSuccess(details);
                     }
 
@@ -67,14 +67,14 @@ public class InvoiceDetailModelImpl extends ObserverManager implements InvoiceDe
     @Override
     public void revokeInvoice(String id, final RequestCallback<Object> callback) {
         // Revoke sends only the invoice id. Success passes the response body on as a plain Object.
-        final Observable<BaseResponseModel<InvoiceDetails>> observable =
-                AppControl.getApiService().revokeInvoice(id);
+        final Observable<BaseResponseModel<Object>> observable =
+                AppControl.getApiService().cancelInvoiceWithdraw(id);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<InvoiceDetails>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(InvoiceDetails details) {
+                    protected void onAttachSuccess(Object details) {
                         callback.onSuccess(details);
                     }
 
@@ -88,14 +88,14 @@ public class InvoiceDetailModelImpl extends ObserverManager implements InvoiceDe
     @Override
     public void applyInvoice(String id, final RequestCallback<Object> callback) {
         // Apply sends only the invoice id, like revoke.
-        final Observable<BaseResponseModel<InvoiceDetails>> observable =
-                AppControl.getApiService().reapplyInvoice(id);
+        final Observable<BaseResponseModel<Object>> observable =
+                AppControl.getApiService().cancelInvoiceApply(id);
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<InvoiceDetails>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(InvoiceDetails details) {
+                    protected void onAttachSuccess(Object details) {
                         callback.onSuccess(details);
                     }
 

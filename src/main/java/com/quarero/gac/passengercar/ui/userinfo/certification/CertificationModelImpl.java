@@ -238,7 +238,7 @@ public class CertificationModelImpl extends ObserverManager implements Certifica
             requestCallback.onError("程序异常，提交失败！");
             return ;
         }
-        AppControl.getApiService().submitFaceUserInfo(RequestBodies.jsonBody(userInfoRequestBody))
+        AppControl.getApiService().verifyFacePlusPlus2(RequestBodies.jsonBody(userInfoRequestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -28,7 +28,7 @@ public class ChangPwdModelImpl extends ObserverManager implements ChangPwdContra
     @Override
     public void checkPwdCode(String phone, String code, RequestCallback<String> callBack) {
         AppControl.getApiService()
-                  .checkAuthCode(RequestBodies.bodyToJsonRequest(
+                  .post(RequestBodies.bodyToJsonRequest(
                           new CheckUserPwdCodeRequestBody(StringCipherUtils.encrypt(phone),code)))
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())

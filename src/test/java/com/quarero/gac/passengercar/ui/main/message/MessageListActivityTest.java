@@ -13,6 +13,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.start.StartRun;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.tripnew.TripNewActivity;
 
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
@@ -48,5 +51,24 @@ public class MessageListActivityTest {
         assertTrue(StandInAppBackend.last("tsl/api/app/message/read").body.contains("m-501"));
         // the answer dismisses the loading dialog: wait for it, so that it doesn't land in the next test
         StandInAppBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void allReadMarksTheListsMessagesReadAndReloadsIt() throws Exception {
+        StandInAppBackend.use();
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+
+        Activity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        StandInAppBackend.await(() -> StartRun.texts(activity.getWindow().getDecorView()).contains("行程已结束"));
+        BackendServer.Request firstPage = StandInAppBackend.last("tsl/api/app/message/page");
+
+        AccountTestUser.tap(AccountTestUser.withText(activity.getWindow().getDecorView(), "全部已读"));
+        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/message/page") != firstPage);
+        // the list has one page: the target comes from a later page only, so none is named
+        assertEquals("{}", StandInAppBackend.last("tsl/api/app/message/target-read").body);
+        assertTrue(StandInAppBackend.last("tsl/api/app/message/page").query.contains("pageIndex=0"));
+        StandInAppBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.trip.details;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
@@ -14,9 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsActivityTest {
@@ -39,5 +44,24 @@ public class TripDetailsActivityTest {
         assertEquals("2小时15分钟", ((TextView) screen.findViewById(R.id.tv_timeCost)).getText().toString());
         assertNotNull(AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "轮胎损坏"));
         assertEquals("行程详情", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aReviewOfTheTripIsSentAndAcknowledged() throws InterruptedException {
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("TS202612160001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class)
+                .putExtra(TripDetailsActivity.EXTRA_DATA, order);
+        TripDetailsActivity screen = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+        TextView plate = screen.findViewById(R.id.tv_plateLicenseNo);
+        StandInAppBackend.await(() -> "粤A12345".contentEquals(plate.getText()));
+
+        ((EditText) screen.findViewById(R.id.et_textarea)).setText("车况很好");
+        AccountTestUser.tap(screen.findViewById(R.id.btn_submit));
+
+        StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "评价成功".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        BackendServer.Request sent = StandInAppBackend.last("m/reservationOrders/v3/TS202612160001/comment");
+        assertTrue(sent.body, sent.body.contains("\"remark\":\"车况很好\""));
     }
 }

@@ -21,7 +21,7 @@ public class ReviewModel extends ObserverManager implements ReviewContract.Model
         // Level and remark travel in a JSON body, and the order number goes as a separate
         // argument. The request runs on io and results arrive on the main thread, so callbacks may
         // touch views.
-        AppControl.getApiService().submitOrderReview(orderNo, RequestBodies.bodyToJsonRequest(new ReviewRequestBody(level, remark)))
+        AppControl.getApiService().submitOrderComment(orderNo, RequestBodies.bodyToJsonRequest(new ReviewRequestBody(level, remark)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
