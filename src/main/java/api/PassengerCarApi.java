@@ -2379,18 +2379,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Boolean>> getCarStatus(@Query("vin") String vin);
 
     /**
-     * checkOrderValid
-     */
-    @GET(appPath + "check-order-valid")
-    Observable<BaseResponseModel<Boolean>> checkOrderValid(@Query("orderNumer") String orderNumer);
-
-    /**
-     * submitOrder
-     */
-    @POST(appPath + "submit-order")
-    Observable<BaseResponseModel<Object>> submitOrder(@Body Map<String, String> map);
-
-    /**
      * createOrder
      */
     @POST(appPath + "create-order")
@@ -2427,118 +2415,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> queryCancelCost(@Body RequestBody p1);
 
     /**
-     * checkBookTime
-     */
-    @GET(appPath + "order-sr/core/book-order-check-store")
-    Observable<BaseResponseModel<CheckBean>> checkBookTime(@QueryMap Map<String, Object> params);
-
-    /**
-     * getPointsList
-     */
-    @GET(appPath + "get-points-list")
-    Observable<BaseResponseModel<List<Points>>> getPointsList();
-
-    /**
-     * getHomeCarByRange
-     */
-    @GET(appPath + "get-home-car-by-range")
-    Observable<BaseResponseModel<HomeCar>> getHomeCarByRange(@Query("longitude") double longitude, @Query("latitude") double latitude, @Body List<Integer> type, @Query("from") int from);
-
-    /**
-     * getPointsForStation
-     */
-    @GET("m/provincePoints")
-    Observable<BaseResponseModel<List<Points>>> getPointsForStation(@Query("stationName") String stationName);
-
-    /**
-     * getPoints
-     */
-    @GET("m/provincePoints/boundary")
-    Observable<BaseResponseModel<List<Points>>> getPoints();
-
-    /**
-     * submitParams
-     */
-    @POST(appPath + "submit-params")
-    Observable<BaseResponseModel<String>> submitParams(@Body Map<String, Object> map);
-
-    /**
-     * getConfigValue
-     */
-    @GET(appPath + "get-config-value")
-    Observable<BaseResponseModel<String>> getConfigValue(@Query("p1") String p1);
-
-    /**
-     * getReservationUserOrder
-     */
-    @GET(appPath + "order-sr/core/user-order-process")
-    Observable<BaseResponseModel<ReservationUserOrder>> getReservationUserOrder();
-
-    /**
-     * getReservationOrder
-     */
-    @GET(appPath + "order-ts/core/process")
-    Observable<BaseResponseModel<ReservationOrder>> getReservationOrder();
-
-    /**
-     * getEvaluationTime
-     */
-    @GET(appPath + "order/evaluation/config")
-    Observable<BaseResponseModel<EvaluationTimeBean>> getEvaluationTime();
-
-    /**
-     * getAppFlag
-     */
-    @GET(appPath + "config/order/spring-festival")
-    Observable<BaseResponseModel<Boolean>> getAppFlag();
-
-    /**
-     * getMyWalletInfo
-     */
-    @GET(appPath + "operation/member/user-wallet-info")
-    Observable<BaseResponseModel<MyWalletInfoBean>> getMyWalletInfo();
-
-    /**
-     * createNotice
-     */
-    @POST(appPath + "create-notice")
-    Observable<BaseResponseModel<Object>> createNotice(@Body RequestBody p1);
-
-    /**
-     * getFirstOrderCapsulePopup
-     */
-    @GET(appPath + "get-first-order-capsule-popup")
-    Observable<BaseResponseModel<FirstOrderCapsulePopupResultBean>> getFirstOrderCapsulePopup(@Query("memberId") int memberId, @Query("orderId") String orderId);
-
-    /**
-     * checkFaceRegistered
-     */
-    @GET(appPath + "config/purchase-car/h5-switch")
-    Observable<BaseResponseModel<Boolean>> checkFaceRegistered();
-
-    /**
-     * getJGModels
-     */
-    @GET(appPath + "ignore/operation/diamond/")
-    Observable<BaseResponseModel<List<JGModel>>> getJGModels();
-
-    /**
-     * getSharedSeasons
-     */
-    @GET(appPath + "operation/activity/app/advert-position")
-    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasons(@Query("cityCode") String orderNo, @Query("showLocation") String p2);
-
-    /**
      * getFaceConfig
      */
     @GET(appPath + "get-face-config")
     Observable<BaseResponseModel<FaceConfigBean>> getFaceConfig(@Query("businessId") String businessId);
-
-    /**
-     * checkFaceStatus
-     */
-    @GET(appPath + "annual-report")
-    Observable<BaseResponseModel<Boolean>> checkFaceStatus();
 
     /**
      * uploadFacePhotos
@@ -2548,52 +2428,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<String>> uploadFacePhotos(@PartMap Map<String, String> arg, @Part List<MultipartBody.Part> p2);
 
     /**
-     * postMapData
-     */
-    @POST(appPath + "post-map-data")
-    Observable<BaseResponseModel<Object>> postMapData(@Body Map<String, Object> params);
-
-    /**
-     * getMenuConfig
-     */
-    @GET(appPath + "config/sc-order/city-business-config")
-    Observable<BaseResponseModel<MenuConfigBean>> getMenuConfig(@Query("cityCode") String scene);
-
-    /**
      * getCostPackage
      */
     @POST(appPath + "get-cost-package")
     Observable<BaseResponseModel<CostPackageResponse>> getCostPackage(@Body Map<String, String> map);
-
-    /**
-     * getServiceText
-     */
-    @GET(appPath + "get-service-text")
-    Observable<BaseResponseModel<String>> getServiceText(@Query("param") String param);
-
-    /**
-     * getCityByName
-     */
-    @GET(appPath + "get-city-by-name")
-    Observable<BaseResponseModel<UserCity>> getCityByName(@Query("cityName") String cityName);
-
-    /**
-     * getCarTypeList
-     */
-    @GET(appPath + "get-car-type-list")
-    Observable<BaseResponseModel<List<CarTypeList.DataBean>>> getCarTypeList(@Query("selectedCityCode") String selectedCityCode);
-
-    /**
-     * getHomeAds
-     */
-    @GET(appPath + "advert/list")
-    Observable<BaseResponseModel<List<RL_HomeAdModel>>> getHomeAds(@Query("cityCode") String businessId);
-
-    /**
-     * getAdSettings
-     */
-    @GET(appPath + "get-ad-settings")
-    Observable<BaseResponseModel<Integer>> getAdSettings();
 
     /**
      * getHistoryPics
@@ -2875,18 +2713,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<DailyRentBookBean>> submitDailyRentBook(@Body HashMap<String, Object> params);
 
     /**
-     * getDailyRentProtocols
-     */
-    @GET(appPath + "get-daily-rent-protocols")
-    Observable<BaseResponseModel<List<DailyRentProtocolsBean>>> getDailyRentProtocols(@Query("lob") String lob);
-
-    /**
-     * getCancelOrderInfo
-     */
-    @GET(appPath + "get-cancel-order-info")
-    Observable<BaseResponseModel<com.quarero.gac.passengercar.ui.book.CancelOrderBean>> getCancelOrderInfo();
-
-    /**
      * queryJoinActivity
      */
     @GET(appPath + "query-join-activity")
@@ -2903,24 +2729,6 @@ public interface PassengerCarApi {
      */
     @GET(appPath + "query-have-evaluation")
     Observable<BaseResponseModel<HaveEvaluationBean>> queryHaveEvaluation(@Query("orderNo") String orderNo, @Query("id") String id);
-
-    /**
-     * getReserveRentOrderList
-     */
-    @GET(appPath + "order-sr/scheduled/un-finish-order-list")
-    Observable<BaseResponseModel<List<ReserveRentOrderBean>>> getReserveRentOrderList();
-
-    /**
-     * getReserveRentTimeConfig
-     */
-    @GET(appPath + "config/sc-order/time-horizon")
-    Observable<BaseResponseModel<ReserveRentTimeConfigBean>> getReserveRentTimeConfig(@Query("cityCode") String cityCode);
-
-    /**
-     * getSpringConfig
-     */
-    @GET(appPath + "config/sc-order/festival-config")
-    Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig();
 
     /**
      * getOnWayPayInfo
@@ -3050,30 +2858,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<List<ReserveRentCouponBean>>> getReserveRentCoupons(@Query("currentPage") String currentPage, @Query("pageSize") String pageSize, @Query("useScene") String useScene, @Query("mayPreferentialPrice") String mayPreferentialPrice, @Query("modelCode") String modelCode, @Query("vehicleSystemCode") String vehicleSystemCode, @Query("userId") String userId, @Query("cityCode") String cityCode);
 
     /**
-     * submitRental
-     */
-    @POST(appPath + "submit-rental")
-    Observable<BaseResponseModel<Boolean>> submitRental(@Query("cartid") String cartid, @Query("p2") String p2, @Query("startId") String startId, @Query("endId") String endId, @Query("startTime") long startTime, @Query("endTime") long endTime);
-
-    /**
-     * getHomeBanners
-     */
-    @GET(appPath + "config/resource/advert")
-    Observable<BaseResponseModel<List<HomeBannerBean>>> getHomeBanners();
-
-    /**
-     * checkRentalAuth
-     */
-    @GET(appPath + "check-rental-auth")
-    Observable<BaseResponseModel<Boolean>> checkRentalAuth(@Query("userId") String userId, @Query("p2") String p2);
-
-    /**
-     * verifyDriverLicense
-     */
-    @POST(appPath + "verify-driver-license")
-    Observable<BaseResponseModel<Boolean>> verifyDriverLicense(@Query("code") String code);
-
-    /**
      * getReserveRentPoints
      */
     @POST(appPath + "get-reserve-rent-points")
@@ -3133,12 +2917,6 @@ public interface PassengerCarApi {
     @Multipart
     @POST(appPath + "upload-face-images")
     Observable<BaseResponseModel<String>> uploadFaceImages(@PartMap Map<String, String> params, @Part List<MultipartBody.Part> p2);
-
-    /**
-     * getSharedSeasonList
-     */
-    @GET(appPath + "get-shared-season-list")
-    Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasonList(@Query("cityId") String cityId, @Query("p2") String p2);
 
     /**
      * getCheckReportStatus

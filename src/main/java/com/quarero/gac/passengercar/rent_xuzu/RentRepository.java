@@ -130,7 +130,7 @@ public class RentRepository extends ObserverManager {
      */
     public void checkOrderValid(String orderNumer, RequestCallback<Boolean> callback) {
 
-        AppControl.getApiService().checkOrderValid(orderNumer)
+        AppControl.getApiService().getPaymentResult(orderNumer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -149,17 +149,17 @@ public class RentRepository extends ObserverManager {
     public void submitOrder(Map<String, String> map, RequestCallback<Object> callback) {
 
         // The result is untyped, so callers must not expect a particular bean.
-        AppControl.getApiService().submitOrder(map)
+        AppControl.getApiService().leaseBookOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                         callback.onError(error.getErrmsg());
                     }
 
                     @Override
-                    protected void onAttachSuccess(Object leaseData) {
+                    protected void onAttachSuccess(String leaseData) {
                         callback.onSuccess(leaseData);
                     }
                 }));

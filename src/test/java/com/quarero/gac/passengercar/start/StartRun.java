@@ -82,6 +82,7 @@ public class StartRun {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         // A fresh process holds no located city yet; another test of the sandbox may have left one.
         PrefStore.setCachedCity("");
+        PrefStore.setCityCode("");
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("build/signing/app-signing-cert.der")))};
     }

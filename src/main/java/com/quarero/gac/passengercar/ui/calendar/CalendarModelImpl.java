@@ -35,7 +35,7 @@ public class CalendarModelImpl extends ObserverManager
         params.put("bookReturnTime", bookReturnTime);
         params.put("id", type);
         params.put("vin", vin);
-        AppControl.getApiService().checkBookTime(params)
+        AppControl.getApiService().checkBookOrderStore(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckBean>() {

@@ -82,7 +82,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getPoints(final RequestCallback<List<Points>> callback) {
-        AppControl.getApiService().getPoints()
+        AppControl.getApiControlService().getRealProvincePoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Points>>() {
@@ -140,7 +140,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
 
     @Override
     public void getPointsList(final RequestCallback<List<Points>> callback) {
-        AppControl.getApiService().getPointsList()
+        AppControl.getApiService().listForbidPoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Points>>() {
@@ -223,7 +223,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     @Override
     public void getHomeCarByRange(double latitude, double longitude, List<Integer> type, int from, final RequestCallback<HomeCar> callback) {
         // passed longitude first
-        AppControl.getApiService().getHomeCarByRange(longitude, latitude, type, from)
+        AppControl.getApiService().listNearbyCarsByModel(longitude, latitude, type, from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HomeCar>() {
@@ -256,7 +256,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
      */
     @Override
     public void getPointsForStation(final RequestCallback<List<Points>> callback, String stationName) {
-        AppControl.getApiService().getPointsForStation(stationName)
+        AppControl.getApiControlService().getProvincePoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Points>>() {

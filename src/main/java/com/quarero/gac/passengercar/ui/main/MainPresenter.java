@@ -110,7 +110,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void postParams(Map<String, Object> map, RequestCallback<String> callback) {
-        AppControl.getApiService().submitParams(map)
+        AppControl.getApiService().syncEnrolleeLocation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -128,7 +128,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
 
     public void checkPrivacyAgreement(final Activity activity) {
-        AppControl.getApiService().getConfigValue("PRIVACY_AGREEMENT")
+        AppControl.getApiService().getMaxAgreementVersion("PRIVACY_AGREEMENT")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
@@ -202,8 +202,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
      */
     public void loadCombinedOrder(final RequestCallback<ReservationOrder> callback) {
         Observable<BaseResponseModel<ReservationUserOrder>> orderObservable =
-                AppControl.getApiService().getReservationUserOrder();
-        Observable.zip(AppControl.getApiService().getReservationOrder()
+                AppControl.getApiService().getUserOrderProcess();
+        Observable.zip(AppControl.getApiService().getProcessOrder()
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn(t -> fallbackModelOnError(t)),
                 orderObservable
@@ -229,7 +229,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     
     public void refreshReservationUserOrder() {
-        AppControl.getApiService().getReservationUserOrder()
+        AppControl.getApiService().getUserOrderProcess()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationUserOrder>() {
@@ -240,7 +240,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void loadEvaluationTime() {
-        AppControl.getApiService().getEvaluationTime()
+        AppControl.getApiService().getEvaluationConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<EvaluationTimeBean>() {
@@ -255,7 +255,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void fetchAppFlag() {
-        AppControl.getApiService().getAppFlag()
+        AppControl.getApiService().getSpringFestivalSwitch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -274,7 +274,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getMyWalletInfo(final RequestCallback<MyWalletInfoBean> callback) {
-        AppControl.getApiService().getMyWalletInfo()
+        AppControl.getApiService().getUserWalletInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<MyWalletInfoBean>() {
@@ -299,7 +299,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // "1700000000000".
         String dateTime = String.valueOf(calendar.getTime().getTime());
 
-        AppControl.getApiService().createNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
+        AppControl.getApiService().postLocationNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -317,7 +317,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void fetchReservationOrder(final RequestCallback<ReservationOrder> callback) {
-        AppControl.getApiService().getReservationUserOrder()
+        AppControl.getApiService().getUserOrderProcess()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationUserOrder>() {
@@ -351,7 +351,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         if (memberId == 0) {
             return;
         }
-        AppControl.getApiService().getFirstOrderCapsulePopup(memberId, orderId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getCapsulePopup(memberId, orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FirstOrderCapsulePopupResultBean>() {
                     @Override
@@ -367,7 +367,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     public void getBusinessReservationOrder(final RequestCallback<ReservationOrder> callback) {
-        AppControl.getApiService().getReservationOrder()
+        AppControl.getApiService().getProcessOrder()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
@@ -390,7 +390,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void checkFaceRegistered(RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkFaceRegistered()
+        AppControl.getApiService().getH5Switch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -408,7 +408,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getJGModels(RequestCallback<List<JGModel>> callback) {
-        AppControl.getApiService().getJGModels()
+        AppControl.getApiService().listDiamonds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<JGModel>>() {
@@ -426,7 +426,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getSharedSeasons(String orderNo, RequestCallback<List<SharedSeasonBean>> callback) {
-        AppControl.getApiService().getSharedSeasons(orderNo, "1")
+        AppControl.getApiService().listAdvertPositions(orderNo, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<SharedSeasonBean>>() {
@@ -521,7 +521,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void checkFaceStatus(RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkFaceStatus()
+        AppControl.getApiService().getAnnualReport()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -575,7 +575,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void postMapData(Map<String, Object> params, RequestCallback<Object> callback) {
-        AppControl.getApiService().postMapData(params)
+        AppControl.getApiService().insertUserGray(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -639,7 +639,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getMenuConfig(String scene, final RequestCallback<MenuConfigBean> callback) {
-        AppControl.getApiService().getMenuConfig(scene)
+        AppControl.getApiService().getCityBusinessConfig(scene)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<MenuConfigBean>() {
@@ -681,7 +681,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getServiceText(String param, RequestCallback<String> callback) {
-        AppControl.getApiService().getServiceText(param).subscribeOn(Schedulers.io())
+        AppControl.getApiService().addAdvertNumber(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {
@@ -730,7 +730,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getCityByName(String cityName, StringErrorCallback<UserCity> callback) {
-        AppControl.getApiService().getCityByName(cityName)
+        AppControl.getApiService().getProvincialCapitalByCityCode(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UserCity>() {
@@ -752,7 +752,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     public void getCarTypeList(RequestCallback<List<CarTypeList.DataBean>> callback) {
         // The city comes from the stored preference, not from a parameter, so the list follows
         // whatever city was last saved.
-        AppControl.getApiService().getCarTypeList(PrefStore.getSelectedCityCode())
+        AppControl.getApiService().listAppModels(PrefStore.getSelectedCityCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<CarTypeList.DataBean>>() {
@@ -772,7 +772,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getHomeAds(String businessId, RequestCallback<List<RL_HomeAdModel>> callback) {
-        AppControl.getApiService().getHomeAds(businessId).subscribeOn(Schedulers.io())
+        AppControl.getApiService().listAdverts(businessId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<RL_HomeAdModel>>() {
                     @Override
@@ -790,7 +790,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     @Override
     public void refreshData() {
 
-        AppControl.getApiService().getAdSettings().subscribeOn(Schedulers.io())
+        AppControl.getApiService().getAdvertSupplier().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Integer>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.main.outletdetails.OutletDetailsActivity;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,24 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OutletDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GZ-YX-0001", next.getStringExtra("stationNo"));
+    }
+
+    /** Located, the main screen takes its mode from its city's business config: "0" is the map, without the reserve panel. */
+    @Test
+    public void theLocatedCitysConfigSetsTheMapMode() throws Exception {
+        StartRun.prepare();
+        PrefStore.setAgreement(RuntimeEnvironment.getApplication(), true);
+        // Location was granted on an earlier run (the mode that follows the first grant is skipped).
+        MobjeStorage.putString(RuntimeEnvironment.getApplication(), "first_location_granted", "false");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        StartRun.run(500);
+        StartRun.locate(main);
+
+        assertTrue(StandInAppBackend.last("tsl/api/app/config/sc-order/city-business-config").query.contains("cityCode=440100"));
+        StandInAppBackend.await(() -> main.findViewById(R.id.rl_reserve_rent).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.slidingPaneLayout).getVisibility());
+        assertTrue(main.getMapFragment().isAdded());
     }
 
     /** The marker of the station GZ-YX-0001 (at 23.1253, 113.2701). */

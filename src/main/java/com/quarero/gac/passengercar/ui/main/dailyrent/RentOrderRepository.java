@@ -24,7 +24,7 @@ public class RentOrderRepository extends ObserverManager {
      * thread.
      */
     public void requestProtocols(String lob, RequestCallback<List<DailyRentProtocolsBean>> callback) {
-        AppControl.getApiService().getDailyRentProtocols(lob)
+        AppControl.getApiService().listDailyProtocols(lob)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<DailyRentProtocolsBean>>() {
@@ -48,7 +48,7 @@ public class RentOrderRepository extends ObserverManager {
      * callback only through onError with the message.
      */
     public void requestCancelOrder(RequestCallback<CancelOrderBean> callback) {
-        AppControl.getApiService().getCancelOrderInfo()
+        AppControl.getApiService().getAllowCancelCountSr()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {

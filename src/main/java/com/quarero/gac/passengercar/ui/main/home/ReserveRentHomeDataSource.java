@@ -24,7 +24,7 @@ public class ReserveRentHomeDataSource extends ObserverManager {
         // Work runs on the io scheduler and the callback fires on the Android main thread, so
         // callers may update views directly from it.
         AppControl.getApiService()
-                .getReserveRentOrderList()
+                .listUnfinishedOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ReserveRentOrderBean>>() {
@@ -43,9 +43,9 @@ public class ReserveRentHomeDataSource extends ObserverManager {
     }
 
     public void loadReserveTimeConfig(String cityCode, final RequestCallback<ReserveRentTimeConfigBean> callback) {
-        // cityCode is passed through unchanged to getReserveRentTimeConfig.
+        // cityCode is passed through unchanged to getTimeHorizon.
         AppControl.getApiService()
-                .getReserveRentTimeConfig(cityCode)
+                .getTimeHorizon(cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReserveRentTimeConfigBean>() {
@@ -63,7 +63,7 @@ public class ReserveRentHomeDataSource extends ObserverManager {
 
     public void loadSpringConfig(final RequestCallback<SpringConfigBean> callback) {
         AppControl.getApiService()
-                .getSpringConfig()
+                .getFestivalConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<SpringConfigBean>() {

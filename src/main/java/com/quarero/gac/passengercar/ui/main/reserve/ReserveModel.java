@@ -33,7 +33,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
   public void checkUserAuth(String userId, final RequestCallback<Boolean> callback) {
     // The rental kind is fixed to "short_rental", the same literal that submitShortRental sends.
     AppControl.getApiService()
-        .checkRentalAuth(
+        .checkCityValid(
             userId,
             "short_rental")
         .subscribeOn(Schedulers.io())
@@ -56,7 +56,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
   @Override
   public void checkDriverLicense(String code, final RequestCallback<Boolean> callback) {
     AppControl.getApiService()
-        .verifyDriverLicense(
+        .checkLocationResourceValid(
             code
             )
         .subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
       long endTime,
       final RequestCallback<Boolean> callback) {
     AppControl.getApiService()
-        .submitRental(
+        .checkCityLocationValid(
             cartid,
             "short_rental",
             startId,
@@ -157,7 +157,7 @@ public class ReserveModel extends ObserverManager implements ReserveRentContract
    */
   public void loadHomeBanners() {
     AppControl.getApiService()
-        .getHomeBanners()
+        .listHomeBanners()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -23,7 +23,7 @@ public class SharedSeasonModelImpl extends ObserverManager implements SharedSeas
     public void requestSharedSeasons(String cityId, final RequestCallback<List<SharedSeasonBean>> callback) {
         // The request runs on the io scheduler and results arrive on the main thread, so callbacks
         // may touch views directly.
-        AppControl.getApiService().getSharedSeasonList(cityId, "2")
+        AppControl.getApiService().listAdvertPositions(cityId, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<SharedSeasonBean>>() {
