@@ -2336,9 +2336,6 @@ public interface PassengerCarApi {
 
     /* Calls of the wallet and trip screens. */
 
-    @GET(tsOrderPath + "payment/order-paid")
-    Observable<BaseResponseModel<Boolean>> queryOrderPaid(@Query("businessType") String businessType, @Query("orderId") String orderId);
-
     @POST(tsOrderPath + "core/create-order-pay")
     Observable<BaseResponseModel<TsOrderPayBean>> createTsOrder(@Body RequestBody body);
 
@@ -2351,17 +2348,11 @@ public interface PassengerCarApi {
     @GET(appPath + "sr/payment/pay-order-no")
     Observable<BaseResponseModel<String>> fetchPayOrderNo(@Query("orderNo") String orderNo);
 
-    @POST(appPath + "stop-bill/generate")
-    Observable<BaseResponseModel<GenerateBean>> generateBill(@Body RequestBody body);
-
     @POST(appPath + "order-sr/core/order-detail")
     Observable<BaseResponseModel<Object>> queryOrderDetail(@Body RequestBody body);
 
     @POST(appPath + "order/comment/{orderNo}")
     Observable<BaseResponseModel<Object>> submitOrderReview(@Path("orderNo") String orderNo, @Body RequestBody body);
-
-    @POST(appPath + "foregift-account/foregift-account/pay")
-    Observable<BaseResponseModel<Object>> payDeposit(@Query("amount") String amount);
 
     @POST(appPath + "finance/invoice/email")
     Observable<BaseResponseModel<InvoiceDetails>> sendInvoiceEmail(@Body RequestBody body);
@@ -2718,18 +2709,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<List<UserCity>>> getCityList();
 
     /**
-     * getHistoryOrderDetail
-     */
-    @GET(appPath + "get-history-order-detail")
-    Observable<BaseResponseModel<DzHistoryOrderModel>> getHistoryOrderDetail(@Query("orderCode") String orderCode);
-
-    /**
-     * getPaymentDetail
-     */
-    @GET(appPath + "get-payment-detail")
-    Observable<BaseResponseModel<PaymentDetail>> getPaymentDetail(@Query("orderNo") String orderNo);
-
-    /**
      * uploadPic
      */
     @Multipart
@@ -2765,30 +2744,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "j2")
     Observable<BaseResponseModel<Object>> j2(@Body RequestBody p1);
-
-    /**
-     * a3
-     */
-    @POST(appPath + "a3")
-    Observable<BaseResponseModel<WxPayEntity>> a3(@Body RequestBody p1);
-
-    /**
-     * q2
-     */
-    @POST(appPath + "q2")
-    Observable<BaseResponseModel<AlPayEntity>> q2(@Body RequestBody p1);
-
-    /**
-     * r
-     */
-    @POST(appPath + "r")
-    Observable<BaseResponseModel<Object>> r(@Body RequestBody p1);
-
-    /**
-     * f3
-     */
-    @POST(appPath + "f3")
-    Observable<BaseResponseModel<HsbPayStateBean>> f3(@Query("orderId") String orderId);
 
     /**
      * u1
@@ -2923,30 +2878,6 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<SpringConfigBean>> getSpringConfig();
 
     /**
-     * getOnWayPayInfo
-     */
-    @GET(tsOrderPath + "core/payment-calculate-on-way")
-    Observable<BaseResponseModel<TsOrderOnwayPayInfoBean>> getOnWayPayInfo(@Query("orderId") String orderId, @Query("wallet") boolean isAdded);
-
-    /**
-     * checkPaymentStatus
-     */
-    @GET(appPath + "check-payment-status")
-    Observable<BaseResponseModel<Boolean>> checkPaymentStatus(@Query("orderNo") String orderNo);
-
-    /**
-     * unionPay
-     */
-    @POST(appPath + "union-pay")
-    Observable<BaseResponseModel<UnionPayEntity>> unionPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
-
-    /**
-     * getDailyOrderStatus
-     */
-    @POST(appPath + "get-daily-order-status")
-    Observable<BaseResponseModel<DailyOrderStatus>> getDailyOrderStatus(@Body RequestBody p1);
-
-    /**
      * payReservationOrder
      */
     @POST(appPath + "pay-reservation-order")
@@ -2957,36 +2888,6 @@ public interface PassengerCarApi {
      */
     @POST(appPath + "pay-order")
     Observable<BaseResponseModel<Object>> payOrder(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isTest") boolean isTest);
-
-    /**
-     * getModouPayAmount
-     */
-    @GET(appPath + "get-modou-pay-amount")
-    Observable<BaseResponseModel<Double>> getModouPayAmount(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("is_test") boolean is_test);
-
-    /**
-     * getPayAmount
-     */
-    @GET(appPath + "get-pay-amount")
-    Observable<BaseResponseModel<Double>> getPayAmount(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("is_test") boolean is_test);
-
-    /**
-     * getPayNo
-     */
-    @GET(appPath + "get-pay-no")
-    Observable<BaseResponseModel<String>> getPayNo(@Query("orderNo") String orderNo);
-
-    /**
-     * checkPayEnabled
-     */
-    @GET(appPath + "check-pay-enabled")
-    Observable<BaseResponseModel<Boolean>> checkPayEnabled();
-
-    /**
-     * getDailyOrderPayDetail
-     */
-    @POST(appPath + "get-daily-order-pay-detail")
-    Observable<BaseResponseModel<DailyOrderPayDetail>> getDailyOrderPayDetail(@Body RequestBody p1);
 
     /**
      * getModouPayParams
@@ -3000,48 +2901,6 @@ public interface PassengerCarApi {
     @GET(appPath + "get-pay-params")
     Observable<BaseResponseModel<String>> getPayParams(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo);
 
-    /**
-     * tsOrderPay
-     */
-    @POST(appPath + "ts-order-pay")
-    Observable<BaseResponseModel<TsOrderPayBean>> tsOrderPay(@Body RequestBody p1);
-
-    /**
-     * getReservationDetail
-     */
-    @GET(appPath + "get-reservation-detail")
-    Observable<BaseResponseModel<ReservationOrder>> getReservationDetail(@Query("orderNo") String orderNo);
-
-    /**
-     * wxPayImmediately
-     */
-    @POST(appPath + "wx-pay-immediately")
-    Observable<BaseResponseModel<WxPayEntity>> wxPayImmediately(@Query("orderNo") String orderNo, @Query("isModou") boolean isModou);
-
-    /**
-     * wxPay
-     */
-    @POST(appPath + "wx-pay")
-    Observable<BaseResponseModel<WxPayEntity>> wxPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
-
-    /**
-     * aliPayImmediately
-     */
-    @POST(appPath + "ali-pay-immediately")
-    Observable<BaseResponseModel<AlPayEntity>> aliPayImmediately(@Query("orderNo") String orderNo, @Query("isModou") boolean isModou);
-
-    /**
-     * aliPay
-     */
-    @POST(appPath + "ali-pay")
-    Observable<BaseResponseModel<AlPayEntity>> aliPay(@Query("orderNo") String orderNo, @Query("couponNo") String couponNo, @Query("isModou") boolean isModou);
-
-
-    /**
-     * getPaymentDetailFee
-     */
-    @GET(appPath + "get-payment-detail-fee")
-    Observable<BaseResponseModel<OrderPaymentFeeDetailsBean>> getPaymentDetailFee(@Query("useScene") String useScene, @Query("cityCode") String cityCode, @Query("modelName") String modelName, @Query("vehicleSystemName") String vehicleSystemName, @Query("orderId") String orderId, @Query("isDepartmentUser") String isDepartmentUser);
 
     /**
      * getReserveRentCoupons

@@ -20,7 +20,8 @@ import app.prefs.AppConstants;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
-     * Which payment the next result belongs to. Set by the page that starts the payment.
+     * Which payment the next result belongs to. Set by the page that starts the payment, and
+     * cleared once its result is sent.
      */
     public static String payType;
 
@@ -52,6 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Intent result = new Intent(resultAction(payType, resp.errCode == BaseResp.ErrCode.ERR_OK));
         result.setPackage(getPackageName());
         sendBroadcast(result);
+        payType = null;
         finish();
     }
 

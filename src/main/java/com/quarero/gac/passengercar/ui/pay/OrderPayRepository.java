@@ -170,8 +170,7 @@ public class OrderPayRepository extends ObserverManager implements PaymentContra
 
     @Override
     public void queryOrderPaid(String orderId, RequestCallback<Boolean> callback) {
-        // The first argument is the same fixed value for every call. Only orderId varies.
-        AppControl.getApiService().queryOrderPaid("0001", orderId)
+        AppControl.getApiService().getTsPaymentResult(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

@@ -88,7 +88,7 @@ public class ConfirmReturnLocationPresenter extends ObserverManager implements C
     @Override
     public void getPaymentDetail(String orderNo, ResultCallback<PaymentDetail> callback) {
         AppControl.getApiService()
-                .getPaymentDetail(orderNo)
+                .getHistoryPaymentDetailTs(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
@@ -107,7 +107,7 @@ public class ConfirmReturnLocationPresenter extends ObserverManager implements C
     @Override
     public void getReservationOrder(String orderCode, ResultCallback<ReservationOrder> callback) {
         AppControl.getApiService()
-                .getHistoryOrderDetail(orderCode)
+                .getOrderDetailSr(orderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DzHistoryOrderModel>() {

@@ -31,7 +31,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
         // The parameter map is serialized with d0_2.v and wrapped as a JSON request body; keys and
         // values go out as given.
         AppControl.getApiService()
-                .r(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .cancelOrderCore(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -53,7 +53,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void queryHsbPayState(String orderId, RequestCallback<HsbPayStateBean> callback) {
         // orderId is sent as is; the typed state bean is passed on unchanged.
         AppControl.getApiService()
-                .f3(orderId)
+                .getPayStatus(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HsbPayStateBean>() {
@@ -115,7 +115,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestWxPay(Map<String, Object> params, RequestCallback<WxPayEntity> callback) {
         // Same serialization as requestPrepay; the WxPayEntity reaches the callback unchanged.
         AppControl.getApiService()
-                .a3(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .payOrderSrv(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -135,7 +135,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestAlPay(Map<String, Object> params, RequestCallback<AlPayEntity> callback) {
         // Same serialization as requestPrepay and requestWxPay; only the response type differs.
         AppControl.getApiService()
-                .q2(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .payOrder(RequestBodies.stringToJsonRequest(d0_2.v(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {

@@ -23,7 +23,7 @@ public class OnWayPayModelImpl extends PayPresenter implements PayContract.OnWay
      */
     @Override
     public void fetchOnWayPayInfo(String orderId, boolean isAdded, RequestCallback<TsOrderOnwayPayInfoBean> callback) {
-        AppControl.getApiService().getOnWayPayInfo(orderId, isAdded)
+        AppControl.getApiService().getTsOrderOnwayPayInfoBean(orderId, isAdded)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderOnwayPayInfoBean>() {

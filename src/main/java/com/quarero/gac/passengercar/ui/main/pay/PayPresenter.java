@@ -55,9 +55,9 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         Observable<BaseResponseModel<WxPayEntity>> model;
         // The immediate-pay endpoint takes no coupon, so couponNo is ignored on this branch.
         if (immediatePay) {
-            model = AppControl.getApiService().wxPayImmediately(orderNo, isModou);
+            model = AppControl.getApiService().wxPayRoadingV3(orderNo, isModou);
         } else {
-            model = AppControl.getApiService().wxPay(orderNo, couponNo, isModou);
+            model = AppControl.getApiService().wxPayV2(orderNo, couponNo, isModou);
         }
         // The request runs on an io thread and the callback runs on the Android main thread, so
         // callers may update views from it. onError receives only the errmsg text, not the rest of
@@ -87,9 +87,9 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         Observable<BaseResponseModel<AlPayEntity>> model;
         // couponNo is not passed to the immediate endpoint.
         if (immediatePay) {
-            model = AppControl.getApiService().aliPayImmediately(orderNo, isModou);
+            model = AppControl.getApiService().alipayV3Roading(orderNo, isModou);
         } else {
-            model = AppControl.getApiService().aliPay(orderNo, couponNo, isModou);
+            model = AppControl.getApiService().alipayV2Pay(orderNo, couponNo, isModou);
         }
 
         model.subscribeOn(Schedulers.io())
@@ -116,7 +116,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     @Override
     public void checkPaymentStatus(String orderNo, RequestCallback<Boolean> callback) {
         // The Boolean is handed to the callback as received, and nothing here interprets it.
-        AppControl.getApiService().checkPaymentStatus(orderNo)
+        AppControl.getApiService().getTsPaymentResult(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -159,7 +159,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         if (couponNo.equals("0")) {
             couponNo = "";
         }
-        AppControl.getApiService().unionPay(orderNo, couponNo, isModou)
+        AppControl.getApiService().unionPayV3(orderNo, couponNo, isModou)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UnionPayEntity>() {
@@ -182,7 +182,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         // body, not as a plain argument.
         Map<String, Object> m = new HashMap<>(1);
         m.put("orderNo", orderNo);
-        AppControl.getApiService().getDailyOrderStatus(RequestBodies.stringToJsonRequest(d0_2.v(m)))
+        AppControl.getApiService().getReturnVehicleStatus(RequestBodies.stringToJsonRequest(d0_2.v(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyOrderStatus>() {
@@ -276,9 +276,9 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         // isMoDou only picks the endpoint. Both endpoints receive the same orderNo, couponNo and
         // is_test.
         if (isMoDou) {
-            model = AppControl.getApiService().getModouPayAmount(orderNo, couponNo, is_test);
+            model = AppControl.getApiService().getAmountOnWay(orderNo, couponNo, is_test);
         } else {
-            model = AppControl.getApiService().getPayAmount(orderNo, couponNo, is_test);
+            model = AppControl.getApiService().getReservationAmount(orderNo, couponNo, is_test);
         }
         model.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestPayNo(String orderNo, RequestCallback<String> callback) {
-        AppControl.getApiService().getPayNo(orderNo)
+        AppControl.getApiService().getReservationWaiting(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -315,7 +315,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void checkPayEnabled(RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkPayEnabled()
+        AppControl.getApiService().getPaymentSwitchHsb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -338,7 +338,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         Map<String, Object> m = new HashMap<>(1);
         m.put("orderNo", orderNo);
         m.put("isModou", isMoDou);
-        AppControl.getApiService().getDailyOrderPayDetail(RequestBodies.stringToJsonRequest(d0_2.v(m)))
+        AppControl.getApiService().getReturnVehicleInfo(RequestBodies.stringToJsonRequest(d0_2.v(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyOrderPayDetail>() {
@@ -395,7 +395,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     @Override
     public void requestTsOrderPay(HashMap<String, Object> map, RequestCallback<TsOrderPayBean> callback) {
         // The map is sent exactly as given, so the caller decides every key in the body.
-        AppControl.getApiService().tsOrderPay(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().payOnWayTs(RequestBodies.stringToJsonRequest(d0_2.v(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -413,7 +413,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestPaymentDetail(String orderNo, RequestCallback<PaymentDetail> callback) {
-        AppControl.getApiService().getPaymentDetail(orderNo)
+        AppControl.getApiService().getHistoryPaymentDetailTs(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
@@ -451,7 +451,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestReservationDetail(String orderNo, RequestCallback<ReservationOrder> callback) {
-        AppControl.getApiService().getReservationDetail(orderNo)
+        AppControl.getApiService().reservationOrderRoading(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {

@@ -40,7 +40,7 @@ public class OrderPaymentModelImpl extends ObserverManager implements OrderPayme
         
         // The request runs on the io scheduler. Results are observed on the main thread, so
         // callbacks may touch views directly.
-        AppControl.getApiService().getPaymentDetailFee(useScene, cityCode, modelName, vehicleSystemName, orderId, isDepartmentUser)
+        AppControl.getApiService().getNewPaymentDetail(useScene, cityCode, modelName, vehicleSystemName, orderId, isDepartmentUser)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<OrderPaymentFeeDetailsBean>() {

@@ -125,7 +125,7 @@ public class DailyRentDetailModelImpl extends ObserverManager implements
     @Override
     public void generateReport(RequestBody body, RequestCallback<GenerateBean> callback) {
         AppControl.getApiService()
-                .generateBill(body)
+                .generateShare(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<GenerateBean>() {

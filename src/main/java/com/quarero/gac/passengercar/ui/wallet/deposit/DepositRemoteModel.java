@@ -214,7 +214,7 @@ public class DepositRemoteModel extends ObserverManager implements DepositContra
     @Override
     public void payDeposit(String amount, final RequestCallback<String> callback) {
         // The amount string is passed as given, with no parsing or checks.
-        AppControl.getApiService().payDeposit(amount)
+        AppControl.getApiService().checkPaid(amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,10 @@ public class ConfirmReturnLocationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmReturnLocationActivity.class)
                 .putExtra("reservationOrder", order);
         ConfirmReturnLocationActivity activity = Robolectric.buildActivity(ConfirmReturnLocationActivity.class, intent).setup().get();
+        // The screen takes the daily order as the backend has it (order-sr/core/detail; the stand-in's plate).
+        StandInAppBackend.await(() -> "粤A67890".equals(
+                ((ReservationOrder) ReflectionHelpers.getField(activity, "reservation")).getPlateLicenseNo()));
+        assertTrue(StandInAppBackend.last("tsl/api/app/order-sr/core/detail").query.contains("orderNo=SR100"));
         ((EditText) activity.findViewById(R.id.et_confirm_return_location_item_1)).setText("天河区");
         ((EditText) activity.findViewById(R.id.et_confirm_return_location_item_2)).setText("体育西路1号B2层");
         activity.findViewById(R.id.btn_confirm_return_location).performClick();
@@ -39,6 +44,6 @@ public class ConfirmReturnLocationActivityTest {
                 && StartRun.texts(d.getWindow().getDecorView()).contains("提交成功")));
         String body = StandInAppBackend.last("m/stopBill").body;
         assertTrue(body, body.contains("\"orderNo\":\"SR100\"") && body.contains("\"area\":\"天河区\"")
-                && body.contains("\"address\":\"体育西路1号B2层\"") && body.contains("\"carplate\":\"粤A12345\""));
+                && body.contains("\"address\":\"体育西路1号B2层\"") && body.contains("\"carplate\":\"粤A67890\""));
     }
 }

@@ -20,7 +20,7 @@ public class TsOrderOnWayPayDetailsActivityTest {
 
     @Test
     public void theFeeDetailsOfTheOnWayPaymentShowUnderTheirTitle() {
-        // the pay info as the on-way pay sheet has it from get-on-way-pay-info (amounts in fen)
+        // the pay info as the on-way pay sheet has it from order-ts/core/payment-calculate-on-way (amounts in fen)
         TsOrderOnwayPayInfoBean payInfo = new Gson().fromJson("{\"expectAmount\":\"2550\",\"actualAmount\":\"2550\","
                 + "\"paymentExpense\":{\"baseCost\":\"1000\",\"distance\":\"12\",\"distanceCost\":\"600\"}}", TsOrderOnwayPayInfoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TsOrderOnWayPayDetailsActivity.class).putExtra("data", payInfo);

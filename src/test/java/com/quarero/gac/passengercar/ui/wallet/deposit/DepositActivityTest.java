@@ -61,6 +61,17 @@ public class DepositActivityTest {
     }
 
     @Test
+    public void theShortfallIsPaidByWechat() throws InterruptedException {
+        DepositActivity activity = open();
+        AccountTestUser.tap(activity.findViewById(R.id.tv_wechat));
+        assertTrue(((CheckBox) activity.findViewById(R.id.cb_wechat)).isChecked());
+        AccountTestUser.tap(activity.findViewById(R.id.btn_pay_submit));
+        // The WeChat order is asked for; its fields then go to WeChat, whose answer comes later.
+        StandInAppBackend.await(() -> StandInAppBackend.last("m/foregiftAccounts/wxPay") != null);
+        assertEquals("POST", StandInAppBackend.last("m/foregiftAccounts/wxPay").method);
+    }
+
+    @Test
     public void theDepositIsAskedBack() throws InterruptedException {
         DepositActivity activity = open();
         activity.findViewById(R.id.tv_retreat_money).performClick();

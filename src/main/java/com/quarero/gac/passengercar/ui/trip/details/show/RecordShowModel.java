@@ -70,7 +70,7 @@ public class RecordShowModel extends ObserverManager implements RecordShowContra
     @Override
     public void generateBill(RequestBody body, RequestCallback<GenerateBean> callback) {
         // The body is sent as given, and no fields are added here.
-        AppControl.getApiService().generateBill(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().generateShare(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<GenerateBean>() {
                     @Override
                     protected void onAttachSuccess(GenerateBean post) {
