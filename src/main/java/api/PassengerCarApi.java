@@ -2529,23 +2529,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasons(@Query("cityCode") String orderNo, @Query("showLocation") String p2);
 
     /**
-     * getFaceConfig
-     */
-    @GET(appPath + "get-face-config")
-    Observable<BaseResponseModel<FaceConfigBean>> getFaceConfig(@Query("businessId") String businessId);
-
-    /**
      * checkFaceStatus
      */
     @GET(appPath + "annual-report")
     Observable<BaseResponseModel<Boolean>> checkFaceStatus();
-
-    /**
-     * uploadFacePhotos
-     */
-    @Multipart
-    @POST(appPath + "upload-face-photos")
-    Observable<BaseResponseModel<String>> uploadFacePhotos(@PartMap Map<String, String> arg, @Part List<MultipartBody.Part> p2);
 
     /**
      * postMapData
@@ -2628,70 +2615,16 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<PicUpBean>> uploadImage(@Part MultipartBody.Part p1);
 
     /**
-     * getOrderCheckResult
-     */
-    @POST(appPath + "get-order-check-result")
-    Observable<BaseResponseModel<Object>> getOrderCheckResult(@Body RequestBody body);
-
-    /**
-     * checkReportStatus
-     */
-    @GET(appPath + "check-report-status")
-    Observable<BaseResponseModel<Boolean>> checkReportStatus(@Query("orderNo") String orderNo);
-
-    /**
-     * tokenLogin
-     */
-    @POST(appPath + "token-login")
-    Observable<BaseResponseModel<User>> tokenLogin(@Body RequestBody body);
-
-    /**
-     * submitMapData
-     */
-    @POST(appPath + "submit-map-data")
-    Observable<BaseResponseModel<Object>> submitMapData(@Body RequestBody body);
-
-    /**
-     * getCarSwitchConfig
-     */
-    @GET(appPath + "get-car-switch-config")
-    Observable<BaseResponseModel<CarSwitchConfigBean>> getCarSwitchConfig(@Query("cityCode") String cityCode, @Query("model") String model);
-
-    /**
-     * postOrderData
-     */
-    @POST(appPath + "post-order-data")
-    Observable<BaseResponseModel<Object>> postOrderData(@Body RequestBody body);
-
-    /**
      * submitReport
      */
     @POST(appPath + "submit-report")
     Observable<BaseResponseModel<Object>> submitReport(@Body RequestBody body);
 
     /**
-     * getOrderCancelCount
-     */
-    @GET(appPath + "get-order-cancel-count")
-    Observable<BaseResponseModel<MjOrderCancelCountBean>> getOrderCancelCount();
-
-    /**
-     * getCancelCountAlt
-     */
-    @GET(appPath + "get-cancel-count-alt")
-    Observable<BaseResponseModel<MjOrderCancelCountBean>> getCancelCountAlt();
-
-    /**
      * postCarReport
      */
     @POST(appPath + "post-car-report")
     Observable<BaseResponseModel<Object>> postCarReport(@Body RequestBody body);
-
-    /**
-     * checkOrderReport
-     */
-    @POST(appPath + "check-order-report")
-    Observable<BaseResponseModel<Object>> checkOrderReport(@Body RequestBody body);
 
     /**
      * queryCurrentCityWithToken
@@ -3128,41 +3061,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> verifyOrderCode(@Query("orderId") String orderId, @Query("aid") String aid);
 
     /**
-     * uploadFaceImages
-     */
-    @Multipart
-    @POST(appPath + "upload-face-images")
-    Observable<BaseResponseModel<String>> uploadFaceImages(@PartMap Map<String, String> params, @Part List<MultipartBody.Part> p2);
-
-    /**
      * getSharedSeasonList
      */
     @GET(appPath + "get-shared-season-list")
     Observable<BaseResponseModel<List<SharedSeasonBean>>> getSharedSeasonList(@Query("cityId") String cityId, @Query("p2") String p2);
-
-    /**
-     * getCheckReportStatus
-     */
-    @GET(appPath + "get-check-report-status")
-    Observable<BaseResponseModel<CheckCarReportStatusBean>> getCheckReportStatus(@Query("orderNo") String orderNo);
-
-    /**
-     * getCheckReportSkip
-     */
-    @GET(appPath + "get-check-report-skip")
-    Observable<BaseResponseModel<CheckCarReportSkipBean>> getCheckReportSkip(@Query("orderNo") String orderNo);
-
-    /**
-     * queryCheckReportSkip
-     */
-    @GET(appPath + "query-check-report-skip")
-    Observable<BaseResponseModel<CheckCarReportSkipBean>> queryCheckReportSkip(@Query("orderNo") String orderNo);
-
-    /**
-     * checkReportSkip
-     */
-    @POST(appPath + "check-report-skip")
-    Observable<BaseResponseModel<CheckCarReportSkipBean>> checkReportSkip(@Body RequestBody p1);
 
     /**
      * cancelOrder
@@ -3171,64 +3073,10 @@ public interface PassengerCarApi {
     Observable<BaseResponseModel<Object>> cancelOrder(@Query("orderNo") String orderNo);
 
     /**
-     * submitTakeCarTime
-     */
-    @POST(appPath + "submit-take-car-time")
-    Observable<BaseResponseModel<Object>> submitTakeCarTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
-
-    /**
-     * postOrderId
-     */
-    @POST(appPath + "post-order-id")
-    Observable<BaseResponseModel<Object>> postOrderId(@Query("orderId") Long orderId);
-
-    /**
      * submitReturnTime
      */
     @POST(appPath + "submit-return-time")
     Observable<BaseResponseModel<Object>> submitReturnTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
-
-    /**
-     * cancelOrderWithReason
-     */
-    @POST(appPath + "cancel-order-with-reason")
-    Observable<BaseResponseModel<Object>> cancelOrderWithReason(@Body RequestBody p1);
-
-    /**
-     * checkOrderInterface
-     */
-    @POST(appPath + "check-order-interface")
-    Observable<BaseResponseModel<Boolean>> checkOrderInterface(@Body Map<String, String> m);
-
-    /**
-     * getVehicleKey
-     */
-    @GET(appPath + "get-vehicle-key")
-    Observable<BaseResponseModel<String>> getVehicleKey(@Query("phone") String phone, @Query("type") String type);
-
-    /**
-     * uploadPickupTime
-     */
-    @POST(appPath + "upload-pickup-time")
-    Observable<BaseResponseModel<Object>> uploadPickupTime(@Query("orderNo") String orderNo, @Body RequestBody p2);
-
-    /**
-     * getVehicleDetails
-     */
-    @POST(appPath + "order-vehicle/vehicle-detail")
-    Observable<BaseResponseModel<VehicleDetailsBean>> getVehicleDetails(@QueryMap Map<String, String> m);
-
-    /**
-     * cancelTakeCar
-     */
-    @POST(appPath + "cancel-take-car")
-    Observable<BaseResponseModel<Object>> cancelTakeCar(@Body RequestBody p1);
-
-    /**
-     * postOrderNo
-     */
-    @POST(appPath + "post-order-no")
-    Observable<BaseResponseModel<Object>> postOrderNo(@Body RequestBody p1);
 
     /**
      * updateUserInfo

@@ -503,7 +503,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
 
     @Override
     public void getFaceConfig(String businessId, final RequestCallback<FaceConfigBean> callback) {
-        AppControl.getApiService().getFaceConfig(businessId)
+        AppControl.getApiService().getFaceBalance(businessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
@@ -558,7 +558,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         Map<String, String> arg = new HashMap<>();
         arg.put("phone", phone);
         arg.put("scene", scene);
-        AppControl.getApiService().uploadFacePhotos(arg, multipartBody.parts())
+        AppControl.getApiService().faceDistinguishpassive(arg, multipartBody.parts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override

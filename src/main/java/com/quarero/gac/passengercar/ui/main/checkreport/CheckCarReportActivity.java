@@ -189,7 +189,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
                     builder.append(value);
                     // The span offsets 34 and 47 assume the formatted
                     // str_take_car_cancel_order_info text puts the count at character 34 and the
-                    // price at character 47. If that string resource changes, these offsets must
+                    // count left at character 47. If that string resource changes, these offsets must
                     // change too. For example, count "3" colours only characters 34 to 35.
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F7702C")), 34, 34 + String.valueOf(count).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#32C699")), 47, 47 + price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

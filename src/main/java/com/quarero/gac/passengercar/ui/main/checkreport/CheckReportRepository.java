@@ -86,7 +86,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         map.put("type",type);
         String jsonStr = d0_2.v(map);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
-        AppControl.getApiService().checkOrderReport(body)
+        AppControl.getApiService().passVehicleConditionTs(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -113,7 +113,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         map.put("type",type);
         String jsonStr = d0_2.v(map);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
-        AppControl.getApiService().getOrderCheckResult(body)
+        AppControl.getApiService().passVehicleConditionSr(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -135,7 +135,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
      */
     @Override
     public void checkReportStatus(String orderNo, final RequestCallback<Boolean> callback) {
-        AppControl.getApiService().checkReportStatus(orderNo)
+        AppControl.getApiService().checkEarlyReturnQuery(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -164,7 +164,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
 
     @Override
     public void getFaceConfig(String type, final RequestCallback<FaceConfigBean> callback) {
-        AppControl.getApiService().getFaceConfig(type)
+        AppControl.getApiService().getFaceBalance(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
@@ -204,7 +204,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         map.put("phone",userId);
         map.put("scene",isOrderFlow);
 
-        AppControl.getApiService().uploadFacePhotos(map, multipartBody.parts()).subscribeOn(Schedulers.io())
+        AppControl.getApiService().faceDistinguishpassive(map, multipartBody.parts()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -238,7 +238,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         String cityName = PrefStore.selectedCity;
         TokenLoginRequestBody1 requestBody = new TokenLoginRequestBody1(phone, verifyCode, "mobile", "ANDROID", systemVersion, cityCode, cityName);
         RequestBody body = RequestBodies.bodyToJsonRequest(requestBody);
-        AppControl.getApiService().tokenLogin(body)
+        AppControl.getApiService().loginOnceToken(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {
@@ -263,7 +263,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     public void submitMapData(Map<String, String> params, final RequestCallback<Object> callback) {
         String jsonStr = d0_2.v(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
-        AppControl.getApiService().submitMapData(body)
+        AppControl.getApiService().returnCarReportSr(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -280,11 +280,12 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     }
 
     /**
-     * cityCode and model go straight to the service method, not into a JSON body.
+     * The first argument is the business line (SR or TS) and the second the city code; both go
+     * straight to the service method, not into a JSON body.
      */
     @Override
     public void getCarSwitchConfig(String cityCode,String model,final RequestCallback<CarSwitchConfigBean> callback) {
-        AppControl.getApiService().getCarSwitchConfig(cityCode,model)
+        AppControl.getApiService().getVehicleConfig(cityCode,model)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CarSwitchConfigBean>() {
@@ -304,7 +305,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     public void postOrderData(Map<String, String> params,final RequestCallback<Object> callback) {
         String jsonStr = d0_2.v(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
-        AppControl.getApiService().postOrderData(body)
+        AppControl.getApiService().returnCarReportTs(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -349,7 +350,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
      */
     public void getOrderCancelCount( final RequestCallback<MjOrderCancelCountBean> callback) {
 
-        AppControl.getApiService().getOrderCancelCount()
+        AppControl.getApiService().getCoreCancelCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<MjOrderCancelCountBean>() {
@@ -371,11 +372,11 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     }
 
     /**
-     * Same shape as getOrderCancelCount but calls getCancelCountAlt on the service; it is also
-     * outside CheckReportApi.
+     * Same shape as getOrderCancelCount but asks for the daily-rent (SR) count; it is also outside
+     * CheckReportApi.
      */
     public void getCancelCountAlt(RequestCallback<MjOrderCancelCountBean> callback) {
-        AppControl.getApiService().getCancelCountAlt()
+        AppControl.getApiService().getMjCancelCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<MjOrderCancelCountBean>() {

@@ -316,8 +316,8 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
     }
 
     private void fetchTripInfo() {
-        // Without an order no countdown is started. The two strings from the listener fill the
-        // distance and parking-space slots of the countdown text.
+        // Without an order no countdown is started. The two counts from the listener (cancellations
+        // used and left today) fill the second and third slots of the countdown text.
         if (reservationOrder != null) {
             new CancelCountPresenter(mContext, reservationOrder.getBusinessType()).setListener(new CancelCountPresenter.CancelCountListener() {
                 @Override

@@ -63,17 +63,17 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         Map<String, String> m = new HashMap<>();
         m.put("orderId", orderId);
         AppControl.getApiService()
-                .cancelTakeCar(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .cancelTsOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<Object>() {
+                .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
                         resultCallback.onError(modeErrorMessage.getErrmsg());
                     }
 
                     @Override
-                    protected void onAttachSuccess(Object commonModel) {
+                    protected void onAttachSuccess(CheckCarReportSkipBean commonModel) {
                         resultCallback.onSuccess(commonModel);
                     }
                 }));
@@ -85,7 +85,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         Map<String, String> m = new HashMap<>();
         m.put("orderNo", orderNo);
         AppControl.getApiService()
-                .postOrderNo(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .courseVehicleReceived(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -105,7 +105,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     public void loadCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Query-string request. The callback gets the status bean exactly as the server returns
         // it.
-        AppControl.getApiService().getCheckReportStatus(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleConditionQuery(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
                     @Override
@@ -171,7 +171,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     @Override
     public void loadFaceConfig(String cityCode, RequestCallback<FaceConfigBean> resultCallback) {
         // The configuration is fetched per city code, and the bean is passed on unchanged.
-        AppControl.getApiService().getFaceConfig(cityCode)
+        AppControl.getApiService().getFaceBalance(cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
@@ -208,7 +208,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     @Override
     public void loadCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
         // The order number is passed directly rather than wrapped in a JSON body.
-        AppControl.getApiService().getCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getPassQueryTs(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
                     @Override
@@ -225,8 +225,8 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
     @Override
     public void queryCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
-        // Same shape as loadCheckReportSkip, but it calls the query endpoint instead.
-        AppControl.getApiService().queryCheckReportSkip(orderNo).subscribeOn(Schedulers.io())
+        // Same shape as loadCheckReportSkip, but for daily-rent (SR) orders.
+        AppControl.getApiService().getPassQuery(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
                     @Override
@@ -243,10 +243,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
     @Override
     public void checkReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> resultCallback) {
-        // The server field here is orderId, and it carries the order number passed in.
-        Map<String, String> m = new HashMap<>();
-        m.put("orderId", orderNo);
-        AppControl.getApiService().checkReportSkip(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+        AppControl.getApiService().getPassQueryTs(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
@@ -297,7 +294,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         // The start and end times go in the body, and the order number goes as a separate
         // argument. The same TakeCardRequestBody shape serves submitReturnTime and
         // uploadPickupTime.
-        AppControl.getApiService().submitTakeCarTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+        AppControl.getApiService().blast(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -326,7 +323,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
             e.printStackTrace();
         }
         AppControl.getApiService()
-                .postOrderId(orderId)
+                .getOrderCountDown(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -386,7 +383,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         m.put("scene", scene);
 
         AppControl.getApiService()
-                .uploadFaceImages(m, multipartBody.parts())
+                .faceDistinguishpassive(m, multipartBody.parts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -409,7 +406,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         m.put("orderNo", orderNo);
         m.put("cancelReason", reason);
         AppControl.getApiService()
-                .cancelOrderWithReason(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .cancelOrderCore(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -434,7 +431,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         m.put("cityCode", cityCode);
         m.put("phone", phone);
         AppControl.getApiService()
-                .checkOrderInterface(m)
+                .checkNewOrderInterface(m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {
@@ -453,7 +450,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     @Override
     public void loadVehicleKey(String phone, String type, RequestCallback<String> resultCallback) {
         // The key string from the server is passed to the caller unchanged.
-        AppControl.getApiService().getVehicleKey(phone, type).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getAuth(phone, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -470,7 +467,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
     @Override
     public void uploadPickupTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
-        AppControl.getApiService().uploadPickupTime(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+        AppControl.getApiService().reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -492,7 +489,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         Map<String, String> m = new HashMap<>();
         m.put("vin", engineNo);
         AppControl.getApiService()
-                .getVehicleDetails(m)
+                .getVehicleDetail(m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<VehicleDetailsBean>() {
@@ -517,7 +514,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         String cityName = PrefStore.selectedCity;
 
         AppControl.getApiService()
-                .tokenLogin(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(type, code, "mobile", "ANDROID", systemVersion, cityCode, cityName)))
+                .loginOnceToken(RequestBodies.bodyToJsonRequest(new TokenLoginRequestBody1(type, code, "mobile", "ANDROID", systemVersion, cityCode, cityName)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {

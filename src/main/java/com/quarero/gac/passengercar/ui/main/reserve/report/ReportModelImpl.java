@@ -130,7 +130,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
 
     @Override
     public void getFaceConfig(String token, final ResultCallback<FaceConfigBean> callback){
-        AppControl.getApiService().getFaceConfig(token)
+        AppControl.getApiService().getFaceBalance(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceConfigBean>() {
@@ -167,7 +167,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         // The userId argument is sent under the key "phone".
         params.put("phone",userId);
         params.put("scene",scene);
-        AppControl.getApiService().uploadFaceImages(params,multipartBody.parts())
+        AppControl.getApiService().faceDistinguishpassive(params,multipartBody.parts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -196,7 +196,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         String provinceName = PrefStore.selectedCity;
         TokenLoginRequestBody1 tokenLoginRequestBody = new TokenLoginRequestBody1(phone,verifyCode,"mobile","ANDROID",phoneSystem,provinceCode,provinceName);
         final RequestBody requestBody = RequestBodies.ofObject(tokenLoginRequestBody);
-        AppControl.getApiService().tokenLogin(requestBody).subscribeOn(Schedulers.io())
+        AppControl.getApiService().loginOnceToken(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<User>() {
                     @Override
