@@ -1,6 +1,8 @@
 package com.quarero.gac.passengercar.cntrol_car;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +32,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
+import com.quarero.gac.passengercar.ui.main.checkreport.CheckCarReportActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,6 +106,28 @@ public class RL_BottomBtnViewLayoutTest {
         StandInAppBackend.await(() -> StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control") != null
                 && StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control").body.contains("\"controlType\":\"UNLOCK\""));
         assertTrue(StandInAppBackend.last(backend, "tsl/api/app/order-sr/vehicle-condition/query").query.contains("orderNo=SR202401010001"));
+    }
+
+    @Test
+    public void unlockBeforeThePickUpReportIsTakenOpensTheCheckReport() throws Exception {
+        System.setProperty("amap.location", "23.12910,113.26440");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Path data = tripData();
+        Files.write(data.resolve("tsl/api/app/order-sr/vehicle-condition/query.json"), "{\"orderNo\":\"SR202401010001\",\"takeReport\":false,\"returnReport\":false}".getBytes());
+        MainActivity main = openTripScreen(data);
+
+        main.findViewById(R.id.mBottomBtnViewLayout).findViewById(R.id.unlock_btn).performClick();
+
+        // No pick-up report yet, and order-sr/vehicle-condition/pass/query lets this order skip none: the report screen opens instead.
+        Intent[] report = new Intent[1];
+        StandInAppBackend.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            report[0] = next != null && new ComponentName(main, CheckCarReportActivity.class).equals(next.intent.getComponent()) ? next.intent : report[0];
+            return report[0] != null;
+        });
+        assertEquals(111, report[0].getIntExtra("checkCarType", 0));
+        assertTrue(StandInAppBackend.last(backend, "tsl/api/app/order-sr/vehicle-condition/pass/query").query.contains("orderNo=SR202401010001"));
+        assertNull(StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control"));
     }
 
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */

@@ -1,0 +1,145 @@
+package com.quarero.gac.passengercar.ui.main.tack;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivotro.lease.util.NoDoubleClickUtils;
+import com.quarero.gac.passengercar.AppControl;
+import com.quarero.gac.passengercar.R;
+import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.ui.main.MainActivity;
+import com.quarero.gac.passengercar.ui.main.checkreport.CheckCarReportActivity;
+import com.quarero.gac.passengercar.ui.main.checkreport.TsCheckCarReportActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import backend.BackendServer;
+
+/** The take-car panel of the main screen: 开始用车 leads to the pick-up check report of the order. */
+@RunWith(RobolectricTestRunner.class)
+public class TakeCarFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ActivityController<MainActivity> screen;
+    private ActivityController<TsCheckCarReportActivity> report;
+    private ActivityController<CheckCarReportActivity> checkReport;
+    private BackendServer backend;
+
+    @After
+    public void leaveAndLogOut() {
+        if (report != null) {
+            report.pause().stop().destroy();
+        }
+        if (checkReport != null) {
+            checkReport.pause().stop().destroy();
+        }
+        screen.pause().stop().destroy();
+        AppControl.setCurrentUser(null);
+        AppControl.setCurrentUserInfo(null);
+        backend.stop();
+        StandInAppBackend.use();
+    }
+
+    @Test
+    public void startingATimeShareOrderOpensItsPickUpCheckReport() throws Exception {
+        MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", "{\"id\":301,\"no\":\"TS202612160001\",\"status\":\"ALLOCATED\","
+                + "\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000001\",\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10137D\",\"endEnergyPercent\":\"80\","
+                + "\"reservationLocationLatitude\":23.1253,\"reservationLocationLongitude\":113.2701,\"latitude\":23.1253,\"longitude\":113.2701,"
+                + "\"reservationTime\":" + System.currentTimeMillis() + "}");
+
+        main.findViewById(R.id.open_door_text_btn).performClick();
+
+        // Vehicle detail, the city's report switch and the skip flags (none set) lead to the report screen.
+        Intent started = startedReport(main, TsCheckCarReportActivity.class);
+        assertTrue(StandInAppBackend.last(backend, "tsl/api/app/order-ts/vehicle-condition/pass/query").query.contains("orderNo=TS202612160001"));
+        report = Robolectric.buildActivity(TsCheckCarReportActivity.class, started).setup();
+        TextView tip = report.get().findViewById(R.id.tv_take_car_msg_info);
+        StandInAppBackend.await(() -> tip.getText().toString().contains("今日已取消0次订单，当日还可以再取消3次"));
+    }
+
+    @Test
+    public void startingADailyRentOrderOpensItsCheckReportWithTheCancelCount() throws Exception {
+        MainActivity main = openTakeCarPanel("tsl/api/app/order-sr/core/user-order-process.json", "{\"id\":2,\"no\":\"SR202612160002\",\"status\":\"BOOK\","
+                + "\"paymentStatus\":\"BOOK_PAID\",\"cityCode\":\"440100\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"plateLicenseNo\":\"粤A12345\"}}");
+
+        main.findViewById(R.id.open_door_text_btn).performClick();
+
+        Intent started = startedReport(main, CheckCarReportActivity.class);
+        assertTrue(StandInAppBackend.last(backend, "tsl/api/app/order-sr/vehicle-condition/pass/query").query.contains("orderNo=SR202612160002"));
+        checkReport = Robolectric.buildActivity(CheckCarReportActivity.class, started).setup();
+        TextView tip = checkReport.get().findViewById(R.id.tv_take_car_msg_info);
+        StandInAppBackend.await(() -> tip.getText().toString().endsWith("今日已取消0次订单，当日还可以再取消3次"));
+    }
+
+    /** The main screen of a signed-in user whose current order (the given answer of the given path) waits to be taken. */
+    private MainActivity openTakeCarPanel(String orderPath, String order) throws Exception {
+        System.setProperty("amap.location", "23.12910,113.26440");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        File data = orderData();
+        Files.write(data.toPath().resolve(orderPath), order.getBytes("UTF-8"));
+        backend = BackendServer.start(0, data);
+        StandInAppBackend.pointAt(backend);
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
+        User user = new User();
+        user.setAid("10086");
+        user.setToken("token-1");
+        AppControl.setCurrentUser(user);
+        UserInfo info = new UserInfo();
+        info.setPhone("13800138000");
+        AppControl.setCurrentUserInfo(info);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        StandInAppBackend.await(() -> main.findViewById(R.id.open_door_text_btn) != null && main.findViewById(R.id.open_door_text_btn).isShown());
+        return main;
+    }
+
+    /** The intent of the report screen that the panel starts for its result. */
+    private static Intent startedReport(MainActivity main, Class<?> screen) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(main);
+        Intent[] started = new Intent[1];
+        StandInAppBackend.await(() -> {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && new ComponentName(main, screen).equals(next.intent.getComponent())) {
+                started[0] = next.intent;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** A copy of the stand-in's data. */
+    private File orderData() throws Exception {
+        Path from = BackendServer.defaultDataDir().toPath();
+        Path data = folder.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
+                Files.copy(file, data.resolve(from.relativize(file)));
+            }
+        }
+        return data.toFile();
+    }
+}
