@@ -105,7 +105,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     public void loadCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Query-string request. The callback gets the status bean exactly as the server returns
         // it.
-        AppControl.getApiService().getVehicleConditionQuery(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleCondition(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
                     @Override
@@ -123,7 +123,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     @Override
     public void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback) {
         // Same shape as loadCheckReportStatus, but it calls the query endpoint instead.
-        AppControl.getApiService().getVehicleCondition(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleConditionQuery(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
                     @Override
