@@ -1265,7 +1265,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             llAlipayMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cbAlipayChoose.setChecked(cbAlipayChoose.isChecked());
+                    cbAlipayChoose.setChecked(true);
                 }
             });
             cbAlipayChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1280,7 +1280,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             llWechatMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cbWechatChoose.setChecked(cbWechatChoose.isChecked());
+                    cbWechatChoose.setChecked(true);
                 }
             });
             cbWechatChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1296,7 +1296,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             llUnionPayMode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cbUnionPayChoose.setChecked(cbUnionPayChoose.isChecked());
+                    cbUnionPayChoose.setChecked(true);
                 }
             });
             cbUnionPayChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
