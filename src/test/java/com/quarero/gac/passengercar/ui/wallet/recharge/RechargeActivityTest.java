@@ -66,6 +66,8 @@ public class RechargeActivityTest {
     @Test
     public void aWechatRechargeAfterAWechatDepositReloadsTheBalance() throws InterruptedException {
         BackendServer backend = StandInAppBackend.use();
+        // The deposit screen reads the signed-in person's profile, as the app holds it after login.
+        AppControl.setCurrentUserInfo(AppControl.getApiService().getUserInfo().blockingFirst().getData());
         // A deposit level paid by WeChat, which WeChat reports paid; then the person leaves the deposit screen.
         ActivityController<NewDepositActivity> depositScreen = Robolectric.buildActivity(NewDepositActivity.class).setup();
         NewDepositActivity deposit = depositScreen.get();
