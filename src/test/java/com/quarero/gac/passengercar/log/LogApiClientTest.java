@@ -4,9 +4,13 @@ import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogApiClientTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void useBackend() {
@@ -53,9 +59,17 @@ public class LogApiClientTest {
 
     @Test
     public void aPathTheBackendHasNoDataForReachesTheCallersError() throws Exception {
-        Recorder recorder = new Recorder();
-        new LogApiClient().uploadLogWithFields("ORDER1", "token", "15", "500", "timeout", "{}", recorder);
-        StandInAppBackend.await(() -> recorder.success.get() || recorder.error.get() != null);
-        assertTrue(recorder.error.get().startsWith("no data for tsl/api/app/order/common/addRealTimeLogBluetooth"));
+        // A backend that answers nothing, in place of the stand-in with its data.
+        BackendServer empty = BackendServer.start(0, folder.newFolder());
+        StandInAppBackend.pointAt(empty);
+        try {
+            Recorder recorder = new Recorder();
+            new LogApiClient().uploadLogWithFields("ORDER1", "token", "15", "500", "timeout", "{}", recorder);
+            StandInAppBackend.await(() -> recorder.success.get() || recorder.error.get() != null);
+            assertTrue(recorder.error.get().startsWith("no data for tsl/api/app/order/common/addRealTimeLogBluetooth"));
+        } finally {
+            empty.stop();
+            StandInAppBackend.use();
+        }
     }
 }
