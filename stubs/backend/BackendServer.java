@@ -7,7 +7,9 @@
 //                         "errors") or an answer in another shape (the push bind, the lease module);
 // where <path> is the request path without its leading slash. A path segment with no file or
 // folder of its own matches a file or folder named {something} in the same place (path
-// parameters). A path with no data gets a failed envelope with errcode "404". Every request is
+// parameters). <path>@<query>.json (or .envelope.json) answers a request with exactly that query
+// string, where one path answers differently per query. A path with no data gets a failed
+// envelope with errcode "404". Every request is
 // recorded so that a test can see what the app sent.
 package backend;
 
@@ -92,8 +94,14 @@ public class BackendServer {
         requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 exchange.getRequestHeaders().getFirst("token"), read(exchange.getRequestBody())));
         String answer;
-        File envelope = find(path, ".envelope.json");
-        File data = find(path, ".json");
+        // A file for the path with its query (<path>@<query>.json) answers that query alone.
+        String query = exchange.getRequestURI().getRawQuery();
+        File envelope = query == null ? null : find(path + "@" + query, ".envelope.json");
+        File data = query == null ? null : find(path + "@" + query, ".json");
+        if (envelope == null && data == null) {
+            envelope = find(path, ".envelope.json");
+            data = find(path, ".json");
+        }
         if (envelope != null) {
             answer = new String(Files.readAllBytes(envelope.toPath()), StandardCharsets.UTF_8);
         } else if (data != null) {
