@@ -78,4 +78,24 @@ public class InvoiceNewActivityTest {
         assertNull(shadowOf(invoices).getNextStartedActivity());
         assertFalse(invoices.isFinishing());
     }
+
+    @Test
+    public void aScheduledTripIsChosenForAnInvoice() throws Exception {
+        StandInAppBackend.use();
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+        InvoiceNewActivity invoices = Robolectric.buildActivity(InvoiceNewActivity.class).setup().get();
+        invoices.findViewById(R.id.ra_book).performClick();
+        StandInAppBackend.await(() -> StartRun.texts(invoices.getWindow().getDecorView()).contains("￥100.00"));
+        assertEquals("current=0&size=10", StandInAppBackend.last("tsl/api/app/order-sr/scheduled/bill-order-list").query);
+
+        View book = invoices.bookFragment.getView();
+        book.findViewById(R.id.mRoot).performClick();
+        book.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(invoices).getNextStartedActivity();
+        assertEquals(FillInInvoiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100.0, next.getDoubleExtra("data", 0), 0.001);
+        assertEquals("[SC202612100001]", String.valueOf(next.getSerializableExtra("orderIds")));
+    }
 }
