@@ -108,7 +108,7 @@ import com.quarero.gac.passengercar.bean.response.HsbPayBean;
 import com.quarero.gac.passengercar.bean.response.HsbPayStateBean;
 import com.quarero.gac.passengercar.bean.response.PlatformCostDetailResponse;
 import com.quarero.gac.passengercar.bean.response.ReserveRentPointBean;
-import com.quarero.gac.passengercar.bean.CancelOrderBean;
+import com.quarero.gac.passengercar.ui.book.CancelOrderBean;
 import com.quarero.gac.passengercar.ui.book.OrderBean;
 
 import io.reactivex.Observable;

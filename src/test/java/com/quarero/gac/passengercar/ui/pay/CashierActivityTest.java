@@ -32,7 +32,9 @@ public class CashierActivityTest {
                 .putExtra("price", "120.00");
         CashierActivity activity = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.tvPrice)).getText().toString());
-        StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/config/payment-switch/payment-string") != null);
+        // The time left to pay (config/payment-switch/payment-string) counts down.
+        TextView timeLeft = activity.findViewById(R.id.tv_take_time);
+        StandInAppBackend.await(() -> timeLeft.length() > 0);
 
         activity.findViewById(R.id.tv_confirm_pay).performClick();
         StandInAppBackend.await(activity::isFinishing);

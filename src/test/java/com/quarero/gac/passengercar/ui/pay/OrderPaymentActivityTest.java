@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
+import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.wallet.newcoupon.UseCouponActivity;
 
@@ -31,7 +32,7 @@ public class OrderPaymentActivityTest {
 
     private OrderPaymentActivity activity;
 
-    /** The payment screen of a finished 35-minute trip, once it shows what is due. */
+    /** The payment screen of a finished 35-minute trip, once it shows what is due and its subscriptions (none). */
     private TextView openPayment() throws InterruptedException {
         ReservationOrder order = new ReservationOrder();
         order.setId(5001);
@@ -41,7 +42,10 @@ public class OrderPaymentActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class).putExtra("reservationOrder", order);
         activity = Robolectric.buildActivity(OrderPaymentActivity.class, intent).setup().get();
         TextView due = activity.findViewById(R.id.tv_wait_pay_amount);
-        StandInAppBackend.await(() -> "36.50元".contentEquals(due.getText()));
+        View subscribe = activity.findViewById(R.id.hcv_subscribe);
+        View recommended = activity.findViewById(R.id.ll_recommend_subscribe);
+        StandInAppBackend.await(() -> "36.50元".contentEquals(due.getText()) && StartRun.texts(subscribe).contains("暂无可用")
+                && recommended.getVisibility() == View.GONE);
         return due;
     }
 

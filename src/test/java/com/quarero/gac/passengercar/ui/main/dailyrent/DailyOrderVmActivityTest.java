@@ -6,19 +6,21 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.bean.DailyOrderDetailVo;
-import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.ui.main.pay.DailyOrderPayingActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DailyOrderVmActivityTest {
 
+    @Rule
+    public final AccountTestUser user = new AccountTestUser(true);
+
     /** Tap guards keep state in static fields across tests in the sandbox: let them settle. */
     @After
     public void forgetTheLastTap() {
@@ -45,10 +50,6 @@ public class DailyOrderVmActivityTest {
 
     @Test
     public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
-        StandInAppBackend.use();
-        User user = new User();
-        user.setToken("token-10001");
-        AppControl.setCurrentUser(user);
         Card card = new Card(false);
         card.setVehicleVin("LGAC0000000000002");
         Calendar start = Calendar.getInstance();
@@ -78,5 +79,11 @@ public class DailyOrderVmActivityTest {
         assertTrue(body, body.contains("\"vin\":\"LGAC0000000000002\""));
         Intent paying = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("SR202612170001", ((DailyOrderDetailVo) paying.getSerializableExtra("data")).orderNo);
+
+        // The payment screen it opens shows the cancellations the backend counts.
+        ActivityController<DailyOrderPayingActivity> payment = Robolectric.buildActivity(DailyOrderPayingActivity.class, paying).setup();
+        TextView details = payment.get().findViewById(R.id.tv_details);
+        StandInAppBackend.await(() -> "您已取消0次订单，今日剩余下单次数3次".contentEquals(details.getText()));
+        payment.destroy();
     }
 }

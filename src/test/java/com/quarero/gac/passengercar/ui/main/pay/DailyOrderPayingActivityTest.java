@@ -2,12 +2,15 @@ package com.quarero.gac.passengercar.ui.main.pay;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.DailyOrderDetailVo;
 import com.quarero.gac.passengercar.start.StartRun;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DailyOrderPayingActivityTest {
 
+    @Rule
+    public final AccountTestUser user = new AccountTestUser(true);
+
     @Test
     public void payingABookedOrderByAlipaySendsTheBookPayAndReportsTheUnpaidAnswer() throws InterruptedException {
-        StandInAppBackend.use();
         DailyOrderDetailVo order = new DailyOrderDetailVo();
         order.orderNo = "DZ100";
         order.orderAmountShow = "260";
@@ -35,6 +40,8 @@ public class DailyOrderPayingActivityTest {
                 .putExtra(DailyOrderPayingActivity.EXTRA_DATA, order).putExtra("isNewType", true);
         ActivityController<DailyOrderPayingActivity> screen = Robolectric.buildActivity(DailyOrderPayingActivity.class, intent).setup();
         DailyOrderPayingActivity activity = screen.get();
+        TextView details = activity.findViewById(R.id.tv_details);
+        StandInAppBackend.await(() -> "您已取消0次订单，今日剩余下单次数3次".contentEquals(details.getText()));
 
         activity.findViewById(R.id.tv_pay_mode_choose_alipay).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,8 +52,10 @@ public class OrderTsOnWayPayFragmentTest {
         assertEquals("微信", ((TextView) view.findViewById(R.id.tv_pay_name)).getText().toString());
         AccountTestUser.tap(view.findViewById(R.id.btn_pay_submit));
 
+        // Its loading dialog stays up until the pay answers.
         StandInAppBackend.await(() -> StandInAppBackend.last("tsl/api/app/order-ts/core/pay-on-way") != null
-                && StandInAppBackend.last("tsl/api/app/order-ts/core/pay-on-way").body.contains("\"orderId\":\"9001\""));
+                && StandInAppBackend.last("tsl/api/app/order-ts/core/pay-on-way").body.contains("\"orderId\":\"9001\"")
+                && !ShadowDialog.getLatestDialog().isShowing());
         String body = StandInAppBackend.last("tsl/api/app/order-ts/core/pay-on-way").body;
         assertTrue(body, body.contains("\"payType\":\"0\"") && body.contains("\"wallet\":\"true\""));
         host.destroy();
