@@ -34,9 +34,6 @@ public class CustomRatingView extends LinearLayout {
             star.setOnClickListener(v -> {
                 if (edit) {
                     setBatter(rating);
-                    if (onRatingListener != null) {
-                        onRatingListener.onRatingChanged(rating);
-                    }
                 }
             });
             stars[i] = star;
@@ -45,11 +42,14 @@ public class CustomRatingView extends LinearLayout {
         setBatter(0);
     }
 
-    /** Shows rating stars lit, from 0 to 5; other values are held to that range. */
+    /** Shows rating stars lit, from 0 to 5 (other values are held to that range), and tells the listener. */
     public void setBatter(int rating) {
         select = Math.max(0, Math.min(STAR_COUNT, rating));
         for (int i = 0; i < STAR_COUNT; i++) {
             stars[i].setImageResource(i < select ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+        }
+        if (onRatingListener != null) {
+            onRatingListener.onRatingChanged(select);
         }
     }
 

@@ -320,6 +320,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
         // totalMoney and selectedOrderIds are only assigned in the selection callback, so this
         // expects a selection change to have happened first.
         intent.putExtra("data", totalMoney.doubleValue());
+        StringBuilder stringBuffer = new StringBuilder();
         for (ReservationOrder order : invoiceAdapter.getSelectsNoMsg()) {
             // If any selected order is marked "reset", the reissue flag and the invoiceId from the
             // launching intent are passed on.
@@ -327,9 +328,17 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
                 intent.putExtra("isReSet", order.getReset());
                 intent.putExtra("invoiceId", invoiceId);
             }
+            String plateLicenseNo = order.getPlateLicenseNo();
+            if (!TextUtils.isEmpty(plateLicenseNo)) {
+                stringBuffer.append(plateLicenseNo).append(",");
+            }
         }
         intent.putExtra("orderIds", selectedOrderIds);
         intent.putExtra("orderType", tripType);
+        String strPlates = stringBuffer.toString();
+        if (!TextUtils.isEmpty(strPlates)) {
+            intent.putExtra("licensePlateNumber", strPlates.substring(0, strPlates.length() - 1));
+        }
         // Request code 102 must match the check in onActivityResult so the list reloads after
         // invoicing.
         startActivityForResult(intent, 102);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -20,13 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class Invoice2ActivityTest {
 
     @Test
-    public void reissuingAnInvoiceChecksTheChosenTripsThenOpensTheForm() throws Exception {
+    public void reissuingAnInvoiceSubmitsTheFormForTheChosenTripsPlates() throws Exception {
         StandInAppBackend.use();
         User user = new User();
         user.setToken("token-10001");
@@ -46,5 +51,17 @@ public class Invoice2ActivityTest {
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(FillInInvoiceActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(86.5, form.getDoubleExtra("data", 0), 0.001);
+
+        Activity fill = Robolectric.buildActivity(FillInInvoiceActivity.class, form).setup().get();
+        ((EditText) fill.findViewById(R.id.et_invoice_rise)).setText("广州示例科技有限公司");
+        ((EditText) fill.findViewById(R.id.et_invoice_duty_paragraph)).setText("91440101MA5XXXXXXX");
+        ((EditText) fill.findViewById(R.id.et_invoice_email)).setText("zhangsan@example.com");
+        fill.findViewById(R.id.btn_submit).performClick();
+        StandInAppBackend.await(() -> fill.isFinishing() && ShadowToast.getLatestToast() != null && "提交成功".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+
+        assertEquals("licensePlateNumber=粤A12345", URLDecoder.decode(StandInAppBackend.last("tsl/api/app/finance/invoice/count").query, "UTF-8"));
+        String apply = StandInAppBackend.last("tsl/api/app/finance/invoice/apply-ts").body;
+        assertTrue(apply, apply.contains("\"taxpayerNumber\":\"91440101MA5XXXXXXX\"") && apply.contains("\"orderNos\":\"TS202612150001,\""));
     }
 }

@@ -2,6 +2,7 @@ package com.quarero.gac.passengercar.ui.trip.details;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
@@ -21,6 +22,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,23 @@ public class TripDetailsActivityTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
         BackendServer.Request sent = StandInAppBackend.last("m/reservationOrders/v3/TS202612160001/comment");
         assertTrue(sent.body, sent.body.contains("\"remark\":\"车况很好\""));
+    }
+
+    @Test
+    public void aReviewedTripShowsItsSavedTags() throws InterruptedException {
+        ReservationOrder order = new ReservationOrder();
+        order.setId(9002);
+        order.setNo("TS202612170001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class)
+                .putExtra(TripDetailsActivity.EXTRA_DATA, order);
+        TripDetailsActivity screen = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+
+        ImageView route = screen.findViewById(R.id.routedetaillactivity_flyt);
+        StandInAppBackend.await(() -> AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "借还方便") != null
+                && route.getDrawable() != null);
+        assertEquals("车很干净", ((TextView) screen.findViewById(R.id.routedetail_commentstext)).getText().toString());
+        assertNotNull(AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "车辆整洁"));
+        assertNull(AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "动力不错"));
+        assertNull(AccountTestUser.withText(screen.findViewById(R.id.id_flowlayout), "轮胎损坏"));
     }
 }
