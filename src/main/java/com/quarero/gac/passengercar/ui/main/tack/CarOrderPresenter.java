@@ -63,17 +63,17 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
         Map<String, String> m = new HashMap<>();
         m.put("orderId", orderId);
         AppControl.getApiService()
-                .cancelTsOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
+                .pickUpOrderTs(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addObserver(new BaseObserver<CheckCarReportSkipBean>() {
+                .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
                         resultCallback.onError(modeErrorMessage.getErrmsg());
                     }
 
                     @Override
-                    protected void onAttachSuccess(CheckCarReportSkipBean commonModel) {
+                    protected void onAttachSuccess(Object commonModel) {
                         resultCallback.onSuccess(commonModel);
                     }
                 }));

@@ -1,17 +1,26 @@
 package com.quarero.gac.passengercar.ui.main.tack;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.brivotro.lease.util.NoDoubleClickUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.TsOrderOnwayPayInfoBean;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
@@ -28,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -37,7 +47,10 @@ import java.util.stream.Stream;
 
 import backend.BackendServer;
 
-/** The take-car panel of the main screen: 开始用车 leads to the pick-up check report of the order. */
+/**
+ * The take-car panel of the main screen: 开始用车 leads to the pick-up check report of the order, or, where the
+ * order may skip it, to the car's authorisation, its pick-up and the control-car screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TakeCarFragmentTest {
     @Rule
@@ -81,6 +94,38 @@ public class TakeCarFragmentTest {
     }
 
     @Test
+    public void startingANewTimeShareOrderWhoseReportMayBeSkippedPicksUpTheCarOnceAuthorised() throws Exception {
+        String order = "{\"id\":302,\"no\":\"TS202612160002\",\"status\":\"ALLOCATED\",\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000002\","
+                + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701}";
+        // A white-listed user whose order may skip its pick-up report, and a trip with nothing to pay yet.
+        MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", order,
+                "tsl/api/app/enrollee/personal-details.json", "{\"id\":10001,\"phone\":\"13800000000\",\"faceValidate\":true,"
+                        + "\"whiteListState\":true,\"whiteListVerificationState\":true,\"identityReviewType\":\"PASS\",\"licensingReviewType\":\"PASS\"}",
+                "tsl/api/app/order-ts/vehicle-condition/pass/query.json", "{\"frontPickUpCar\":true}",
+                "tsl/api/app/order-ts/core/payment-calculate-on-way.json", "{\"vin\":\"LGBH52E08KY000002\",\"expectAmount\":\"0\",\"unpaidAmount\":\"0\"}");
+        StandInAppBackend.await(() -> AppControl.getUserInfo().isWhiteListState());
+
+        main.findViewById(R.id.open_door_text_btn).performClick();
+
+        // No report screen: the order may be taken under the new interface, and the car's authorisation comes back.
+        StandInAppBackend.await(() -> "auth-10001".equals(ShadowToast.getTextOfLatestToast()));
+        // From the pick-up on, the stand-in answers the order as picked up.
+        Files.write(folder.getRoot().toPath().resolve("tsl/api/app/order-ts/core/process.json"), order.replace("ALLOCATED", "PICKED_UP").getBytes("UTF-8"));
+        // The panel's key pick-up (m/reservationOrders/{id}/pickup) answers to the start bar (authOk); the order being new, it picks up the car.
+        StandInAppBackend.allowClicks();
+        main.findViewById(R.id.iv_seek).performClick();
+
+        // The control-car screen shows the car's state and, the order reloaded, the map the trip's fee.
+        StandInAppBackend.await(() -> {
+            Fragment controlCar = main.getSupportFragmentManager().findFragmentByTag("ControlCarFragment");
+            return controlCar != null && controlCar.isResumed() && controlCar.getView().findViewById(R.id.ll_car_info).isShown()
+                    && tripFeeShown(main.getWindow().getDecorView());
+        });
+        assertNull(StandInAppBackend.last(backend, "tsl/api/app/order-ts/core/cancel"));
+        assertEquals("{\"orderId\":\"302\"}", StandInAppBackend.last(backend, "tsl/api/app/order-ts/core/pick-up-order").body);
+    }
+
+    @Test
     public void startingADailyRentOrderOpensItsCheckReportWithTheCancelCount() throws Exception {
         MainActivity main = openTakeCarPanel("tsl/api/app/order-sr/core/user-order-process.json", "{\"id\":2,\"no\":\"SR202612160002\",\"status\":\"BOOK\","
                 + "\"paymentStatus\":\"BOOK_PAID\",\"cityCode\":\"440100\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"plateLicenseNo\":\"粤A12345\"}}");
@@ -94,12 +139,14 @@ public class TakeCarFragmentTest {
         StandInAppBackend.await(() -> tip.getText().toString().endsWith("今日已取消0次订单，当日还可以再取消3次"));
     }
 
-    /** The main screen of a signed-in user whose current order (the given answer of the given path) waits to be taken. */
-    private MainActivity openTakeCarPanel(String orderPath, String order) throws Exception {
+    /** The main screen of a signed-in user whose current order (the given answer of the given path) waits to be taken; then other paths and their answers. */
+    private MainActivity openTakeCarPanel(String... answers) throws Exception {
         System.setProperty("amap.location", "23.12910,113.26440");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         File data = orderData();
-        Files.write(data.toPath().resolve(orderPath), order.getBytes("UTF-8"));
+        for (int i = 0; i < answers.length; i += 2) {
+            Files.write(data.toPath().resolve(answers[i]), answers[i + 1].getBytes("UTF-8"));
+        }
         backend = BackendServer.start(0, data);
         StandInAppBackend.pointAt(backend);
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
@@ -128,6 +175,23 @@ public class TakeCarFragmentTest {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** Whether the map under root shows a car marker with a trip's fee in its info window. */
+    private static boolean tripFeeShown(View root) {
+        if (root instanceof MapView) {
+            for (Marker marker : ((MapView) root).getMap().getMarkers()) {
+                if (marker.getObject() instanceof TsOrderOnwayPayInfoBean && marker.isInfoWindowShown()) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tripFeeShown(((ViewGroup) root).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A copy of the stand-in's data. */
