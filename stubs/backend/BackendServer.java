@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
 
@@ -51,6 +52,7 @@ public class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger answering = new AtomicInteger();
 
     private BackendServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,11 +87,25 @@ public class BackendServer {
         }
     }
 
+    /** How many requests have come in and not been answered yet. */
+    public int answering() {
+        return answering.get();
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 exchange.getRequestHeaders().getFirst("token"), read(exchange.getRequestBody())));

@@ -43,6 +43,8 @@ public class AccountTestUser extends ExternalResource {
 
     @Override
     protected void after() {
+        // The answers that the test's screens set off come in while the user is still signed in.
+        StandInAppBackend.settle();
         AppControl.clearUserData();
         tap(null);
     }

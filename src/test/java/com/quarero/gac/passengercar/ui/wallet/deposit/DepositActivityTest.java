@@ -1,5 +1,6 @@
 package com.quarero.gac.passengercar.ui.wallet.deposit;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,8 +67,11 @@ public class DepositActivityTest {
         AccountTestUser.tap(activity.findViewById(R.id.tv_wechat));
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_wechat)).isChecked());
         AccountTestUser.tap(activity.findViewById(R.id.btn_pay_submit));
-        // The WeChat order is asked for; its fields then go to WeChat, whose answer comes later.
-        StandInAppBackend.await(() -> StandInAppBackend.last("m/foregiftAccounts/wxPay") != null);
+        // The WeChat order is asked for under the loading dialog, which closes once its fields have
+        // gone to WeChat; WeChat's own answer comes later.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        StandInAppBackend.await(() -> !loading.isShowing());
         assertEquals("POST", StandInAppBackend.last("m/foregiftAccounts/wxPay").method);
     }
 
