@@ -395,8 +395,9 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return btnNum(style);
     }
 
+    /** The dialog's look; the button count stays as it is. */
     public T style(int style) {
-        return btnNum(style);
+        return self();
     }
 
     /** Texts left to right; with one button, its text. */
