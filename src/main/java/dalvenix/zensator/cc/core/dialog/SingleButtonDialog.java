@@ -5,14 +5,12 @@ import android.content.Context;
 import dalvenix.zensator.cc.core.dialog.base.BaseAlertDialog;
 
 /**
- * A notice with one button unless set otherwise.
+ * A notice with two buttons unless set otherwise (callers that want one set the count).
  */
 public class SingleButtonDialog extends BaseAlertDialog<SingleButtonDialog> {
 
     public SingleButtonDialog(Context context) {
         super(context);
-        btnNum = 1;
-        leftButtonText = "确定";
         leftButtonTextColor = rightButtonTextColor;
     }
 }

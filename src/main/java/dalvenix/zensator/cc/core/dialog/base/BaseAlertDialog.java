@@ -522,31 +522,19 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         setOnBtnClickL(listeners);
     }
 
-    /** Text of the confirming button (the only one, or the right one). */
+    /** Text of the only button (a one-button dialog's), whether the count is set before or after. */
     public T setConfirmText(String text) {
-        if (btnNum == 1) {
-            leftButtonText = text;
-        } else {
-            rightButtonText = text;
-        }
+        leftButtonText = text;
         return changed();
     }
 
     public T setConfirmTextColor(int color) {
-        if (btnNum == 1) {
-            leftButtonTextColor = color;
-        } else {
-            rightButtonTextColor = color;
-        }
+        leftButtonTextColor = color;
         return changed();
     }
 
     public void setOnConfirmListener(OnBtnClickL listener) {
-        if (btnNum == 1) {
-            leftListener = listener;
-        } else {
-            rightListener = listener;
-        }
+        leftListener = listener;
     }
 
     public void setOnDialogClickListener(callback.DialogClickListener listener) {
