@@ -5,7 +5,7 @@ import android.content.Context;
 import dalvenix.zensator.cc.core.dialog.base.BaseAlertDialog;
 
 /**
- * A notice with two buttons unless set otherwise (callers that want one set the count).
+ * A notice with two buttons unless set otherwise (callers that want one set the count or give one button text).
  */
 public class SingleButtonDialog extends BaseAlertDialog<SingleButtonDialog> {
 

@@ -400,13 +400,14 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return self();
     }
 
-    /** Texts left to right; with one button, its text. */
+    /** Texts left to right; one text makes a one-button dialog with that text. */
     public T btnText(String... texts) {
         if (texts.length < 1 || texts.length > 3) {
             throw new IllegalStateException(" range of param btnTexts length is [1,3]!");
         }
         if (texts.length == 1) {
             leftButtonText = texts[0];
+            btnNum = 1;
         } else if (texts.length == 2) {
             leftButtonText = texts[0];
             rightButtonText = texts[1];

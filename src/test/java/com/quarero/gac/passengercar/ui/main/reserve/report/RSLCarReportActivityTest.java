@@ -10,6 +10,7 @@ import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.User;
+import com.quarero.gac.passengercar.start.StartRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
+import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +57,11 @@ public class RSLCarReportActivityTest {
                 .putExtra("cityCode", "440100").putExtra("seriesCode", "S001").putExtra("orderNo", "SC202612160001")
                 .putExtra("orderId", "58001").putExtra("checkCarType", 111).putExtra("whiteUserFlag", true)).setup().get();
         ShadowActivity shadow = shadowOf(activity);
+        // The photo notice shows its one button, 我知道了.
+        SingleButtonDialog notice = (SingleButtonDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof SingleButtonDialog).findFirst().get();
+        assertEquals(Arrays.asList("温馨提示", activity.getString(R.string.str_take_car_photo_pic_notice),
+                activity.getString(R.string.str_i_know)), StartRun.texts(notice.getWindow().getDecorView()));
         File shot = File.createTempFile("corner", ".jpg");
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
