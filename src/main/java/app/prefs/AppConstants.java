@@ -21,8 +21,8 @@ public class AppConstants {
     /** Request code of the cashier H5 page. */
     public static final int ERROR_CODE_11002 = 11002;
 
-    /** Result code of a finished payment page. */
-    public static final int PAY_RESULT_CODE = 10086;
+    /** Result code of a finished payment page (the HSB Alipay page's result, as ERROR_CODE_11001). */
+    public static final int PAY_RESULT_CODE = 11001;
 
     /** Minutes a booked car is held. */
     public static final int BOOKINGCAR_TIME = 15;
