@@ -17,7 +17,7 @@ public class PaymentDetail {
     private String insuranceLimitPrice;
     private double minPrice;
     private ModelPackageBean modelPackageInfo;
-    private double odometer;
+    private int odometer;
     private double overTimeAmount;
     private double paidAmountOnWay;
     private List<PayDetailVo> payDetailDTOList;
@@ -144,11 +144,11 @@ public class PaymentDetail {
         this.modelPackageInfo = modelPackageInfo;
     }
 
-    public double getOdometer() {
+    public int getOdometer() {
         return odometer;
     }
 
-    public void setOdometer(double odometer) {
+    public void setOdometer(int odometer) {
         this.odometer = odometer;
     }
 

@@ -43,6 +43,6 @@ public class RecordShowActivityTest {
 
         assertEquals("orderId=301", StandInAppBackend.last("tsl/api/app/order-ts/core/history-payment-detail").query);
         List<String> texts = StartRun.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("86.50") && texts.contains("23.4") && texts.contains("上传停车费票据"));
+        assertTrue(texts.toString(), texts.contains("86.50") && texts.contains("23") && texts.contains("上传停车费票据"));
     }
 }
