@@ -24,7 +24,7 @@ public class PayHelper {
 
     public static Pay wxPay(String appId, String partnerId, String prepayId, String nonceStr,
                             String timeStamp, String packageValue, String sign, String extData) {
-        return PayFactory.createPay(appId, partnerId, prepayId, packageValue, nonceStr, timeStamp, sign, extData);
+        return PayFactory.createPay(appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign, extData);
     }
 
     public static Pay createWxPay(String appId, String partnerId, String prepayId, String nonceStr,

@@ -25,8 +25,8 @@ public class WxPay extends Pay {
     private final String sign;
     private final String extData;
 
-    public WxPay(String appId, String partnerId, String prepayId, String packageValue, String nonceStr,
-                 String timeStamp, String sign, String extData) {
+    public WxPay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp,
+                 String packageValue, String sign, String extData) {
         this.appId = appId;
         this.partnerId = partnerId;
         this.prepayId = prepayId;

@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.wallet.deposit;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,6 +12,10 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +69,25 @@ public class DepositActivityTest {
         assertEquals("POST", StandInAppBackend.last("m/foregiftAccounts/alipay").method);
     }
 
+    /** WeChat as the app reaches it: its API keeps the pay request that the app hands on. */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
+    public static class ShadowWeChat {
+        static PayReq sent;
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("sendReq")) {
+                            sent = (PayReq) args[0];
+                        }
+                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                    });
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowWeChat.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXAPIFactory")
     public void theShortfallIsPaidByWechat() throws InterruptedException {
         DepositActivity activity = open();
         AccountTestUser.tap(activity.findViewById(R.id.tv_wechat));
@@ -73,6 +99,10 @@ public class DepositActivityTest {
         assertTrue(loading.isShowing());
         StandInAppBackend.await(() -> !loading.isShowing());
         assertEquals("POST", StandInAppBackend.last("m/foregiftAccounts/wxPay").method);
+        // The order's fields reach WeChat under their own names (stand-in's m/foregiftAccounts/wxPay).
+        assertEquals("5K8264ILTKCH16CQ", ShadowWeChat.sent.nonceStr);
+        assertEquals("1767225600", ShadowWeChat.sent.timeStamp);
+        assertEquals("Sign=WXPay", ShadowWeChat.sent.packageValue);
     }
 
     @Test
