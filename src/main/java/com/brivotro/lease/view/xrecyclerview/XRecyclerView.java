@@ -2,6 +2,7 @@ package com.brivotro.lease.view.xrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,6 +25,7 @@ public class XRecyclerView extends RecyclerView {
     private int loadingMoreProgressStyle;
     private String loadingHint = "";
     private String noMoreHint = "";
+    private float pullStartY;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -87,6 +89,20 @@ public class XRecyclerView extends RecyclerView {
             isNoMore = false;
             loadingListener.onRefresh();
         }
+    }
+
+    /**
+     * A pull: the finger goes down and is lifted well below, with the list at its top.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pullStartY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !canScrollVertically(-1)
+                && ev.getY() - pullStartY > 60 * getResources().getDisplayMetrics().density) {
+            refresh();
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void refreshComplete() {

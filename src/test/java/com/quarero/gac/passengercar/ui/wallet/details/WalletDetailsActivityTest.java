@@ -1,5 +1,7 @@
 package com.quarero.gac.passengercar.ui.wallet.details;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.quarero.gac.passengercar.ui.AccountTestUser;
@@ -29,5 +31,14 @@ public class WalletDetailsActivityTest {
         assertNotNull(AccountTestUser.withText(list, "50.00个"));
         assertNotNull(AccountTestUser.withText(list, "2024-05-01 10:00:00"));
         assertEquals("page=0&size=10&phone=13800000000", StandInAppBackend.last("tsl/api/rcs/m/flowInfo").query);
+
+        // Pulling the list down from its top asks for the first page again.
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 220, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 420, 0));
+        StandInAppBackend.await(() -> StandInAppBackend.use().requests().stream()
+                .filter(r -> r.path.equals("tsl/api/rcs/m/flowInfo") && r.query.startsWith("page=0")).count() == 2);
+        StandInAppBackend.await(() -> AccountTestUser.withText(list, "充值") != null);
     }
 }
