@@ -14,7 +14,8 @@ public class LogUtil {
         Logger.error(tag, msg);
     }
 
+    /** Ym reward videos shown today, as YmRewardListener counts them ("ym" plus yyyy-MM-dd). */
     public static int getYmCount(Context context) {
-        return Logger.getDailyCount(context);
+        return Logger.getDailyCount(context, "ym");
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import core.AdConfig;
@@ -107,11 +106,16 @@ public class Logger {
     }
 
     /**
-     * Reward videos shown today, counted per day.
+     * Jj reward videos shown today, as JajeIncentiveListener counts them and RewardLoadTask limits
+     * them: "jj" plus yyyy-MM-dd in the "cj_sp"+package preferences.
      */
     public static int getDailyCount(Context context) {
-        String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-        return prefs(context).getInt("daily" + day, 0);
+        return getDailyCount(context, "jj");
+    }
+
+    static int getDailyCount(Context context, String plat) {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return context.getSharedPreferences("cj_sp" + context.getPackageName(), Context.MODE_PRIVATE).getInt(plat + day, 0);
     }
 
     public static String getDeviceInfo(Context context, String key) {

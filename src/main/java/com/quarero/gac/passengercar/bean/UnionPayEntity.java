@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.bean;
 
 public class UnionPayEntity {
     private String businessId;
-    private String isUrl;
+    private int isUrl;
     private String unionPayParaStr;
 
     public String getBusinessId() {
@@ -13,11 +13,11 @@ public class UnionPayEntity {
         this.businessId = businessId;
     }
 
-    public String getIsUrl() {
+    public int getIsUrl() {
         return isUrl;
     }
 
-    public void setIsUrl(String isUrl) {
+    public void setIsUrl(int isUrl) {
         this.isUrl = isUrl;
     }
 

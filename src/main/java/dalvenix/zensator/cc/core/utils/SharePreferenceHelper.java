@@ -3,11 +3,11 @@ package dalvenix.zensator.cc.core.utils;
 import android.content.Context;
 
 /**
- * The app's default preferences file, read and written by value type (see SPUtils).
+ * The user preferences file that MobjeStorage's user data reads, by value type (see SPUtils).
  */
 public class SharePreferenceHelper {
 
-    public static final String FILE_NAME = "share_data";
+    public static final String FILE_NAME = "mobje_user_data";
 
     public static void put(Context context, String key, Object value) {
         SPUtils.put(context, FILE_NAME, key, value);
