@@ -255,6 +255,7 @@ public class AppControl extends Application {
         if (currentUser != null && !TextUtils.isEmpty(currentUser.getToken())) {
             PrefStore.saveUserToken(instance, currentUser.getToken());
         }
+        PrefStore.saveLoginUser(instance, currentUser == null ? "" : new Gson().toJson(currentUser));
         clearApiServices();
     }
 
@@ -264,6 +265,7 @@ public class AppControl extends Application {
 
     public static void setCurrentUserInfo(UserInfo currentUserInfo) {
         userInfo = currentUserInfo;
+        PrefStore.saveUserInfo(instance, currentUserInfo == null ? "" : new Gson().toJson(currentUserInfo));
     }
 
     public static UserInfoForPublic getUserInfoForPublic() {
@@ -282,6 +284,8 @@ public class AppControl extends Application {
         userInfo = null;
         userInfoForPublic = null;
         PrefStore.saveUserToken(instance, "");
+        PrefStore.saveLoginUser(instance, "");
+        PrefStore.saveUserInfo(instance, "");
         cookieJar.clear();
         clearApiServices();
     }

@@ -2,6 +2,7 @@ package com.quarero.gac.passengercar;
 
 import android.provider.Settings;
 
+import app.prefs.PrefStore;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -49,12 +51,25 @@ public class AppControlTest {
         assertEquals("token-10001", StandInAppBackend.last("tsl/api/app/enrollee/personal-details").token);
         AppControl.setCurrentUserInfo(info.getData());
         assertEquals("13800000000", AppControl.getUserInfo().getPhone());
+        startAgain();
+        assertEquals("10001", AppControl.getLoginUser().getAid());
+        assertEquals("13800000000", AppControl.getUserInfo().getPhone());
 
         AppControl.clearUserData();
+        startAgain();
         assertNull(AppControl.getLoginUser());
         assertNull(AppControl.getUserInfo());
         AppControl.getApiService().getUserInfo().blockingFirst();
         assertEquals("", StandInAppBackend.last("tsl/api/app/enrollee/personal-details").token);
+    }
+
+    /** The app starts again: only what it stored survives. */
+    private static void startAgain() {
+        ReflectionHelpers.setStaticField(AppControl.class, "user", null);
+        ReflectionHelpers.setStaticField(AppControl.class, "userInfo", null);
+        PrefStore.user = "";
+        PrefStore.userInfo = "";
+        AppControl.getApplicationInstance().onCreate();
     }
 
     @Test
