@@ -13,7 +13,8 @@ import com.quarero.gac.passengercar.ponit_map.BottomCardView;
 import com.quarero.gac.passengercar.view.map.CommonMapCell;
 
 /**
- * Binding for activity_map_point. gpsTopVisible shows or hides the GPS banner.
+ * Binding for activity_map_point. gpsTopVisible is TRUE while GPS is on (LocationHelper), which hides
+ * the GPS-off banner; otherwise the banner shows.
  */
 public class ActivityMapPointBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,7 +68,7 @@ public class ActivityMapPointBinding extends ViewDataBinding {
 
     public void setGpsTopVisible(@Nullable Boolean gpsTopVisible) {
         mGpsTopVisible = gpsTopVisible;
-        gpsTop.getRoot().setVisibility(Boolean.TRUE.equals(gpsTopVisible) ? View.VISIBLE : View.GONE);
+        gpsTop.getRoot().setVisibility(Boolean.TRUE.equals(gpsTopVisible) ? View.GONE : View.VISIBLE);
     }
 
     @Nullable

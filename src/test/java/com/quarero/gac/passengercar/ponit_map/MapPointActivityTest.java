@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ponit_map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class MapPointActivityTest {
         TextView station = activity.findViewById(R.id.ninth_text);
         StandInAppBackend.await(() -> "北京路步行街停车场".contentEquals(station.getText()));
         assertTrue(StandInAppBackend.last(DETAIL).query.contains("stationNo=GZ-YX-0001"));
+        assertFalse("GPS is on: no GPS-off banner", activity.findViewById(R.id.gps_top).isShown());
 
         activity.findViewById(R.id.search_input).performClick();
         Intent toSearch = shadowOf(activity).getNextStartedActivityForResult().intent;
