@@ -47,6 +47,7 @@ public class TagFlowLayout extends FlowLayout {
             View tag = raw.getView(this, i, raw.getItem(i));
             TagView container = new TagView(getContext());
             tag.setDuplicateParentStateEnabled(true);
+            tag.setClickable(false);
             if (tag.getLayoutParams() != null) {
                 container.setLayoutParams(tag.getLayoutParams());
             } else {

@@ -1,6 +1,11 @@
 package com.quarero.gac.passengercar.ui.trip.details;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsActivityTest {
@@ -59,12 +65,26 @@ public class TripDetailsActivityTest {
         StandInAppBackend.await(() -> "粤A12345".contentEquals(plate.getText()));
 
         ((EditText) screen.findViewById(R.id.et_textarea)).setText("车况很好");
+        touch(screen.findViewById(R.id.id_flowlayout), "轮胎损坏");
         AccountTestUser.tap(screen.findViewById(R.id.btn_submit));
 
         StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "评价成功".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
         BackendServer.Request sent = StandInAppBackend.last("m/reservationOrders/v3/TS202612160001/comment");
         assertTrue(sent.body, sent.body.contains("\"remark\":\"车况很好\""));
+        assertTrue(sent.body, sent.body.contains("轮胎损坏"));
+    }
+
+    /** A finger's tap on the tag that shows text, as the flow layout receives it. */
+    private static void touch(ViewGroup flow, String text) {
+        View tag = AccountTestUser.withText(flow, text);
+        View container = (View) tag.getParent();
+        float x = container.getLeft() + tag.getLeft() + tag.getWidth() / 2f;
+        float y = container.getTop() + tag.getTop() + tag.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        flow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        flow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
