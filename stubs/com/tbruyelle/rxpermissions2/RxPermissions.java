@@ -1,6 +1,7 @@
 // Stand-in for the RxPermissions library (com.github.tbruyelle:rxpermissions, not served):
-// asks the system for the permissions that are not granted yet and emits the grant state it
-// reads from the platform, one Boolean for request(), one Permission per name for requestEach*.
+// asks the system for the permissions that are not granted yet and, once the person has answered,
+// emits the grant state it reads from the platform, one Boolean for request(), one Permission per
+// name for requestEach*.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
     private static final int REQUEST_CODE = 42;
@@ -32,21 +34,47 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private void askMissing(String... permissions) {
+    /** Asks for the permissions not granted yet; emits once the person has answered (at once if none is missing). */
+    private Observable<Object> askMissing(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (!isGranted(permission)) {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty() && context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
+        if (missing.isEmpty() || !(context instanceof Activity)) {
+            return Observable.just(missing);
+        }
+        android.app.FragmentManager fragments = ((Activity) context).getFragmentManager();
+        Answers answers = (Answers) fragments.findFragmentByTag(Answers.TAG);
+        if (answers == null) {
+            answers = new Answers();
+            fragments.beginTransaction().add(answers, Answers.TAG).commitAllowingStateLoss();
+            fragments.executePendingTransactions();
+        }
+        PublishSubject<Object> answer = PublishSubject.create();
+        answers.waiting.add(answer);
+        answers.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+        return answer.take(1);
+    }
+
+    /** The headless fragment that the system's answer to a request comes to, as in the library. */
+    public static class Answers extends android.app.Fragment {
+        static final String TAG = "RxPermissions";
+        final List<PublishSubject<Object>> waiting = new ArrayList<>();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            List<PublishSubject<Object>> answered = new ArrayList<>(waiting);
+            waiting.clear();
+            for (PublishSubject<Object> answer : answered) {
+                answer.onNext(requestCode);
+            }
         }
     }
 
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(() -> {
-            askMissing(permissions);
+        return Observable.defer(() -> askMissing(permissions)).map(answered -> {
             for (String permission : permissions) {
                 if (!isGranted(permission)) {
                     return false;
@@ -57,8 +85,7 @@ public class RxPermissions {
     }
 
     public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.defer(() -> {
-            askMissing(permissions);
+        return Observable.defer(() -> askMissing(permissions)).flatMap(answered -> {
             List<Permission> result = new ArrayList<>();
             for (String permission : permissions) {
                 result.add(new Permission(permission, isGranted(permission), context instanceof Activity

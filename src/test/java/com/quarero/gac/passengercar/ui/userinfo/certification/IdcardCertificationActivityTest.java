@@ -43,12 +43,19 @@ public class IdcardCertificationActivityTest {
     /** Picks "从相册选择" on the photo sheet in front and answers the album with a small picture. */
     public static void pickFromAlbum(Activity screen) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapAlbumRow();
+        answerAlbum(screen, shadowOf(screen).getNextStartedActivityForResult().intent);
+    }
+
+    private static void tapAlbumRow() {
         shadowOf(Looper.getMainLooper()).idle();
         View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         ListView list = (ListView) row.getParent();
         list.performItemClick(row, list.getPositionForView(row), 1);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    private static void answerAlbum(Activity screen, Intent album) {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -69,7 +76,16 @@ public class IdcardCertificationActivityTest {
         assertTrue(StartRun.texts(idcard.getWindow().getDecorView()).contains("未通过认证,照片模糊"));
 
         tap(idcard.llFrontIdcard);
-        pickFromAlbum(idcard);
+        // the first time, the screen explains why it needs the pictures and the system asks: the person allows
+        tapAlbumRow();
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(idcard).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(idcard).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        answerAlbum(idcard, shadowOf(idcard).getNextStartedActivityForResult().intent);
         // the screen shows the uploaded photo under the number the stand-in gave it
         StandInAppBackend.await(() -> StandInAppBackend.last("download/photo-20261216-0001") != null);
         tap(idcard.btnCertificationSubmit);
