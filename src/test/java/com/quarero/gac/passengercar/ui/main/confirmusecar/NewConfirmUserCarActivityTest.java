@@ -32,6 +32,8 @@ public class NewConfirmUserCarActivityTest {
         Card card = new Card(false);
         card.setVehicleNo("V10001");
         card.setPlateLicenseNo("粤A12345");
+        card.setBrandName("埃安");
+        card.setSeriesName("AION S");
         NewConfirmUserCarActivity activity = Robolectric.buildActivity(NewConfirmUserCarActivity.class,
                 new Intent().putExtra("card", card)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

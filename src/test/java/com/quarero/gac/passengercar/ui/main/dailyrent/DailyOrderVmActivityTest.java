@@ -52,6 +52,8 @@ public class DailyOrderVmActivityTest {
     public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
         Card card = new Card(false);
         card.setVehicleVin("LGAC0000000000002");
+        card.setSeriesNameex("AION S");
+        card.setModelName("AION S 炫 580");
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, 1);

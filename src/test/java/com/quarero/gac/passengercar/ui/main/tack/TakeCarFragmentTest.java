@@ -79,7 +79,7 @@ public class TakeCarFragmentTest {
     @Test
     public void startingATimeShareOrderOpensItsPickUpCheckReport() throws Exception {
         MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", "{\"id\":301,\"no\":\"TS202612160001\",\"status\":\"ALLOCATED\","
-                + "\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000001\",\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10137D\",\"endEnergyPercent\":\"80\","
+                + "\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000001\",\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10137D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\","
                 + "\"reservationLocationLatitude\":23.1253,\"reservationLocationLongitude\":113.2701,\"latitude\":23.1253,\"longitude\":113.2701,"
                 + "\"reservationTime\":" + System.currentTimeMillis() + "}");
 
@@ -96,7 +96,7 @@ public class TakeCarFragmentTest {
     @Test
     public void startingANewTimeShareOrderWhoseReportMayBeSkippedPicksUpTheCarOnceAuthorised() throws Exception {
         String order = "{\"id\":302,\"no\":\"TS202612160002\",\"status\":\"ALLOCATED\",\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000002\","
-                + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701}";
+                + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701}";
         // A white-listed user whose order may skip its pick-up report, and a trip with nothing to pay yet.
         MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", order,
                 "tsl/api/app/enrollee/personal-details.json", "{\"id\":10001,\"phone\":\"13800000000\",\"faceValidate\":true,"
@@ -128,7 +128,7 @@ public class TakeCarFragmentTest {
     @Test
     public void startingADailyRentOrderOpensItsCheckReportWithTheCancelCount() throws Exception {
         MainActivity main = openTakeCarPanel("tsl/api/app/order-sr/core/user-order-process.json", "{\"id\":2,\"no\":\"SR202612160002\",\"status\":\"BOOK\","
-                + "\"paymentStatus\":\"BOOK_PAID\",\"cityCode\":\"440100\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"plateLicenseNo\":\"粤A12345\"}}");
+                + "\"paymentStatus\":\"BOOK_PAID\",\"cityCode\":\"440100\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"plateLicenseNo\":\"粤A12345\",\"modelName\":\"AION S 炫 580\",\"seriesName\":\"AION S\"}}");
 
         main.findViewById(R.id.open_door_text_btn).performClick();
 
