@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,7 +41,8 @@ public class XuZuViewTest {
         StandInAppBackend.use();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsWebViewActivity.class)
                 .putExtra("url", "about:blank").putExtra("orderNo", "SR100").putExtra("orderId", "42");
-        OrderDetailsWebViewActivity host = Robolectric.buildActivity(OrderDetailsWebViewActivity.class, intent).setup().get();
+        ActivityController<OrderDetailsWebViewActivity> details = Robolectric.buildActivity(OrderDetailsWebViewActivity.class, intent).setup();
+        OrderDetailsWebViewActivity host = details.get();
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", "SR100");
         map.put("wallet", "true");
@@ -84,5 +86,7 @@ public class XuZuViewTest {
         body = StandInAppBackend.last("tsl/api/app/order-sr/payment/renew-pay").body;
         assertTrue(body, body.contains("\"orderLeaseNo\":\"RL100\"") && body.contains("\"payType\":\"1\""));
         assertEquals("no=SR100", StandInAppBackend.last("tsl/api/app/order-sr/scheduled/unpaid-exist").query);
+        // The order screen's countdown asks for the order again and again until the screen ends.
+        details.destroy();
     }
 }

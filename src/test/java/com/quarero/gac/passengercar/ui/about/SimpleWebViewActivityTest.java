@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,8 @@ public class SimpleWebViewActivityTest {
         StandInAppBackend.use();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsWebViewActivity.class)
                 .putExtra("url", "about:blank").putExtra("orderNo", "SR100").putExtra("orderId", "42");
-        OrderDetailsWebViewActivity host = Robolectric.buildActivity(OrderDetailsWebViewActivity.class, intent).setup().get();
+        ActivityController<OrderDetailsWebViewActivity> details = Robolectric.buildActivity(OrderDetailsWebViewActivity.class, intent).setup();
+        OrderDetailsWebViewActivity host = details.get();
         host.new NativeJsBridge().nativeNavi("{\"label\":\"取还车须知\",\"path\":\"about:blank\"}");
 
         SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class,
@@ -35,5 +37,7 @@ public class SimpleWebViewActivityTest {
         assertEquals("取还车须知", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_root).getVisibility());
         assertEquals("about:blank", shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.web_layout)).getChildAt(0)).getLastLoadedUrl());
+        // The order screen's countdown asks for the order again and again until the screen ends.
+        details.destroy();
     }
 }
