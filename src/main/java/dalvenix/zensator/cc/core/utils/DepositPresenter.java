@@ -7,7 +7,7 @@ public class DepositPresenter {
 
     /** "2小时5分钟" for 125 minutes; "5分钟" under an hour. */
     public static String formatTime(int minutes) {
-        return TimeUtils.formatDuration(minutes * 60);
+        return TimeUtils.formatDuration(minutes);
     }
 
     public static String formatTime(long millis) {

@@ -1,7 +1,7 @@
 package dalvenix.zensator.cc.core.utils;
 
 /**
- * Trip times: a timestamp as "yyyy-MM-dd HH:mm", and a duration in seconds as hours and minutes.
+ * Trip times: a timestamp as "yyyy-MM-dd HH:mm", and a duration in minutes as hours and minutes.
  */
 public class TimeUtils {
 
@@ -13,9 +13,8 @@ public class TimeUtils {
         return DateUtils.formatDateTime(millis);
     }
 
-    /** "1小时5分钟" for 3900 s; "5分钟" under an hour. */
-    public static String formatDuration(int seconds) {
-        int minutes = seconds / 60;
+    /** "1小时5分钟" for 65 minutes; "5分钟" under an hour. */
+    public static String formatDuration(int minutes) {
         int hours = minutes / 60;
         minutes = minutes % 60;
         if (hours > 0) {

@@ -256,7 +256,7 @@ public class RL_BottomBtnViewLayoutTest {
         }
         Files.write(data.resolve("tsl/api/app/order-sr/core/user-order-process.json"), ("{\"id\":1,\"no\":\"SR202401010001\",\"status\":\"PICKED_UP\","
                 + "\"bookPickUpTime\":" + (System.currentTimeMillis() - 3600000) + ",\"bookReturnTime\":" + (System.currentTimeMillis() + 86400000) + ","
-                + "\"startEnergyPercent\":\"80\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"vehicleSeat\":\"5\",\"modelName\":\"AION S 炫 580\",\"seriesName\":\"AION S\"},\"orderVehicleData\":{\"surplusElectric\":\"78\"}}").getBytes());
+                + "\"startEnergyPercent\":\"80\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"vehicleSeat\":\"5\",\"modelName\":\"AION S 炫 580\",\"seriesName\":\"AION S\"},\"orderVehicleData\":{\"surplusElectric\":\"78\",\"surplusMileage\":\"460\",\"allMileage\":\"12580000\"}}").getBytes());
         Files.write(data.resolve("tsl/api/app/order-sr/core/on-way-order-calculate.json"), "{\"expectAmount\":\"0\"}".getBytes());
         return data;
     }

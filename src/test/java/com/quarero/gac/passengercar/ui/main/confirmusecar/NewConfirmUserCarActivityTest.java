@@ -34,6 +34,7 @@ public class NewConfirmUserCarActivityTest {
         card.setPlateLicenseNo("粤A12345");
         card.setBrandName("埃安");
         card.setSeriesName("AION S");
+        card.setMinPrice(10);
         NewConfirmUserCarActivity activity = Robolectric.buildActivity(NewConfirmUserCarActivity.class,
                 new Intent().putExtra("card", card)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

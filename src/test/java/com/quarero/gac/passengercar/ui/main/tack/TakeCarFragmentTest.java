@@ -80,8 +80,10 @@ public class TakeCarFragmentTest {
     public void startingATimeShareOrderOpensItsPickUpCheckReport() throws Exception {
         MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", "{\"id\":301,\"no\":\"TS202612160001\",\"status\":\"ALLOCATED\","
                 + "\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000001\",\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10137D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\","
+                + "\"vehicleDynamicModel\":\"ELECTRIC\",\"startEnergyPercent\":\"80\",\"sustainedMileage\":460,\"timeCost\":0.5,\"distanceCost\":0.8,\"minPrice\":10,"
                 + "\"reservationLocationLatitude\":23.1253,\"reservationLocationLongitude\":113.2701,\"latitude\":23.1253,\"longitude\":113.2701,"
                 + "\"reservationTime\":" + System.currentTimeMillis() + "}");
+        StandInAppBackend.await(() -> "0.5元/分钟+0.8元/公里".contentEquals(((TextView) main.findViewById(R.id.tv_timeCost)).getText()));
 
         main.findViewById(R.id.open_door_text_btn).performClick();
 
@@ -96,7 +98,8 @@ public class TakeCarFragmentTest {
     @Test
     public void startingANewTimeShareOrderWhoseReportMayBeSkippedPicksUpTheCarOnceAuthorised() throws Exception {
         String order = "{\"id\":302,\"no\":\"TS202612160002\",\"status\":\"ALLOCATED\",\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000002\","
-                + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701}";
+                + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701,"
+                + "\"vehicleDynamicModel\":\"ELECTRIC\",\"startEnergyPercent\":\"80\",\"sustainedMileage\":460,\"endOdometer\":12580,\"timeCost\":0.5,\"distanceCost\":0.8,\"minPrice\":10}";
         // A white-listed user whose order may skip its pick-up report, and a trip with nothing to pay yet.
         MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", order,
                 "tsl/api/app/enrollee/personal-details.json", "{\"id\":10001,\"phone\":\"13800000000\",\"faceValidate\":true,"
