@@ -64,6 +64,7 @@ public class StandInAppBackend {
     public static void allowClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastDoubleClickTime", 0L);
     }
 
     /** The last request the stand-in received for a path. */

@@ -11,6 +11,9 @@ public class ClickUtils {
 
     private static long lastClickTime;
 
+    /** The double-tap guard keeps its own clock, so a target may check it after isFastClick. */
+    private static long lastDoubleClickTime;
+
     /** True when the last accepted tap was less than intervalMs ago; otherwise records this tap. */
     public static synchronized boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
@@ -25,8 +28,13 @@ public class ClickUtils {
         return isFastClick(DEFAULT_INTERVAL);
     }
 
-    public static boolean isFastDoubleClick() {
-        return isFastClick(DEFAULT_INTERVAL);
+    public static synchronized boolean isFastDoubleClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastDoubleClickTime != 0 && now - lastDoubleClickTime < DEFAULT_INTERVAL) {
+            return true;
+        }
+        lastDoubleClickTime = now;
+        return false;
     }
 
     public static boolean isDoubleClick() {

@@ -47,6 +47,7 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.about.AboutActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentListWebActivity;
+import com.quarero.gac.passengercar.ui.about.MJIntergralActivity;
 import com.quarero.gac.passengercar.ui.about.SettingActivity;
 import com.quarero.gac.passengercar.ui.about.feedback.FeedbackActivity;
 import com.quarero.gac.passengercar.ui.login.LoginActivity;
@@ -546,7 +547,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     if (null != user) {
                         aid = user.getAid();
                     }
-                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), MJIntergralActivity.class);
                     intent.putExtra("title", "我的积分");
                     intent.putExtra("url", AppConstants.getIntegralUrl(aid));
                     startActivity(intent);

@@ -2,10 +2,17 @@ package com.quarero.gac.passengercar.ui.main.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.quarero.gac.passengercar.R;
 
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.ui.about.MJIntergralActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,5 +36,11 @@ public class HomePageMineFragmentTest {
                 && "100.0".contentEquals(mine.tvModou.getText()));
         assertEquals("0元", mine.tvDeposit.getText().toString());
         assertEquals("2", mine.tvCoupon.getText().toString());
+
+        // 我的积分 opens the points page (the row's two tap guards let a single tap through).
+        mine.getView().findViewById(R.id.ll_integral).performClick();
+        Intent points = shadowOf(host).getNextStartedActivity();
+        assertEquals(MJIntergralActivity.class.getName(), points.getComponent().getClassName());
+        assertEquals("我的积分", points.getStringExtra("title"));
     }
 }
