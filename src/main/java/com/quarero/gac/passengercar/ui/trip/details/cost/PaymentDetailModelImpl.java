@@ -36,7 +36,7 @@ public class PaymentDetailModelImpl extends ObserverManager implements PaymentDe
                         }
                     }));
         }else {
-            AppControl.getApiService().getHistoryPaymentDetailTs(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            AppControl.getApiControlService().getPaymentDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<PaymentDetail>() {
                         @Override
                         protected void onAttachSuccess(PaymentDetail paymentDetail) {

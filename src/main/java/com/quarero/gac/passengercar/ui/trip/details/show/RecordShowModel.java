@@ -105,7 +105,7 @@ public class RecordShowModel extends ObserverManager implements RecordShowContra
     @Override
     public void fetchPaymentDetail(String orderNo, RequestCallback<PaymentDetail> callback) {
         // Payment detail follows the same thread and error handling as the calls above.
-        AppControl.getApiService().getHistoryPaymentDetailTs(orderNo).subscribeOn(Schedulers.io())
+        AppControl.getApiControlService().getPaymentDetail(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<PaymentDetail>() {
             @Override
             protected void onAttachSuccess(PaymentDetail paymentDetail) {

@@ -1,6 +1,5 @@
 package com.quarero.gac.passengercar.ui.trip.details.show;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +40,8 @@ public class RecordShowActivityTest {
         StandInAppBackend.await(() -> StartRun.texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("评价本次服务", "86.50", "上传停车费票据")));
 
-        assertEquals("orderId=301", StandInAppBackend.last("tsl/api/app/order-ts/core/history-payment-detail").query);
+        // The trip's charges come from the reservation order's own payment detail.
+        assertTrue(StandInAppBackend.last("m/reservationOrders/301/paymentDetail") != null);
         List<String> texts = StartRun.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("86.50") && texts.contains("23") && texts.contains("上传停车费票据"));
     }
