@@ -2,7 +2,10 @@ package com.quarero.gac.passengercar;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -10,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -65,6 +69,19 @@ public class StandInAppBackend {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastDoubleClickTime", 0L);
+    }
+
+    /** A copy of the stand-in's data in a folder, for a test whose stand-in answers some paths otherwise. */
+    public static Path copyOfData(File folder) throws IOException {
+        Path from = BackendServer.defaultDataDir().toPath();
+        Path data = folder.toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
+                Files.copy(file, data.resolve(from.relativize(file)));
+            }
+        }
+        return data;
     }
 
     /** The last request the stand-in received for a path. */

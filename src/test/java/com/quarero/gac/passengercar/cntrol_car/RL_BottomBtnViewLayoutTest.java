@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -246,14 +245,7 @@ public class RL_BottomBtnViewLayoutTest {
 
     /** The stand-in's data, where the user's current order is a daily-rent order picked up, with nothing due on the way. */
     private Path tripData() throws Exception {
-        Path from = BackendServer.defaultDataDir().toPath();
-        Path data = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
-                Files.copy(file, data.resolve(from.relativize(file)));
-            }
-        }
+        Path data = StandInAppBackend.copyOfData(folder.getRoot());
         Files.write(data.resolve("tsl/api/app/order-sr/core/user-order-process.json"), ("{\"id\":1,\"no\":\"SR202401010001\",\"status\":\"PICKED_UP\","
                 + "\"bookPickUpTime\":" + (System.currentTimeMillis() - 3600000) + ",\"bookReturnTime\":" + (System.currentTimeMillis() + 86400000) + ","
                 + "\"startEnergyPercent\":\"80\",\"orderVehicle\":{\"vin\":\"LMGAJ1S88L1000001\",\"vehicleSeat\":\"5\",\"modelName\":\"AION S 炫 580\",\"seriesName\":\"AION S\"},\"orderVehicleData\":{\"surplusElectric\":\"78\",\"surplusMileage\":\"460\",\"allMileage\":\"12580000\"}}").getBytes());

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -71,14 +70,7 @@ public class DailyOrderPayingActivityTest {
     @Test
     public void theHsbAlipayPageHandsItsResultBackToTheBookedOrder() throws Exception {
         // The city pays through HSB's Alipay page: its switch on, the book pay answers the page's parameters.
-        Path from = BackendServer.defaultDataDir().toPath();
-        Path data = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
-                Files.copy(file, data.resolve(from.relativize(file)));
-            }
-        }
+        Path data = StandInAppBackend.copyOfData(folder.getRoot());
         Files.write(data.resolve("tsl/api/app/config/payment-switch/getPaymentSwitchByHsb.json"), "true".getBytes("UTF-8"));
         Files.write(data.resolve("tsl/api/app/sr/payment/book-pay.json"), ("{\"payType\":3,\"payChannel\":\"1\",\"hsbPayInfo\":{\"orderNo\":\"DZ100\","
                 + "\"payParaStr\":\"{\\\"Cshdk_Url\\\":\\\"https://cashier.example.com/hsb?orderNo=DZ100\\\"}\"}}").getBytes("UTF-8"));

@@ -42,8 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -199,14 +197,6 @@ public class TakeCarFragmentTest {
 
     /** A copy of the stand-in's data. */
     private File orderData() throws Exception {
-        Path from = BackendServer.defaultDataDir().toPath();
-        Path data = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(data.resolve(from.relativize(file)).getParent());
-                Files.copy(file, data.resolve(from.relativize(file)));
-            }
-        }
-        return data.toFile();
+        return StandInAppBackend.copyOfData(folder.getRoot()).toFile();
     }
 }
