@@ -129,6 +129,7 @@ import com.quarero.gac.passengercar.internet.SimpleAnimatorListener;
 import com.quarero.gac.passengercar.internet.SwipeGestureListener;
 import com.quarero.gac.passengercar.ui.about.AgreeMentActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentListWebActivity;
+import com.quarero.gac.passengercar.ui.about.InvitationGiftActivity;
 import com.quarero.gac.passengercar.ui.about.LoadErrorAnimationWebViewActivity;
 import com.quarero.gac.passengercar.ui.about.MJProductSubscriptionActivity;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
@@ -947,7 +948,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    startActivity(WebViewActivity.class);
+                    startActivity(InvitationGiftActivity.class);
                     break;
                 case "5": {
                     Intent intent = new Intent(this, BuyCarIntentActivity.class);
@@ -3160,7 +3161,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    startActivity(WebViewActivity.class);
+                    startActivity(InvitationGiftActivity.class);
                 } else if (id == R.id.iv_buy_car) {
                     Intent intent = new Intent(this, BuyCarIntentActivity.class);
                     intent.putExtra("title", "购车意向");

@@ -47,6 +47,7 @@ import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.about.AboutActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentActivity;
 import com.quarero.gac.passengercar.ui.about.AgreeMentListWebActivity;
+import com.quarero.gac.passengercar.ui.about.InvitationGiftActivity;
 import com.quarero.gac.passengercar.ui.about.MJIntergralActivity;
 import com.quarero.gac.passengercar.ui.about.SettingActivity;
 import com.quarero.gac.passengercar.ui.about.feedback.FeedbackActivity;
@@ -641,7 +642,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                     this.jumpTo(LoginActivity.class);
                     return;
                 }
-                this.jumpTo(WebViewActivity.class);
+                this.jumpTo(InvitationGiftActivity.class);
                 break;
         }
 
