@@ -43,7 +43,6 @@ public class AdConfig {
     public static int expressWidth;
     public static int expressHeight;
     public static int dailyLimit;
-    public static int jjValue;
     public static int ymValue;
 
     public static String appKey = "";

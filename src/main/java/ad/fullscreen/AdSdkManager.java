@@ -319,9 +319,9 @@ public class AdSdkManager {
                     JajepayAdHolder adHolder = new JajepayAdHolder();
                     new Thread(new JjSdkInitTask(adHolder, context, appId)).start();
                     // Only a value made of digits is parsed; anything else leaves the existing
-                    // jjValue in place.
+                    // dailyLimit in place.
                     if (mediaId != null && !mediaId.equals("") && isNumeric(mediaId)) {
-                        AdConfig.jjValue = Integer.parseInt(mediaId);
+                        AdConfig.dailyLimit = Integer.parseInt(mediaId);
                     }
                     AdConfig.jjEnabled = true;
                 } catch (Exception ignore) {
