@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.brivotro.lease.manager.BlueToothManager;
 import com.brivotro.lease.util.NoDoubleClickUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -54,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -238,8 +241,15 @@ public class RL_BottomBtnViewLayoutTest {
             safeLock = request.path.equals("tsl/api/app/vehicle/bluetooth/safe-lock-by-bluetooth") ? request.body : safeLock;
         }
         assertTrue(safeLock, safeLock.contains("\"safeLock\":\"0\""));
-        // The car goes out of range.
+        // The car goes out of range. The bar's reconnect loop (a 5 s poll on BlueToothManager's executor, which
+        // the screen's end cancels but doesn't stop) is ended, and what it posted runs while the BLE helper is there.
         shadowOf(gatt).notifyDisconnection(device.getAddress());
+        BlueToothManager ble = BlueToothManager.getInstance();
+        ExecutorService executor = ReflectionHelpers.getField(ble, "executor");
+        ReflectionHelpers.setField(ble, "loopFuture", null);
+        ReflectionHelpers.setField(ble, "executor", null);
+        executor.shutdownNow();
+        assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
