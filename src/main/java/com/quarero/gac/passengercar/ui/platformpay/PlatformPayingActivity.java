@@ -132,7 +132,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
 
         // Without an order, the amount, reasons and images keep their layout defaults.
         if (!k0_2.n(payCost)) {
-            tvTotalBalance.setText(MoneyUtils.formatMoney(payCost.unpaidFree));
+            tvTotalBalance.setText(MoneyUtils.formatTwoDecimals(payCost.unpaidFree));
             tvReason.setText(payCost.parentReason);
             tvReason2.setText(payCost.childReason);
             String imageUrls = payCost.imageUrls;

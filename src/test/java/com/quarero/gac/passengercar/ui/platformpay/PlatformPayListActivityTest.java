@@ -37,6 +37,8 @@ public class PlatformPayListActivityTest {
 
         Intent next = shadowOf(list).getNextStartedActivity();
         PlatformPayingActivity paying = Robolectric.buildActivity(PlatformPayingActivity.class, next).setup().get();
+        // The charge to pay is in yuan, as the list shows it and as the pay request scales it to fen.
+        assertEquals("150.00", ((TextView) paying.findViewById(R.id.tv_total_balance)).getText().toString());
         // A second tap within half a second of the first is dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         paying.findViewById(R.id.btn_pay_mode_choose_submit).performClick();
