@@ -25,8 +25,6 @@ public class AdConfig {
 
     public static boolean initialized;
     public static boolean initDisabled;
-    public static boolean sdkInited;
-    public static boolean sdkReady;
     public static boolean debugEnabled;
     public static boolean privacyMode;
     public static boolean privacyRestricted;

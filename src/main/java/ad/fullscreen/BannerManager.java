@@ -474,7 +474,7 @@ public class BannerManager {
      * only when no cache existed, but it always overwrites the cache for the next load.
      */
     public void load(final Activity activity, String unitId, int width, int height, AdListener2 listener) {
-        if (!AdConfig.sdkInited) {
+        if (!AdConfig.initialized) {
             listener.onError("CJ-10005", "\u8bf7\u68c0\u67e5\u521d\u59cb\u5316\u662f\u5426\u6210\u529f");
             return;
         }
@@ -560,7 +560,7 @@ public class BannerManager {
      * so the error is reported right away.
      */
     public final void onResponse(String jsonStr, String channel) {
-        if (!AdConfig.sdkInited) {
+        if (!AdConfig.initialized) {
             errorCode = "CJ-10005";
             errorMessage = "\u8bf7\u68c0\u67e5\u521d\u59cb\u5316\u662f\u5426\u6210\u529f";
             AdConfig.mainHandler.post(failTask);

@@ -301,7 +301,7 @@ public class RewardAdManager {
      */
     public final void parseResponse(String result, String rid) {
         // 解析数据
-        if (!AdConfig.sdkReady) {
+        if (!AdConfig.initialized) {
             // Without a completed SDK init no platform can load, so the load fails at once.
             errorCode = "CJ-10005";
             errorMsg = "请检查初始化是否成功";

@@ -21,10 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ad.callback.AdListener4;
+import ad.callback.InitCallback;
 import ad.callback.SplashAdCallback;
+import adconfig.AdSlotIds;
 import backend.BackendServer;
 import core.AdConfig;
 import log.Logger;
@@ -45,7 +48,6 @@ public class AdChainTest {
     @After
     public void tearDown() {
         AdConfig.initialized = false;
-        AdConfig.sdkReady = false;
         AdConfig.gdtEnabled = false;
         System.clearProperty("backend.url");
         backend.stop();
@@ -147,13 +149,25 @@ public class AdChainTest {
     }
 
     /**
-     * A reward load whose only network reports no fill ends in the app's onError.
+     * After the SDK init as AppControl starts it (from the config a previous launch stored, which
+     * enables GDT), a reward load whose only network reports no fill ends in the app's onError.
      */
     @Test
     public void rewardFailureReachesItsCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdConfig.sdkReady = true;
-        AdConfig.gdtEnabled = true;
+        Logger.store(app, "init" + AdSlotIds.adSlotIdA, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
+        AdSdkManager.init(app, AdSlotIds.adSlotIdA, new InitCallback() {
+            @Override
+            public void onSuccess() {
+                events.add("init");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                events.add("init-failed:" + message);
+            }
+        });
+        idle();
         Logger.writeCache(app, "adreward-slot", "{\"code\":1,\"rId\":\"r2\",\"con\":1,\"load\":5000,"
                 + "\"data\":[{\"plat\":\"gdt\",\"id\":\"g-2\",\"sort\":500}],\"bid\":[]}");
         RewardAdManager.getInstance().setContext(app).setListener(new AdListener4() {
@@ -193,7 +207,6 @@ public class AdChainTest {
         }).load("reward-slot");
         idle();
 
-        assertEquals(1, events.size());
-        assertEquals("reward-error:CJ-10004", events.get(0));
+        assertEquals(Arrays.asList("init", "reward-error:CJ-10004"), events);
     }
 }
