@@ -45,14 +45,16 @@ public class ShortPayBackActivityTest {
     public void applyingForTheRefundOfABookedOrderSendsItAndConfirmsIt() throws InterruptedException {
         // as the order details page's refund bridge opens it for an order not yet picked up
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortPayBackActivity.class)
-                .putExtra("status", "BOOK").putExtra("orderId", "9002").putExtra("orderNo", "SR101").putExtra("cityCode", "440100");
+                .putExtra("status", "BOOK").putExtra("orderId", "7004").putExtra("orderNo", "SR101").putExtra("cityCode", "440100");
         ShortPayBackActivity screen = Robolectric.buildActivity(ShortPayBackActivity.class, intent).setup().get();
         StandInAppBackend.await(() -> StartRun.texts(screen.getWindow().getDecorView()).contains("基础保障"));
+        TextView fee = screen.findViewById(R.id.text_view1);
+        assertTrue(fee.getText().toString(), fee.isShown() && "¥0.50".contentEquals(fee.getText()));
         assertEquals("申请退款", ((TextView) screen.findViewById(R.id.text_view6)).getText().toString());
 
         AccountTestUser.tap(screen.findViewById(R.id.tv_apply_refund));
         StandInAppBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的退款申请已提交"));
-        assertEquals("orderId=9002", StandInAppBackend.last("tsl/api/app/order-sr/payment/book-refund").query);
+        assertEquals("orderId=7004", StandInAppBackend.last("tsl/api/app/order-sr/payment/book-refund").query);
     }
 }
