@@ -2,6 +2,7 @@ package com.quarero.gac.passengercar.ui.trip.details.review;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
@@ -41,11 +42,13 @@ public class ReViewActivityTest {
         assertEquals(ReViewActivity.class.getName(), opened.getComponent().getClassName());
 
         ReViewActivity review = Robolectric.buildActivity(ReViewActivity.class, opened).setup().get();
+        ((RatingBar) review.findViewById(R.id.routecoment_ratingBar)).setRating(2);
         ((EditText) review.findViewById(R.id.et_textarea)).setText("取还车都很方便");
         AccountTestUser.tap(review.findViewById(R.id.btn_submit));
 
         StandInAppBackend.await(review::isFinishing);
         String body = StandInAppBackend.last("tsl/api/rcs/m/reservationOrders/v3/TS202612160001/comment").body;
         assertTrue(body, body.contains("\"remark\":\"取还车都很方便\""));
+        assertTrue(body, body.contains("\"level\":2,"));
     }
 }
