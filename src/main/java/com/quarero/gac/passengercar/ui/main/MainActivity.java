@@ -1956,6 +1956,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         bottomSheetAdapter.setCards(finalCards);
 
         bottomSheetAdapter.setOnCardCheckedListener((card, disp) -> goConfirmUseCar(distanceH, card, disp));
+        bottomSheetAdapter.setOnRowExpandListener(position -> slidingPaneLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED));
         bottomSheetAdapter.setOnEmptyButtonClickListener(new BottomSheetAdapter.OnEmptyButtonClickListener() {
             @Override
             public void onEmptyButtonClick() {
