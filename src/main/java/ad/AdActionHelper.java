@@ -52,16 +52,18 @@ public class AdActionHelper {
                         in.setData(uri);
                         context.startActivity(in);
                     } else {
-                        if (downloadingFlags.get(ad.downloadUrl) != null && !downloadingFlags.get(ad.downloadUrl)) {
+                        if (!Boolean.TRUE.equals(downloadingFlags.get(ad.downloadUrl))) {
                             downloadingFlags.put(ad.downloadUrl, true);
                             downloadApk(context, ad.downloadUrl, ad.title, new AdDownloadListener() {
                                 @Override
                                 public void onSuccess() {
+                                    downloadingFlags.put(ad.downloadUrl, false);
                                     installApk(context, ad.title);
                                 }
 
                                 @Override
                                 public void onFailure() {
+                                    downloadingFlags.put(ad.downloadUrl, false);
                                     Logger.log("down-" + ad.title, "下载失败");
                                 }
 
@@ -83,16 +85,18 @@ public class AdActionHelper {
                         Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(ad.appPackage);
                         context.startActivity(intent1);
                     } else {
-                        if (downloadingFlags.get(ad.downloadUrl) != null && !downloadingFlags.get(ad.downloadUrl)) {
+                        if (!Boolean.TRUE.equals(downloadingFlags.get(ad.downloadUrl))) {
                             downloadingFlags.put(ad.downloadUrl, true);
                             downloadApk(context, ad.downloadUrl, ad.title, new AdDownloadListener() {
                                 @Override
                                 public void onSuccess() {
+                                    downloadingFlags.put(ad.downloadUrl, false);
                                     installApk(context, ad.title);
                                 }
 
                                 @Override
                                 public void onFailure() {
+                                    downloadingFlags.put(ad.downloadUrl, false);
                                     Logger.log("down-" + ad.title, "下载失败");
                                 }
 
@@ -141,12 +145,18 @@ public class AdActionHelper {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onFailure();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;
                 FileOutputStream fos = null;
                 if (apkFile.exists()) {
                     if (apkFile.length() == response.body().contentLength()) {
+                        response.close();
                         listener.onSuccess();
                         return;
                     } else {
