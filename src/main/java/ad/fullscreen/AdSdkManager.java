@@ -241,6 +241,9 @@ public class AdSdkManager {
         if (key.trim().equals("YOUR_TEST_APP_KEY")) {
             Toast.makeText(context, "请注意正在使用测试的id进行广告调用，请在发版时换成正式id", Toast.LENGTH_SHORT).show();
         }
+        if (Logger.load(context, "init" + key).equals("")) {
+            initConfig = null;
+        }
         //已有初始化配置时，读取本地保存的配置直接解析
         if (initConfig == null || initConfig.equals("")) {
             //尚无初始化配置，记录屏幕尺寸并向服务器请求配置
@@ -288,7 +291,12 @@ public class AdSdkManager {
                         AdConfig.mainHandler.post(initTask);
                     } else {
                         //存入本地，供下次运行时使用
-                        Logger.store(context, "init" + key, body);
+                        try {
+                            if (new JSONObject(body).optInt("code") == 1) {
+                                Logger.store(context, "init" + key, body);
+                            }
+                        } catch (Exception ignore) {
+                        }
                     }
                 }
             });
