@@ -146,7 +146,9 @@ public class BannerManager {
             StringUtil.logEvent(plat, "-", unitId, "banner-loadSuccess");
             // Decremented before the destroy check so the count stays balanced even for a
             // discarded load.
-            biddingCount--;
+            synchronized (BannerManager.this) {
+                biddingCount--;
+            }
             if (platform.equals("destroy")) {
                 return;
             }
@@ -165,7 +167,7 @@ public class BannerManager {
             if (cancelled) {
                 return;
             }
-            if (biddingCount <= 0) {
+            if (biddingCount <= 0 && bidIndex >= bidTotal) {
                 internalListener.onLoaded();
             } else {
                 handler.post(bidLoadTask);
@@ -174,14 +176,16 @@ public class BannerManager {
 
         @Override
         public void onLoadFail(String unitId, String code) {
-            biddingCount--;
+            synchronized (BannerManager.this) {
+                biddingCount--;
+            }
             if (platform.equals("destroy")) {
                 return;
             }
             if (cancelled) {
                 return;
             }
-            if (biddingCount <= 0) {
+            if (biddingCount <= 0 && bidIndex >= bidTotal) {
                 internalListener.onLoaded();
             } else {
                 handler.post(bidLoadTask);
@@ -306,6 +310,8 @@ public class BannerManager {
                     errorCode = "CJ-10004";
                     errorMessage = "\u5e7f\u544a\u586b\u5145\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u5c1d\u8bd5~";
                     AdConfig.mainHandler.post(emptyTask);
+                } else {
+                    internalListener.onLoaded();
                 }
             }
         }
@@ -315,7 +321,7 @@ public class BannerManager {
      * Called before the SDK task is posted, so a request is always counted before its callback can
      * lower the counter.
      */
-    public final void countRequest(boolean bidding) {
+    public final synchronized void countRequest(boolean bidding) {
         if (bidding) {
             biddingCount++;
         } else {
@@ -538,7 +544,7 @@ public class BannerManager {
             lowerECPM = (int) (lowerECPM / discount);
         }
         AdConfig.reportBid(activity, advertId, platform, bestPrice);
-        long spent = startTime - System.currentTimeMillis();
+        long spent = System.currentTimeMillis() - startTime;
         AdReporter.reportExposure(activity, advertId, mediaId, requestId, spent);
         // Every gdt session is told whether it won. Losers get the scaled winning price and
         // whether the winner came from bidding.
@@ -720,7 +726,10 @@ public class BannerManager {
                 platform = plat;
                 shownId = unitId;
             }
-            int remaining = --pendingCount;
+            int remaining;
+            synchronized (BannerManager.this) {
+                remaining = --pendingCount;
+            }
             if (cancelled) {
                 return;
             }
@@ -737,7 +746,10 @@ public class BannerManager {
             if (platform.equals("destroy")) {
                 return;
             }
-            int remaining = --pendingCount;
+            int remaining;
+            synchronized (BannerManager.this) {
+                remaining = --pendingCount;
+            }
             if (cancelled) {
                 return;
             }
