@@ -248,7 +248,7 @@ public class FullScreenAdManager {
      * Called before the load task is posted, so the pending counter goes up before any callback
      * can decrement it.
      */
-    public final void countRequest(boolean bidding) {
+    public final synchronized void countRequest(boolean bidding) {
         if (bidding) {
             pendingBidCount++;
         } else {
@@ -427,9 +427,9 @@ public class FullScreenAdManager {
                     default:
                         StringUtil.logWithPlat("fullScreen----", posId, "不在正规渠道内，请联系广告商且提供log日志");
                 }
-                // Pauses once pendingCount reaches maxConcurrent; each bid callback reposts this
+                // Pauses once pendingBidCount reaches maxConcurrent; each bid callback reposts this
                 // task so the walk continues.
-                if (pendingCount >= maxConcurrent) {
+                if (pendingBidCount >= maxConcurrent) {
                     return;
                 }
             }
@@ -438,6 +438,8 @@ public class FullScreenAdManager {
                 errorCode = "CJ-10004";
                 errorMessage = "广告填充失败，请稍后尝试~";
                 AdConfig.mainHandler.post(failAfterInit);
+            } else if (pendingBidCount <= 0) {
+                innerListener.onLoaded();
             }
         }
     };
@@ -471,7 +473,9 @@ public class FullScreenAdManager {
                 bestPlat = plat;
                 bestId = mId;
             }
-            pendingCount--;
+            synchronized (FullScreenAdManager.this) {
+                pendingCount--;
+            }
             // After a timeout the result still counts toward bestPrice, but no further flow is
             // triggered.
             if (timedOut) {
@@ -488,7 +492,9 @@ public class FullScreenAdManager {
             if (bestPlat.equals("destroy")) {
                 return;
             }
-            pendingCount--;
+            synchronized (FullScreenAdManager.this) {
+                pendingCount--;
+            }
             if (timedOut) {
                 return;
             }
@@ -514,7 +520,9 @@ public class FullScreenAdManager {
         @Override
         public void onLoadSuccess(String plat, String mId, int price) {
             StringUtil.logParts(plat, "-", mId, "fullScreen-loadSuccess");
-            pendingBidCount--;
+            synchronized (FullScreenAdManager.this) {
+                pendingBidCount--;
+            }
             if (bestPlat.equals("destroy")) {
                 return;
             }
@@ -531,24 +539,27 @@ public class FullScreenAdManager {
             if (timedOut) {
                 return;
             }
-            if (pendingBidCount <= 0) {
+            if (pendingBidCount <= 0 && processedBidCount >= bidListSize) {
                 innerListener.onLoaded();
             } else {
-                // Bids still pending: repost the loop so the remaining bid entries get requested.
+                // Bids still pending or entries left: repost the loop so the remaining bid entries
+                // get requested.
                 handler.post(bidLoopTask);
             }
         }
 
         @Override
         public void onLoadFail(String plat, String desc) {
-            pendingBidCount--;
+            synchronized (FullScreenAdManager.this) {
+                pendingBidCount--;
+            }
             if (bestPlat.equals("destroy")) {
                 return;
             }
             if (timedOut) {
                 return;
             }
-            if (pendingBidCount <= 0) {
+            if (pendingBidCount <= 0 && processedBidCount >= bidListSize) {
                 innerListener.onLoaded();
             } else {
                 handler.post(bidLoopTask);
@@ -990,7 +1001,7 @@ public class FullScreenAdManager {
             p2 = (int) (p2 / ((10000 - discount) / 10000.0));
         }
         AdConfig.reportResult(activity, posId, bestPlat, p1);
-        long ms = startTime - System.currentTimeMillis();
+        long ms = System.currentTimeMillis() - startTime;
         AdReporter.reportLoadTime(activity, posId, discount, requestId, ms);
 
         for (Map.Entry<String, BiddingAdSession> entry : gdtAds.entrySet()) {
