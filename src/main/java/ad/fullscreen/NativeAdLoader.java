@@ -418,7 +418,7 @@ public class NativeAdLoader {
      * Called before the load task is posted, so the count is already raised for the concurrency
      * check and for a fast callback's decrement.
      */
-    public final void addPending(boolean isBidding) {
+    public final synchronized void addPending(boolean isBidding) {
         if (isBidding) {
             biddingPending++;
         } else {
@@ -443,7 +443,9 @@ public class NativeAdLoader {
                 platform = adPlatform;
                 currentId = id;
             }
-            pendingCount--;
+            synchronized (NativeAdLoader.this) {
+                pendingCount--;
+            }
             if (timedOut) return;
             if (pendingCount <= 0) {//加载完
                 // One success ends the sequential list. Lowering dataCount below processedCount
@@ -456,7 +458,9 @@ public class NativeAdLoader {
         @Override
         public void onLoadFail(String type, String message) {
             if (platform.equals("destroy")) return;
-            pendingCount--;
+            synchronized (NativeAdLoader.this) {
+                pendingCount--;
+            }
             if (timedOut) return;
             if (pendingCount <= 0 && processedCount >= dataCount) {//加载完或没有广告可加载了
                 callback.onSuccess();
@@ -476,7 +480,9 @@ public class NativeAdLoader {
         @Override
         public void onLoadSuccess(String adPlatform, String id, int price) {
             StringUtil.logInfo(adPlatform, "-", id, "renderNative-loadSuccess");
-            biddingPending--;
+            synchronized (NativeAdLoader.this) {
+                biddingPending--;
+            }
             if (platform.equals("destroy")) return;
             if (price > bestPrice) {
                 prevPlatform = platform;
@@ -498,7 +504,9 @@ public class NativeAdLoader {
         }
         @Override
         public void onLoadFail(String type, String message) {
-            biddingPending--;
+            synchronized (NativeAdLoader.this) {
+                biddingPending--;
+            }
             if (platform.equals("destroy")) return;
             if (timedOut) return;
             if (biddingPending <= 0) {//竞价广告加载完
@@ -626,7 +634,7 @@ public class NativeAdLoader {
             pp = (int) (pp / ((10000.0 - mediaId) / 10000));
         }
         AdConfig.recordPrice(context, advertId, platform, p);
-        long d = startTime - System.currentTimeMillis();
+        long d = System.currentTimeMillis() - startTime;
         AdReporter.reportLoadTime(context, advertId, mediaId, requestId, d);
         Logger.debug("renderNative", "sendTask");
         for (Map.Entry<String, BiddingAdSession> entry : gdtAds.entrySet()) {
