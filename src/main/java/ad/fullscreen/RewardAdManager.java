@@ -719,7 +719,7 @@ public class RewardAdManager {
             return;
         }
         //已经无广告可加载
-        if (rewardAdManager.bestPrice < 0 && fallback < 1 && rewardAdManager.listIndex >= rewardAdManager.listLimit) {
+        if (rewardAdManager.bestPrice < 0 && (fallback < 1 || rewardAdManager.fallbackSent) && rewardAdManager.listIndex >= rewardAdManager.listLimit) {
             rewardAdManager.errorCode = "CJ-10004";
             rewardAdManager.errorMsg = "广告填充失败，请稍后尝试~";
             AdConfig.mainHandler.post(rewardAdManager.failTask);
@@ -1007,7 +1007,7 @@ public class RewardAdManager {
             prevP /= (10000 - mediaId) / 10000.0;
         }
 
-        long loadTime = startTime - System.currentTimeMillis();
+        long loadTime = System.currentTimeMillis() - startTime;
         AdReporter.reportSendTask(context, adId, mediaId, requestId, loadTime);
         Logger.debug("reward", "sendTask");
         AdConfig.reportShow(context, adId, currentPlat, price);
@@ -1306,7 +1306,9 @@ public class RewardAdManager {
         @Override
         public void onLoadSuccess(String platform, String adId, int ecpm) {
             StringUtil.logEvent(platform, "-", adId, "reward-loadSuccess");
-            --pendingLoads;
+            synchronized (RewardAdManager.this) {
+                --pendingLoads;
+            }
             // reset() writes "destroy"; results arriving while that holds are dropped.
             if (currentPlat.equals("destroy")) {
                 //加载过程时，被销毁
@@ -1346,7 +1348,10 @@ public class RewardAdManager {
                 return;
             }
             // Decremented only after the "destroy" check.
-            int remaining = --pendingLoads;
+            int remaining;
+            synchronized (RewardAdManager.this) {
+                remaining = --pendingLoads;
+            }
             if (destroyed) {
                 return;
             }
@@ -1369,7 +1374,7 @@ public class RewardAdManager {
     /**
      * true counts a bid-list load, false a data-list load, including fallback, ym and jj.
      */
-    public final void countPending(boolean biddingFlag) {
+    public final synchronized void countPending(boolean biddingFlag) {
         if (biddingFlag) {
             ++pendingBids;
         } else {
@@ -1385,7 +1390,9 @@ public class RewardAdManager {
         @Override
         public void onLoadSuccess(String platform, String adId, int ecpm) {
             StringUtil.logEvent(platform, "-", adId, "reward-loadSuccess");
-            --pendingBids;
+            synchronized (RewardAdManager.this) {
+                --pendingBids;
+            }
             if (currentPlat.equals("destroy")) {
                 return;
             }
@@ -1414,7 +1421,9 @@ public class RewardAdManager {
 
         @Override
         public void onLoadFail(String platform, String adId) {
-            --pendingBids;
+            synchronized (RewardAdManager.this) {
+                --pendingBids;
+            }
             if (currentPlat.equals("destroy")) {
                 //加载过程时，被销毁
                 return;
@@ -1544,6 +1553,8 @@ public class RewardAdManager {
 
         ksAds.clear();
         jjAds.clear();
+        tkAds.clear();
+        zyAds.clear();
     }
 
     /**
