@@ -143,7 +143,11 @@ public class BaiduInterstitialListener implements ExpressInterstitialListener {
 
     @Override
     public void onNoAd(int code, String message) {
-        // Unlike onAdFailed, this path neither checks nor sets timedOut.
+        // Like onAdFailed, this path checks and sets timedOut.
+        if (this.adSlot.timedOut.booleanValue()) {
+            return;
+        }
+        this.adSlot.timedOut = Boolean.TRUE;
         AdReporter.reportFail("bd", this.posId, this.adKey, code);
         AdCallback callback = this.loadCallback;
         if (callback != null) {
