@@ -138,6 +138,9 @@ public class BaiduRewardListener implements RewardVideoAd.RewardVideoAdListener 
 
     @Override
     public void onRewardVerify(boolean b) {
+        if (!b) {
+            return;
+        }
         if (!slot.loaded&&slot.posName != null && !slot.posName.equals("")) {
             long timestamp = System.currentTimeMillis() / 1000;
             String verify = StringUtil.md5(new StringBuilder().append(placementId).append(pageName).append(timestamp).append(slot.posName));
