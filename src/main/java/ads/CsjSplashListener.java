@@ -61,7 +61,9 @@ public class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
         AdReporter.reportBidding(holder.platform, holder.ecpm, holder.discountRate, slotId, requestId);
         // The ad is stored before onSuccess and the binding, so both see it.
         holder.splashAd = csjSplashAd;
-        holder.loadListener.onSuccess(holder.platform, slotId, holder.ecpm);
+        if (holder.loadListener != null) {
+            holder.loadListener.onSuccess(holder.platform, slotId, holder.ecpm);
+        }
         holder.bindSplashAdListener(context, csjSplashAd, requestId, appKey, listener);
         if (listener != null)
             listener.onLoaded();
