@@ -117,6 +117,9 @@ public class ExpressFeedLoadListener implements SAExpressFeedAdLoadListener {
 
             @Override
             public void d(int code, String message) {
+                AdReporter.reportFail("yt", adId, placementId, code);
+                Logger.print("NativeExpress","yt-" + adId + "---" + code);
+                callback.onFail("yt", adId);
             }
 
             /**
