@@ -61,7 +61,9 @@ public class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
             if (interstitialAd.getECPM() < adState.price) {
                 AdReporter.reportLoadFail("gdt", posId, reqId, "bidding-eCpm<\u540e\u53f0\u8bbe\u5b9a");
                 LogUtil.error(adState.logTag, "gdt-" + posId + "-" + adState.interstitialAd.getECPM() + "-bidding-eCpm<\u540e\u53f0\u8bbe\u5b9a");
-                loadCallback.onFail("gdt", posId);
+                if (null != loadCallback) {
+                    loadCallback.onFail("gdt", posId);
+                }
                 return;
             }
             adState.price = adState.interstitialAd.getECPM();
