@@ -113,8 +113,8 @@ public class GdtNativeAdListener implements NativeADUnifiedListener {
         container.setLayoutParams(rp);
 
         FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams) mediaView.getLayoutParams();
-        rp.width = -1;
-        rp.height = -1;
+        fp.width = -1;
+        fp.height = -1;
         mediaView.setLayoutParams(fp);
 
         VideoOption.Builder builder = new VideoOption.Builder();
