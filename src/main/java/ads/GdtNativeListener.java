@@ -51,7 +51,9 @@ public class GdtNativeListener implements NativeADUnifiedListener {
         slot.requestStatus.put(adId,true);
         AdReporter.reportFail("gdt", adId, placementId, error.getErrorCode());
         Logger.print(slot.logTag,"gdt-" + adId + error.getErrorCode() + "---" + error.getErrorMsg());
-        callback.onFail("gdt", adId);
+        if(callback!=null){
+            callback.onFail("gdt", adId);
+        }
     }
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
