@@ -49,7 +49,7 @@ public class JdFeedListener implements JADFeedListener {
         state.timedOut = true;
         AdReporter.reportError("jd", slotId, requestId, code);
         Logger.warn("NativeExpress", "jd" + code + "---" + errorMsg);
-        callback.onFail("jd", slotId);
+        if (callback != null) callback.onFail("jd", slotId);
     }
 
     @Override
