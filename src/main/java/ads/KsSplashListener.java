@@ -86,7 +86,7 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
             @Override
             public void onAdShowEnd() {
                 // The end of a show and a skip both map to onClose.
-                listener.onClose();
+                if (listener != null) listener.onClose();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
         });
 
         // The bid reaches AdCallback before the display listener is told onLoaded.
-        callback.onSuccess("ks", slotId, state.bidPosition);
+        if (callback != null) callback.onSuccess("ks", slotId, state.bidPosition);
         if (listener != null) listener.onLoaded();
     }
 
