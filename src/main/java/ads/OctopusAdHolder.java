@@ -92,22 +92,22 @@ public class OctopusAdHolder {
     public void sendLossNotice(int price, String platform) {
         // A platform that matches none of the names below is sent as OTHER.
         String adn_id = "OTHER";
-        if (platform == "csj") {
+        if ("csj".equals(platform)) {
             adn_id = "CSJ";
         }
-        if (platform == "gdt") {
+        if ("gdt".equals(platform)) {
             adn_id = "GDT";
         }
-        if (platform == "ks") {
+        if ("ks".equals(platform)) {
             adn_id = "KUAISHOU";
         }
-        if (platform == "sig") {
+        if ("sig".equals(platform)) {
             adn_id = "SIGMOB";
         }
-        if (platform == "bd") {
+        if ("bd".equals(platform)) {
             adn_id = "BAIDU";
         }
-        if (platform == "qm") {
+        if ("qm".equals(platform)) {
             adn_id = "QM";
         }
         // channelId defaults to "1002" unless it is reassigned.
