@@ -43,12 +43,13 @@ public class SaInterstitialLoadListener implements SAInterstitialAdLoadListener 
             return;
         }
         config.loaded = true;
-        // A null ad is reported as a loss. loadCallback is called without a null check here, so it
-        // must be set.
+        // A null ad is reported as a loss. loadCallback is called only when it is set.
         if (ad == null) {
             AdReporter.reportLoadFailed("yt", slotKey, requestId, "ad=null");
             StringUtil.logLoss(StringUtil.prefixBuilder("yt-"), slotKey, "-ad=null", config.logTag);
-            loadCallback.onError("yt", slotKey);
+            if (loadCallback != null) {
+                loadCallback.onError("yt", slotKey);
+            }
             return;
         }
         // The bid check is skipped when the price is null or empty. Integer.parseInt throws on any
@@ -67,25 +68,31 @@ public class SaInterstitialLoadListener implements SAInterstitialAdLoadListener 
         }
         // The ad is stored only after it clears the floor.
         config.interstitialAd = ad;
-        // These handlers call interstitialListener without a null check. They report config.ecpm
+        // These handlers call interstitialListener only when it is set. They report config.ecpm
         // as it reads when each event fires.
         ad.setInterstitialAdInteractionListener(new SAInterstitialAdInteractionListener() {
             public void a() {
 
                 AdReporter.reportClick(context, userId, "yt", slotKey, config.ecpm, config.discountRate, config.adPlacement, requestId);
-                interstitialListener.onClick();
+                if (interstitialListener != null) {
+                    interstitialListener.onClick();
+                }
             }
 
             public void d() {
                 AdReporter.reportShow(context, userId, "yt", slotKey, config.ecpm, config.discountRate, config.adPlacement, requestId);
-                interstitialListener.onShow();
+                if (interstitialListener != null) {
+                    interstitialListener.onShow();
+                }
             }
 
             public void c(int i, String s) {
             }
 
             public void b() {
-                interstitialListener.onClose();
+                if (interstitialListener != null) {
+                    interstitialListener.onClose();
+                }
             }
 
             public void e() {
