@@ -59,7 +59,9 @@ public class SaSplashLoadListener implements SASplashAdLoadListener {
         if (null == sasplashAd) {
             AdReporter.reportLoadFail("yt", posId, reqId, "ad=null");
             StringUtil.appendAndLog(StringUtil.newBuilder("yt-"), posId, "-ad=null", splashState.logTag);
-            loadCallback.onFail("yt", posId);
+            if (loadCallback != null) {
+                loadCallback.onFail("yt", posId);
+            }
             return;
         }
         splashState.splashAd = sasplashAd;
@@ -90,24 +92,32 @@ public class SaSplashLoadListener implements SASplashAdLoadListener {
             @Override
             public void a() {
                 AdReporter.reportClick(context, appKey, "yt", posId, splashState.ecpm, splashState.discountRate, splashState.slotId, reqId);
-                interactionCallback.onClick();
+                if (interactionCallback != null) {
+                    interactionCallback.onClick();
+                }
             }
 
             @Override
             public void b() {
                 AdReporter.reportShow(context, appKey, "yt", posId, splashState.ecpm, splashState.discountRate, splashState.slotId, reqId);
-                interactionCallback.onShow();
+                if (interactionCallback != null) {
+                    interactionCallback.onShow();
+                }
             }
 
             // c() and d() both end the splash with onClose.
             @Override
             public void c() {
-                interactionCallback.onClose();
+                if (interactionCallback != null) {
+                    interactionCallback.onClose();
+                }
             }
 
             @Override
             public void d() {
-                interactionCallback.onClose();
+                if (interactionCallback != null) {
+                    interactionCallback.onClose();
+                }
             }
         });
         // Discount in ten-thousandths, truncated to int: ecpm 800 with discountRate 500 gives 760.
