@@ -160,7 +160,7 @@ public class TopOnRewardListener implements ATRewardVideoListener {
         if (state.timedOut) return;
         state.timedOut = true;
         AdReporter.reportError("tk", slotId, requestId, adError.getCode());
-        Logger.warn(state.requestTag, "tk-" + slotId + "-" + adError.getDesc() + "-" + adError.getDesc());
+        Logger.warn(state.requestTag, "tk-" + slotId + "-" + adError.getCode() + "-" + adError.getDesc());
         if (callback != null) {
             callback.onFail("tk", slotId);
         }
