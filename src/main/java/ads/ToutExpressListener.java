@@ -137,10 +137,13 @@ public class ToutExpressListener implements TTAdNative.NativeExpressAdListener {
             }
             @Override
             public void onRenderFail(View view, String s, int i) { //广告渲染失败
+                AdReporter.reportLoadFailedReason(adState.platform, posId, slotCode, "render=" + i);
+                loadCallback.onFailed(adState.platform, posId);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) { //广告渲染成功
+                loadCallback.onSuccess(adState.platform,posId,adState.ecpm);
             }
 
             @Override
@@ -149,8 +152,6 @@ public class ToutExpressListener implements TTAdNative.NativeExpressAdListener {
         });
         //调用render开始渲染广告
         adState.feedAd.render();
-        // Success is reported right after render is started, without waiting for onRenderSuccess.
-        // Render failures reach only the empty onRenderFail.
-        loadCallback.onSuccess(adState.platform,posId,adState.ecpm);
+        // Success is reported from onRenderSuccess and failure from onRenderFail.
     }
 }
