@@ -54,6 +54,10 @@ public class TtExpressAdListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
         holder.timeoutFlags.put(placementId, true);
+        if (list == null || list.isEmpty()) {
+            callback.onLoadFail(holder.platform, placementId);
+            return;
+        }
         // Discounts ecpm in place by discountRate out of 10000, truncated to int. Rate 500 with
         // ecpm 2000 gives 1900.
         holder.ecpm = (int)((10000- holder.discountRate)/10000d* holder.ecpm);
