@@ -965,7 +965,7 @@ public interface PassengerCarApi {
      * checkNewOrderInterface
      * 检查是否为新订单接口
      */
-    @GET(appPath + "/config/order/new-interface")
+    @GET(appPath + "config/order/new-interface")
     Observable<BaseResponseModel<Boolean>> checkNewOrderInterface(@QueryMap Map<String, String> queryMap);
 
     /**
@@ -1163,7 +1163,7 @@ public interface PassengerCarApi {
     /**
      * getAnnualReport
      */
-    @GET(appPath + "/annual-report")
+    @GET(appPath + "annual-report")
     Observable<BaseResponseModel<Boolean>> getAnnualReport();
     /**
      * listDiamonds
@@ -1178,7 +1178,7 @@ public interface PassengerCarApi {
     /**
      * getNewYearSwitch
      */
-    @GET(appPath + "/ignore/operation/activity/app/new-year-switch")
+    @GET(appPath + "ignore/operation/activity/app/new-year-switch")
     Observable<BaseResponseModel<Boolean>> getNewYearSwitch();
     /**
      * getHistoryPaymentDetail
@@ -1730,7 +1730,7 @@ public interface PassengerCarApi {
     /**
      * checkStockValid
      */
-    @GET(appPath + "/config/sc-order/stock-valid")
+    @GET(appPath + "config/sc-order/stock-valid")
     Observable<BaseResponseModel<String>> checkStockValid(@Query("cityCode") String cityCode, @Query("seriesCode") String seriesCode);
 
     /**
@@ -2301,7 +2301,7 @@ public interface PassengerCarApi {
     /**
      * getAdvertSupplier
      */
-    @GET(appPath + "/advert/supplier")
+    @GET(appPath + "advert/supplier")
     Observable<BaseResponseModel<Integer>> getAdvertSupplier();
     /**
      * listForbidPointsNearby

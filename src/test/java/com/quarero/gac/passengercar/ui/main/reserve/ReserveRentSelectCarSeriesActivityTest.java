@@ -34,7 +34,7 @@ public class ReserveRentSelectCarSeriesActivityTest {
         bridge.carseries("{\"key\":\"selectCarseries\",\"code\":\"GS4\",\"seriesId\":\"S7\",\"name\":\"GS4\",\"version\":\"2\"}");
         StandInAppBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        assertEquals("cityCode=440100&seriesCode=GS4", StandInAppBackend.last("tsl/api/app//config/sc-order/stock-valid").query);
+        assertEquals("cityCode=440100&seriesCode=GS4", StandInAppBackend.last("tsl/api/app/config/sc-order/stock-valid").query);
         Intent confirm = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ReserveRentConfirmCarActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("S7", confirm.getStringExtra("carSeriesId"));
