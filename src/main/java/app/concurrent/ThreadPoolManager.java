@@ -45,8 +45,8 @@ class ThreadPoolManager {
         synchronized (ThreadPoolManager.class) {
             if (instance == null)
                 instance = new ThreadPoolManager();
+            return instance;
         }
-        return instance;
     }
 
     public void execute(PriorityTask task) {
@@ -64,7 +64,7 @@ class ThreadPoolManager {
             // shutdownNow interrupts running tasks and leaves queued ones unrun. Clearing instance
             // makes the next getInstance build a fresh pool.
             executor.shutdownNow();
-            instance = null;
+            synchronized (ThreadPoolManager.class) { instance = null; }
         } catch (Throwable t) {
             Logger.logError(t);
         }
