@@ -66,8 +66,8 @@ public class PrefStore {
     public static List<UserCity> cityList;
 
 
-    private static LatLng location;
-    private static boolean locating;
+    private static volatile LatLng location;
+    private static volatile boolean locating;
     public static double latitude;
     public static double longitude;
 
