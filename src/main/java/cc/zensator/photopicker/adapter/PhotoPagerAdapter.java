@@ -80,7 +80,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         View view = (View) object;
         container.removeView(view);
         // Cancels any Glide load still bound to the removed page.
-        mGlide.clear(view);
+        mGlide.clear((View) view.findViewById(R.id.iv_pager));
     }
 
     @Override
