@@ -87,6 +87,16 @@ public final class SafeEditText extends EditText {
         }
     }
 
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        // Shown again after a save that no restore took (the screen came back without being
+        // rebuilt): the pointer is this view's again, so destroy() frees it.
+        if (visibility == VISIBLE && !ownsNativePtr && takeHandedOverPtr(nativePtr) != 0L) {
+            ownsNativePtr = true;
+        }
+    }
+
     /**
      * The native state is created on the first call.
      */
@@ -124,7 +134,7 @@ public final class SafeEditText extends EditText {
     @Override
     public Parcelable onSaveInstanceState() {
         // From here on destroy() no longer frees the pointer, because the saved state may hand it
-        // to a restored view.
+        // to a restored view; the view takes it back when it is shown again.
         ownsNativePtr = false;
         if (nativePtr != 0L) {
             synchronized (sHandedOverPtrs) {
