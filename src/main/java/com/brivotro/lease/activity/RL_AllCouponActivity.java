@@ -151,12 +151,16 @@ public class RL_AllCouponActivity extends Activity implements View.OnClickListen
         // The sign is built from the same aid and status sent below, plus the endpoint path; keep
         // them in step.
         String sign = RL_HttpUtils.getSignCheckContentV1(params, "/interfaces/selectCouponList", RL_HttpUtils.TM_PASSWORD);
-        // Requests are not cancelled when the tab changes; whichever response arrives last decides
-        // the list shown.
+        // Requests are not cancelled when the tab changes; a response for a tab that is no longer
+        // selected is ignored.
+        final int requestStatus = couponUseStatus;
         HttpRequestClient.getRetrofitHttpClient().create(MyRetrofitService.class).getAllCoupon(sign, aid, String.valueOf(couponUseStatus))
             .enqueue(new Callback<RL_HttpArrayResult>() {
                 @Override
                 public void onResponse(Call<RL_HttpArrayResult> call, Response<RL_HttpArrayResult> response) {
+                    if (requestStatus != couponUseStatus) {
+                        return;
+                    }
                     // The list is cleared before the result is checked, so an empty body or a
                     // non-SUCCEED status leaves the screen empty.
                     if (couponEntityList.size() > 0) {
