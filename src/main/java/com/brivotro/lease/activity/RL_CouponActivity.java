@@ -89,7 +89,7 @@ public class RL_CouponActivity extends Activity {
 
             @Override
             public void onLoadMore() {
-                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
             }
         });
         // Passes 0 where the all-coupons screen passes 1.
