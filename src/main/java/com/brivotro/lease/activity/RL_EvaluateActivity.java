@@ -540,7 +540,6 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         }
         if (id == R.id.picture_one_img) {
             //打开相机
-            imgBool[0] = true;
             setGone();
             // One photo per slot. The result comes back to onActivityResult with this slot's
             // request code.
@@ -552,7 +551,6 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                     .start(this, RESULT_ONE);
         }
         if (id == R.id.picture_two_img) {
-            imgBool[1] = true;
             setGone();
             PhotoPicker.builder()
                     .setPhotoCount(1)
@@ -562,7 +560,6 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                     .start(this, RESULT_TWO);
         }
         if (id == R.id.picture_three_img) {
-            imgBool[2] = true;
             setGone();
             PhotoPicker.builder()
                     .setPhotoCount(1)
@@ -572,7 +569,6 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                     .start(this, RESULT_THREE);
         }
         if (id == R.id.picture_four_img) {
-            imgBool[3] = true;
             setGone();
             PhotoPicker.builder()
                     .setPhotoCount(1)
@@ -718,6 +714,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                         // This must finish before submit, or the slot's flag points at a file that
                         // is not there yet.
                         RL_FileUtil.saveBitmap(bitmap, path, name);
+                        imgBool[imgView == picture1 ? 0 : imgView == picture2 ? 1 : imgView == picture3 ? 2 : 3] = true;
                         // 压缩成功后调用，返回压缩后的图片文件
                         imgView.setImageBitmap(bitmap);
                         Toast.makeText(RL_EvaluateActivity.this, "压缩完成", Toast.LENGTH_SHORT).show();
