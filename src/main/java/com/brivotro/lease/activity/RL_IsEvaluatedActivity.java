@@ -57,6 +57,7 @@ public class RL_IsEvaluatedActivity extends Activity implements View.OnClickList
     private String rentAdd = "";//取车地点
     private String returnAdd = "";//还车地点
     private String aid = "";
+    private Call<RL_EvaluateDetailResult> detailCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -149,9 +150,9 @@ public class RL_IsEvaluatedActivity extends Activity implements View.OnClickList
         // The signature is computed over the same orderNumbers value and path that the request
         // sends.
         String signCheckContent = RL_HttpUtils.getSignCheckContentV1(map_param, "/interfaces/evaluateByOrderNumbers", RL_HttpUtils.TM_PASSWORD);
-        com.brivotro.lease.http.HttpRequestClient.getRetrofitHttpClient().create(MyRetrofitService.class)
-                .getEvaluateDetail(signCheckContent, orderNumbers)
-                .enqueue(new Callback<RL_EvaluateDetailResult>() {
+        detailCall = com.brivotro.lease.http.HttpRequestClient.getRetrofitHttpClient().create(MyRetrofitService.class)
+                .getEvaluateDetail(signCheckContent, orderNumbers);
+        detailCall.enqueue(new Callback<RL_EvaluateDetailResult>() {
                     @Override
                     public void onResponse(Call<RL_EvaluateDetailResult> call, Response<RL_EvaluateDetailResult> response) {
                         RL_EvaluateDetailResult result = response.body();
@@ -256,6 +257,9 @@ public class RL_IsEvaluatedActivity extends Activity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
         Statistices.APPTRACKER(RL_IsEvaluatedActivity.this, "Evaluate", "2", RL_Constants.getVersionCode(RL_IsEvaluatedActivity.this)+"", aid, "", false);
     }
 }
