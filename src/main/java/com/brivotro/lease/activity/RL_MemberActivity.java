@@ -2,6 +2,7 @@ package com.brivotro.lease.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,13 +111,15 @@ public class RL_MemberActivity extends Activity {
             }
 
 
-            // The system calls this overload only on API 23 and later. It only records the
-            // failure; the view switch happens when the load finishes.
+            // The system calls this overload only on API 23 and later. It only records a
+            // main-frame failure; the view switch happens when the load finishes.
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webDataBeans, WebResourceRequest resourceRequest, WebResourceError resourceError) {
                 super.onReceivedError(webDataBeans, resourceRequest, resourceError);
-                code = -1;
+                if (resourceRequest.isForMainFrame()) {
+                    code = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -171,7 +174,9 @@ public class RL_MemberActivity extends Activity {
         mywebView.addJavascriptInterface(new AndroidtoJs(), "roid");//AndroidtoJs类对象映射到js的roid对象
 
         //设置支持debugger js代码调试 断点调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
