@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.brivotro.lease.R;
@@ -156,7 +157,9 @@ public class RL_ViolationListActivity extends Activity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<RL_IllegalArrayResult> call, Throwable t) {
-
+                        violationList.clear();
+                        violationListAdapter.notifyDataSetChanged();
+                        Toast.makeText(getApplicationContext(), "请求失败！", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
