@@ -45,12 +45,13 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Keeps one shared Retrofit instance. Both getters fill and return the same static field, and
- * reset() clears it so the next call rebuilds it.
+ * Keeps one shared Retrofit instance per root URL. Each getter fills and returns its own static
+ * field, and reset() clears both so the next call rebuilds them.
  */
 public class HttpRequestClient {
 
     private static Retrofit retrofit;
+    private static Retrofit retrofitNew;
     public static final String TAG = "HttpRequestClientTAG";
     /** Callbacks run on the main thread, as Retrofit's Android platform does on a device. */
     private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
@@ -212,14 +213,14 @@ public class HttpRequestClient {
     }
 
     /**
-     * Returns the same shared instance as getRetrofitHttpClient; getNewRoot() becomes the base URL
-     * only when this call builds it.
+     * Returns a shared instance separate from getRetrofitHttpClient, with getNewRoot() as the base
+     * URL.
      */
     public static Retrofit getRetrofitNewClient() {
         // 返回统一的请求客户端
         synchronized (HttpRequestClient.class) {
-            if (retrofit == null) {
-                retrofit = new Retrofit.Builder()
+            if (retrofitNew == null) {
+                retrofitNew = new Retrofit.Builder()
                         .client(getOkHttpClient())
                         .baseUrl(RL_HttpUtils.getNewRoot())
                         .callbackExecutor(MAIN_THREAD)
@@ -228,7 +229,7 @@ public class HttpRequestClient {
             }
         }
 
-        return retrofit;
+        return retrofitNew;
     }
 
     /**
@@ -237,6 +238,7 @@ public class HttpRequestClient {
      */
     public static void reset() {
         retrofit = null;
+        retrofitNew = null;
     }
 
 
