@@ -478,7 +478,7 @@ public class BlueToothManager {
         Runnable runnableLoop = ()-> {
             // Polls every 5 seconds. It reconnects only when the SDK says "连接断开", a token is
             // stored, and the phone Bluetooth state is 12, which is BluetoothAdapter.STATE_ON.
-            while (loopFuture != null) {
+            while (!Thread.currentThread().isInterrupted()) {
                 if (bleHelper != null && "连接断开".equals(bleHelper.status().getMsg())) {
                     if (!preferences.isNull(preferences.read()) && device_ble_state == 12) {
                         bleHelper.connect();
@@ -493,6 +493,7 @@ public class BlueToothManager {
                     Thread.sleep(1000 * 5);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         };
@@ -1125,7 +1126,7 @@ public class BlueToothManager {
             // refreshes the state.
             Toast.makeText(context, "尝试自动打开蓝牙！", Toast.LENGTH_SHORT).show();
             setBluetoothEnable(true);
-        } else if (msg.equals("未连接") || msg.equals("连接中")) {
+        } else if (msg.equals("未连接") || msg.equals("连接断开") || msg.equals("连接中")) {
             //蓝牙处于打开状态 连接蓝牙
             BlueToothManager.getInstance().connect();
         }
