@@ -152,9 +152,9 @@ public class ReturnTheCarTip extends Tip {
             public void onResponse(Call<RL_GetCheckCarCodeResult> call, Response<RL_GetCheckCarCodeResult> response) {
                 RL_GetCheckCarCodeResult result = response.body();
 
-                // An empty body ends the flow here, with no retry, no countdown and the button
-                // still hidden.
+                // An empty body is retried after a delay, and fails once the retries run out.
                 if (result == null) {
+                    requestNullResult();
                     return;
                 }
 
