@@ -65,6 +65,7 @@ public class CancelOrderDialog extends Dialog implements CompoundButton.OnChecke
 
     public CancelOrderDialog(@NonNull Context context) {
         super(context);
+        this.mContext = context;
     }
     public void setOnCloseOnclickListener(onCloseOnclickListener onCloseOnclickListener) {
         this.onCloseOnclickListener = onCloseOnclickListener;
@@ -97,8 +98,8 @@ public class CancelOrderDialog extends Dialog implements CompoundButton.OnChecke
     }
 
     /**
-     * Only this constructor sets mContext, which onCreate and every toast read. Callers have to
-     * build the dialog through it.
+     * This constructor and the one-argument one set mContext, which onCreate and every toast read.
+     * Callers have to build the dialog through one of them.
      */
     public CancelOrderDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
