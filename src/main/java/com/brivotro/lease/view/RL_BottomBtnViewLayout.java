@@ -60,6 +60,12 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
      * must therefore be created on the main thread for the posted connects to run there.
      */
     private Handler handler = new Handler();//用于在主线程执行蓝牙连接
+    private final Runnable retryAuthKey = new Runnable() {
+        @Override
+        public void run() {
+            getAuthKey();
+        }
+    };
 
     private boolean isHasParameter = false;
     public static final String APP = "app";
@@ -540,7 +546,8 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                                 // This background loop runs only while the status reads "连接断开". It
                                 // asks for a connect every 5000 ms and exits as soon as the status
                                 // reads anything else, including "连接中".
-                                while ("连接断开".equals(bleHelper.status().getMsg())){ //如果是"连接断开",则开始循环连接蓝牙设备
+                                RoiBLEResult loopStatus;
+                                while ((loopStatus = bleHelper.status()) != null && "连接断开".equals(loopStatus.getMsg())){ //如果是"连接断开",则开始循环连接蓝牙设备
                                     RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---连接断开---Test"+stampToDate(System.currentTimeMillis()), 32768);
                                     // connect() is posted to the handler so that it runs on the
                                     // thread that built this view, not on the polling thread.
@@ -559,26 +566,24 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
 
                     } else {
                         RL_LogUtil.newInstance(context).setLog("Android---result.getResult() == null---Test", 32768);
-                        sleep(3000);
-                        getAuthKey();
+                        handler.postDelayed(retryAuthKey, 3000);
                     }
                 } else {
                     RL_LogUtil.newInstance(context).setLog("Android---result == null---Test", 32768);
                     // A failed status with the message "no auth" stops the retries. Any other
                     // failure, including a missing body, waits 3000 ms and asks again. onFailure
-                    // does nothing, so a transport error ends the attempts.
-                    if (result != null && result.getMessage().equals("no auth")) {
+                    // retries a transport error the same way.
+                    if (result != null && "no auth".equals(result.getMessage())) {
                         RL_LogUtil.newInstance(context).setLog("Android---result.getMessage() == no auth", 32768);
                     } else {
-                        sleep(3000);
-                        getAuthKey();
+                        handler.postDelayed(retryAuthKey, 3000);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RL_HttpResult> call, Throwable t) {
-
+                handler.postDelayed(retryAuthKey, 3000);
             }
         });
     }
@@ -704,7 +709,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         // stored one. The stored value starts as "", so a first call with an empty order number
         // updates userid and vin but leaves every button without a listener. Repeating the same
         // order number does not register the listeners twice.
-        if(!this.orderNumbers.equals(orderNumbers)){
+        if(!(this.orderNumbers == null ? orderNumbers == null : this.orderNumbers.equals(orderNumbers))){
             RL_LogUtil.newInstance(context).setLog("Android---orderNumbersDiff---Test", 32768);
             this.orderNumbers = orderNumbers;
             // Once set, this flag never returns to false in this class, so cloud commands stay
@@ -844,5 +849,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(retryAuthKey);
     }
 }
