@@ -67,6 +67,7 @@ public class RL_OrderInfoLayout extends LinearLayout {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
 
         if (dt1.getTime() > dt2.getTime()) {
