@@ -53,6 +53,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
     private LinearLayout layout_2;
     LocationUtil locationUtils;
     AMapLocationClient location;
+    private AMapLocationListener locationListener;
     private String aid;//车辆id
     private String vin;//vin
 
@@ -112,7 +113,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
 
     private void init() {
         locationUtils = new LocationUtil();
-        location = locationUtils.getLocation(activity, new AMapLocationListener() {
+        location = locationUtils.getLocation(activity, locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // An error code of 0 is a successful fix. Locating stops after the first fix, so
@@ -397,8 +398,21 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (location == null) {
+            location = locationUtils.getLocation(activity, locationListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (location != null) {
+            location.stopLocation();
+            location.onDestroy();
+            location = null;
+        }
         // The receiver is unregistered on detach. unregister() catches the exception thrown when
         // it was never registered, such as when setParameter was not called.
         if (mStatusReceive != null) {
