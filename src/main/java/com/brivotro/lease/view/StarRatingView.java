@@ -57,7 +57,8 @@ public class StarRatingView extends View {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            int newRate = (int) Math.ceil(event.getX() / getWidth() * MAX_RATE);
+            float starsWidth = Math.min(getHeight(), getWidth() / (float) STAR_COUNT) * STAR_COUNT;
+            int newRate = (int) Math.ceil(event.getX() / starsWidth * MAX_RATE);
             newRate = Math.max(1, Math.min(MAX_RATE, newRate));
             if (newRate != rate) {
                 setRate(newRate);
