@@ -150,7 +150,7 @@ public class CBStatisticsApi {
      * @param context 上下文
      */
     public static void trackLaunch(Context context, String channel, boolean b) {
-        StatisticsSdk.trackPage(context, channel, "1", StatisticsSdk.appVersion, StatisticsSdk.userId, null, true);
+        StatisticsSdk.trackPage(context, channel, "1", StatisticsSdk.appVersion, StatisticsSdk.userId, null, b);
     }
 
     /**
