@@ -182,6 +182,15 @@ public class Statistices {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
+                        // 删除错误数据队列里的数据
+                        errorArrayListStartUp = (ArrayList<ErrorTracker>) RDSPFObjectUtil.getObject(SPFUtil.getSpf(context), "error");
+                        if (errorArrayListStartUp != null) {
+                            for (int i = 0; i < errorArrayTmp.size() && !errorArrayListStartUp.isEmpty(); i++) {
+                                errorArrayListStartUp.remove(0);
+                            }
+                            // 存储错误日志队列
+                            RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), errorArrayListStartUp, "error");
+                        }
                         if (errorStartUpListener != null) {
                             errorStartUpListener.onStartUpFinish(errorArrayTmp, response);
                         }
@@ -192,17 +201,6 @@ public class Statistices {
                         super.onFinish();
                     }
                 });
-                // 删除错误数据队列里的数据
-                if (errorArrayListStartUp.size() > num) {
-                    for (int i = 0; i < num; i++) {
-                        errorArrayListStartUp.remove(0);
-                    }
-                } else {
-                    errorArrayListStartUp.removeAll(errorArrayListStartUp);
-                }
-
-                // 存储错误日志队列
-                RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), errorArrayListStartUp, "error");
             }
 
 
@@ -231,6 +229,15 @@ public class Statistices {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
+                        // 删除数据队列里的数据
+                        eventArrayListStartUp = (ArrayList<EventTracker>) RDSPFObjectUtil.getObject(SPFUtil.getSpf(context), "event");
+                        if (eventArrayListStartUp != null) {
+                            for (int i = 0; i < eventArrayTmp.size() && !eventArrayListStartUp.isEmpty(); i++) {
+                                eventArrayListStartUp.remove(0);
+                            }
+                            // 存储数据队列
+                            RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), eventArrayListStartUp, "event");
+                        }
                         if (eventStartUpListener != null) {
                             eventStartUpListener.onStartUpFinish(eventArrayTmp, response);
                         }
@@ -241,17 +248,6 @@ public class Statistices {
                         super.onFinish();
                     }
                 });
-                // 删除数据队列里的数据
-                if (eventArrayListStartUp.size() > num) {
-                    for (int i = 0; i < num; i++) {
-                        eventArrayListStartUp.remove(0);
-                    }
-                } else {
-                    eventArrayListStartUp.removeAll(eventArrayListStartUp);
-                }
-
-                // 存储数据队列
-                RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), eventArrayListStartUp, "event");
             }
 
 
@@ -275,14 +271,23 @@ public class Statistices {
                     @Override
                     public void onFailure(Throwable error, JSONObject response) {
                         super.onFailure(error, response);
-                        if (messageStartUpListener != null) {
-                            messageStartUpListener.onStartUpFinish(messageArrayTmp, response);
-                        }
                     }
 
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
+                        // 删除数据队列里的数据
+                        messageArrayListStartUp = (ArrayList<MessageTracker>) RDSPFObjectUtil.getObject(SPFUtil.getSpf(context), "message");
+                        if (messageArrayListStartUp != null) {
+                            for (int i = 0; i < messageArrayTmp.size() && !messageArrayListStartUp.isEmpty(); i++) {
+                                messageArrayListStartUp.remove(0);
+                            }
+                            // 存储数据队列
+                            RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), messageArrayListStartUp, "message");
+                        }
+                        if (messageStartUpListener != null) {
+                            messageStartUpListener.onStartUpFinish(messageArrayTmp, response);
+                        }
                     }
 
                     @Override
@@ -290,17 +295,6 @@ public class Statistices {
                         super.onFinish();
                     }
                 });
-                // 删除数据队列里的数据
-                if (messageArrayListStartUp.size() > num) {
-                    for (int i = 0; i < num; i++) {
-                        messageArrayListStartUp.remove(0);
-                    }
-                } else {
-                    messageArrayListStartUp.removeAll(messageArrayListStartUp);
-                }
-
-                // 存储数据队列
-                RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), messageArrayListStartUp, "message");
             }
 
 
@@ -329,6 +323,15 @@ public class Statistices {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
+                        // 删除数据队列里的数据
+                        appTrackerArrayListStartUp = (ArrayList<AppTracker>) RDSPFObjectUtil.getObject(SPFUtil.getSpf(context), "app");
+                        if (appTrackerArrayListStartUp != null) {
+                            for (int i = 0; i < errorArrayTmp.size() && !appTrackerArrayListStartUp.isEmpty(); i++) {
+                                appTrackerArrayListStartUp.remove(0);
+                            }
+                            // 存储数据队列
+                            RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), appTrackerArrayListStartUp, "app");
+                        }
                         if (appTrackerStartUpListener != null) {
                             appTrackerStartUpListener.onStartUpFinish(errorArrayTmp, response);
                         }
@@ -339,21 +342,11 @@ public class Statistices {
                         super.onFinish();
                     }
                 });
-                // 删除数据队列里的数据
-                if (appTrackerArrayListStartUp.size() > num) {
-                    for (int i = 0; i < num; i++) {
-                        appTrackerArrayListStartUp.remove(0);
-                    }
-                } else {
-                    appTrackerArrayListStartUp.removeAll(appTrackerArrayListStartUp);
-                }
-
-                // 存储数据队列
-                RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), appTrackerArrayListStartUp, "app");
             }
 
-            APPTRACKER(context, "", "0",appVersion, "", "", true);
         }
+
+        APPTRACKER(context, "", "0",appVersion, "", "", true);
     }
 
 
