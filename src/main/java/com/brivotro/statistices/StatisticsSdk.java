@@ -84,7 +84,7 @@ public class StatisticsSdk {
 
     /**
      * Called only after a successful post, with the batch that was sent and the server's JSON
-     * reply. Failures are only logged.
+     * reply. A failed batch is logged and put back at the front of storage.
      */
     public interface AppUploadListener {
         void onUploaded(ArrayList<AppTracker> list, JSONObject j);
@@ -325,13 +325,13 @@ public class StatisticsSdk {
                 }
                 // clickType "0" marks app-level entries such as "APP" and "启动". They never change
                 // currentPage or previousPage, so they stay out of the page path.
-                if (!clickType.equals("0")) {
+                if (!"0".equals(clickType)) {
                     currentPage = title; //记录当前页面
                 }
                 return 0;
             }
             appInfo.setOutTime(StatisticsUtils.formatTime(System.currentTimeMillis()));
-            if (!clickType.equals("0")) {
+            if (!"0".equals(clickType)) {
                 if (previousPage == null) {
                     appInfo.setPageFrom(""); //路径来源
                 } else {
@@ -719,6 +719,7 @@ public class StatisticsSdk {
                 @Override
                 public void onFailure(String url, Exception ex) {
                     LogUtil.log(logTag, "错误统计上传失败" + url);
+                    restoreBatch(context, "error", batch);
                 }
             });
             // Removing from index 0 drops the same front records that went into the batch, so the
@@ -755,6 +756,7 @@ public class StatisticsSdk {
                 @Override
                 public void onFailure(String url, Exception ex) {
                     LogUtil.log(logTag, "事件统计上传失败" + url);
+                    restoreBatch(context, "event", batch);
                 }
             });
             if (eventTrackers.size() > maxBatchSize) {
@@ -790,6 +792,7 @@ public class StatisticsSdk {
                 @Override
                 public void onFailure(String url, Exception ex) {
                     LogUtil.log(logTag, "消息统计上传失败" + url);
+                    restoreBatch(context, "message", batch);
                 }
             });
             if (messageTrackers.size() > maxBatchSize) {
@@ -825,6 +828,7 @@ public class StatisticsSdk {
                 @Override
                 public void onFailure(String url, Exception ex) {
                     LogUtil.log(logTag, "页面统计上传失败" + url);
+                    restoreBatch(context, "app", batch);
                 }
             });
             if (appTrackers.size() > maxBatchSize) {
@@ -866,6 +870,15 @@ public class StatisticsSdk {
             netType = "uknow";
             LogUtil.log(logTag, "mNetType:" + netType);
         }
+    }
+
+    private static <T> void restoreBatch(Context context, String key, ArrayList<T> batch) {
+        ArrayList<T> stored = (ArrayList<T>) RDSPFObjectUtil.getObject(StatisticsUtils.getPreferences(context), key);
+        if (stored == null) {
+            stored = new ArrayList<>();
+        }
+        stored.addAll(0, batch);
+        RDSPFObjectUtil.putObject(StatisticsUtils.getEditor(context), stored, key);
     }
 
     private static String buildUrl(String endpoint) {
