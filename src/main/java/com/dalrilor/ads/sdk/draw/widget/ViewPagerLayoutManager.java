@@ -42,6 +42,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager implements Recyc
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(this);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // onEnd fires only when exactly one child is laid out, such as the first page after the
         // initial layout.
