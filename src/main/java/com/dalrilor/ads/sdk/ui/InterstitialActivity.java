@@ -24,6 +24,9 @@ public class InterstitialActivity extends Activity {
     private InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AdSlotIds.adSlotIdG, new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
