@@ -82,6 +82,9 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
                 break;
         }
         // 创建NativeAd
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, adSlotIdC, new NativeAdListener() {
             @Override
             public void onAdClosed() {
@@ -142,14 +145,21 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
         String widthDp = widthInput.getText().toString();
         if(!TextUtils.isEmpty(widthDp))
         {
-            // These parseInt calls are not guarded. A non-numeric width or height throws
-            // NumberFormatException.
-            adWidth = Integer.parseInt(widthDp);
+            // A non-numeric or too-large width or height keeps its default.
+            try {
+                adWidth = Integer.parseInt(widthDp);
+            } catch (NumberFormatException e) {
+                adWidth = 0;
+            }
         }
         String heightDp = heightInput.getText().toString();
         if(!TextUtils.isEmpty(heightDp))
         {
-            adHeight = Integer.parseInt(heightDp);
+            try {
+                adHeight = Integer.parseInt(heightDp);
+            } catch (NumberFormatException e) {
+                adHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
         }
         // An empty or 0 width means the full screen width, truncated to int: 360.5 dp becomes 360.
         if (adWidth == 0) {
