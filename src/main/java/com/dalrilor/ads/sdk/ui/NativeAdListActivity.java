@@ -129,10 +129,15 @@ public class NativeAdListActivity extends Activity {
         // 当前条目总数
         int itemLength = adapter.getItemCount();
         // 排除广告后的总数
-        int normalDataLength = itemLength - itemLength / PAGE_SIZE;
+        int normalDataLength = 0;
+        for (Object item : adapter.items) {
+            if (item instanceof DataItem) {
+                normalDataLength++;
+            }
+        }
         // 添加 PAGE_SIZE 条数据
         for (int index = 0; index < PAGE_SIZE; index++) {
-            // Example: 11 items (10 data + 1 ad) gives 11 - 11/10 = 10, so this page is numbered
+            // Example: 11 items (10 data + 1 ad) hold 10 data rows, so this page is numbered
             // No.10 to No.19.
             dataItems.add(new DataItem("No." + (normalDataLength + index) + " Normal Data"));
             adapter.notifyItemInserted(itemLength + index);
