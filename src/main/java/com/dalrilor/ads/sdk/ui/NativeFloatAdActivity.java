@@ -57,6 +57,9 @@ public class NativeFloatAdActivity extends AppCompatActivity implements View.OnC
         String adSlotId =  AdSlotIds.nativeFloatAdSlotId;
         // Each click builds a new ad with its own listener. A failure shows the error code in a
         // toast.
+        if (nativeFloatAd != null) {
+            nativeFloatAd.destroy();
+        }
         nativeFloatAd = new NativeFloatAd(this, adSlotId, new NativeFloatAdListener() {
             @Override
             public void onAdFailed(int i) {
