@@ -65,6 +65,9 @@ public class NativeNotificationAdActivity extends AppCompatActivity implements V
      */
     private void loadNotificationAd() {
         String adSlotId = AdSlotIds.nativeNotificationAdSlotId;
+        if (nativeNotificationAd != null) {
+            nativeNotificationAd.destroy();
+        }
         // Each click builds a new ad with its own listener. A failure shows the error code in a
         // toast. The other callbacks only build debug strings.
         nativeNotificationAd = new NativeNotificationAd(this, adSlotId, new NativeNotificationAdListener() {
