@@ -132,7 +132,11 @@ public class NativeUnifiedAdActivity extends AppCompatActivity implements View.O
     }
 
     private void loadUnifiedAd() {
-        // Each click creates a new instance, and only that one is kept for resume and destroy.
+        // Each click destroys the previous instance and creates a new one, and only that one is
+        // kept for resume and destroy.
+        if (nativeUnifiedAd != null) {
+            nativeUnifiedAd.destroy();
+        }
         nativeUnifiedAd = new NativeUnifiedAd(this, AdSlotIds.nativeAdSlotId, new NativeUnifiedAdListener() {
             @Override
             public void onAdLoaded(NativeUnifiedAdResponse nativeUnifiedAdResponse) {
