@@ -77,6 +77,9 @@ public class UnifiedCustomAdActivity extends AppCompatActivity implements View.O
     private void loadNativeAd() {
         // In this path the loaded view is never put into adContainer; the ad is shown through
         // showAd on this activity instead.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new UnifiedCustomAd(this, AdSlotIds.adSlotIdC, new NativeAdListener() {
             @Override
             public void onAdClosed() {
@@ -125,6 +128,9 @@ public class UnifiedCustomAdActivity extends AppCompatActivity implements View.O
     private void loadUnifiedCustomAd() {
         // In this path the returned view is placed into adContainer, which onCreate must have set
         // before any click.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new UnifiedCustomAd(this, AdSlotIds.adSlotIdC, new NativeAdListener() {
             @Override
             public void onAdClosed() {
