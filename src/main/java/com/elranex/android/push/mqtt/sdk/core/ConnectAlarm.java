@@ -46,8 +46,10 @@ class ConnectAlarm {
 
 		try {
 			pi = PendingIntent.getService(context, 0, connectIntent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT
+							| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 		} catch (Exception e) {
+			return;
 		}
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -70,7 +72,8 @@ class ConnectAlarm {
     public static void cancelConnect(Context context) {
         Intent intent = new Intent(context, ConnectService.class);
         intent.setAction(ConnectService.ACTION_START_MQTT);
-        PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
         context.stopService(new Intent(context, ConnectService.class));
