@@ -134,6 +134,10 @@ class MqttManager {
 		};
 
 		try {
+			if (this.androidClient != null) {
+				this.androidClient.close();
+				this.androidClient.unregisterResources();
+			}
 			this.androidClient = new MqttAndroidClient(context, "tcp://" + builder.getHost() + ":" + builder.getPort(), builder.getDeviceId(),
 					new MemoryPersistence(), this.ackMode);
 			this.androidClient.setCallback(this.callback);
