@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
+import android.util.Log;
 
 import java.util.List;
 
@@ -42,8 +43,11 @@ public class MqttServiceGuardManager {
 
         PendingIntent pendingIntentStr = null;
         try {
-            pendingIntentStr = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentStr = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         } catch (Exception e) {
+            Log.e("MqttServiceGuardManager", "Failed to create pending intent for mqtt service", e);
+            return;
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -71,7 +75,8 @@ public class MqttServiceGuardManager {
         Intent intent = new Intent(context, ConnectService.class);
         intent.setAction("com.elranex.android.push.mqtt.sdk.ACTION_START_MQTT");
         PendingIntent pendingIntentStr = PendingIntent.getService(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntentStr);
         context.stopService(new Intent(context, ConnectService.class));
