@@ -17,6 +17,7 @@ import com.quarero.gac.passengercar.utils.UIModeEnum;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -93,14 +94,30 @@ public class AppControl extends Application {
 
         @Override
         public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
-            cookies.addAll(list);
+            long now = System.currentTimeMillis();
+            for (Cookie newCookie : list) {
+                for (Iterator<Cookie> it = cookies.iterator(); it.hasNext(); ) {
+                    Cookie old = it.next();
+                    if (old.name().equals(newCookie.name()) && old.domain().equals(newCookie.domain())
+                            && old.path().equals(newCookie.path())) {
+                        it.remove();
+                    }
+                }
+                if (newCookie.expiresAt() > now) {
+                    cookies.add(newCookie);
+                }
+            }
         }
 
         @Override
         public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> matching = new ArrayList<>();
-            for (Cookie cookie : cookies) {
-                if (cookie.matches(url)) {
+            long now = System.currentTimeMillis();
+            for (Iterator<Cookie> it = cookies.iterator(); it.hasNext(); ) {
+                Cookie cookie = it.next();
+                if (cookie.expiresAt() <= now) {
+                    it.remove();
+                } else if (cookie.matches(url)) {
                     matching.add(cookie);
                 }
             }
