@@ -79,7 +79,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        if (cards != null && position == cards.size()) {
+        if (cards == null || position == cards.size()) {
             return viewTypeEmpty;
         } else {
             return viewTypeItem;
@@ -183,6 +183,8 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String useFor = card.getUseFor();
             // Records which tabs the card offers for later screens: 3 is both, 1 is time-share
             // only, 2 is daily only.
+            viewHolder.tvTypeTimeshare.setVisibility(View.GONE);
+            viewHolder.tvTypeDaily.setVisibility(View.GONE);
             if (!EmptyUtils.isEmpty(useFor)) {
                 if (useFor.contains("00001")
                         && useFor.contains("00002")) {//既可分时租又可日租
@@ -198,9 +200,11 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             double orderDeductible = card.getDisregardCost();
-            // A cost of exactly 0 leaves the text as it is.
+            // A cost of exactly 0 clears the amount text.
             if (0 != orderDeductible) {
                 viewHolder.tvOrderDeductible.setText(orderDeductible + "元");
+            } else {
+                viewHolder.tvOrderDeductible.setText("");
             }
             double minPrice = card.getMinPrice();
             // Plain double concatenation, so 15 shows as "15.0元".
@@ -227,6 +231,10 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // The tag is read back by toggleItemExpanded to find this row's detail section.
             viewHolder.rootItem.setTag(viewHolder.llVisib);
+            viewHolder.llVisib.setVisibility(position == expandedPosition ? View.VISIBLE : View.GONE);
+            if (position == expandedPosition) {
+                expandedLayout = viewHolder.llVisib;
+            }
             // The lambda captures the position of this bind.
             viewHolder.rootItem.setOnClickListener(view -> toggleItemExpanded(position, view));
             // The first bound row's section becomes the initial expandedLayout, so
