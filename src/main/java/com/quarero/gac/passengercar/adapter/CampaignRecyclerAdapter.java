@@ -56,7 +56,7 @@ public class CampaignRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
-                .transform(new RoundedBorderTransform().borderColor(Color.BLACK).borderWidth(0).cornerRadius(5.0F).oval(false).build())
+                .transform(new RoundedBorderTransform().borderColor(Color.BLACK).borderWidth(0).cornerRadius(radius).oval(false).build())
                 .into(imageView);
     }
 
