@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -58,6 +59,10 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
         // Reset on every bind so that a recycled row from a type -1 or -2 item does not keep
         // showing its activity line.
         holder.tvActivityLength.setVisibility(View.GONE);
+        holder.tvState.setVisibility(View.VISIBLE);
+        holder.llyDetail2.setVisibility(View.GONE);
+        holder.tvName.setTextColor(holder.nameColors);
+        holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.nameSize);
         holder.tvValue.setText(MoneyUtils.formatFixedTwoDecimals(item.value));
         int type = item.type;
         // Types -1 and -2 show item.content under the name and color the value red. -1 uses the
@@ -111,6 +116,7 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
             holder.tvValue.setTextColor(ContextCompat.getColor(context, R.color.color_2196F3));
         }
         // position is the value captured when this row was bound.
+        holder.llyRoot.setTag(item);
         holder.llyRoot.setOnClickListener(v -> dispatchItemClick(position, v));
     }
 
@@ -162,10 +168,14 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
         LinearLayout llyRoot;
         @BindView(R.id.tv_activity_length)
         TextView tvActivityLength;
+        ColorStateList nameColors;
+        float nameSize;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            nameColors = tvName.getTextColors();
+            nameSize = tvName.getTextSize();
         }
     }
 }
