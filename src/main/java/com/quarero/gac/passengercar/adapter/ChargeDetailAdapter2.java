@@ -54,6 +54,7 @@ public class ChargeDetailAdapter2 extends RecyclerView.Adapter<ChargeDetailAdapt
         // text.
         holder.tvValue.setText(k0_2.x(item.content) ? item.content : "");
 
+        holder.llyRoot.setTag(item);
         holder.llyRoot.setOnClickListener(v -> dispatchItemClick(position, v));
     }
 
