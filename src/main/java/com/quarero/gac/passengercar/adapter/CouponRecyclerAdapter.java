@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.Coupon;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import dalvenix.zensator.cc.core.utils.DepositPresenter;
@@ -63,6 +64,7 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
         viewHolder.tvEntime.setText(DepositPresenter.formatDate(time));
 
         viewHolder.mRoot.setClickable(true);
+        viewHolder.mRoot.setEnabled(true);
         // getType must be non-null. Only "COUPON" and "STORE" are recognised; any other value
         // shows the upgrade message.
         if (coupon.getType().equals("COUPON")) {
@@ -93,7 +95,7 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
                     if (!StringUtils.isBlank(sDiscount)){
                         // Shown times ten, e.g. "0.8" becomes "折扣8.0"; a blank discount shows
                         // "折扣10".
-                        Double discount = Double.valueOf(sDiscount) * 10;
+                        Double discount = new BigDecimal(sDiscount.trim()).multiply(BigDecimal.TEN).doubleValue();
                         StringBuffer sb = new StringBuffer("折扣").append(discount);
                         viewHolder.tvRemainderAmount.setText(sb.toString());
                     }else {
@@ -102,6 +104,8 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponRecyclerAd
                 } else if (cardCouponType.equals("NONE")) {
                     StringBuffer remainderAmount = new StringBuffer("立减").append(coupon.getDenomination());
                     viewHolder.tvRemainderAmount.setText(remainderAmount.toString());
+                } else {
+                    viewHolder.tvRemainderAmount.setText("未知类型");
                 }
             } else {
                 viewHolder.tvRemainderAmount.setText("未知类型");
