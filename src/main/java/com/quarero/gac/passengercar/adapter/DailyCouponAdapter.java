@@ -57,6 +57,7 @@ public class DailyCouponAdapter extends RecyclerView.Adapter<DailyCouponAdapter.
     @Override
     public void onBindViewHolder(@NonNull DailyCouponAdapter.ViewHolder holder, int position) {
         ImageEntity entity = items.get(position);
+        holder.llyRoot.setTag(entity);
         // Set again on every bind so a recycled row reports its new position, not an old one.
         holder.llyRoot.setOnClickListener(view -> onItemClick(position, view));
 
