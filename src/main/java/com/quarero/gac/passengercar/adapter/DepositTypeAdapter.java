@@ -118,7 +118,7 @@ public class DepositTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setFootState(boolean showDeposit, boolean allChecked) {
-        this.showDeposit = true;
+        this.showDeposit = showDeposit;
         this.allChecked = allChecked;
         notifyDataSetChanged();
     }
