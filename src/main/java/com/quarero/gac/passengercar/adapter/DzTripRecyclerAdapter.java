@@ -94,10 +94,12 @@ public class DzTripRecyclerAdapter extends RecyclerView.Adapter<DzTripRecyclerAd
         holder.mRoot.setTag(orderData);
         holder.mRoot.setOnClickListener(v -> notifyActionFromTag(v));
 
-        // A blank URL starts no load and leaves the image view as it was.
+        // A blank URL starts no load and shows the error picture, so a reused holder keeps no old car.
         String imgUrl = orderData.getPicUrl();
         if (!StringUtils.isBlank(imgUrl)) {
             ImageLoader2.load(imgUrl, R.mipmap.car_loading, R.mipmap.car_loaderr, holder.iv_car_loading, context);
+        } else {
+            holder.iv_car_loading.setImageResource(R.mipmap.car_loaderr);
         }
     }
 
