@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -58,12 +60,18 @@ public class EnsureServiceAdapter extends RecyclerView.Adapter<EnsureServiceAdap
         holder.tvName.setText(p.protectionName);
         holder.tvValue.setText(MoneyUtils.formatMoney(p.protectionPrice));
         // A service with isMust == 1 is shown checked and disabled, so the user cannot untick it.
-        // It is added to selectedProtections whenever its row is bound.
+        // It is added to selectedProtections once, when its row is first bound.
         if (p.isMust == 1) {
             holder.cbSelectService.setChecked(true);
             holder.cbSelectService.setEnabled(false);
             holder.cbSelectService.setButtonDrawable(R.mipmap.unselected);
-            selectedProtections.add(p);
+            if (!selectedProtections.contains(p)) {
+                selectedProtections.add(p);
+            }
+        } else {
+            holder.cbSelectService.setEnabled(true);
+            holder.cbSelectService.setButtonDrawable(holder.defaultButtonDrawable);
+            holder.cbSelectService.setChecked(selectedProtections.contains(p));
         }
         holder.tvName.setOnClickListener((v) -> showProtectionRemark(p, v));
         // The listener is replaced on every bind and keeps the position of that bind.
@@ -95,9 +103,12 @@ public class EnsureServiceAdapter extends RecyclerView.Adapter<EnsureServiceAdap
         @BindView(R.id.cbSelectService)
         CheckBox cbSelectService;
 
+        Drawable defaultButtonDrawable;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(cbSelectService);
         }
     }
 
