@@ -49,7 +49,7 @@ public class HistoryPicSimpleAdapter extends RecyclerView.Adapter<HistoryPicSimp
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final int index = i;
         ImageEntity item = entities.get(i);
-        // Entries of type -1 are skipped, so nothing on their holder is set.
+        // Entries of type -1 show no picture, so their holder is cleared.
         if (item.getType() != -1) {
             viewHolder.feedbackPictureIv.setVisibility(View.VISIBLE);
             // The delete icon is hidden here, though its tag and click handler are still set
@@ -60,6 +60,12 @@ public class HistoryPicSimpleAdapter extends RecyclerView.Adapter<HistoryPicSimp
             viewHolder.delPictureIv.setTag(item);
             viewHolder.delPictureIv.setOnClickListener(view -> onDeletePicture(view));
             viewHolder.llFrontShow.setVisibility(View.GONE);
+        } else {
+            viewHolder.feedbackPictureIv.setImageDrawable(null);
+            viewHolder.feedbackPictureIv.setOnClickListener(null);
+            viewHolder.delPictureIv.setVisibility(View.GONE);
+            viewHolder.delPictureIv.setTag(null);
+            viewHolder.delPictureIv.setOnClickListener(null);
         }
     }
 
