@@ -29,8 +29,10 @@ import com.quarero.gac.passengercar.view.MarqueTextView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import dalvenix.zensator.cc.core.utils.DepositPresenter;
 
@@ -46,6 +48,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
     private OrderSelectListener selectListener;
     private AdapterCallback callback;
     private SparseBooleanArray selectedFlags;
+    private Set<Object> defaultedResetIds = new HashSet<>();
     /**
      * Only controls whether the checkbox is shown; rows can still be selected through selectAll
      * and through reset orders while it is false.
@@ -77,6 +80,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
      */
     public void clearAll() {
         selectedFlags.clear();
+        defaultedResetIds.clear();
         notifyDataSetChanged();
     }
 
@@ -240,6 +244,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
         // flag and notifies the callback.
         holder.cb_select.setChecked(selectedFlags.get(position));
         holder.itemRouteListviewStatusofRule.setText("");
+        holder.imageView_red.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(order.getReset())) {
 
             if (order.getReset().equals("reset")) {//重开发票
@@ -264,14 +269,16 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
 
                 }
 
-                // A reset order is forced selected on every bind and recorded in resetOrders, and
-                // the callback fires each time the row is bound.
-                selectedFlags.put((Integer) holder.cb_select.getTag(), true);
-                holder.cb_select.setChecked(selectedFlags.get(position));
-                addResetOrder(order);
+                // A reset order is selected and recorded in resetOrders on its first bind, and
+                // the callback fires then.
+                if (defaultedResetIds.add(order.getId())) {
+                    selectedFlags.put((Integer) holder.cb_select.getTag(), true);
+                    holder.cb_select.setChecked(selectedFlags.get(position));
+                    addResetOrder(order);
 
-                if (callback != null) {
-                    callback.onSelectionChanged();
+                    if (callback != null) {
+                        callback.onSelectionChanged();
+                    }
                 }
             }
 
@@ -440,7 +447,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
     }
 
     /**
-     * onSelectionChanged fires after any checkbox change and after each bind of a reset order.
+     * onSelectionChanged fires after any checkbox change and after the first bind of a reset order.
      */
     public interface AdapterCallback {
         void onSelectionChanged();
