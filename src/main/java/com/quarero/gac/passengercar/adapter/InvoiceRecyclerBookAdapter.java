@@ -210,11 +210,11 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
             CheckBox checkBox = (CheckBox) v.getTag();
             if (checkBox.isChecked()) {
                 if (!TextUtils.isEmpty(model.getReset()) && "reset".equals(model.getReset())) {
-                    if (resetOrders != null) {
+                    if (orders != null) {
                         // Unchecking the only remaining reset order would leave the reissued
                         // invoice without an original trip, so a dialog is shown and the toggle is
                         // skipped.
-                        if (resetOrders.size() <= 1) {
+                        if (countSelectedResetOrders() <= 1) {
                             CommonDialog commonDialog = new CommonDialog(context);
                             commonDialog.setContentGravity(Gravity.CENTER);
                             commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
@@ -247,6 +247,16 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
             ex.printStackTrace();
         }
 
+    }
+
+    private int countSelectedResetOrders() {
+        int count = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            if (selectedPositions.get(i, false) && "reset".equals(orders.get(i).getReset())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // 全选  开票
