@@ -152,7 +152,7 @@ public class MySubscribeListAdapter extends RecyclerView.Adapter<MySubscribeList
                     subscribeDescribeStr.append("不限量");
                     subscribeDescribeStr.append("\n");
                 } else {
-                    if (Double.valueOf(bean.getDuration()) > 0) {
+                    if (isPositive(bean.getDuration())) {
                         subscribeDescribeStr.append("时长：");
                         subscribeDescribeStr.append(bean.getRemainDuration());
                         subscribeDescribeStr.append("分钟");
@@ -172,7 +172,7 @@ public class MySubscribeListAdapter extends RecyclerView.Adapter<MySubscribeList
                     subscribeDescribeStr.append("不限量");
                     subscribeDescribeStr.append("\n");
                 } else {
-                    if (Double.valueOf(bean.getMileage()) > 0) {
+                    if (isPositive(bean.getMileage())) {
                         subscribeDescribeStr.append("里程：");
                         subscribeDescribeStr.append(bean.getRemainMileage());
                         subscribeDescribeStr.append("公里");
@@ -427,13 +427,22 @@ public class MySubscribeListAdapter extends RecyclerView.Adapter<MySubscribeList
         if (expandedPosition == position) {
             holder.llDetails.setVisibility(View.VISIBLE);
             holder.tvSeeDetails.setText("收起详情");
+            holder.ivDetailsArrow.setRotation(holder.ivDetailsArrow.getRotation() % 360);
             holder.ivDetailsArrow.animate().rotation(180);
         } else {
             holder.llDetails.setVisibility(View.GONE);
             holder.tvSeeDetails.setText("查看详情");
-            holder.ivDetailsArrow.animate().rotation(360);
+            holder.ivDetailsArrow.animate().rotation(holder.ivDetailsArrow.getRotation() > 0 ? 360 : 0);
         }
 
+    }
+
+    private boolean isPositive(String value) {
+        try {
+            return Double.valueOf(value) > 0;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
