@@ -206,6 +206,7 @@ public class NewConfirmUseCarAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((PackageViewHolder) holder).priceView.setTextColor(context.getResources().getColor(R.color.color_454545));
             }else {
                 ((PackageViewHolder) holder).markView.setVisibility(View.GONE);
+                ((PackageViewHolder) holder).nameView.setTypeface(Typeface.DEFAULT);
                 if (selectedStates.get(position)) {
                     selectedPackageId = packageBean.getId();
                     ((PackageViewHolder) holder).switcher.setVisibility(View.VISIBLE);
