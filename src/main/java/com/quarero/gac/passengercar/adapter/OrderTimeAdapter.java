@@ -63,7 +63,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.View
 
         // Positions 0 to 3 show dates; with DEFAULT_VISIBLE_COUNT 5 the fifth cell and beyond show
         // "全部".
-        if (position >= (DEFAULT_VISIBLE_COUNT-1)) {
+        if (position >= (visibleCount-1)) {
             holder.llyAll.setVisibility(View.VISIBLE);
             holder.llyDate.setVisibility(View.GONE);
         } else {
@@ -94,6 +94,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.View
                     context.getResources().getColor(R.color.color_2196F3));
         }
 
+        holder.llyRoot.setTag(calendar);
         holder.llyRoot.setOnClickListener(view -> {
             notifyItemClick(position,view);
         });
