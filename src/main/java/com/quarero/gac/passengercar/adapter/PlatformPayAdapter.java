@@ -101,6 +101,8 @@ public class PlatformPayAdapter extends RecyclerView.Adapter<PlatformPayAdapter.
             status = "退款失败";
             holder.tvStatusPay.setTextColor(ContextCompat.getColor(context, R.color.red));
             holder.tvPaidValue.setVisibility(View.GONE);
+        }else {
+            holder.tvPaidValue.setVisibility(View.GONE);
         }
         holder.tvStatusPay.setText(status);
 
