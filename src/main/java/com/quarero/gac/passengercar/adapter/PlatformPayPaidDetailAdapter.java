@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,11 @@ public class PlatformPayPaidDetailAdapter extends RecyclerView.Adapter<PlatformP
           holder.tvAmount.setTextColor(context.getResources().getColor(R.color.red));
           holder.tvType.setTextColor(context.getResources().getColor(R.color.red));
           holder.tvStatus.setTextColor(context.getResources().getColor(R.color.red));
+        }else {
+          holder.tvTime.setTextColor(holder.timeColor);
+          holder.tvAmount.setTextColor(holder.amountColor);
+          holder.tvType.setTextColor(holder.typeColor);
+          holder.tvStatus.setTextColor(holder.statusColor);
         }
 
         holder.tvTime.setText(freeLogVO.createdDate);
@@ -78,10 +84,15 @@ public class PlatformPayPaidDetailAdapter extends RecyclerView.Adapter<PlatformP
         TextView tvType;
         @BindView(R.id.tv_status)
         TextView tvStatus;
+        ColorStateList timeColor, amountColor, typeColor, statusColor;
 
         public PaidViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            timeColor = tvTime.getTextColors();
+            amountColor = tvAmount.getTextColors();
+            typeColor = tvType.getTextColors();
+            statusColor = tvStatus.getTextColors();
         }
     }
 
