@@ -59,6 +59,7 @@ public class ReserveRentConfirmServiceListAdapter extends BaseQuickAdapter<Reser
         if(TextUtils.isEmpty(remark)){
             helper.setGone(R.id.rv_list,true);
         }else {
+            helper.setGone(R.id.rv_list,false);
             if(remark.contains(","))
                 adapter.setNewData(Arrays.asList(remark.split(",")));
             else{
