@@ -168,13 +168,18 @@ public class ReserveRentCouponListAdapter extends RecyclerView.Adapter<ReserveRe
 
         if (!TextUtils.isEmpty(startTimeStr)) {
             holder.tvCouponItem5.setText("有效期起:" + CalendarUtils.formatByType(Long.valueOf(startTimeStr), 1));
+        } else {
+            holder.tvCouponItem5.setText("");
         }
         if (!TextUtils.isEmpty(endTimeStr)) {
             holder.tvCouponItem6.setText("有效期止:" + CalendarUtils.formatByType(Long.valueOf(endTimeStr), 1));
+        } else {
+            holder.tvCouponItem6.setText("");
         }
 
         // The use-scene code must not be null, because switching on a null String throws. An
         // unknown code hides the badge but keeps its space.
+        holder.textView_coupon_type.setVisibility(View.VISIBLE);
         switch (coupon.getUseScene()){
             case "1":
                 holder.textView_coupon_type.setText("分时");
