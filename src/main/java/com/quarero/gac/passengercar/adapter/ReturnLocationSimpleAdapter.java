@@ -98,6 +98,7 @@ public class ReturnLocationSimpleAdapter extends RecyclerView.Adapter<ReturnLoca
             }
         // Type -1 marks the placeholder; any other type is a photo.
         if (entity.getType() != -1) {
+            holder.itemFeedbackPicRl.setVisibility(View.VISIBLE);
             holder.delPictureIv.setVisibility(View.VISIBLE);
             holder.feedbackPictureIv.setVisibility(View.VISIBLE);
             ImageLoader2.displayImage(context, holder.feedbackPictureIv, entity.getPath());
