@@ -85,7 +85,7 @@ public class SearchAddressAdapter extends RecyclerView.Adapter<SearchAddressAdap
 
     @Override
     public int getItemCount() {
-        return addresses.size();
+        return addresses == null ? 0 : addresses.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
