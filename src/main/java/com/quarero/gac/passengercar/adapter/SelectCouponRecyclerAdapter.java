@@ -16,6 +16,7 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.Coupon;
 import com.quarero.gac.passengercar.ui.wallet.coupon.CouponHistoryActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import dalvenix.zensator.cc.core.utils.DateHelper;
@@ -96,6 +97,7 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             itemHolder.tvStartime.setText(DateHelper.getStringunixTimestamp(coupon.getStartTime()));
             itemHolder.tvEntime.setText(DateHelper.getStringunixTimestamp(coupon.getEndTime()));
             itemHolder.mRoot.setClickable(true);
+            itemHolder.mRoot.setEnabled(true);
             // getType() must not be null, or this call throws.
             if (coupon.getType().equals("COUPON")) {//如果是优惠券
                 itemHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);//默认黄色背景
@@ -118,7 +120,7 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (!StringHelper.isEmpty(discount)) {
                                 // Shown times ten, so "0.8" becomes "折扣8.0"; an empty discount
                                 // shows "折扣10".
-                                Double tv_discount = Double.valueOf(discount) * 10;//打折
+                                Double tv_discount = new BigDecimal(discount.trim()).multiply(BigDecimal.TEN).doubleValue();//打折
                                 itemHolder.tvRemainderAmount.setText(new StringBuffer("折扣").append(tv_discount).toString());
 
                             } else {
@@ -128,6 +130,9 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                             break;
                         case "NONE":
                             itemHolder.tvRemainderAmount.setText(new StringBuffer("立减").append(coupon.getRemainderAmount()).toString());
+                            break;
+                        default:
+                            itemHolder.tvRemainderAmount.setText("未知类型");
                             break;
                     }
 
