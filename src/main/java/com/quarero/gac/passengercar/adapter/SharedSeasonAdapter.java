@@ -69,6 +69,7 @@ public class SharedSeasonAdapter extends RecyclerView.Adapter<SharedSeasonAdapte
                 // A start time in the future shows grey "未开始" with the time range, and taps are
                 // reported.
                 if (CalendarUtils.parseToMillis(season.getStartTime(), CalendarUtils.FORMAT_DATE_TIME) > System.currentTimeMillis()) {
+                    holder.view_shape.setVisibility(View.GONE);
                     holder.textView_status.setText("未开始");
                     holder.textView_details.setText("活动时间:"+season.getStartTime()+"至"+season.getEndTime());
                     holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_999999));
@@ -88,6 +89,7 @@ public class SharedSeasonAdapter extends RecyclerView.Adapter<SharedSeasonAdapte
                         // An end time still ahead shows blue "进行中" with the time range, and taps
                         // are reported.
                         if (CalendarUtils.parseToMillis(season.getEndTime(), CalendarUtils.FORMAT_DATE_TIME) > System.currentTimeMillis()) {
+                            holder.view_shape.setVisibility(View.GONE);
                             holder.textView_status.setText("进行中");
                             holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_1194F6));
                             holder.textView_details.setText("活动时间:"+season.getStartTime()+"至"+season.getEndTime());
@@ -101,13 +103,15 @@ public class SharedSeasonAdapter extends RecyclerView.Adapter<SharedSeasonAdapte
                             });
                         }else {
                             // An end time already reached shows the view_shape overlay and grey
-                            // "已结束". This branch sets no click listener.
+                            // "已结束". This branch clears the click listener.
                             holder.view_shape.setVisibility(View.VISIBLE);
+                            holder.itemView.setOnClickListener(null);
                             holder.textView_status.setText("已结束");
                             holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_999999));
                         }
                     }else {
                         holder.view_shape.setVisibility(View.VISIBLE);
+                        holder.itemView.setOnClickListener(null);
                         holder.textView_status.setText("已结束");
                         holder.textView_status.setTextColor(context.getResources().getColor(R.color.color_999999));
                     }
