@@ -103,8 +103,7 @@ public class TripHistoryRecyclerBookAdapter extends RecyclerView.Adapter<TripHis
         }
         holder.tvInvoiceTypeName.setText(state);
 
-        // The badge is only updated when amount is non-empty. Otherwise its visibility is left as
-        // the recycled holder last had it.
+        // The badge is only shown when amount is non-empty. Otherwise it is hidden.
         if (!TextUtils.isEmpty(invoice.getAmount())) {
             String cancelState = invoice.getApproveStatus();
             if ("PENDING".equals(cancelState)) {
@@ -124,6 +123,8 @@ public class TripHistoryRecyclerBookAdapter extends RecyclerView.Adapter<TripHis
             } else {
                 holder.tvInvoiceHandleState.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvInvoiceHandleState.setVisibility(View.GONE);
         }
 
         // The channel label is hidden for any value other than ONLINE or OFFLINE, null included.
