@@ -147,6 +147,8 @@ public class TripRecyclerAdapter extends RecyclerView.Adapter<TripRecyclerAdapte
         String imageUrl = ro.getVehiclePicUrlId();
         if (!StringUtils.isBlank(imageUrl)) {
             ImageLoader2.loadImage(imageUrl, R.mipmap.car_loading, R.mipmap.car_loaderr, holder.iv_car_loading, context);
+        } else {
+            holder.iv_car_loading.setImageResource(R.mipmap.car_loaderr);
         }
 
     }
