@@ -243,6 +243,7 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
      */
     public void setOrders(List<ReservationOrder> orders) {
         this.orders = orders;
+        checkedItems.clear();
         notifyDataSetChanged();
     }
 
