@@ -36,8 +36,8 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<DailyPricePackage> packages;
 
     /**
-     * Id of the selected package, written only while a selected row is being bound; 0 means none
-     * is chosen.
+     * Id of the selected package, written when a selected row is bound or the selection or data
+     * changes; 0 means none is chosen.
      */
     private int selectedPackageId = 0;
 
@@ -88,7 +88,7 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dailyPriceViewHolder.originalPriceText.setText(String.format("原价:¥%s", MoneyUtils.formatMoneyFromCents(dailyPricePackage.originalPrice)));
             String originalPrice = MoneyUtils.formatMoneyFromCents(dailyPricePackage.originalPrice);
             // Add strikethrough to original price
-            dailyPriceViewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dailyPriceViewHolder.originalPriceText.getPaint().setFlags(dailyPriceViewHolder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The "新用户福利" package never shows the check icon and uses a fixed price color. Its
             // selection shows through the mark text and the yellow background.
             if(!TextUtils.isEmpty(dailyPricePackage.name) && dailyPricePackage.name.equals("新用户福利")){
@@ -156,7 +156,7 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Marks only the given position, so an out-of-range position leaves every row unselected. The
-     * selected id follows on the next bind of that row.
+     * selected id follows right away, and is 0 for an out-of-range position.
      */
     public void selectPosition(int position) {
         for (int i = 0; i < selectedFlags.size(); i++) {
@@ -166,6 +166,7 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selectedFlags.set(i, false);
             }
         }
+        selectedPackageId = (position >= 0 && position < selectedFlags.size()) ? packages.get(position).id : 0;
         notifyDataSetChanged();
     }
     /**
@@ -175,6 +176,7 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setData(List<DailyPricePackage> list) {
         this.packages = list;
         selectedFlags.clear();
+        selectedPackageId = 0;
         if(packages!=null && packages.size() > 0){
             for (int i = 0; i < packages.size(); i++) {
                 selectedFlags.add(false);
