@@ -80,6 +80,9 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter<WalletDet
         holder.tvPaytype.setText(payTypeStr);
         String createdDate = DateUtils.format(walletDetails.getCreatedDate());
         holder.tvCreatedDate.setText(createdDate);
+        holder.itemView.setOnClickListener(v -> {
+            if (detailClickListener != null) detailClickListener.onDetailClick(walletDetails);
+        });
     }
 
     /**
