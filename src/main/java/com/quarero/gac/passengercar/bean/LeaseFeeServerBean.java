@@ -17,8 +17,8 @@ import java.util.List;
 public class LeaseFeeServerBean {
 
     /**
-     * Created once and kept. Each getFeeList call appends the base row and every guarantee row to
-     * this same list without clearing it.
+     * Created once and kept. Each getFeeList call clears this same list and then adds the base row
+     * and every guarantee row to it.
      */
     private List<LeaseFeeBean> list = null;
 
@@ -185,6 +185,7 @@ public class LeaseFeeServerBean {
         if(list ==null) {
             list = new ArrayList<>();
         }
+        list.clear();
         double v1 = MoneyUtils.toYuanDouble(basePriceCost);
         list.add(new LeaseFeeBean("车辆租赁费","￥"+v1+"元"));
 
