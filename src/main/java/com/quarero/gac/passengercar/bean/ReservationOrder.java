@@ -778,8 +778,8 @@ public class ReservationOrder implements Parcelable {
     /**
      * Fields are written in a fixed order that the Parcel constructor must read back one for one;
      * adding, removing or reordering a write here without the same change there shifts every later
-     * field. Fields not written here, such as oil, surplusElectric, paymentStatus, countDownTime
-     * and the public time fields, come back as their defaults after a parcel round trip.
+     * field. Fields not written here, such as the public time fields, come back as their defaults
+     * after a parcel round trip.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -845,6 +845,10 @@ public class ReservationOrder implements Parcelable {
         dest.writeInt(this.chargeRedCount);
         dest.writeInt(this.businessType);
         dest.writeByte(this.isNewOrder ? (byte) 1 : (byte) 0);
+        dest.writeString(this.paymentStatus);
+        dest.writeString(this.oil);
+        dest.writeString(this.surplusElectric);
+        dest.writeLong(this.countDownTime);
     }
 
     public ReservationOrder() {
@@ -919,6 +923,10 @@ public class ReservationOrder implements Parcelable {
         // Booleans are written as 0 or 1, so comparing with 1 here gives the same result as the !=
         // 0 reads above.
         this.isNewOrder = in.readByte()==1;
+        this.paymentStatus = in.readString();
+        this.oil = in.readString();
+        this.surplusElectric = in.readString();
+        this.countDownTime = in.readLong();
     }
 
     /**
