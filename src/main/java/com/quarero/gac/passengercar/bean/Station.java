@@ -88,7 +88,10 @@ public class Station implements Parcelable {
     // removes empty entries from the phone list before returning it
     public List<String> getPhone() {
         List list = new ArrayList();
-        // phone must be non-null before this is called. Both null and "" entries are matched. The
+        if (phone == null) {
+            return new ArrayList<>();
+        }
+        // A null phone list gives an empty list. Both null and "" entries are matched. The
         // stored list itself is changed and returned, so ["", "123", null] becomes ["123"] for
         // every holder of that list.
         for (String s : phone) {
