@@ -152,6 +152,6 @@ public class mobjeTip implements Parcelable, Comparable<mobjeTip> {
     @Override
     public int compareTo(@NonNull mobjeTip tip) {
 
-        return (int) (this.distance - tip.getDistance());
+        return Double.compare(this.distance, tip.getDistance());
     }
 }
