@@ -21,7 +21,7 @@ public class PlatformCostDetailResponse implements Serializable {
     public int status;  public double unpaidFree;
     public String createdTime;
 
-    public static class FreeLogVO {
+    public static class FreeLogVO implements Serializable {
         public int type;
         public double free;
         /**
