@@ -430,7 +430,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
             @Override
             public void onFailure(String code) {
                 // Each failure schedules another attempt 3000 ms later, and that attempt can
-                // schedule again, so retries go on until a key is obtained.
+                // schedule again, so retries go on until a key is obtained or the view is detached.
                 scheduleAuthRetry();
 
             }
@@ -503,6 +503,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
      */
     private void scheduleAuthRetry() {
         // delayHandler runs the retry on the thread that constructed the view.
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+            return;
+        }
         delayHandler.postDelayed(this::retryAuthKey, 3000);
     }
 
@@ -715,6 +718,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
             pendingTask.cancel(true);
         }
         pendingTask = null;
+        delayHandler.removeCallbacksAndMessages(null);
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         BlueToothManager.getInstance().destroy();
     }
