@@ -186,6 +186,9 @@ public class LoginPwdFragment extends BaseFragment<LoginContract.LoginPresenter>
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // These keys must match the ones read back in onCreateView.
+        if (this.accountTelphone == null || this.etLoginCode == null) {
+            return;
+        }
         outState.putString("mobile", this.accountTelphone.getText().toString());
         outState.putString("pwd", this.etLoginCode.getText().toString());
     }
