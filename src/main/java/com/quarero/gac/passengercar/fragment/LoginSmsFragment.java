@@ -194,6 +194,7 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
         LoginActivity loginActivity = (LoginActivity) getActivity();
         loginActivity.cbAgreement.setChecked(true);
         dialog.dismiss();
+        presenter.getDefaultVerifyCode(accountTelphone.getText().toString().trim());
     }
 
     @Override
