@@ -33,8 +33,8 @@ public class BaseRouteOverlay  {
     protected Marker startMarker;
     protected Marker endMarker;
     /**
-     * Entries are only ever appended. removeOverlays and clearOverlays take the objects off the
-     * map but leave the lists filled, so buildBounds still reads earlier lines.
+     * removeOverlays and clearOverlays take the objects off the map and empty both lists, so
+     * buildBounds reads only the lines drawn since.
      */
     protected List<Marker> markers = new ArrayList<Marker>();
     protected List<Polyline> polylines = new ArrayList<Polyline>();
@@ -197,6 +197,8 @@ public class BaseRouteOverlay  {
         for (Polyline polyline : polylines) {
             polyline.remove();
         }
+        markers.clear();
+        polylines.clear();
 
         // Icons are recycled only after the markers that may show them are removed.
         recycleIcons();
@@ -246,6 +248,8 @@ public class BaseRouteOverlay  {
         for (Polyline polyline : polylines) {
             polyline.remove();
         }
+        markers.clear();
+        polylines.clear();
 
         recycleIcons();
     }
