@@ -96,7 +96,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
 
     /**
      * Counts polls sent by retryCheckCarCode. Failure handling in onCheckCodeResult and
-     * onRequestFailed only acts when this equals 10.
+     * onRequestFailed only acts once this reaches 10.
      */
     private int retryCount = 0;
     public interface ReturnCallback {
@@ -274,9 +274,9 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             new Handler().postDelayed(this::dismissResultDialogAfterDelay, 2000);
             timer.dispose();
         } else if ("false".equals(resultCode)) {
-            // Failures are acted on only while retryCount is 10, which is after the tenth 3000 ms
+            // Failures are acted on only once retryCount reaches 10, which is after the tenth 3000 ms
             // poll, about 30 s in. Earlier failures leave the timer polling.
-            if(retryCount==10){
+            if(retryCount>=10){
                 if (result.getFailCode() != null && result.getFailCode().size() > 0) {
                     for (int i = 0; i < result.getFailCode().size(); i++) {
                         // Codes not listed here leave every flag unchanged.
@@ -306,13 +306,13 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                     // Lets the user close the step dialog once the outcome is known.
                     resultDialog.setCancelable(true);
                 }
-                if( retryCount==10){
+                if( retryCount>=10){
                     timer.dispose();
                 }
             }
 
         } else {
-            if( retryCount==10){
+            if( retryCount>=10){
                 timer.dispose();
             }
         }
@@ -322,7 +322,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
     @Override
     public void onRequestFailed(String message) {
         // Errors before the tenth poll are ignored so polling continues.
-        if(retryCount==10) {
+        if(retryCount>=10) {
             timer.dispose();
 
             showMessage(message);
@@ -421,6 +421,9 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.dispose();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
