@@ -87,6 +87,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
     private boolean pointSelectionPending = false;
     private boolean pick;
     private String appointmentTime;
+    private final Handler mapMoveHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -396,6 +397,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
             return;
         }
         pointSelectionPending = false;
+        markersNeedRefresh = true;
         // Search state is reset so showDotDetails goes back to distances from the newly located
         // position.
         AdresssName = "";
@@ -591,6 +593,9 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
             DialogHelper.showConfirmDialog(this, new DialogFactory.DialogCallback() {
                 @Override
                 public void right() {
+                    if (selectedDot == null) {
+                        return;
+                    }
                     Map<String, String> map = new HashMap<>();
                     map.put("cityCode", cityCode);
                     map.put("cityName", cityName);
@@ -631,7 +636,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
             pickedLongitude = data.getStringExtra("Longitude");
             // The move waits 1000 ms, and both extras must be numeric or Double.valueOf throws
             // when it runs.
-            Handler myhandler = new Handler();
+            Handler myhandler = mapMoveHandler;
             myhandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -657,6 +662,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
         } else if (requestCode == 8200) {
             // 搜索结果
             pointSelectionPending = false;
+            markersNeedRefresh = true;
             cityCode = data.getStringExtra("cityCode");
             // Missing coordinates fall back to 0.
             addressLat = data.getDoubleExtra("lat", 0d);
@@ -689,6 +695,7 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapMoveHandler.removeCallbacksAndMessages(null);
         binding.mapView.destroyLocationClient();
         binding.mapView.destroyMapView();
     }
