@@ -225,6 +225,9 @@ public class MapSearchActivity extends BaseVmActivity<ActivityMapSearchBinding, 
      * near currentLocation.
      */
     private void searchPois(String keyword) {
+        if (currentLocation == null) {
+            return;
+        }
         searchInputTips(keyword);
         Map<String, String> params = new HashMap<>();
         params.put("latitude", currentLocation.getLatitude() + "");
