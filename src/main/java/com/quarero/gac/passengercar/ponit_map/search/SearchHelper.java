@@ -10,6 +10,7 @@ import com.quarero.gac.passengercar.bean.SearchHistory;
 
 import app.prefs.PrefStore;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -35,6 +36,9 @@ public class SearchHelper {
             historys.setName(keyword);
             historyList.add(historys);
         } else {
+            if (historyList == null) {
+                historyList = new ArrayList<>();
+            }
             SearchHistory historys = new SearchHistory();
             historys.setName(keyword);
             historyList.add(historys);
