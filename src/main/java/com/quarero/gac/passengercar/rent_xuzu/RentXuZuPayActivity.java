@@ -132,8 +132,8 @@ public class RentXuZuPayActivity
         tempcentamount =
                 TextUtils.isEmpty(price)
                         ? "0"
-                        : Double.parseDouble(price)
-                        * 100
+                        : (double) Math.round(Double.parseDouble(price)
+                        * 100)
                         + "";
         MiniProgramPayUtils.launchWxMiniProgramPayWithOrder(orderNo, tempcentamount, wallet);
     }
