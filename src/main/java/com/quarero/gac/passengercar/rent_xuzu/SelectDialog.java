@@ -317,6 +317,7 @@ public class SelectDialog extends BottomSheetDialog {
                 }
                 if (onTimeSelectListener != null) {
                     onTimeSelectListener.onTimeSelected(startTimeParam);
+                    dismiss();
                     return;
                 }
             }
