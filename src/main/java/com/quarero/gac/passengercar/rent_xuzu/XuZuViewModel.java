@@ -330,6 +330,7 @@ public class XuZuViewModel extends BaseModel {
                     }
                 } else {
                     toastEvent.setValue("续租成功");
+                    loadingEvent.setValue(false);
                     payFailEvent.setValue(true);
                 }
             }
