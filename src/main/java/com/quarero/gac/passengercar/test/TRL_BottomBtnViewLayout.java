@@ -113,8 +113,8 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         whistleBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag must be set before getAuthKey is called, because its response reads flag to
-                // resume this command.
+                // flag must be set before getAuthKey is called, because the request records flag
+                // to resume this command.
                 flag = 1;
                 // The context must be a TextActivity, otherwise this cast throws when the button
                 // is pressed.
@@ -475,9 +475,30 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         // The user id is signed under "aid" here, while controlCar signs it as "userid".
         String url = RL_HttpUtils.getSignCheckContentV1(map, "/interfaces/getAuthKey", RL_HttpUtils.TM_PASSWORD);
         Call<RL_HttpResult> call = HttpRequestClient.getRetrofitHttpClient().create(MyRetrofitService.class).getAuthKey(url, userid, vin);
+        final int pending = flag;
         call.enqueue(new Callback<RL_HttpResult>() {
             @Override
             public void onFailure(Call<RL_HttpResult> call, Throwable t) {
+                switch (pending) {
+                    case 1:
+                        findCar();
+                        break;
+                    case 2:
+                        unLock();
+                        break;
+                    case 3:
+                        start();
+                        break;
+                    case 4:
+                        findCarOnlyFlash();
+                        break;
+                    case 5:
+                        lock();
+                        break;
+                    case 6:
+                        stop();
+                        break;
+                }
             }
 
             @Override
@@ -491,7 +512,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
                         // The key request is asynchronous, so flag tells this callback which
                         // button started it, and the matching Bluetooth command is retried now
                         // that a key exists. Flag 0, set by setParameter, resumes nothing.
-                        switch (flag) {
+                        switch (pending) {
                             case 1:
                                 bleFindCar();
                                 break;
@@ -515,7 +536,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
                 } else {
                     // Any response that is empty or not SUCCEED sends the pending command over the
                     // network instead.
-                    switch (flag) {
+                    switch (pending) {
                         case 1:
                             findCar();
                             break;
@@ -665,12 +686,14 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         call.enqueue(new Callback<RL_HttpResult>() {
             @Override
             public void onResponse(Call<RL_HttpResult> call, Response<RL_HttpResult> response) {
-
+                if (response.body() == null || !"SUCCEED".equals(response.body().getStatus())) {
+                    Toast.makeText(context, "车控指令发送失败！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<RL_HttpResult> call, Throwable t) {
-
+                Toast.makeText(context, "请求失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
