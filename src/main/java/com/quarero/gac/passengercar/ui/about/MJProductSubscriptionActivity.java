@@ -166,7 +166,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLoadsImagesAutomatically(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -255,6 +255,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadState = 1;
                 runOnUiThread(() -> showPageLoading());
             }
 
@@ -262,7 +263,9 @@ public class MJProductSubscriptionActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -328,7 +331,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void callPageFinished() {
-            toWebParams();
+            runOnUiThread(() -> toWebParams());
         }
 
         @JavascriptInterface
@@ -481,7 +484,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
                     intent.putExtra("hsbPayState", hsbPayStateBean);
                     hostActivity.sendBroadcast(intent);
                 } else {
-                    if ("1".equals(hsbPayStateBean.payStatus)) {
+                    if (hsbPayStateBean != null && "1".equals(hsbPayStateBean.payStatus)) {
                         webView.reload();
                     } else {
                         ToastUtils.showShort("支付失败");
