@@ -77,7 +77,7 @@ public class SettingActivity extends TLDBaseActivity {
             if (extras != null) {
                 boolean showFeedback = extras.getBoolean("show_feedback");
                 if (showFeedback) {
-                    llClause.setVisibility(View.GONE);
+                    llClause.setVisibility(View.VISIBLE);
                 } else {
                     llClause.setVisibility(View.GONE);
                 }
