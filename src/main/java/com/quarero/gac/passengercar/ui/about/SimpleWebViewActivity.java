@@ -124,7 +124,7 @@ public class SimpleWebViewActivity extends BaseActivity {
         //缩放至屏幕的大小
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLoadsImagesAutomatically(true);
         //允许JS自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -229,6 +229,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadState = 1;
                 runOnUiThread(this::showLoadingState);
             }
 
@@ -237,8 +238,10 @@ public class SimpleWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Only onReloadClick sets this back to 1.
-                loadState = -1;
+                // onPageStarted and onReloadClick set this back to 1.
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
