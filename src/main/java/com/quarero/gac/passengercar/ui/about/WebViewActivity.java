@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         //支持https资源和http资源的共存
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //允许javascript使用windows.open()打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -226,7 +226,9 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // Only this callback marks a failure; onReceivedHttpError leaves loadState
                 // unchanged, so HTTP error pages show as content.
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -272,13 +274,15 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Same double-press rule as onBackClick, but loadState is left as it is here.
+            // Same double-press rule as onBackClick, and loadState is reset the same way.
             boolean doubleClick = (System.currentTimeMillis() - lastBackTime) < 600;
             if(doubleClick){
+                loadState = 1;
                 webView.clearHistory();
                 webView.loadUrl(url);
             }else{
                 if (webView.canGoBack()) {
+                    loadState = 1;
                     webView.goBack();
                 } else {
                     finish();
