@@ -29,6 +29,10 @@ public class FeedbackHelper {
      */
     public static void uploadImages(FeedbackContract.FeedbackView view, List<ImageEntity> images) {
         List<ImageEntity> uploaded = new ArrayList<>();
+        if (images.isEmpty()) {
+            view.onImagesUploaded(uploaded);
+            return;
+        }
         view.showLoading();
         for (ImageEntity image : images) {
             AppControl.getApiService()
@@ -45,6 +49,9 @@ public class FeedbackHelper {
                                     view.hideLoading();
                                     view.onImagesUploaded(uploaded);
                                 }
+                            } else {
+                                view.hideLoading();
+                                view.showErrorMessage("图片上传失败");
                             }
                         }
 
