@@ -81,6 +81,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
                                 if (fileKeys.size() == images.size()) {
                                     uploadCallback.onSuccess(true);
                                 }
+                            } else {
+                                uploadCallback.onError(null);
                             }
                         }
 
@@ -107,6 +109,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
     @Override
     public void takeCard() {
         // Requires start() to have found an order.
+        if (reservationOrder == null) {
+            view.showMessage("订单编号为空");
+            return;
+        }
         String orderNo = reservationOrder.getNo();
         long currentLng = (long) reservationOrder.getReservationLocationLongitude();
         long currentLat = (long) reservationOrder.getReservationLocationLatitude();
@@ -200,7 +206,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
                 @Override
                 public void onSuccess(Boolean data) {
                     // false means an upload failed, and that path has already shown the error.
-                    if (!data) return;
+                    if (!data) {
+                        view.dismissLoading();
+                        return;
+                    }
                     if (model == null) return;
                     model.submitFeedback(advise, contact, type, fileKeys, new RequestCallback<Boolean>() {
                         @Override
@@ -283,6 +292,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
                 .observeOn(Schedulers.io())
                 .map(list -> compressImages(list))
                 .subscribeOn(Schedulers.io())
-                .subscribe(it -> uploadImages(images, uploadCallback, it));
+                .subscribe(it -> uploadImages(images, uploadCallback, it),
+                        throwable -> getActivity().runOnUiThread(() -> uploadCallback.onError(throwable.getMessage())));
     }
 }
