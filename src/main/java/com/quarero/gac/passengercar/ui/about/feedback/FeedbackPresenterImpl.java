@@ -117,6 +117,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
             public void attach(Boolean result) {
                 // false means an upload failed, and upload has already shown its error text.
                 if (!result) {
+                    view.dismissLoading();
                     return;
                 }
 
@@ -176,6 +177,8 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                                             if (imagesurl.size() == strings.size()) {
                                                 iDataListener.attach(true);
                                             }
+                                        } else {
+                                            iDataListener.failure(null);
                                         }
                                     }
 
@@ -186,7 +189,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                                     }
                                 });
                     }
-                });
+                }, throwable -> getActivity().runOnUiThread(() -> iDataListener.failure(throwable.getMessage())));
     }
 
     @SuppressLint("CheckResult")
@@ -354,7 +357,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                         ppp.add(imageEntity);
                     }
                     listener.attach(ppp);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
     /**
@@ -375,7 +378,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
                         ppp.add(imageEntity);
                     }
                     listener.attach(ppp);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
 
@@ -399,6 +402,10 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
 
     @Override
     public void pickupKey() {
+        if (reservationOrder == null) {
+            view.showMessage("订单编号为空");
+            return;
+        }
         String no = reservationOrder.getNo();
         // The casts drop the fractional degrees, so 113.27 becomes 113.
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
