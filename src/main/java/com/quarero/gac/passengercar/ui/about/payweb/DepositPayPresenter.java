@@ -256,6 +256,10 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
           view.onModalHide();
           view.showToast("支付成功");
           view.onPaySuccess();
+        } else if(view != null){
+          view.onModalHide();
+          view.showToast("支付失败");
+          view.onPayFailure();
         }
       }
     });
