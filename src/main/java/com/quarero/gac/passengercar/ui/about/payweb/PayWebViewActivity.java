@@ -117,6 +117,19 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
         return startHost != null && startHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
+    private boolean loadInPage(WebView view, String target) {
+        if (isStartPageHost(target)) {
+            view.loadUrl(target);
+        } else {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+            } catch (Exception e) {
+                Timber.w(e);
+            }
+        }
+        return true;
+    }
+
     private void openRedeemCode(String json) {
         try {
             Map map = GsonUtils.fromJsonMap(json);
@@ -162,7 +175,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         //设置是否支持网页内资源加载，http->https，https->http
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLoadsImagesAutomatically(true);// 加载图片资源
         settings.setJavaScriptCanOpenWindowsAutomatically(true);// 允许JavaScript自动打开窗口
         settings.setDefaultTextEncodingName("utf-8");// 设置默认字符编码
@@ -354,7 +367,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
     @Override
     public void showToast(String toastMessage) {
         if (TextUtils.isEmpty(toastMessage)) return;
-        switch (activityCode) {
+        switch (activityCode != null ? activityCode : "") {
             case "AC20190828":
                 if ("支付成功".equals(toastMessage)) {
                     toastMessage = "摩豆已进入钱包";
@@ -434,7 +447,9 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -462,14 +477,12 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(request.getUrl().toString());
-                return true;
+                return loadInPage(view, request.getUrl().toString());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return loadInPage(view, url);
             }
 
             private void showLoading() {
@@ -516,6 +529,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayContract.PayView> imp
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
+                loadState = 1;
                 webView.goBack();
             } else {
                 finish();
