@@ -119,7 +119,11 @@ public class BookPresenterImpl extends BasePresenter<BookContract.BookView, Book
             public void onSuccess(Boolean s) {
                 // dismissLoading also runs in onComplete, so it must tolerate being called twice.
                 view.dismissLoading();
-                view.onPaymentPaid();
+                if (Boolean.TRUE.equals(s)) {
+                    view.onPaymentPaid();
+                } else {
+                    view.onPaymentUnpaid();
+                }
             }
 
             @Override
