@@ -208,6 +208,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
             selectionState = 2;
             onEndDateChanged(calendar);
         } else {
+            startCalendar = calendar;
             if (startCalendar.getYear() == calendar.getYear()
                     && startCalendar.getMonth() == calendar.getMonth()
                     && startCalendar.getDay() == calendar.getDay()) {
@@ -333,7 +334,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
 
                     java.util.Calendar max = java.util.Calendar.getInstance();
                     max.setTimeInMillis(priceCalendars.get(priceCalendars.size() - 1).timeStamp);
-                    max.set(java.util.Calendar.HOUR, 23);
+                    max.set(java.util.Calendar.HOUR_OF_DAY, 23);
                     max.set(java.util.Calendar.MINUTE, 59);
                     max.set(java.util.Calendar.SECOND, 59);
                     maxDate = max;
