@@ -106,7 +106,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalen
             java.util.Calendar lastCalendar = java.util.Calendar.getInstance();
             lastCalendar.setTimeInMillis(priceCalendars.get(priceCalendars.size() - 1).timeStamp);
 
-            lastCalendar.set(java.util.Calendar.HOUR, 23);
+            lastCalendar.set(java.util.Calendar.HOUR_OF_DAY, 23);
             lastCalendar.set(java.util.Calendar.MINUTE, 59);
             lastCalendar.set(java.util.Calendar.SECOND, 59);
             Map<String, Calendar> calendarTemp = new HashMap<>(15);
@@ -147,7 +147,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalen
         calendarView.setOnCalendarInterceptListener(this);
         // The range starts at today's date and ends four years after the current year.
         calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(),
-                calendarView.getCurYear() + 4, 60, 31);
+                calendarView.getCurYear() + 4, 12, 31);
         // Posted so that the scroll runs after the calendar has been laid out.
         calendarView.post(this::scrollToCurrent);
 
@@ -194,8 +194,8 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalen
 
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
-        return startDate.getTimeInMillis() > calendar.getTimeInMillis()
-                && calendar.getTimeInMillis() > endDate.getTimeInMillis();
+        return startScheme.getTimeInMillis() > calendar.getTimeInMillis()
+                || calendar.getTimeInMillis() > endDate.getTimeInMillis();
     }
 
     public void setOnBtnClickListener(OnButtonClickListener listener) {
