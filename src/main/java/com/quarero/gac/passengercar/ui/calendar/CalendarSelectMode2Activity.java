@@ -273,7 +273,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
                 // 30 and both options, while "20:00" allows only "00分".
                 if (newValue == takeHourOptions.length - 1) {
                     //选中最后一个小时时，可选分钟取决于运营结束时间
-                    int mm = Integer.valueOf(endOperationTime.split("\\:")[1].replace("分", ""));
+                    int mm = TextUtils.isEmpty(endOperationTime) ? 0 : Integer.valueOf(endOperationTime.split("\\:")[1].replace("分", ""));
                     if (mm > 0) {
                         wvTakeMinute.setViewAdapter(new ArrayWheelAdapter<String>(mContext, minuteOptions));
                         wvTakeMinute.setCurrentItem(1);
@@ -622,7 +622,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
      * no selection, or on any other day, the time counts as valid.
      */
     private boolean isSelectedTimeValid() {
-        if (selectedDays != null) {
+        if (selectedDays != null && !TextUtils.isEmpty(configFetchTime)) {
             CalendarDay firstSelectDay = selectedDays.getFirstSelectDay();
             Date firstDate = firstSelectDay.toDate();
             String firstDayStr = new SimpleDateFormat("yyyyMMdd").format(firstDate);
@@ -706,14 +706,13 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
                     String takeDateTemp = takeYear + takeDate;
                     String returnDateTemp = returnYear + returnDate;
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
-                    if (!fromHome || TextUtils.isEmpty(appointmentTime)) {
-                        return;
-                    }
-                    // appointmentTime is in hours, e.g. "4" is 14,400,000 ms ahead of now.
-                    int temp = Integer.parseInt(appointmentTime);
-                    if ((System.currentTimeMillis() + temp * 60 * 60 * 1000) > parseMillis(takeDateTemp, sdf)) {
-                        showMessage("取车时间距离当前时间至少" + appointmentTime + "小时");
-                        return;
+                    if (fromHome && !TextUtils.isEmpty(appointmentTime)) {
+                        // appointmentTime is in hours, e.g. "4" is 14,400,000 ms ahead of now.
+                        int temp = Integer.parseInt(appointmentTime);
+                        if ((System.currentTimeMillis() + temp * 60 * 60 * 1000) > parseMillis(takeDateTemp, sdf)) {
+                            showMessage("取车时间距离当前时间至少" + appointmentTime + "小时");
+                            return;
+                        }
                     }
                     try {
                         Date startDate = sdf.parse(takeDateTemp);
