@@ -90,11 +90,13 @@ public class DzPayViewModel extends BaseModel {
         payModel.checkWallet(new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
+                loading.setValue(false);
                 useCarCheckResult.setValue(result);
             }
 
             @Override
             public void onError(String error) {
+                loading.setValue(false);
                 useCarCheckResult.setValue(false);
             }
         });
@@ -138,9 +140,9 @@ public class DzPayViewModel extends BaseModel {
                 @Override
                 public void onSuccess(ReservationOrder result) {
                     // WAITTING and DROPPED_OFF count as not paid. Any other status counts as paid.
-                    if ("WAITTING".equals(order.getStatus())) {
+                    if ("WAITTING".equals(result.getStatus())) {
                         payResult.setValue(new PayResultModel(false, "WAITTING"));
-                    } else if ("DROPPED_OFF".equals(order.getStatus())) {
+                    } else if ("DROPPED_OFF".equals(result.getStatus())) {
                         payResult.setValue(new PayResultModel(false, "DROPPED_OFF"));
                     } else payResult.setValue(new PayResultModel(true, ""));
                 }
