@@ -192,10 +192,10 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
             }
         };
         // The offsets are character indices into the literal above and must change with it. 9..21
-        // covers characters 9 to 20, the first bracketed title, and 22..33 covers 22 to 32, the
-        // end of the second.
+        // covers characters 9 to 20, the first bracketed title, and 21..33 covers 21 to 32, the
+        // second.
         builder.setSpan(userCarSpan, 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(userHealthSpan, 22, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userHealthSpan, 21, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字的前景色
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(springTheme ? "#00FFFF" : "#468ED0"));
         // One colour span over 9..33 tints both titles, from the first opening bracket through the
@@ -569,6 +569,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
             loadingDialog = new LoadingDialog(mContext, R.layout.dialog_loading);
         }
         loadingDialog.setCancelable(false);
+        loadingDialog.show();
     }
 
     @Override
