@@ -245,6 +245,10 @@ public class ChangePhoneNumFirstActivity extends TLDBaseActivity<ChangePhoneNumC
                 }
                 // The picture code is read again here, which gives the same trimmed value as
                 // picCode.
+                if (picCodeBean == null) {
+                    showMessage("请刷新图形验证码");
+                    return;
+                }
                 mPresenter.submitOldPhoneVerify(idCard, phone,et_pic_code.getText().toString().trim(),picCodeBean.verificationCodeKey);
                 break;
         }
