@@ -283,13 +283,13 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumContract.V
         if (!agreed) {
             if (ObjectUtils.isEmpty(agreementDialog)) {
                 agreementDialog = new FaceAgreementDialog(getActivity());
-                // The listener is attached only when the dialog is first built, so it keeps the
-                // phone passed on that first call.
+                // The listener is attached only when the dialog is first built, so it reads the
+                // phone stored in phoneNum at the time of the result.
                 agreementDialog.setListener(new ShareDialog.ResultListener() {
                     @Override
                     public void onResult(Object o, Integer index) {
                         if ((Boolean) o) {
-                            fetchFaceConfig(phone);
+                            fetchFaceConfig(phoneNum);
                             agreed = true;
                         }
                     }
@@ -383,21 +383,24 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumContract.V
         } else {
             boolean isError = data == null || data.getBooleanExtra("result_deal_error_inner", false);
             if (!isError) {
-                // The toast reflects whether resultCode is RESULT_OK. The upload below runs in
-                // both cases.
+                // The toast reflects whether resultCode is RESULT_OK. The upload below runs only
+                // when it is.
                 boolean isVerifySuccess = resultCode == Activity.RESULT_OK;
                 int code = data.getIntExtra("result_cloud_internal_error", 0);
                 String result;
                 if (isVerifySuccess) {
                     result = getActivity().getResources().getString(R.string.label_interactive_liveness_success);
                 } else {
-                    result = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" +  "result_sdk_error_code";
+                    result = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" +  data.getIntExtra("result_sdk_error_code", 0);
                     if (code != 0) {
                         String message = data.getStringExtra("result_cloud_internal_message");
                         result += "\n" + message;
                     }
                 }
                 ToastUtil.show(getActivity(), result);
+                if (!isVerifySuccess) {
+                    return;
+                }
 
                 // The first captured image is sent as the face file, and the signed liveness
                 // content as the second file. An empty image list makes get(0) throw.
