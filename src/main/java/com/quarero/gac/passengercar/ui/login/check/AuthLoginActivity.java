@@ -93,7 +93,9 @@ public class AuthLoginActivity extends TLDBaseActivity<AuthLoginContract.Present
         // Hides the middle four digits for display. This needs at least 11 characters; for example
         // "12345678901" shows as "123****8901". Requests use the unmasked mobile field, not this
         // text.
-        userMobile = userMobile.substring(0, 3) + "****" + userMobile.substring(7, 11);
+        if (userMobile.length() >= 11) {
+            userMobile = userMobile.substring(0, 3) + "****" + userMobile.substring(7, 11);
+        }
         accountTelphone.setText(userMobile);
         // A code is requested as soon as the screen opens.
         mPresenter.requestCode(mobile);
@@ -143,6 +145,15 @@ public class AuthLoginActivity extends TLDBaseActivity<AuthLoginContract.Present
         readIntentArgs();
         initViews();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.reset();
+            countDownHelper = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.btn_chang_pwd_get_code, R.id.btn_chang_pwd_submit, R.id.tv_phonetics_code})
