@@ -42,7 +42,8 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
             return;
         }
         view.showLoading();
-        model3.sendVerifyCode("", mobile, codeType, new RequestCallback<String>() {
+        final String sentType = codeType;
+        model3.sendVerifyCode("", mobile, sentType, new RequestCallback<String>() {
             @Override
             public void onError(String errorMsg) {
                 if (view != null) {
@@ -54,9 +55,9 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
             @Override
             public void onSuccess(String content) {
                 if (view != null) {
-                    // codeType is read when the reply arrives, not when the request is sent. A
-                    // later request that changed it therefore decides which callback runs.
-                    if (codeType.equals("1")) {
+                    // The code type captured when this request was sent decides which callback
+                    // runs, so a later request does not change it.
+                    if (sentType.equals("1")) {
                         view.onVoiceCodeSent2(content);
                     } else {
                         view.onSendCodeSuccess(content);
