@@ -99,6 +99,15 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownButtonHelper != null) {
+            countDownButtonHelper.reset();
+            countDownButtonHelper = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the number from the userMobile extra. A missing or empty extra falls back to a fixed
      * 11-digit value, which is long enough for the masking in initView.
