@@ -13,7 +13,7 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
         implements CheckUserMobileContract.CheckUserMobilePresenter {
     private CheckUserMobileContract.CheckUserMobileModel mModel;
     /**
-     * The sendSms callback reads this when the response arrives, not when the request is sent.
+     * sendSms reads this when the request is sent, and its callback uses that value.
      * getLoginSms sets it to empty for a text code.
      */
     private String verifType = "";//语音验证码固定为1
@@ -125,13 +125,14 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
 
         // Loading is shown only after both checks pass, and both callbacks dismiss it.
         view.showLoading();
-        mModel.getPhoneticsSms(deviceid, userMobile, verifType, new IDataListener<String>() {
+        final String requestType = verifType;
+        mModel.getPhoneticsSms(deviceid, userMobile, requestType, new IDataListener<String>() {
             @Override
             public void attach(String message) {
                 if (view != null) {
                     // Voice and text successes go to different view methods. In the activity, only
                     // text success starts the countdown.
-                    if ((verifType.equals("1"))) {
+                    if ((requestType.equals("1"))) {
                         ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserVoiceCode(message);
                     } else {
                         ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserCode(message);
