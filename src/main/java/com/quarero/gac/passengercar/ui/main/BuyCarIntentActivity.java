@@ -239,6 +239,9 @@ public class BuyCarIntentActivity extends BaseActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
                 String s = "onReceivedErroR: " + statusCode;
+                if (request.isForMainFrame()) {
+                    loadStatus = -1;
+                }
             }
 
 
@@ -279,7 +282,7 @@ public class BuyCarIntentActivity extends BaseActivity {
                 stringBuilder.append("cityName=");
                 stringBuilder.append(PrefStore.getSelectedCityCode());
             }
-            stringBuilder.append("&longitude=");
+            stringBuilder.append(stringBuilder.indexOf("?") >= 0 ? "&longitude=" : "?longitude=");
             stringBuilder.append(PrefStore.longitude);
             stringBuilder.append("&latitude=");
             stringBuilder.append(PrefStore.latitude);
