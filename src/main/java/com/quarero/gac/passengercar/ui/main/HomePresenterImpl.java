@@ -316,8 +316,11 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
             public void onError(String error) {
                 if (CodeUtils.isType401(error)) {
                     logout();
-                } else {
+                } else if (view != null) {
                     view.showError(error);
+                }
+                if (view == null) {
+                    return;
                 }
                 // Errors and warnings both end with loading dismissed and the custom toast hidden.
                 view.dismissLoading();
