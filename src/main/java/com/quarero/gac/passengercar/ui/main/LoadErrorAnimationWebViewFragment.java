@@ -116,6 +116,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     AlertDialog alertDialog;
     private int errorState = 1;
     private boolean firstPageLoad = true;
+    private volatile String bridgePageUrl;
 
     private Uri captureUri;
     public ValueCallback<Uri> filePathCallback;
@@ -186,6 +187,14 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             }
         }
         return false;
+    }
+
+    // The bridge serves whitelisted pages and pages on the host this screen was opened with.
+    private boolean isBridgePageAllowed() {
+        String pageUrl = bridgePageUrl;
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return isDomainWhitelisted(pageUrl)
+                || (host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     private void onReloadClicked(View v) {
@@ -376,6 +385,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                         deliverFileChooserResult(uri);
                     }
                 }
+                deliverFileChooserResult(null);
             }
             break;
             case PICK_IMAGE_REQUEST_CODE: {
@@ -395,6 +405,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                         }
                     }
                 }
+                deliverFileChooserResult(null);
             }
             break;
             case CAPTURE_OUTPUT_REQUEST_CODE: {
@@ -452,7 +463,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         code -> onAliPayResult(payBean, code),
-                        t -> ignoreError(t),
+                        t -> onAliPayResult(payBean, -1),
                         () -> ignoreComplete()
                 );
     }
@@ -649,6 +660,8 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                bridgePageUrl = url;
+                errorState = 1;
                 activity.runOnUiThread(this::showLoadingPage);
             }
 
@@ -658,10 +671,14 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
                 super.onReceivedError(view, request, error);
                 LogUtils.d("WebViewOnReceivedError: " + request.getUrl(), error.getDescription(), error.getErrorCode());
                 if (error.getErrorCode() != -1) {
+                    boolean whitelisted = false;
                     for (String ittem : ServerUrls.getDomainWhitelist()) {
-                        if (!request.getUrl().toString().contains(ittem)) {
-                            errorState = -1;
+                        if (request.getUrl().toString().contains(ittem)) {
+                            whitelisted = true;
                         }
+                    }
+                    if (!whitelisted) {
+                        errorState = -1;
                     }
                 }
             }
@@ -791,6 +808,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     public class JsBridge {
         @JavascriptInterface
         public void toLogin(String msg) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
 
             Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivityForResult(intent, LOGIN_REQUEST_CODE);
@@ -843,6 +863,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void shareUrlToWechat(String params) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             try {
                 InvitationShareBean invitationShareMessageBean = GsonUtils.fromJson(params, InvitationShareBean.class);
 
@@ -900,6 +923,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void shareWechat(String params) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             WechatShareMiniProgramBean wechatShareMiniProgramBean = GsonUtils.fromJson(params, WechatShareMiniProgramBean.class);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -913,6 +939,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void toPay(String msg) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             if (!TextUtils.isEmpty(msg)) {
                 payBean = new Gson().fromJson(msg, PayBen.class);
                 if (payBean != null) {
@@ -923,6 +952,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void toPayCCB(String msg) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             if (!TextUtils.isEmpty(msg)) {
                 HsbStoreBean storeBean = new Gson().fromJson(msg, HsbStoreBean.class);
                 if (storeBean != null) {
@@ -945,13 +977,16 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void toPayFinish(String msg) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             if (!TextUtils.isEmpty(msg)) {
                 HsbPayStateBean hsbPayStateBean = new Gson().fromJson(msg, HsbPayStateBean.class);
                 if (hsbPayStateBean != null) {
                     Intent intent = new Intent("ACTION_MJSTORE_TO_HSBWEB_CHECK");
                     intent.putExtra("hsbPayState", hsbPayStateBean);
                     activity.sendBroadcast(intent);
-                } else if ("1".equals(hsbPayStateBean.payStatus)) {
+                } else if (hsbPayStateBean != null && "1".equals(hsbPayStateBean.payStatus)) {
                     webView.reload();
                 } else {
                     ToastUtils.showShort("支付失败");
@@ -961,6 +996,9 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
         @JavascriptInterface
         public void toServicePhone(String customMessage) {
+            if (!isBridgePageAllowed()) {
+                return;
+            }
             if (z0_2.g(customMessage)) {
                 return;
             }
