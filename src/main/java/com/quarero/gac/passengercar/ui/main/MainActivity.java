@@ -2003,10 +2003,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         // and layoutCardPanel is given the same filtered list either way.
         if (selectedStation != null) {
             showStationInfo(selectedStation);
-            layoutCardPanel(finalCards, true);
+            cardRecyclerView.post(() -> layoutCardPanel(finalCards, true));
         } else {
             setCardInfo(selectCard);
-            layoutCardPanel(finalCards, false);
+            cardRecyclerView.post(() -> layoutCardPanel(finalCards, false));
         }
 
         setDistanceText(distance);
@@ -2898,7 +2898,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         overridePendingTransition(0, 0);
-        if ((intent.getFlags() | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) > 0 && !isTaskRoot()) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !isTaskRoot()) {
             ((android.app.ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
                     .moveTaskToFront(getTaskId(), android.app.ActivityManager.MOVE_TASK_NO_USER_ACTION);
         }
@@ -3206,9 +3206,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 return;
             }
             if (mContext != null) {
-                if (selectedStation != null) {
-                    MapNavigationUtils.openAmap(mContext, latitude, longitude, selectedStation.getName());
-                }
+                MapNavigationUtils.openAmap(mContext, latitude, longitude, getNavigationName());
             }
         } else if (mapApp.equals("百度")) {
             if (!MapNavigator.isPackageInstalled(this, "com.baidu.BaiduMap")) {
@@ -3216,11 +3214,13 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 return;
             }
             if (mContext != null) {
-                if (selectedStation != null) {
-                    MapNavigationUtils.openBaiduMap(mContext, latitude, longitude, selectedStation.getName());
-                }
+                MapNavigationUtils.openBaiduMap(mContext, latitude, longitude, getNavigationName());
             }
         }
+    }
+
+    private String getNavigationName() {
+        return selectedStation != null ? selectedStation.getName() : tvStatuionName.getText().toString();
     }
 
     @Override
