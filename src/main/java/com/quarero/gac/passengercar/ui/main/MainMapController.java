@@ -596,6 +596,7 @@ public class MainMapController implements AMapLocationListener, StationDataListe
                 locationClient = new AMapLocationClient(getContext().getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(this);
