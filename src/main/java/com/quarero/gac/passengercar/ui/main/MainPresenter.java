@@ -209,7 +209,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
                 orderObservable
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn(t -> fallbackOrderOnError(t)),
-                (first, second) -> combineOrderModels(first, second))
+                (first, second) -> combineOrderModels(first == FAILED_MODEL ? null : first,
+                        second == FAILED_MODEL ? null : second))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
                     @Override
@@ -830,12 +831,17 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
 
+    // Stands in for a failed request, since the stream does not accept null values.
+    private static final BaseResponseModel<?> FAILED_MODEL = new BaseResponseModel<>();
+
+    @SuppressWarnings("unchecked")
     private static <T> BaseResponseModel<T> fallbackModelOnError(Throwable t) throws Exception {
-        return null;
+        return (BaseResponseModel<T>) FAILED_MODEL;
     }
 
+    @SuppressWarnings("unchecked")
     private static <T> BaseResponseModel<T> fallbackOrderOnError(Throwable t) throws Exception {
-        return null;
+        return (BaseResponseModel<T>) FAILED_MODEL;
     }
 
     // 合并两个订单请求：优先返回用户订单，否则视业务类型返回预约订单
