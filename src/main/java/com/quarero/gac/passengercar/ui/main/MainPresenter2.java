@@ -190,13 +190,16 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         } else {
             if (ObjectUtils.isEmpty(faceVerifyDialog)) {
                 faceVerifyDialog = new FaceAgreementDialog(getActivity());
-                // The listener keeps the user object read when the dialog was first built;
-                // accepting marks that object and stores it back before later checks read it.
+                // The listener reads the current user object when accepting; accepting marks that
+                // object and stores it back before later checks read it.
                 faceVerifyDialog.setListener((Object o, Integer a1) -> {
                     if ((Boolean) o) {
                         loadFaceConfig();
-                        a.setFaceAccept(true);
-                        AppControl.setCurrentUserInfo(a);
+                        UserInfo current = AppControl.getUserInfo();
+                        if (current != null) {
+                            current.setFaceAccept(true);
+                            AppControl.setCurrentUserInfo(current);
+                        }
                     }
                 });
             }
@@ -224,6 +227,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                     view.dismissLoading();
                     return;
                 }
+                view.dismissLoading();
                 LivenessLauncher launcher = new LivenessLauncher(activity, bean.getScenes());
                 launcher.checkPermissionsAndStart();
             }
@@ -352,6 +356,11 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     @Override
     public void destroy() {
         activityRef.get().unregisterReceiver(userChangeReceiver);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.destroy();
     }
 
@@ -660,12 +669,12 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                         .getString(R.string.label_interactive_liveness_success);
             } else if (errCode == 0) {
                 toastStr = getActivity().getResources()
-                        .getString(R.string.label_interactive_liveness_fail) + "\nResultCode:result_sdk_error_code";
+                        .getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0);
             } else {
                 String internalErrorMessage =
                         data.getStringExtra("result_cloud_internal_message");
                 toastStr = getActivity().getResources()
-                        .getString(R.string.label_interactive_liveness_fail) + "\nResultCode:result_sdk_error_code" +
+                        .getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0) +
                         "\n" + internalErrorMessage;
             }
             ToastUtil.show(getActivity(), toastStr);
@@ -704,7 +713,9 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         model.getCostPackage(map, new RequestCallback<CostPackageResponse>() {
             @Override
             public void onError(String error) {
-                view.dismissLoading();
+                if (view != null) {
+                    view.dismissLoading();
+                }
                 if (CodeUtils.isType401(error)) {
                     logout();
                 } else {
@@ -738,6 +749,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             @Override
             public void onSuccess(List<RL_HomeAdModel> bean) {
                 view.showHomeAds(bean);
+                view.dismissLoading();
             }
 
         });
@@ -803,6 +815,10 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     @Override
     public void getLocation() {
         try {
+            if (locationClient != null) {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(getActivity().getApplicationContext());
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -1056,7 +1072,10 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
             @Override
             public void onSuccess(MenuConfigBean bean) {
-                if (view != null) {
+                if (view == null) {
+                    return;
+                }
+                if (bean != null) {
                     checkRecommendBusiness(bean.getRecommendBusiness());
                 } else {
                     view.setLoading(false);
