@@ -229,7 +229,8 @@ public class MapControl  implements AMapLocationListener,
     }
 
     /**
-     * Safe to call repeatedly: the client is created once and reused, stopped before new options
+     * Safe to call repeatedly: the client is created when missing and reused until stopLocation
+     * releases it, stopped before new options
      * are set, and move is reset so the next good fix recentres. Fixes are requested every 10000
      * ms, i.e. every 10 s.
      */
@@ -268,6 +269,8 @@ public class MapControl  implements AMapLocationListener,
     public void stopLocation(){
         if(mlocationClient!=null){
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 
