@@ -280,6 +280,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
         if (!ObjectUtils.isEmpty(cards) && cards.size() > 0) {
             // cardItems is rebuilt only from non-empty card entries. Null or empty cards are
             // skipped, so it can hold fewer points than the list had.
+            allItems.removeAll(cardItems);
             cardItems.clear();
             for (int index = 0; index < cards.size(); index++) {
                 Card cars = cards.get(index);
@@ -484,7 +485,9 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
                 seriesId = arr[1];
             }
             Location aMapLocation = mapView.getAMap().getMyLocation();
-            mapPresenter.showNearby(aMapLocation.getLatitude(), aMapLocation.getLongitude(), modelId, seriesId, 1000);
+            if (aMapLocation != null) {
+                mapPresenter.showNearby(aMapLocation.getLatitude(), aMapLocation.getLongitude(), modelId, seriesId, 1000);
+            }
             return;
         }
 
@@ -757,6 +760,10 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             seriesId = arr[1];
         }
 
+        Location myLocation = mapView.getAMap().getMyLocation();
+        if (myLocation != null) {
+            currentLocation = new LatLonPoint(myLocation.getLatitude(), myLocation.getLongitude());
+        }
         // requestedLocation records the location this request used, even when that location is
         // null.
         requestedLocation = currentLocation;
@@ -773,7 +780,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
             return;
         }
         mapPresenter.showNearby(point.getLatitude(),
-                point.getLongitude(), "modelId", "", 1000);
+                point.getLongitude(), TextUtils.join(",", modelIds), "", 1000);
     }
 
     /**
@@ -1112,7 +1119,9 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
         if (mainActivity != null) {
             mainActivity.playVoiceAndRefresh();
         }
-        bottomSheetDialog.dismiss();
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.dismiss();
+        }
     }
 
     @Override
