@@ -255,10 +255,12 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
             public void failure(String s) {
                 if (CheckLoginTimeOut.checkTimeOut(s)) {
                     loginOut();
-                } else {
+                } else if (null != view) {
                     view.attachOrderError(s);
                 }
-                view.dismissLoading();
+                if (null != view) {
+                    view.dismissLoading();
+                }
                 hideDialog(false);
             }
         });
