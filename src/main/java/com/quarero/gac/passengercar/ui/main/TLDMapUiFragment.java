@@ -764,6 +764,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
                 refreshStationOverlay(mapItems);
             }
         } else {
+            mapItems.removeAll(cardItems);
             cardItems.clear();
             for (int i = 0; i < cards.size(); i++) {
                 Card card = cards.get(i);
@@ -1176,7 +1177,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         radiusCircle = aMap.addCircle(new CircleOptions()
                         .center(latLng)
                         .radius(radius)
-                        .fillColor(R.color.color_tima_topbar_bule)
+                        .fillColor(getResources().getColor(R.color.color_tima_topbar_bule))
                         .strokeColor(Color.GRAY)
                         .strokeWidth(2)
         );
@@ -1392,6 +1393,8 @@ public class TLDMapUiFragment extends CommonMapUiFragment
     }
     @Override
     public void onDestroy() {
+        zoomHandler.removeCallbacks(zoomRefreshTask);
+        cameraHandler.removeCallbacks(cameraRefreshTask);
         super.onDestroy();
         if (mapController != null) {
             mapController.destroyLocationClient();
