@@ -117,7 +117,7 @@ public class TestDriveWebViewActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                callback.invoke(origin, isSameOrigin(origin, mUrl), isSameOrigin(origin, mUrl));
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -160,9 +160,11 @@ public class TestDriveWebViewActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Marks the load as failed, so the next progress-100 or onPageFinished shows the
-                // error view. Only a tap on the error view resets it to 1.
-                code = -1;
+                // A main-frame error marks the load as failed, so the next progress-100 or
+                // onPageFinished shows the error view. Only a tap on the error view resets it to 1.
+                if (request.isForMainFrame()) {
+                    code = -1;
+                }
                 super.onReceivedError(view, request, error);
                 Log.i(TAG, "onReceivedError1: " + error.getErrorCode());
             }
@@ -241,7 +243,9 @@ public class TestDriveWebViewActivity extends BaseActivity {
             mMainHandler = null;
         }
         if (mWebView != null) {
+            mLayout.removeView(mWebView);
             mWebView.clearHistory();
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();
