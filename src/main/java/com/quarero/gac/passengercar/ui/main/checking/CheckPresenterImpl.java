@@ -139,6 +139,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                     // False means an upload failed and upload has already shown the server
                     // message, so the report is not sent.
                     if (!data) {
+                        view.dismissLoading();
                         return;
                     }
                     // At this point imagesurl holds one number per photo.
@@ -206,7 +207,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
 
             }
 
-        });
+        }, throwable -> getActivity().runOnUiThread(() -> iDataListener.failure(throwable.getMessage())));
 
 
     }
@@ -337,7 +338,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                 tmpurls.add(new ImageEntity(1, file.getPath()));
             }
             iDataListener.attach(tmpurls);
-        });
+        }, throwable -> iDataListener.failure(throwable.getMessage()));
 
     }
 
@@ -352,12 +353,16 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                 tmpurls.add(new ImageEntity(1, file.getPath()));
             }
             iDataListener.attach(tmpurls);
-        });
+        }, throwable -> iDataListener.failure(throwable.getMessage()));
 
     }
 
     @Override
     public void pickupKey() {
+        if (reservationOrder == null) {
+            view.showMessage("订单编号为空");
+            return;
+        }
         String reservationOrderNo = reservationOrder.getNo();
         // The casts drop the fraction, so a coordinate of 113.27 is sent as 113.
         long longitude = (long) reservationOrder.getReservationLocationLongitude();
