@@ -63,8 +63,12 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
 
     @Override
     public void takeKey() {
-        // Uses the order loaded in start(). A blank order number stops here, before any request is
-        // made.
+        // Uses the order loaded in start(). A missing order or blank order number stops here,
+        // before any request is made.
+        if (order == null) {
+            view.showMessage("订单编号为空");
+            return;
+        }
         String bookingNo = order.getNo();
 
         double longitute = order.getReservationLocationLongitude();
@@ -200,6 +204,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
                         // False means an upload failed. That path has already shown the server
                         // message, so no report is submitted.
                         if (!result) {
+                            view.dismissLoading();
                             return;
                         }
                         if (model == null)
@@ -342,6 +347,10 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
      * paths: with 3 paths, it fires after the third URL. A response without a URL is not counted.
      */
     private void uploadImages(List list, final RequestCallback<Boolean> callback, List compressedFiles) throws Exception {
+        if (compressedFiles.isEmpty()) {
+            getActivity().runOnUiThread(() -> callback.onSuccess(false));
+            return;
+        }
         for (int i = 0; i < compressedFiles.size(); i++) {
             File file = (File) compressedFiles.get(i);
             AppControl.getApiService().uploadPublicPicture(RequestBodies.toFilePart(file))
