@@ -493,6 +493,9 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
     }
 
     private void startCountDown() {
+        if (order == null) {
+            return;
+        }
         long i = order.getReservationTime();
         // The pick-up window is 15 minutes after the reservation time: 15 * 60 * 1000 = 900,000
         // ms. If the reservation was 10 minutes ago, about 300,000 ms remain and the clock shows
