@@ -128,7 +128,8 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 .map(filePath -> compressImage(filePath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(files -> CheckReportPresenter.sendImageEntities(callback, files));
+                .subscribe(files -> CheckReportPresenter.sendImageEntities(callback, files),
+                        throwable -> callback.onError(throwable.getMessage()));
     }
 
 
@@ -268,6 +269,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         if (paths != null && paths.size() > 0) {
             uploadType = 1;
             replenishPicMap = paramsMap;
+            uploadedFileKeys.clear();
             for (int i = 0; i < paths.size(); i++) {
                 // The empty placeholder is written before the upload starts, so the map size
                 // already counts the whole batch. An upload that finishes early then sees its
@@ -374,6 +376,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
         if (paths != null && paths.size() > 0) {
             uploadType = 0;
             commentPicMap = paramsMap;
+            uploadedFileKeys.clear();
             for (int i = 0; i < paths.size(); i++) {
                 // Registers an empty placeholder per slot before uploading, for the same reason as
                 // the replenish batch. A slot stays empty until its upload returns a file key.
@@ -428,6 +431,11 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
                 @Override
                 public void onError(String message) {
+                    if (view == null) {
+                        return;
+                    }
+                    view.dismissLoading();
+                    view.showMessage(message);
                 }
 
                 @Override
@@ -593,8 +601,9 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
                                     @Override
                                     protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
-                                        // A failed upload only shows the server message. Its slot
-                                        // stays empty, so the batch is not submitted.
+                                        // A failed upload shows the server message and dismisses
+                                        // loading. Its slot stays empty, so the batch is not submitted.
+                                        view.dismissLoading();
                                         view.showMessage(modeErrorMessage.getErrmsg());
                                     }
 
@@ -603,6 +612,8 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
                     @Override
                     public void onError(Throwable throwable) {
+                        view.dismissLoading();
+                        view.showMessage("图片格式有问题");
                     }
                 }).launch();
     }
@@ -859,7 +870,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
         // The result is delivered as a Permission object, which onFacePermissionResult reads.
         permissionRequester
-                .requestEach(Manifest.permission.CAMERA,
+                .requestEachCombined(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onFacePermissionResult);
 
