@@ -175,7 +175,7 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
         boolean gpsEnabled = CoordinateTransformUtils.isGpsEnabled(this);
         boolean permissionGranted = CoordinateTransformUtils.hasLocationPermission(this);
         // Both GPS and the runtime permission are required. If either is missing, the screen is
-        // treated as having no location, and checkGpsAndPermission shows its dialog.
+        // treated as having no location, and checkGpsAndPermission handles it.
         isHasLocationPermission = gpsEnabled && permissionGranted;
 
         if (!isHasLocationPermission) {
@@ -568,10 +568,10 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
             mIndexBar.setPressedShowTextView(mTvSideBarHint)
                     .setNeedRealIndex(true)
                     .setLayoutManager(layoutManager);
-            // position indexes into regions. The chosen city's center is then looked up by name
+            // position indexes into the adapter's current data. The chosen city's center is then looked up by name
             // through searchDistrict.
             cityAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                userCity = regions.get(position);
+                userCity = (UserCity) adapter.getData().get(position);
                 searchDistrict(userCity.getCityName());
             });
             setCityList(regions);
@@ -595,11 +595,13 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
     }
 
     /**
-     * Without location the dialog is shown again on every call. Its listeners are set after show()
+     * Without GPS the dialog is shown again on every call. Its listeners are set after show()
      * but before any tap can reach them.
      */
     private void checkGpsAndPermission() {
-        if (!isHasLocationPermission) {
+        boolean gpsEnabled = CoordinateTransformUtils.isGpsEnabled(this);
+        isHasLocationPermission = gpsEnabled && CoordinateTransformUtils.hasLocationPermission(this);
+        if (!gpsEnabled) {
             if (gpsStateDialog == null) {
                 gpsStateDialog = new ConfirmDialog(this);
             }
@@ -612,9 +614,11 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
                     this::dismissGpsDialog,
                     this::openLocationSettings
             );
-        } else if (gpsStateDialog != null && gpsStateDialog.isShowing()) {
-            // Runs only with location available while the GPS dialog is still on screen.
+        } else if (!isHasLocationPermission || (gpsStateDialog != null && gpsStateDialog.isShowing())) {
+            // Runs with GPS on when the permission is missing or the GPS dialog is still on screen.
             requestLocationPermission();
+        } else if (LOCATION_DISABLED_TEXT.equals(mAtPresentCity.getText().toString())) {
+            updateLocationUi();
         }
     }
 
