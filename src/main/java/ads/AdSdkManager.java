@@ -161,6 +161,7 @@ public class AdSdkManager {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
+                loadListener.onLoadFail(platform, codeId);
             }
 
             @Override
