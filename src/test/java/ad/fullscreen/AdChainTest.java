@@ -209,4 +209,98 @@ public class AdChainTest {
 
         assertEquals(Arrays.asList("init", "reward-error:CJ-10004"), events);
     }
+
+    /**
+     * A start whose config request gets a failed answer (the stand-in has no ad config) keeps the
+     * config that a previous launch stored, so the next start still initialises from it.
+     */
+    @Test
+    public void aFailedConfigAnswerLeavesTheStoredConfigForTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InitCallback callback = new InitCallback() {
+            @Override
+            public void onSuccess() {
+                events.add("init");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                events.add("init-failed:" + message);
+            }
+        };
+        Logger.store(app, "init" + AdSlotIds.adSlotIdA, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
+        AdSdkManager.initConfig = null;
+        AdSdkManager.init(app, AdSlotIds.adSlotIdA, callback);
+        idleUntilAsked("app/map");
+        // The next launch: nothing in memory, only what was stored.
+        AdSdkManager.initConfig = null;
+        AdSdkManager.init(app, AdSlotIds.adSlotIdA, callback);
+        idle();
+
+        assertEquals(Arrays.asList("init", "init"), events);
+    }
+
+    /**
+     * A reward load whose data list is used up and whose one fallback load gets no fill ends in
+     * the app's onError as no fill, not in the load's timeout.
+     */
+    @Test
+    public void rewardFallbackWithoutFillReportsNoFill() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdConfig.initialized = true;
+        Logger.writeCache(app, "adreward-fp", "{\"code\":1,\"rId\":\"r3\",\"fp\":1,\"load\":5000,"
+                + "\"data\":[],\"bid\":[]}");
+        RewardAdManager.getInstance().setContext(app).setListener(new AdListener4() {
+            @Override
+            public void onError(String code, String msg) {
+                events.add("reward-error:" + code);
+            }
+
+            @Override
+            public void onLoaded() {
+                events.add("reward-loaded");
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onVideoStart() {
+            }
+
+            @Override
+            public void onVideoError(String msg) {
+            }
+        }).load("reward-fp");
+        idleUntilAsked("ad/mat");
+
+        assertEquals(Arrays.asList("reward-error:CJ-10004"), events);
+    }
+
+    /** Idles until the stand-in got a request for path, then lets its answer land. */
+    private void idleUntilAsked(String path) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (BackendServer.Request request : backend.requests()) {
+                if (request.path.equals(path)) {
+                    idle();
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
 }
