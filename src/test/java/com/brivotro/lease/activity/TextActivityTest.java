@@ -135,6 +135,26 @@ public class TextActivityTest {
     }
 
     @Test
+    public void keyRefusedWithoutAMessageIsAskedForAgainAfterThreeSeconds() throws Exception {
+        startBackend("interfaces/getAuthKey", "{\"status\":\"FAILED\",\"result\":null}");
+        Robolectric.buildActivity(TextActivity.class).setup();
+        assertNotNull(waitFor("interfaces/getAuthKey"));
+
+        int asked = 0;
+        for (int i = 0; i < 100 && asked < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+            asked = 0;
+            for (BackendServer.Request request : backend.requests()) {
+                if (request.path.equals("interfaces/getAuthKey")) {
+                    asked++;
+                }
+            }
+        }
+        assertEquals(2, asked);
+    }
+
+    @Test
     public void unlockRefusedByTheBackendShowsTheFailure() throws Exception {
         startBackend("interfaces/controlCar", "{\"status\":\"FAILED\",\"message\":\"车辆离线\"}");
         phoneAt(116.387300, 39.922520);
