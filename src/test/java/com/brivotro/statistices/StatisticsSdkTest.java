@@ -83,6 +83,31 @@ public class StatisticsSdkTest {
     }
 
     @Test
+    public void eventsOfAFailedUploadStayStoredForTheNextOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // no server answers at the statistics address: the post fails
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("backend.url", "http://127.0.0.1:" + closedPort + "/");
+        StatisticsSdk.init(app, "statistics-app", "1.0", StatisticsSdk.envPro, false);
+
+        assertEquals(0, StatisticsSdk.trackEvent(app, "home", "unlock", "1", "u1"));
+        StatisticsSdk.uploadStatisticsOnNetChange(app, true);
+        List<?> left = null;
+        for (int i = 0; i < 100 && (left == null || left.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            left = (List<?>) com.brivotro.statistices.util.RDSPFObjectUtil.getObject(
+                    com.brivotro.statistices.util.StatisticsUtils.getPreferences(app), "event");
+        }
+
+        assertEquals(1, left.size());
+        assertEquals("unlock", ((EventTracker) left.get(0)).getEventName());
+    }
+
+    @Test
     public void signedInPageRecordIsPostedWithTheLocatedIp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StatisticsSdk.ipInfo = null;
