@@ -371,7 +371,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                     if (!TextUtils.isEmpty(wxPrice)) {
                         // Converts price in yuan to fen as a double string, e.g. "12.5" gives
                         // "1250.0". A non-numeric price throws NumberFormatException.
-                        wxTotalFee = "" + ((Double.parseDouble(wxPrice) * 100));
+                        wxTotalFee = "" + ((double) Math.round(Double.parseDouble(wxPrice) * 100));
                     } else {
                         wxTotalFee = "0";
                     }
@@ -384,7 +384,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                     //小程序：实付金额需要乘以100
                     String wxTotalFee;
                     if (!TextUtils.isEmpty(wxPrice)) {
-                        wxTotalFee = "" + ((Double.parseDouble(wxPrice) * 100));
+                        wxTotalFee = "" + ((double) Math.round(Double.parseDouble(wxPrice) * 100));
                     } else {
                         wxTotalFee = "0";
                     }

@@ -266,12 +266,12 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
         if (paying) {
             if (1 == payMode) {
                 //支付宝
-                double v = 100.00 * payCost.unpaidFree;
+                double v = Math.round(100.00 * payCost.unpaidFree);
                 mPresenter.submitPayment(v + "", payCost.no, AppControl.getUserInfo().getId() + "", payMode);
             } else if (0 == payMode) {
                 //微信
                 //小程序
-                double v = 100.00 * payCost.unpaidFree;
+                double v = Math.round(100.00 * payCost.unpaidFree);
                 long amountId = payCost.relevantOrderId;
                 // The mini program receives relevantOrderId as id, not payCost.id.
                 String extend = "&id=" + amountId + "&amount=" + v + "&userId="

@@ -258,7 +258,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
                     // The mini-program takes the amount in fen. "12.5" yuan becomes 12.5 * 100,
                     // which is sent as "1250.0". An empty amount is sent as "0".
                     MiniProgramPayUtils.launchWxMiniProgramPayWithOrder(orderDetail.orderNo,
-                            TextUtils.isEmpty(payPrice) ? "0" : String.valueOf(Double.parseDouble(payPrice) * 100),
+                            TextUtils.isEmpty(payPrice) ? "0" : String.valueOf((double) Math.round(Double.parseDouble(payPrice) * 100)),
                             params);
                 }
             } else {

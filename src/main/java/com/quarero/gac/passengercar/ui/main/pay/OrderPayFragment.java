@@ -253,7 +253,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         // double string, so a shown price of "12.50" is sent as "1250.0". Text
                         // that is not a number throws here, because only the empty case is
                         // guarded.
-                        idenId = "" + Double.parseDouble(payPrice) * 100.0;
+                        idenId = "" + (double) Math.round(Double.parseDouble(payPrice) * 100.0);
                     }
                     MiniProgramPayUtils.launchWxMiniProgramPayWithOrder(orderNo, idenId, checkId);
                 }
