@@ -83,4 +83,20 @@ public class MapPointActivityTest {
         assertTrue(picked.isPick());
         assertEquals("GZ-YX-0001", picked.getData().getNo());
     }
+
+    @Test
+    public void searchingWithGpsOffKeepsTheSearchScreenOpen() {
+        StandInAppBackend.use();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapSearchActivity.class)
+                .putExtra("cityCode", "440100").putExtra("cityName", "广州市");
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, open).setup().get();
+        assertEquals("位置获取失败,请重试...", ((TextView) search.findViewById(R.id.address_text)).getText().toString());
+
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("广州塔");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(search.isFinishing());
+    }
 }
