@@ -69,7 +69,7 @@ public class ElectricCarProtocolDialog extends BaseDialog<ElectricCarProtocolDia
         // The page is laid out at its own viewport width and zoomed out to fit. User zoom is off.
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         settings.setLoadsImagesAutomatically(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

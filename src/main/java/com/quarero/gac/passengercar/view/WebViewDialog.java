@@ -85,7 +85,7 @@ public class WebViewDialog extends Dialog {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLoadsImagesAutomatically(true);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

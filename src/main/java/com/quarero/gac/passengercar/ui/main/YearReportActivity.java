@@ -214,7 +214,7 @@ public class YearReportActivity extends BaseActivity {
 		settings.setDomStorageEnabled(true);
 		settings.setUseWideViewPort(true);//设置webview推荐使用的窗口
 		settings.setLoadWithOverviewMode(true);//设置webview加载的页面的模式
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		//설정 js에서 새 창을 여는 것을 지원(window.open())
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

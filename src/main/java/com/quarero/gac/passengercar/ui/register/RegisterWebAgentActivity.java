@@ -207,7 +207,7 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
         ws.setAllowUniversalAccessFromFileURLs(false);
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         ws.setLoadsImagesAutomatically(true); // 自动加载图片
         ws.setJavaScriptCanOpenWindowsAutomatically(true); // 允许 JS 打开新窗口
         ws.setDomStorageEnabled(true); // 启用 DOM 存储

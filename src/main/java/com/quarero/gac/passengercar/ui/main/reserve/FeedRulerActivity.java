@@ -460,7 +460,7 @@ public class FeedRulerActivity extends BaseActivity {
         webSettings1.setDomStorageEnabled(true);
         webSettings1.setUseWideViewPort(true);
         webSettings1.setLoadWithOverviewMode(true);
-        webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings1.setLoadsImagesAutomatically(true);
         webSettings1.setJavaScriptCanOpenWindowsAutomatically(true);
         //设置编码格式

@@ -408,7 +408,7 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
         //setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)：允许所有混合内容。
         //setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)：兼容模式，允许某些混合内容。
         //setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)：禁止所有混合内容。
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLoadsImagesAutomatically(true);
         // 设置是否允许webView中的脚本自动打开windows
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

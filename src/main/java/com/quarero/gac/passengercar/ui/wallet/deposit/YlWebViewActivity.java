@@ -113,7 +113,7 @@ public class YlWebViewActivity extends BaseActivity
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //android 支持https和http混合显示
         //WebSettings.MIXED_CONTENT_ALWAYS_ALLOW  允许从任何来源加载内容，即使起源是不安全的；
