@@ -324,7 +324,7 @@ public class HsbAliPayWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (error.getErrorCode() != ERROR_UNKNOWN) {
+                if (request.isForMainFrame() && error.getErrorCode() != ERROR_UNKNOWN) {
                     loadState = -1;
                 }
             }

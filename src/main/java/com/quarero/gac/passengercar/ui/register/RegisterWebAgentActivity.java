@@ -352,12 +352,14 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
             }
 
             // This overload is only called on API 23 and later, so older devices never set -1. It
-            // also fires for failed subresources, not only the main page.
+            // also fires for failed subresources, which leave the page as it is.
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             private void showLoaded() {
