@@ -92,7 +92,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
                     @Override
                     protected void onAttachSuccess(Object result) {
-                        callback.onSuccess("paySuccess");
+                        callback.onSuccess(Boolean.TRUE.equals(result) ? "paySuccess" : "unpaid");
                     }
                 }));
     }
