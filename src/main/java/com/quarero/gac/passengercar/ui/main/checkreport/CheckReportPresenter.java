@@ -1054,10 +1054,10 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                 message = getActivity().getResources().getString(R.string.label_interactive_liveness_success);
             } else if (internalErrorCode == 0) {
                 message = getActivity().getResources().getString(R.string.label_interactive_liveness_fail)
-                        + "\nResultCode:result_sdk_error_code";
+                        + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0);
             } else {
                 message = getActivity().getResources().getString(R.string.label_interactive_liveness_fail)
-                        + "\nResultCode:result_sdk_error_code\n"
+                        + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0) + "\n"
                         + data.getStringExtra("result_cloud_internal_message");
             }
             ToastUtil.show(getActivity(), message);

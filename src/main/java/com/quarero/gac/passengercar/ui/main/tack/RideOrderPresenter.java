@@ -966,7 +966,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                     int errCode = data.getIntExtra("result_cloud_internal_error", 0);
                     // Initialize a summary variable to auto generate a toast message.
                     String summary = getActivity().getResources().getString(R.string.label_interactive_liveness_fail)
-                            + "\nResultCode:result_sdk_error_code";
+                            + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0);
 
                     if (isSuccess) {
                         // Check if success.

@@ -453,7 +453,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 int interactionState = data.getIntExtra("result_cloud_internal_error", 0);
                 // On failure, the cloud message is appended only when the internal-error extra is
                 // non-zero.
-                ToastUtil.show(getActivity(), success ? getActivity().getResources().getString(R.string.label_interactive_liveness_success) : (interactionState == 0 ? (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:result_sdk_error_code") : (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:result_sdk_error_code\n" + data.getStringExtra("result_cloud_internal_message"))));
+                ToastUtil.show(getActivity(), success ? getActivity().getResources().getString(R.string.label_interactive_liveness_success) : (interactionState == 0 ? (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0)) : (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0) + "\n" + data.getStringExtra("result_cloud_internal_message"))));
                 List<byte[]> imageList = ImageManager.getInstance().getImageResult();
                 SignedObject protobufData = ResultManager.getInstance().getLivenessResult().getProtobufData();
                 // An upload happens only when a signed liveness result exists. Its first captured

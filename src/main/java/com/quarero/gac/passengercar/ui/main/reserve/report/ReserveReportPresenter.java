@@ -577,9 +577,9 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             toast = getActivity().getResources().getString(R.string.label_interactive_liveness_success);
         } else {
             if (cloudError == 0){
-                toast = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + "result_sdk_error_code";
+                toast = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0);
             }else {
-                toast = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + "result_sdk_error_code"+"\n"+data.getStringExtra("result_cloud_internal_message");
+                toast = getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0)+"\n"+data.getStringExtra("result_cloud_internal_message");
             }
         }
 
