@@ -385,6 +385,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterP
             loadingDialog = new LoadingDialog(mContext, R.layout.dialog_loading);
         }
         loadingDialog.setCancelable(false);
+        loadingDialog.show();
     }
 
     @Override
