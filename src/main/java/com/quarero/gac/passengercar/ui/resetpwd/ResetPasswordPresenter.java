@@ -50,7 +50,8 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             return;
         }
         view.showLoading();
-        model5.sendVerifyCode("",mobile,codeType, new ErrorCallback<String>() {
+        final String sentType = codeType;
+        model5.sendVerifyCode("",mobile,sentType, new ErrorCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showMessage(data);
@@ -76,9 +77,8 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             public void onSuccess(String message) {
                 if (view == null)
                     return;
-                // The string comparison is "1" against codeType, so a field that still holds its
-                // initial "" never fails here.
-                if (codeType.equals("1")){
+                // The code type captured when this request was sent decides which callback runs.
+                if (sentType.equals("1")){
                     view.showError(message);
                 }else {
                     view.onCodeSent(message);

@@ -166,12 +166,13 @@ public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContrac
             return;
         }
         view.showLoading();
-        mModel.getPhoneticsSms(deviceId, phone, verifType, new CreateOrderIDataListener<String>() {
+        final String sentType = verifType;
+        mModel.getPhoneticsSms(deviceId, phone, sentType, new CreateOrderIDataListener<String>() {
             @Override
             public void attach(String data) {
-                // verifType is read when the response arrives. If another send started in the
-                // meantime, the branch follows the latest request type, not this one.
-                if(verifType.equals("1")){
+                // The type captured when this request was sent decides the branch, so a later
+                // send does not change it.
+                if(sentType.equals("1")){
                     view.attachChangUserVoiceCode(data);
                 }else{
                     view.attachChangUserCode(data);

@@ -147,12 +147,12 @@ public class ChangPwdPresenterImpl extends BasePresenter<ChangPwdContract.ChangP
         view.showLoading();
 
         // The first argument is always empty.
-        changPwdModel.requestCode("", phone, codeType, new RequestCallback<String>() {
+        final String sentType = codeType;
+        changPwdModel.requestCode("", phone, sentType, new RequestCallback<String>() {
             @Override
             public void onSuccess(String message) {
-                // codeType is read when the reply arrives, not when the request is sent. A later
-                // request of the other type changes where an earlier reply goes.
-                if (codeType.equals("1")) {
+                // The code type captured when this request was sent decides which callback runs.
+                if (sentType.equals("1")) {
                     // 语音验证码
                     view.onVoiceCodeSent(message);
                 } else {

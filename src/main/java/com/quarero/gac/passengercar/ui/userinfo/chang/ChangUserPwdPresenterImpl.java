@@ -146,12 +146,12 @@ public class ChangUserPwdPresenterImpl extends BasePresenter<ChangUserPwdContrac
         }
 
         view.showLoading();
-        mModel.getPhoneticsSms(deviceid, telphone, verifType, new IDataListener<String>() {
+        final String sentType = verifType;
+        mModel.getPhoneticsSms(deviceid, telphone, sentType, new IDataListener<String>() {
             @Override
             public void attach(String message) {
-                // The field is read when the response arrives, so it reflects the most recent
-                // getLoginSms or getPhoneticsSms call.
-                if (verifType.equals("1")) {
+                // The type captured when this request was sent decides which callback runs.
+                if (sentType.equals("1")) {
                     view.attachChangUserVoiceCode(message);
                 } else {
                     view.attachChangUserCode(message);
