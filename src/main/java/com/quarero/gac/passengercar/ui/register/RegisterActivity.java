@@ -127,6 +127,15 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterP
         showFirstOpenGuide();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.reset();
+            codeTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * One watcher (this activity) serves four fields, and every change re-checks all of them.
      * Submit starts disabled until afterTextChanged sees all four filled. The yqm field is not

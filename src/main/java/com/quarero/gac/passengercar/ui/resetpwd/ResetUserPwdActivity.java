@@ -84,6 +84,15 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
         initView();
         initEvent();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButtonHelper != null) {
+            countDownButtonHelper.reset();
+            countDownButtonHelper = null;
+        }
+        super.onDestroy();
+    }
     private  void initIntent(){
          phone=getIntent().getStringExtra("telphone");
         // telphone keeps the full number for every request. phone is overwritten with the masked

@@ -122,6 +122,15 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Pres
         initKeyboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.reset();
+            countDownButton = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left_icon, R.id.btn_chang_pwd_submit, R.id.btn_chang_pwd_get_code, R.id.iv_pic_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {

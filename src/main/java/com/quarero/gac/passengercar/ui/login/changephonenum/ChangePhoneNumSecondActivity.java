@@ -69,6 +69,15 @@ public class ChangePhoneNumSecondActivity extends TLDBaseActivity<ChangePhoneNum
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.reset();
+            countDownHelper = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reset on each resume. The face result arrives before onResume, so the config loaded

@@ -181,6 +181,10 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangUserPwdContract.C
 
     @Override
     protected void onDestroy() {
+        if (countDownButtonHelper != null) {
+            countDownButtonHelper.reset();
+            countDownButtonHelper = null;
+        }
         super.onDestroy();
     }
 

@@ -240,6 +240,15 @@ public class ChangUserPwdActivity2 extends TLDBaseActivity<ChangPwdContract.Chan
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownHelper != null) {
+            countdownHelper.reset();
+            countdownHelper = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getTitleText() {
         return "修改密码";
     }

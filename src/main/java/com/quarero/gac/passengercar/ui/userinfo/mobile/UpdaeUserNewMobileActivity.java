@@ -88,6 +88,15 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownButtonHelper != null) {
+            countDownButtonHelper.reset();
+            countDownButtonHelper = null;
+        }
+        super.onDestroy();
+    }
+
     private void initEvent() {
         // Both fields share this activity as their watcher, so any edit in either re-evaluates the
         // submit button.

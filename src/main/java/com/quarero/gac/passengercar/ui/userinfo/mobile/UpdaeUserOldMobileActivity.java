@@ -81,6 +81,15 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownButtonHelper != null) {
+            countDownButtonHelper.reset();
+            countDownButtonHelper = null;
+        }
+        super.onDestroy();
+    }
+
     private void initEvent() {
         // The watcher is what toggles the submit button; without it the button keeps its layout
         // state.

@@ -214,6 +214,15 @@ public class UpdateUserNewMobileActivity extends TLDBaseActivity<UserMobileContr
         registerTextWatchers();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sendCodeCountdown != null) {
+            sendCodeCountdown.reset();
+            sendCodeCountdown = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left_icon, R.id.btn_chang_pwd_get_code, R.id.btn_chang_pwd_submit, R.id.tv_phonetics_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
