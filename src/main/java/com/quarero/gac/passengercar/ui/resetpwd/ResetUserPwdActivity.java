@@ -109,9 +109,11 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetUserPwdContract.R
         tvTitle.setText("获取验证码");
         tvTitle.setBackgroundResource(0);
         ivRightIcon.setVisibility(View.GONE);
-        // The number must have at least 11 characters, or substring throws. For example,
-        // "12345678901" is shown as "123****8901".
-        phone=phone.substring(0,3)+"****"+phone.substring(7,11);
+        // Only a number of at least 11 characters is masked. For example, "12345678901" is shown
+        // as "123****8901".
+        if (phone.length() >= 11) {
+            phone=phone.substring(0,3)+"****"+phone.substring(7,11);
+        }
         accountTelphone.setText(phone);
         // A code is requested as soon as the screen opens, without a tap.
         mPresenter.getLoginSms(telphone);
