@@ -141,6 +141,10 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Pres
                 // The phone is sent untrimmed while both passwords are trimmed. This needs
                 // picCodeBean to be set, which happens once a picture code has loaded.
                 String telphone = accountTelphone.getText().toString();
+                if (picCodeBean == null) {
+                    showMessage("请刷新图形验证码");
+                    return;
+                }
                 mPresenter.resetPassword(telphone, etChangPwd.getText().toString().trim(),
                         etYesChangPwd.getText().toString().trim(), etChangCode.getText().toString(),
                         et_pic_code.getText().toString(), picCodeBean.verificationCodeKey);
