@@ -1,9 +1,11 @@
 package com.quarero.gac.passengercar.ui.main.checkreport;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quarero.gac.passengercar.AppControl;
@@ -13,15 +15,18 @@ import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
 import com.quarero.gac.passengercar.start.StartRun;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +90,47 @@ public class TsCheckCarReportActivityTest {
         String body = StandInAppBackend.last("tsl/api/app/order-ts/vehicle-condition/pass").body;
         assertTrue(body, body.contains("\"orderNo\":\"TS202612160003\"") && body.contains("\"type\":\"1\""));
         assertTrue(!skip.isShowing() && !report.isFinishing());
+    }
+
+    /** With camera and storage allowed, one tap on the identity step opens one liveness check. */
+    @Test
+    public void theIdentityStepOpensOneLivenessCheck() throws Exception {
+        StandInAppBackend.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        User user = new User();
+        user.setToken("token-10001");
+        AppControl.setCurrentUser(user);
+        UserInfo info = new UserInfo();
+        info.setPhone("13800138000");
+        info.setFaceAccept(true);
+        AppControl.setCurrentUserInfo(info);
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("TS202612160004");
+        order.setBusinessType(1);
+        order.setVehicleCityCode("440100");
+        // a city without a pick-up report: the screen opens on the identity step
+        screen = Robolectric.buildActivity(TsCheckCarReportActivity.class, new Intent().putExtra("checkCarType", 110)
+                .putExtra("orderDataInfo", order).putExtra("reportCityConfig", false).putExtra("carReportFlag", false)
+                .putExtra("whiteUserFlag", false)).setup();
+        TsCheckCarReportActivity report = screen.get();
+        ((CheckBox) report.findViewById(R.id.cbAgreement)).setChecked(true);
+        report.findViewById(R.id.tv_to_authentication).performClick();
+
+        List<Intent> started = new ArrayList<>();
+        StandInAppBackend.await(() -> {
+            for (Intent next; (next = shadowOf(report).getNextStartedActivity()) != null; ) {
+                started.add(next);
+            }
+            return !started.isEmpty();
+        });
+        StandInAppBackend.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(report).getNextStartedActivity()) != null; ) {
+            started.add(next);
+        }
+        assertEquals(1, started.stream().filter(i -> i.getComponent() != null
+                && MotionLivenessActivity.class.getName().equals(i.getComponent().getClassName())).count());
     }
 
     /** Taps the visible view under root that shows the text. */
