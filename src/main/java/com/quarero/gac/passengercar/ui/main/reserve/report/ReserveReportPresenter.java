@@ -659,7 +659,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         if (rxPermissions == null){
             rxPermissions = new RxPermissions(getActivity());
         }
-        rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         verifyFaceAccept();
