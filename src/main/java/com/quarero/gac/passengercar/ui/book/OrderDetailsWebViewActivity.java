@@ -726,7 +726,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
                 super.onReceivedError(view, request, error);
-                if (error.getErrorCode() != -1) {
+                if (request.isForMainFrame() && error.getErrorCode() != -1) {
                     pageState = -1;
                 }
             }

@@ -195,8 +195,10 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error, not only the main page, marks the whole load as failed.
-                pageState = -1;
+                // A main-page error marks the whole load as failed.
+                if (request.isForMainFrame()) {
+                    pageState = -1;
+                }
             }
 
             private void showContentView() {
