@@ -86,6 +86,44 @@ public class AdChainTest {
         };
     }
 
+    private AdListener4 rewardListener() {
+        return new AdListener4() {
+            @Override
+            public void onError(String code, String msg) {
+                events.add("reward-error:" + code);
+            }
+
+            @Override
+            public void onLoaded() {
+                events.add("reward-loaded");
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onVideoStart() {
+            }
+
+            @Override
+            public void onVideoError(String msg) {
+            }
+        };
+    }
+
     /**
      * The start screen's order: the Dalrilor splash first; its failure (start) hands on to the
      * aggregator's splash, whose failure ends the chain.
@@ -170,41 +208,7 @@ public class AdChainTest {
         idle();
         Logger.writeCache(app, "adreward-slot", "{\"code\":1,\"rId\":\"r2\",\"con\":1,\"load\":5000,"
                 + "\"data\":[{\"plat\":\"gdt\",\"id\":\"g-2\",\"sort\":500}],\"bid\":[]}");
-        RewardAdManager.getInstance().setContext(app).setListener(new AdListener4() {
-            @Override
-            public void onError(String code, String msg) {
-                events.add("reward-error:" + code);
-            }
-
-            @Override
-            public void onLoaded() {
-                events.add("reward-loaded");
-            }
-
-            @Override
-            public void onClick() {
-            }
-
-            @Override
-            public void onShow() {
-            }
-
-            @Override
-            public void onReward() {
-            }
-
-            @Override
-            public void onClose() {
-            }
-
-            @Override
-            public void onVideoStart() {
-            }
-
-            @Override
-            public void onVideoError(String msg) {
-            }
-        }).load("reward-slot");
+        RewardAdManager.getInstance().setContext(app).setListener(rewardListener()).load("reward-slot");
         idle();
 
         assertEquals(Arrays.asList("init", "reward-error:CJ-10004"), events);
@@ -250,41 +254,7 @@ public class AdChainTest {
         AdConfig.initialized = true;
         Logger.writeCache(app, "adreward-fp", "{\"code\":1,\"rId\":\"r3\",\"fp\":1,\"load\":5000,"
                 + "\"data\":[],\"bid\":[]}");
-        RewardAdManager.getInstance().setContext(app).setListener(new AdListener4() {
-            @Override
-            public void onError(String code, String msg) {
-                events.add("reward-error:" + code);
-            }
-
-            @Override
-            public void onLoaded() {
-                events.add("reward-loaded");
-            }
-
-            @Override
-            public void onClick() {
-            }
-
-            @Override
-            public void onShow() {
-            }
-
-            @Override
-            public void onReward() {
-            }
-
-            @Override
-            public void onClose() {
-            }
-
-            @Override
-            public void onVideoStart() {
-            }
-
-            @Override
-            public void onVideoError(String msg) {
-            }
-        }).load("reward-fp");
+        RewardAdManager.getInstance().setContext(app).setListener(rewardListener()).load("reward-fp");
         idleUntilAsked("ad/mat");
 
         assertEquals(Arrays.asList("reward-error:CJ-10004"), events);
