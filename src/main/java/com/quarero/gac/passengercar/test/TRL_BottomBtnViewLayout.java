@@ -479,26 +479,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
         call.enqueue(new Callback<RL_HttpResult>() {
             @Override
             public void onFailure(Call<RL_HttpResult> call, Throwable t) {
-                switch (pending) {
-                    case 1:
-                        findCar();
-                        break;
-                    case 2:
-                        unLock();
-                        break;
-                    case 3:
-                        start();
-                        break;
-                    case 4:
-                        findCarOnlyFlash();
-                        break;
-                    case 5:
-                        lock();
-                        break;
-                    case 6:
-                        stop();
-                        break;
-                }
+                sendOverNetwork(pending);
             }
 
             @Override
@@ -536,29 +517,36 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
                 } else {
                     // Any response that is empty or not SUCCEED sends the pending command over the
                     // network instead.
-                    switch (pending) {
-                        case 1:
-                            findCar();
-                            break;
-                        case 2:
-                            unLock();
-                            break;
-                        case 3:
-                            start();
-                            break;
-                        case 4:
-                            findCarOnlyFlash();
-                            break;
-                        case 5:
-                            lock();
-                            break;
-                        case 6:
-                            stop();
-                            break;
-                    }
+                    sendOverNetwork(pending);
                 }
             }
         });
+    }
+
+    /**
+     * Sends the command that key request pending was made for over the network.
+     */
+    private void sendOverNetwork(int pending) {
+        switch (pending) {
+            case 1:
+                findCar();
+                break;
+            case 2:
+                unLock();
+                break;
+            case 3:
+                start();
+                break;
+            case 4:
+                findCarOnlyFlash();
+                break;
+            case 5:
+                lock();
+                break;
+            case 6:
+                stop();
+                break;
+        }
     }
 
 
