@@ -40,10 +40,12 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for picking an address inside the current city from AMap input tips. It keeps up to five
@@ -314,7 +316,7 @@ public class SearchAddressActivity extends TLDBaseActivity<SearchContract.Search
                         // Rounds to one decimal place. For example, 12345 m gives 12.345 km,
                         // formatted as "12.3" and stored as 12.3. Tips without a point keep
                         // mobjeTip's default distance.
-                        DecimalFormat df = new DecimalFormat(".0");
+                        DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
                         String ds = df.format(distance);
                         tips.get(i).setDistance(Double.parseDouble(ds));
                     }
