@@ -269,10 +269,10 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
 
         // Business type 2 loads the address by order number; every other type loads tags by
         // reservation id.
-        if (reservation.getBusinessType() == 2)
+        if (reservation != null && reservation.getBusinessType() == 2)
             mPresenter.showAddress(orderNo);
 
-        if (reservation.getBusinessType() != 2)
+        if (reservation == null || reservation.getBusinessType() != 2)
             mPresenter.showTags(reservationId);
 
     }
@@ -438,6 +438,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
             geocodeSearch = new GeocodeSearch(mContext);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
