@@ -165,7 +165,8 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
                 .observeOn(Schedulers.io())
                 .map(this::compressImageListForUpload)
                 .subscribeOn(Schedulers.io())
-                .subscribe(files -> uploadFiles(type, paths, callback, files));
+                .subscribe(files -> uploadFiles(type, paths, callback, files),
+                        throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(String.valueOf(throwable.getMessage()))));
     }
 
     @Override
@@ -269,8 +270,8 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
 
                 @Override
                 public void onSuccess(Boolean data) {
-                    if (!data && view != null) {
-                        view.dismissLoading();
+                    if (!data) {
+                        if (view != null) view.dismissLoading();
                         return;
                     }
                     model.submitStopBill(userId, stationId, address, orderId, firstFileKeys, secondFileKeys, amount, remark, new ResultCallback<StopBillBean>() {
