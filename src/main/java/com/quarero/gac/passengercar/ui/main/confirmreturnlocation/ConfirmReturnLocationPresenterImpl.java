@@ -365,10 +365,12 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                     // is dismissed in both cases.
                     if (CheckLoginTimeOut.checkTimeOut(msg)) {
                         logout();
-                    } else {
+                    } else if (view != null) {
                         view.showMessage(msg);
                     }
-                    view.dismissLoading();
+                    if (view != null) {
+                        view.dismissLoading();
+                    }
                 }
             });
         } else {
@@ -402,7 +404,9 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         view.showMessage(msg);
                     }
                 }
-                view.dismissLoading();
+                if (view != null) {
+                    view.dismissLoading();
+                }
             }
         });
     }
@@ -426,7 +430,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         imageEntities.add(imageEntity);
                     }
                     listener.attach(imageEntities);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
     /**
@@ -448,7 +452,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         imageEntities.add(imageEntity);
                     }
                     listener.attach(imageEntities);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
 
@@ -501,7 +505,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                                     }
                                 });
                     }
-                });
+                }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> iDataListener.failure(throwable.getMessage())));
     }
 
 }
