@@ -321,6 +321,16 @@ public class ConfirmUseCarActivity extends TLDBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_confirm_user_car_main);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentManager restoredManager = getSupportFragmentManager();
+            FragmentTransaction cleanup = restoredManager.beginTransaction();
+            for (Fragment restored : restoredManager.getFragments()) {
+                if (restored != null && restored.getId() == R.id.container) {
+                    cleanup.remove(restored);
+                }
+            }
+            cleanup.commitNowAllowingStateLoss();
+        }
         // Must come before initViews, which reads card and storeNo to pick the tab and fill the
         // fragment arguments.
         parseIntent();
