@@ -208,7 +208,7 @@ public class ConfirmUseCarPresenter
             message = "您的认证未通过或已过期，需要通过认证之后才能用车！";
             btnOkText = "重新认证";
         } else if ("ENROLLEE_REFUSED".equals(status)) {
-            message = "在预约开始用车前，如因未结束该订单导致无法正常用车，您将承担预约用车产生的费用";
+            message = "您的认证未通过或已过期，需要通过认证之后才能用车！";
             btnOkText = "重新认证";
         } else if ("ENROLLEE_BLACK".equals(status)) {
             message = "您的账户已被禁用，请联系客服！";
@@ -268,7 +268,7 @@ public class ConfirmUseCarPresenter
                 getActivity().startActivity(new Intent(getActivity(), UserDetailInfoActivity.class));
             } else if ("ENROLLEE_BLACK".equals(status)) {
                 PhoneUtils.callPhone(getActivity(), "4000000000");
-            } else if ("ENROLLEE_ACCOUNT_NOT_ENOUGH".equals(status)) {
+            } else if ("ENROLLEE_ACCOUNT_NOT_ENOUGH".equals(status) || "ENROLLEE_ACCOUNT_UNAVAILABLE".equals(status)) {
                 getActivity().startActivity(new Intent(getActivity(), NewDepositActivity.class));
             }
         } else {
