@@ -211,6 +211,10 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // adapter exists only after bindCostPackage has run, so this path needs the cost data
             // to have arrived first.
+            if (adapter == null) {
+                showMessage("数据加载中，请稍后重试");
+                return;
+            }
             Integer modelPackageId = adapter.getSelectedPackageId();
             // Zero means no package, so the order goes straight through. Public settlement refuses
             // any picked package and only shows a notice.
@@ -229,6 +233,10 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
      * 提交对私
      */
     private void submitPrivate() {
+        if (adapter == null) {
+            showMessage("数据加载中，请稍后重试");
+            return;
+        }
         Integer modelPackageId = adapter.getSelectedPackageId();
         // With a package chosen, the order is placed only after SelectPackageDialog confirms.
         // Cancel leaves every value as it is.
