@@ -569,7 +569,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
 
         ReservationOrder sourceRO = this.reservationOrder;
 
-        if (!k0_2.b(sourceRO.getStatus(), "DROPPED_OFF") || !k0_2.b(sourceRO.getStatus(), "TOBEREFUND")) {
+        if (!k0_2.b(sourceRO.getStatus(), "DROPPED_OFF") && !k0_2.b(sourceRO.getStatus(), "TOBEREFUND")) {
             sourceRO.setStatus("DROPPED_OFF");
         }
 
