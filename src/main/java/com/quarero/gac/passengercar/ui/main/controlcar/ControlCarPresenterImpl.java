@@ -382,6 +382,7 @@ public class ControlCarPresenterImpl extends
             public void onError(String errorCode) {
                 if (view == null) return;
                 if (CodeUtils.isType401(errorCode)) {
+                    view.dismissLoading();
                     logout();
                 } else {
                     // Loading is dismissed first because showStationDetail shows its own loading.
