@@ -530,14 +530,17 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
      * 跳转优惠券列表
      */
     private void openCouponPage(View view) {
+        if (TextUtils.isEmpty(unpaidAmount)) {
+            return;
+        }
         // The conflict message is shown, but navigation still continues to the coupon page.
         if (binding.cbActivity.isChecked()) {
             showMessage("优惠券不可与优惠活动同时使用");
         }
         Intent intent = new Intent(this, UseCouponActivity.class);
-        // unpaidAmount is read as cents by Long.valueOf. An empty string or a value with a decimal
-        // point throws NumberFormatException, so this needs a fee result with an integer amount to
-        // have arrived first.
+        // unpaidAmount is read as cents by Long.valueOf. An empty amount returns early above; a
+        // value with a decimal point throws NumberFormatException, so this needs a fee result with
+        // an integer amount.
         intent.putExtra("canDeductibleAmount", MoneyUtils.formatMoneyFromCents(Long.valueOf(unpaidAmount)));
         intent.putExtra("modelName", car.getSeriesNameex());
         intent.putExtra("vehicleSystemName", car.getModelName());
