@@ -288,9 +288,9 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
                     return;
                 }
                 String days = packages.get(position).packageDays;
-                // The end date counts from now, not from startDate. With packageDays "3" it
-                // becomes today plus 3 days. A non-numeric value throws NumberFormatException.
-                endDate = Calendar.getInstance();
+                // The end date counts from startDate. With packageDays "3" it becomes startDate
+                // plus 3 days. A non-numeric value throws NumberFormatException.
+                endDate = (Calendar) startDate.clone();
                 endDate.add(Calendar.DAY_OF_MONTH, Integer.parseInt(days));
                 startDateText = b1_2.c(startDate.getTime(), "MM月dd日");
                 endDateText = b1_2.c(endDate.getTime(), "MM月dd日");
@@ -326,7 +326,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
      * default.
      */
     private void parseCalendars(ReserveRentBookOrderFeeBean data) {
-        if (data.getOrderRentalCostCalendars() != null) {
+        if (data.getShowRentalCostCalendars() != null) {
             priceCalendars = new ArrayList<>();
             List<RentPriceBean> tempCalendars = data.getShowRentalCostCalendars();
             for (int i = 0; i < tempCalendars.size(); i++) {
@@ -378,7 +378,9 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
                 packages.add(dpp);
             }
         }
-        adapter.setData(packages);
+        if (adapter != null) {
+            adapter.setData(packages);
+        }
     }
 
     private void parseProtections(ReserveRentBookOrderFeeBean data) {
@@ -547,8 +549,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On a calendar result, only the pickup time in orderParams is updated before fetching the
-        // fee again.
+        // On a calendar result, the pickup and return times in orderParams are updated before
+        // fetching the fee again.
         if (1001 == requestCode && resultCode == Activity.RESULT_OK) {
             if (k0_2.n(data)) {
                 return;
@@ -558,6 +560,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
             startDate = tempStartDate;
             endDate = tempEndDate;
             orderParams.bookPickUpTime = String.valueOf(CalendarUtils.getMillis(startDate));
+            orderParams.bookReturnTime = String.valueOf(CalendarUtils.getMillis(endDate));
             viewModel.fetchShortRentFee(orderParams);
 
         }else if(999 == resultCode){
