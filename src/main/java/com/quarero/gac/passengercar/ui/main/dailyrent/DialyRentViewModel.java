@@ -68,8 +68,8 @@ public class DialyRentViewModel extends BaseModel {
 
 
     /**
-     * Submits a daily-rent booking. bookLoading goes true first and is cleared in onSuccess and
-     * onResult; onError and onStatusError leave it as it is. The repository observes on the
+     * Submits a daily-rent booking. bookLoading goes true first and is cleared in onSuccess,
+     * onResult and onError; onStatusError leaves it as it is. The repository observes on the
      * Android main thread, so these callbacks and the setValue calls in them run there.
      */
     public void bookDailyRent(HashMap<String, Object> params, Activity activity) {
@@ -98,6 +98,8 @@ public class DialyRentViewModel extends BaseModel {
 
             @Override
             public void onError(String errorMsg) {
+                bookLoading.setValue(false);
+                toastMessage.setValue(errorMsg);
 
             }
 
@@ -192,7 +194,8 @@ public class DialyRentViewModel extends BaseModel {
                 // The message names the existing order type through getRentTypeName. Codes other
                 // than SC, TS and SR add an empty name.
                 new DialogFactory().showDialog(context, "提示", "您所选的租期已有"
-                                + getRentTypeName(bean.getLob()) + "订单", "无法再次预约", "前往支付", "", new DialogFactory.DialogCallback() {
+                                + (bean == null || bean.getLob() == null ? "" : getRentTypeName(bean.getLob()))
+                                + "订单", "无法再次预约", "前往支付", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
                                 // The button posts the conflicting lob through rentTypeConflict.
