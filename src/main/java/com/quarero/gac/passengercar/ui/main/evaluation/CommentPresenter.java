@@ -60,8 +60,13 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
     private void uploadImages(SimpleCallback callback, List<File> files) throws Exception {
         // Each file gets its own upload request. All of them are started in this loop without
         // waiting for the one before.
+        uploadedKeys.clear();
+        for (int i = 0; i < files.size(); i++) {
+            uploadedKeys.add(null);
+        }
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
+            final int index = i;
             AppControl.getApiService()
                     .uploadPublicPicture(RequestBodies.toFilePart(file))
                     .subscribeOn(Schedulers.io())
@@ -71,11 +76,11 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
                         protected void onAttachSuccess(PicUpBean bean) {
                             // A response without a file key is not counted.
                             if (bean != null && !TextUtils.isEmpty(bean.getFileKey())) {
-                                uploadedKeys.add(bean.getFileKey());
-                                // Success is reported once, when the key count reaches the file
-                                // count. For example, three files give one callback, after the
-                                // third key arrives.
-                                if (uploadedKeys.size() == files.size()) {
+                                uploadedKeys.set(index, bean.getFileKey());
+                                // Success is reported once, when every file has its key. For
+                                // example, three files give one callback, after the third key
+                                // arrives.
+                                if (!uploadedKeys.contains(null)) {
                                     callback.onSuccess(uploadedKeys);
                                 }
                             }
@@ -105,7 +110,9 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
                 .observeOn(Schedulers.io())
                 .map(this::compressImages)
                 .subscribeOn(Schedulers.io())
-                .subscribe(files -> uploadImages(callback, files));
+                .subscribe(files -> uploadImages(callback, files),
+                        throwable -> AndroidSchedulers.mainThread().scheduleDirect(
+                                () -> callback.onError(throwable.getMessage())));
     }
 
     @Override
@@ -116,6 +123,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
             return;
         }
         // Only non-null picture slots are collected, in slot order one to four.
+        picPaths.clear();
         if (bean.getPicone() != null) {
             picPaths.add(bean.getPicone());
         }
