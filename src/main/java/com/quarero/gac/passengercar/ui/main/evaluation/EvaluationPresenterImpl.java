@@ -206,7 +206,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                         stringList.add(new ImageEntity(1, file.getPath()));
                     }
                     iDataListener.attach(stringList);
-                });
+                }, throwable -> iDataListener.failure(throwable.getMessage()));
     }
 
     /**
@@ -226,7 +226,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Ev
                         stringList.add(new ImageEntity(1, file.getPath()));
                     }
                     iDataListener.attach(stringList);
-                });
+                }, throwable -> iDataListener.failure(throwable.getMessage()));
     }
 
     @Override
