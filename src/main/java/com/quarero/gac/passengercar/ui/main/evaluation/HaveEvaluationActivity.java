@@ -255,25 +255,25 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
                 Glide.with(this).load(evaluation.getPictwo()).into(mPrctureTwo);
                 mPrctureTwoLayout.setVisibility(View.VISIBLE);
                 imageUrls.add(evaluation.getPictwo());
-                setPictureClickListener(mPrctureTwo, 1);
+                setPictureClickListener(mPrctureTwo, imageUrls.size() - 1);
             }
             if (!TextUtils.isEmpty(evaluation.getPicthree())) {
                 Glide.with(this).load(evaluation.getPicthree()).into(mPrctureThree);
                 mPrctureThreeLayout.setVisibility(View.VISIBLE);
                 imageUrls.add(evaluation.getPicthree());
-                setPictureClickListener(mPrctureThree, 2);
+                setPictureClickListener(mPrctureThree, imageUrls.size() - 1);
             }
             if (!TextUtils.isEmpty(evaluation.getPicfour())) {
                 Glide.with(this).load(evaluation.getPicfour()).into(mPrctureFour);
                 mPrctureFourLayout.setVisibility(View.VISIBLE);
                 imageUrls.add(evaluation.getPicfour());
-                setPictureClickListener(mPrctureFour, 3);
+                setPictureClickListener(mPrctureFour, imageUrls.size() - 1);
             }
             String[] info;
             // The comment is split on commas. Each part that exactly equals one of the six tag
             // labels highlights that tag in blue. Parts that match no label only appear in the
             // full text below.
-            info = comment.split(",");
+            info = TextUtils.isEmpty(comment) ? new String[0] : comment.split(",");
             for (int i = 0; i < info.length; i++) {
                 if (info[i].equals("很high")) {
                     mHigh.setBackgroundResource(R.drawable.bg_blue);
@@ -332,7 +332,7 @@ public class HaveEvaluationActivity extends TLDBaseActivity<EvaluationContract2.
     }
 
     /**
-     * index is the fixed slot of the picture, from 0 to 3, and is passed to the viewer together
+     * index is the position of the picture in imageUrls, and is passed to the viewer together
      * with the current imageUrls.
      */
     private void setPictureClickListener(ImageView view, final int index) {
