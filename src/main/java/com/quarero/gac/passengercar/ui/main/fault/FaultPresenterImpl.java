@@ -135,6 +135,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
             @Override
             public void attach(Boolean data) {
                 if (!data) {
+                    view.dismissLoading();
                     return;
                 }
                 model.faultPreparation(plateLicenseNo, faultDetailType, remark, imagesurl, new IDataListener<Boolean>() {
@@ -171,6 +172,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
             Flowable.just(imgs).observeOn(Schedulers.io())
                     .map(photos -> Luban.with(getActivity()).ignoreBy(500).load(photos).get())
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(files -> {
                         for (int i = 0; i < files.size(); i++) {
                             final File file = files.get(i);
@@ -205,7 +207,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                                         });
 
                         }
-                    });
+                    }, throwable -> iDataListener.failure(throwable.getMessage()));
 
     }
 
@@ -370,7 +372,7 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                         imageses.add(images);
                     }
                     listener.attach(imageses);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
     /**
@@ -394,6 +396,6 @@ public class FaultPresenterImpl extends BasePresenter<FaultContract.FaultView
                         imageses.add(images);
                     }
                     listener.attach(imageses);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 }
