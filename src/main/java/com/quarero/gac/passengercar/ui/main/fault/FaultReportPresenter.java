@@ -107,8 +107,10 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
                 .observeOn(Schedulers.io())
                 .map(paths -> compressImages(paths))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(compressedImages ->
-                        uploadFiles(imagePaths, callback, compressedImages));
+                        uploadFiles(imagePaths, callback, compressedImages),
+                        throwable -> callback.onError(String.valueOf(throwable.getMessage())));
     }
 
     /**
@@ -198,8 +200,8 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
         // Cleared before uploading so keys from an earlier attempt do not count toward this
         // round's total.
         fileKeys.clear();
-        // Loading is dismissed by the submit callbacks or by the upload onError, but not when the
-        // upload reports false.
+        // Loading is dismissed by the submit callbacks, by the upload onError, or when the upload
+        // reports false.
         view.showLoading();
         if (imagePaths.size() == 0) {
             model.submitFault(carNum, faultTypeId, faultDesc, fileKeys, new RequestCallback<Object>() {
@@ -227,6 +229,7 @@ public class FaultReportPresenter extends BasePresenter<FaultContract.View2, Fau
                     // false means an upload failed. uploadFiles has already shown the server
                     // message, so no submission is made.
                     if (!data) {
+                        view.dismissLoading();
                         return;
                     }
                     model.submitFault(carNum, faultTypeId, faultDesc, fileKeys, new RequestCallback<Object>() {
