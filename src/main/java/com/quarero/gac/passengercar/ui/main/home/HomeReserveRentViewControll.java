@@ -431,7 +431,7 @@ public class HomeReserveRentViewControll {
                         tvTakeCarNotice.setBackgroundResource(R.drawable.bg_stroke_ff5356);
                         String cs = CalendarUtils.formatMinuteOffset(min);
                         tvTakeCarNotice.setText("超时" + cs);
-                    } else if (min < 60) {//在还车时间60分钟内
+                    } else if (min > -60) {//在还车时间60分钟内
                         tvTakeCarNotice.setTextColor(mainActivity.getResources().getColor(R.color.color_028AE6));
                         tvTakeCarNotice.setBackgroundResource(R.drawable.bg_stroke_028ae6);
                         String cs = CalendarUtils.formatMinuteOffset(min);
