@@ -252,6 +252,7 @@ public class HomeMapFragment extends BaseFragment<HomeMapContract.HomeMapPresent
     public void onDestroyView() {
         if (locationClient != null) {
             locationClient.onDestroy();
+            locationClient = null;
         }
         if (clusterOverlay != null) {
             clusterOverlay.clear();
