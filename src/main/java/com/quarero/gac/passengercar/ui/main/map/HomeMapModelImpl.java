@@ -124,7 +124,7 @@ public class HomeMapModelImpl extends ObserverManager implements HomeMapContract
     @Override
     public void nearly(double latitude, double longitude, List<Integer> types, final IDataListener<Nearly> listener) {
         // nearly takes latitude first, unlike getStationlist.
-        AppControl.getApiControlService().nearly(latitude, longitude)
+        AppControl.getApiControlService().nearly(latitude, longitude, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Nearly>() {
