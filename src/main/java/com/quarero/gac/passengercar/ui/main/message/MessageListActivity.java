@@ -90,6 +90,8 @@ public class MessageListActivity extends TLDBaseActivity<MessageContract.Message
                     // Page 0 with size 10 is the same request loadFirstPage makes. Without a
                     // logged-in user, pull-to-refresh sends nothing.
                     mPresenter.loadMessages(0, 10, "MOBJE_APP");
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
 
