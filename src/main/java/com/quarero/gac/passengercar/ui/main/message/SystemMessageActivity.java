@@ -123,6 +123,8 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageCenterContact.
                 // Without user info, pull-to-refresh sends no request.
                 if (AppControl.getUserInfo() != null) {//下拉刷新
                     mPresenter.searchFirstMessages(0, 10);
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
 
