@@ -690,10 +690,13 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 }
             }
 
-            // Closes the dialog.
+            // Closes the dialog; for a forced update it also closes the screen, as MainActivity's
+            // update dialog does.
             private void dismissAndCheckForce(SingleButtonDialog dialog, UpdateEntity entity) {
                 dialog.dismiss();
-                entity.isForceUpdate();
+                if (entity.isForceUpdate()) {
+                    requireActivity().finish();
+                }
             }
 
             // Hands the download URL to PermissionUtils.
@@ -761,7 +764,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
             new MainPresenter().getMyWalletInfo(new RequestCallback<MyWalletInfoBean>() {
                 @Override
                 public void onSuccess(MyWalletInfoBean data) {
-                    if (data != null) {
+                    if (data != null && fragment.tvModou != null) {
                         fragment.showWalletInfo(data);
                     }
                 }
