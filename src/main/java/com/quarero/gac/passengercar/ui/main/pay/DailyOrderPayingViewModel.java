@@ -57,6 +57,8 @@ public class DailyOrderPayingViewModel extends BaseModel {
                         HsbPayBean hsbPayBean = bean.getHsbPayInfo();
                         hsbPayBean.payType = "PAYTYPE_DZ_START";
                         MiniProgramPayUtils.startAliPayWeb(activity, hsbPayBean);
+                    } else {
+                        loadingEvent.setValue(false);
                     }
                 } else {
                     if ("1".equals(payType)) {
@@ -109,10 +111,12 @@ public class DailyOrderPayingViewModel extends BaseModel {
                                     "app data"
                             ).pay(activity);
                         } else {
+                            loadingEvent.setValue(false);
                             messageEvent.setValue("请先下载并安装");
                         }
                     } else {
                         // Any payType other than "1" or "0" counts as paid without a status check.
+                        loadingEvent.setValue(false);
                         paySuccessEvent.setValue(true);
                     }
                 }
