@@ -130,7 +130,9 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    view.dismissLoading();
+                    if (view != null) {
+                        view.dismissLoading();
+                    }
                     // 9000 is the success status from the Alipay SDK here. Even then, the order is
                     // confirmed with the backend before success is shown.
                     if (((Integer)result).intValue() == 9000) {
@@ -905,7 +907,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                         if (view != null) {
                             view.showPaySuccess("支付成功");
                         }
-                    } else {
+                    } else if (view != null) {
                         view.showMessage("支付失败");
                     }
                 }
