@@ -231,8 +231,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
     }
 
     /**
-     * Runs from initView2 and from every onResume. onPause disposes the timer, so each resume
-     * starts polling again.
+     * Runs from initView2. onPause disposes the timer, and each onResume starts polling again.
      */
     private void observePayStatus() {
         PayContract.PayPresenterContract.booleanEvent.observe(this, confirmed -> handlePayStatus(confirmed));
@@ -257,9 +256,9 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                 // Query string appended to the mini program's callback. Only orderId and wallet
                 // vary.
                 String thirdCallbackUrl = "&orderId=" + orderId + "&wallet=" + useWallet + "&payType=14&businessRules=1&businessScene=2";
-                // Amount is re-read from the displayed due text: "12.50" parses and is sent as
-                // "12.5", and empty text sends "0".
-                MiniProgramPayUtils.launchWxMiniProgramPay(!TextUtils.isEmpty(tvCopeWith.getText().toString().trim()) ? (Double.parseDouble(tvCopeWith.getText().toString().trim()) + "") : "0", thirdCallbackUrl);
+                // Amount is the unpaid remainder from the latest pay info, turned from fen into
+                // yuan: 1250 is sent as "12.5", and missing pay info sends "0".
+                MiniProgramPayUtils.launchWxMiniProgramPay(payInfo != null ? String.valueOf(Double.valueOf(payInfo.getUnpaidAmount()) / 100) : "0", thirdCallbackUrl);
             } else {
                 submitPayment(orderId + "", tvPayName.getText().toString().trim(), useWallet);
             }
@@ -410,6 +409,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                 // Keeps an existing Alipay/WeChat choice across polls and only prompts when none
                 // was made.
                 if (payType != 1 && payType != 2) {
+                    payType = 0;
                     tvPayName.setText("请选择第三方支付");
                 }
             }
@@ -542,7 +542,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
     @Override
     public void onResume() {
         super.onResume();
-        observePayStatus();
+        startPayStatusTimer();
     }
 
     @OnClick({R.id.ll_pay_type, R.id.btn_pay_submit, R.id.ll_wallet, R.id.tv_routedetail_sheet_enter, R.id.tv_package_title})
