@@ -58,7 +58,9 @@ public class RadarFragment extends BaseFragment<RadarContract.RadarPresenter> im
                 if (rCode == 1000) {
                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                     String formatAddress = regeocodeAddress.getFormatAddress();
-                    tvRadarAddress.setText(formatAddress);
+                    if (tvRadarAddress != null) {
+                        tvRadarAddress.setText(formatAddress);
+                    }
                     presenter.reportAddress(formatAddress);
                 }
             }
