@@ -136,8 +136,9 @@ public class ReserveCarPresenter extends BasePresenter<RadarContract.RadarView, 
 
             @Override
             public void onError(String errorMsg) {
-                // This only hides the loading view and shows no message for the error.
+                // Hides the loading view and shows the error message.
                 view.dismissLoading();
+                view.showMessage(errorMsg);
             }
 
             @Override
