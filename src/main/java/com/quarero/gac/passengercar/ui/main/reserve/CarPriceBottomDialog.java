@@ -136,8 +136,8 @@ public class CarPriceBottomDialog extends BottomSheetDialog {
         lastCalendarSelectDay.setLastSelectDay(endCalendarDay);
         calendarView.setCalendarSelectDay(lastCalendarSelectDay);
         calendarView.setTips(tips);
-        // 12 * 3 = 36 months are listed.
-        calendarView.setItemCount(12 * 3);
+        // monthCount months are listed.
+        calendarView.setItemCount(monthCount);
         // Days cannot be tapped, so the marked range stays from start to end and the listener
         // below does nothing.
         calendarView.setDayClickAble(false);

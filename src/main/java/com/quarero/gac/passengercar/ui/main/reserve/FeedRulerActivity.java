@@ -176,7 +176,8 @@ public class FeedRulerActivity extends BaseActivity {
         }
 
         if (list.size() > 0) {
-            int month = DateUtils.monthsBetweenInclusive(list.get(0).getCalendarDay(), list.get(list.size() - 1).getCalendarDay());
+            // The calendar lists months from the current one, so they are counted from now.
+            int month = DateUtils.monthsBetweenInclusive(System.currentTimeMillis(), list.get(list.size() - 1).getCalendarDay());
             CarPriceBottomDialog priceDialog = new CarPriceBottomDialog(mContext, Long.valueOf(params.getFetchTime()), Long.valueOf(params.getReturnTime()), map, month, isFirstDayPrice, currentPrice);
             if (isDestroy()) return;
             priceDialog.show();
