@@ -37,12 +37,14 @@ public class CouponListPresenter extends BasePresenter<CouponContract.View2, Cou
       public void onError(String msg) {
         if (CodeUtils.isType401(msg)) {
           logout();
-        } else {
+        } else if (view != null) {
           view.showMessage(msg);
         }
-        // The view's refresh state is ended on every failure, including after a logout.
-        view.onCouponsRefreshed();
-        view.dismissLoading();
+        // The view's refresh state is ended on every failure while the view is still attached.
+        if (view != null) {
+          view.onCouponsRefreshed();
+          view.dismissLoading();
+        }
         // undo the page advance of a failed load-more request
         if (pageIndex > 0) decrementPage();
       }
