@@ -312,10 +312,8 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
     @Override
     protected void onResume() {
         super.onResume();
-        // initViews builds new adapters each time, so the lists stay empty until the fee response
-        // refills them. On first start this follows onCreate, which has already done the same.
-        initViews();
-        bindListeners();
+        // The fee is refetched on every resume; the views and adapters built in onCreate are
+        // kept, so the package choice and the shown return time stay as they were.
         requestFee();
     }
 
@@ -1213,7 +1211,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetDialog.hide();
+                bottomSheetDialog.dismiss();
             }
         });
         if (desc != null && !TextUtils.isEmpty(decreaseDesc)) {
@@ -1267,7 +1265,6 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             tipDialog = new CommonDialog(mContext);
             tipDialog.setTitleText("温馨提示");
             tipDialog.setTitleTextSize(16.0f);
-            tipDialog.setContentText(message);
             tipDialog.setContentTextSize(14.0f);
             tipDialog.setContentTextColor(Color.parseColor("#FF000000"));
             tipDialog.setButtonText("确定");
@@ -1277,6 +1274,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             tipDialog.setCanceledOnTouchOutside(false);
             tipDialog.setOnButtonClickListener(() -> onAlertConfirm());
         }
+        tipDialog.setContentText(message);
         if (isFinishing()) {
             return;
         }
@@ -1373,6 +1371,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             if (!TextUtils.isEmpty(paid)) {
                 if (Double.parseDouble(paid) == 0) {
                     orderId = order.getId();
+                    orderNo = order.getNo();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("orderId", order.getId());
                     // The zero-amount path always asks for wallet payment, whatever the toggle
@@ -1454,7 +1453,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             width = 0;
         } else if ("ENROLLEE_REFUSED".equals(s)) {
             if (TextUtils.isEmpty(message)) {
-                message = "在预约开始用车前，如因未结束该订单导致无法正常用车，您将承担预约用车产生的费用";
+                message = "您的认证未通过或已过期，需要通过认证之后才能用车！";
             }
             positive = "重新认证";
             negative = "取消";
