@@ -103,15 +103,19 @@ public class ReserveRentPresenterImpl extends BasePresenter<BookOrderContract.Bo
     model.fetchOrderFee(feeParams, new RequestCallback<ReserveRentBookOrderFeeBean>() {
       @Override
       public void onError(String msg) {
-        view.dismissLoading();
-        if (CodeUtils.isType401(msg)) logout();
-        else view.showMessage(msg);
+        if (view != null) {
+          view.dismissLoading();
+          if (CodeUtils.isType401(msg)) logout();
+          else view.showMessage(msg);
+        }
       }
 
       @Override
       public void onSuccess(ReserveRentBookOrderFeeBean data) {
-        if (view != null) view.dismissLoading();
-        view.showOrderFee(data);
+        if (view != null) {
+          view.dismissLoading();
+          view.showOrderFee(data);
+        }
       }
 
       @Override
@@ -131,17 +135,17 @@ public class ReserveRentPresenterImpl extends BasePresenter<BookOrderContract.Bo
       public void onWarning(String code, String msg) {
         if (view != null) {
           view.dismissLoading();
+          view.showTip(code, msg);
         }
-        view.showTip(code, msg);
       }
 
       @Override
       public void onSuccess(Object data) {
         if (view != null) {
           view.dismissLoading();
+          // The success result is not passed on; the view only gets onBookingStart.
+          view.onBookingStart();
         }
-        // The success result is not passed on; the view only gets onBookingStart.
-        view.onBookingStart();
       }
 
       @Override
