@@ -567,6 +567,11 @@ public class TakeCarPointActivity extends TLDBaseActivity<ReserveRentContract.Re
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.onDestroy();
     }
 }
