@@ -21,10 +21,12 @@ public class AdapterTableItem extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         TextView textView = helper.getView(R.id.text1);
-        // For a null or empty item the text is left unchanged, so a recycled row keeps the text it
+        // For a null or empty item the text is cleared, so a recycled row does not keep the text it
         // showed before.
         if (!TextUtils.isEmpty(item)) {
             textView.setText(item);
+        } else {
+            textView.setText("");
         }
     }
 
