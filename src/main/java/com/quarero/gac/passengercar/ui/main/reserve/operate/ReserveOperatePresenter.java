@@ -230,9 +230,9 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
         if (tackPresenter == null) {
             tackPresenter = new CarOrderPresenter();
         }
-        // The caller's callback fires only on a non-null success, and then with an empty string
-        // rather than the key content. A null result or an error is handled here with a log or
-        // toast, and the caller hears nothing.
+        // On a non-null success the caller's callback gets an empty string rather than the key
+        // content. A null result or an error is logged or toasted here and then reported to the
+        // caller through onError.
         tackPresenter.loadVehicleKey(orderId, tbox, new RequestCallback<String>() {
             @Override
             public void onStatusError(String code, String msg) {
@@ -244,6 +244,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
             public void onSuccess(String content) {
                 if (content == null) {
                     RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth result null", 32768);
+                    callback.onError("授权失败");
                 } else {
                     callback.onSuccess("");
                     RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth success open door", 32768);
@@ -254,6 +255,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
             public void onError(String error) {
                 Toast.makeText(context, "授权失败", Toast.LENGTH_LONG).show();
                 RenveBexHttpInterceptor.saveSceneLog("授权失败：" + error);
+                callback.onError(error);
             }
         });
     }
