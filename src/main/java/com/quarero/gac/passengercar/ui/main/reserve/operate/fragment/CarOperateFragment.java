@@ -53,6 +53,7 @@ public class CarOperateFragment extends BaseFragment<CarOperateContract.CarOpera
     LocationPermissionHelper2 locationHelper;
     AMapLocationClient locationClient;
     private ActionType currentAction;
+    private boolean controlEventObserved;
     private StateListener stateListener;
     //term action menu
     private CarAction bleAction, unlockAction, lockAction, stopAction, startAction;
@@ -146,6 +147,9 @@ public class CarOperateFragment extends BaseFragment<CarOperateContract.CarOpera
         super.initView2(savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         locationHelper = new LocationPermissionHelper2();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = locationHelper.createLocationClient(requireActivity(), new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
@@ -167,7 +171,10 @@ public class CarOperateFragment extends BaseFragment<CarOperateContract.CarOpera
         });
         // Each controlEvent starts the GPS, permission and location chain again. It is observed
         // with this fragment as owner.
-        CarControlHelper.controlEvent.observe(this, this::onControllerBeanReceived);
+        if (!controlEventObserved) {
+            controlEventObserved = true;
+            CarControlHelper.controlEvent.observe(this, this::onControllerBeanReceived);
+        }
     }
 
     @Override
@@ -203,13 +210,13 @@ public class CarOperateFragment extends BaseFragment<CarOperateContract.CarOpera
 
     @Override
     public void onActionClick(ActionType actionType) {
-        // Stored before the fast-click check, so a rejected tap still replaces the action a
+        // Stored after the fast-click check, so a rejected tap does not replace the action a
         // pending location fix will run.
-        currentAction = actionType;
         if (NoDoubleClickUtils.isFastClick()) {
             Toast.makeText(getContext(), "您的操作过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
+        currentAction = actionType;
         if (presenter != null) {
             presenter.handleAction(actionType);
         }
