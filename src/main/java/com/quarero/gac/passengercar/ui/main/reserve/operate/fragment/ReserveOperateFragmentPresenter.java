@@ -301,7 +301,10 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
 
     private void connectAndRecheck(CommonDialog commonDialog) {
         BlueToothManager.getInstance().connect();
-        new Handler().postDelayed(() -> checkConnectResult(commonDialog), 3000);
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(() -> checkConnectResult(commonDialog), 3000);
     }
 
     private void checkConnectResult(CommonDialog commonDialog) {
