@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.reserve.operate.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -36,6 +37,7 @@ public class CarInfoView extends LinearLayout {
     LinearLayout carInfoLayout;
     TextView carInfoNameText;
     TextView carInfoCountText;
+    private ColorStateList defaultNameTextColors;
     private Context context;
 
     public CarInfoView(Context context) {
@@ -68,6 +70,7 @@ public class CarInfoView extends LinearLayout {
         powerTypeImage = (ImageView) findViewById(R.id.iv_power_type);
         carInfoLayout = (LinearLayout) findViewById(R.id.ll_car_info);
         carInfoNameText = (TextView) findViewById(R.id.tv_car_info_name);
+        defaultNameTextColors = carInfoNameText.getTextColors();
         carInfoCountText = (TextView) findViewById(R.id.tv_car_info_cout);
 
     }
@@ -198,6 +201,7 @@ public class CarInfoView extends LinearLayout {
             carInfoCountText.setText(errorNum + "");
         } else {
             carInfoLayout.setBackground(getResources().getDrawable(R.drawable.shape_rounder_stoke_20_blue_038ae6));
+            carInfoNameText.setTextColor(defaultNameTextColors);
             carInfoCountText.setVisibility(GONE);
         }
     }
