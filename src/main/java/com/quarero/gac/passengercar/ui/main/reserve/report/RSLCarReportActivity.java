@@ -453,8 +453,11 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
 
             @Override
             public void onDefectCleared() {
-                // Clearing the images keeps extra photos taken before the defect was unselected
-                // from being submitted.
+                if (checkCarType == 112) {
+                    return;
+                }
+                // On the pick-up flow, clearing the images keeps extra photos taken before the
+                // defect was unselected from being submitted.
                 llStratchContainer.setVisibility(View.GONE);
                 if (images != null) {
                     images.clear();
