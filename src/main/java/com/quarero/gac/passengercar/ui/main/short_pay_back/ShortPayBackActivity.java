@@ -478,8 +478,8 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
             binding.textView21.setVisibility(View.GONE);
 
             if (!TextUtils.isEmpty(data.getCancelCost()) && Double.valueOf(data.getCancelCost()) > 0) {
-                binding.relativeLayout6.setVisibility(View.GONE);
-                binding.view5.setVisibility(View.GONE);
+                binding.relativeLayout6.setVisibility(View.VISIBLE);
+                binding.view5.setVisibility(View.VISIBLE);
                 Double cancelCost = Double.valueOf(data.getCancelCost());
                 cancelCost = (cancelCost < 0) ? -cancelCost : cancelCost;
                 binding.textView1.setText("¥" + MoneyUtils.formatMoney(cancelCost));
