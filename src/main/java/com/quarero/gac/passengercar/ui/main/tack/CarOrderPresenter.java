@@ -147,6 +147,8 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
             payPresenter.destroy();
         if (mainPresenter != null)
             mainPresenter.destroy();
+        if (checkReportPresenter != null)
+            checkReportPresenter.destroy();
     }
 
     @Override
