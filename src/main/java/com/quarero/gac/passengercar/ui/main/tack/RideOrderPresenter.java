@@ -57,7 +57,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
     /**
      * Static, so one event is shared by every instance. It fires true after a cancel request
-     * returns with success or any non-401 error.
+     * returns with success.
      */
     public static SingleLiveEvent<Boolean> orderCancelEvent = new SingleLiveEvent<>();
 
@@ -93,8 +93,8 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             loadFaceConfig();
         } else {
 
-            // The dialog and its listener are built only once, so the listener keeps the userInfo
-            // object read on that first call.
+            // The dialog and its listener are built only once; the listener reads the cached user
+            // info when the result arrives.
             if (k0_2.n(faceAuthDialog)) {
                 faceAuthDialog = new FaceAgreementDialog(getActivity());
                 faceAuthDialog.setListener(new ShareDialog.ResultListener() {
@@ -105,8 +105,9 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                         // cached user.
                         if ((Boolean) obj) {
                             loadFaceConfig();
-                            userInfo.setFaceAccept(true);
-                            AppControl.setCurrentUserInfo(userInfo);
+                            UserInfo currentUserInfo = AppControl.getUserInfo();
+                            currentUserInfo.setFaceAccept(true);
+                            AppControl.setCurrentUserInfo(currentUserInfo);
                         }
                     }
                 });
@@ -134,9 +135,10 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             return;
         }
         view.dismissDialog();
-        // Each emitted Permission is passed on to onCameraPermissionResult.
+        // Only the camera Permission is passed on to onCameraPermissionResult.
         permissionHelper.requestEach
                         (Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
                 .subscribe(permission -> onCameraPermissionResult(permission));
     }
 
@@ -470,9 +472,9 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                     toggleToast(false);
                     logout();
                 } else {
-                    // A non-401 failure still reports the order as cancelled, the same as success;
-                    // only a 401 skips the event and logs out.
-                    orderCancelEvent.setValue(true);
+                    // A non-401 failure shows the message and does not report the order as
+                    // cancelled; a 401 logs out.
+                    view.showMessage(msg);
                     toggleToast(false);
                 }
             }
@@ -982,13 +984,12 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                     }
 
                     ToastUtil.show(getActivity(), summary);
-                    // The upload runs whenever a liveness result exists, even after a failed
-                    // check, and it sends only the first captured image, so an empty image list
-                    // throws IndexOutOfBoundsException here.
+                    // The upload runs only after a passed check with a liveness result and at
+                    // least one captured image, and it sends only the first captured image.
                     ImageManager imageManager = ImageManager.getInstance();
                     List<byte[]> imageResults = imageManager.getImageResult();
                     LivenessResult livenessResult = ResultManager.getInstance().getLivenessResult();
-                    if (null != livenessResult) {
+                    if (isSuccess && null != livenessResult && null != imageResults && !imageResults.isEmpty()) {
                         SignedObject output = livenessResult.getProtobufData();
 
                         // The biz_token sent with the upload is the value stored by
