@@ -285,10 +285,12 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         getMainActivity().getMapFragment().zoomToMax();
         updateUiModeButton();
         registerUiModeReceiver();
-        // orderCancelEvent is static, and LiveData hands its latest value to a newly added
-        // observer once this fragment is started. A value set while an earlier instance was
-        // showing therefore reaches this one too. Cancel and time-out callbacks in setupLayouts
+        // orderCancelEvent is static, and a value that no observer has taken yet reaches a newly
+        // added observer once this fragment is started. Such a value, left from before this
+        // fragment, is skipped here; onResume, which follows that first start, clears the flag so
+        // this fragment's own events get through. Cancel and time-out callbacks in setupLayouts
         // set it TRUE; cancelFials sets FALSE.
+        staleCancelEvent = RideOrderPresenter.orderCancelEvent.getValue() != null;
         RideOrderPresenter.orderCancelEvent.observe(this, this::handlePermissionEvent);
     }
 
@@ -525,6 +527,10 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
      * The left button of the cancelled dialog ends the order view through onNoOrder.
      */
     private void handlePermissionEvent(Boolean event) {
+        if (staleCancelEvent) {
+            staleCancelEvent = false;
+            return;
+        }
         if (event) {
             if (usualNoticeShown) {
                 usualNoticeShown = false;
@@ -1101,6 +1107,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // Drops any face config from a previous attempt. The order is reloaded only when one is
         // already set.
         faceConfig = null;
+        staleCancelEvent = false;
         if (reservationOrder != null)
             presenter.stopPolling();
     }
@@ -1495,6 +1502,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
      */
     private boolean usualNoticeShown = true;
     private boolean whiteNoticeShown = true;
+    private boolean staleCancelEvent;
 
 
     /**
@@ -1567,12 +1575,12 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     @Override
     public void showReportStatus(CheckCarReportStatusBean bean) {
         // A finished take report marks carReportFlag and continues the check flow. Otherwise the
-        // status is requested again rather than opening the report screen.
+        // report screen opens for the order's business type.
         if (bean != null && bean.getTakeReport()) {
             carReportFlag = true;
             startCheckFlow();
         } else {
-            requestPickupStatus();
+            openCheckCarReport();
         }
     }
 
