@@ -53,7 +53,7 @@ public class TakeCarModelImpl  extends ObserverManager implements Destroyable {
                             // The success payload is read as the number of cancellations used
                             // today, and the message shows 5 minus its integer part; for example,
                             // "2.0" gives 3 remaining.
-                            Double time = Double.valueOf(o.toString());
+                            Double time = o == null ? null : Double.valueOf(o.toString());
                             listener.attach("取消成功,今天剩余取消次数：" + (o == null ? "5" : (5 - time.intValue())) + "次");
                         } catch (Exception e) {
                             e.printStackTrace();
