@@ -485,6 +485,9 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
             }
         });
@@ -494,6 +497,9 @@ public class TakeCarPresenterImpl extends BasePresenter<TakeCarContract.TakeCarV
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (view == null) {
+                        return;
+                    }
                     view.getFacePlus2CheckFail();
                     String s = FaceCheckErrorUtils.getErrorMsg(errorMsg);
                     DialogShowUtil.showNotice(getActivity(), "提示", s, "确定");
