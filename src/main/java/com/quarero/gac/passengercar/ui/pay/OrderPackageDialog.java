@@ -75,7 +75,9 @@ public class OrderPackageDialog {
         }
         TextView tvUseTime = dialogView.findViewById(R.id.tv_pay_package_use_time);
         TextView tvPackageMileInfo = dialogView.findViewById(R.id.tv_pay_package_mileage);
-        tvPackageMileInfo.setText(packageBean.getMaxMile() + "公里");
+        if (null != packageBean) {
+            tvPackageMileInfo.setText(packageBean.getMaxMile() + "公里");
+        }
         TextView tvUseMileage = dialogView.findViewById(R.id.tv_pay_package_use_mileage);
         try {
             // All three values must be integer strings. A decimal such as "90.5" makes
