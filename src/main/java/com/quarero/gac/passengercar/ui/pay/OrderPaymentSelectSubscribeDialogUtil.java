@@ -200,9 +200,9 @@ public class OrderPaymentSelectSubscribeDialogUtil {
         private int unUsableCount;
 
         /**
-         * Picks the first matching item as preselected. With an empty SubscribeUserId and type
-         * "2", it matches the first item with an empty id. Otherwise it needs an exact id match. A
-         * null id with any other type selects nothing.
+         * Picks the first matching item as preselected, passing over null entries. With an empty
+         * SubscribeUserId and type "2", it matches the first item with an empty id. Otherwise it
+         * needs an exact id match. A null id with any other type selects nothing.
          */
         public SelectSubscribeAdapter(Context context, List<OrderPaymentUseableSubscribeBean> beanList, int unUsableCount,String SubscribeUserId,String SubscribeType) {
             this.context = context;
@@ -212,6 +212,9 @@ public class OrderPaymentSelectSubscribeDialogUtil {
                 return;
             }
             for (int i = 0; i < this.beanList.size(); i++) {
+                if (this.beanList.get(i) == null) {
+                    continue;
+                }
                 if (TextUtils.isEmpty(SubscribeUserId) && TextUtils.isEmpty(this.beanList.get(i).getSubscribeUserId()) && "2".equals(SubscribeType)) {
                     selectedPosition = i;
                     return;
@@ -265,10 +268,10 @@ public class OrderPaymentSelectSubscribeDialogUtil {
             }
             holder.tvCanUseDate.setText(sb.toString());
             // Items with availability "2" show no validity line.
-            holder.tvCanUseDate.setVisibility("2".equals(bean.getAvailableOrNot()) ? View.GONE : View.VISIBLE);
+            holder.tvCanUseDate.setVisibility(bean != null && "2".equals(bean.getAvailableOrNot()) ? View.GONE : View.VISIBLE);
 
             // If the price does not parse as a double, the raw text is shown unformatted.
-            if (!TextUtils.isEmpty(bean.getReducedPrice())) {
+            if (bean != null && !TextUtils.isEmpty(bean.getReducedPrice())) {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder();
                 spannableString.append("减免");
                 try {
@@ -297,7 +300,7 @@ public class OrderPaymentSelectSubscribeDialogUtil {
             // Items with availability "2" get no details. For duration and mileage, "-1" means the
             // item is not counted and "0" means unlimited.
             List<SubscribeDetailItem> detailsItems = new ArrayList<>();
-            if (!"2".equals(bean.getAvailableOrNot())) {
+            if (bean != null && !"2".equals(bean.getAvailableOrNot())) {
                 // Type "0" shows remaining/total, and shows per-use limits only for quantities
                 // that are counted. Other types show only the per-use amounts.
                 if ("0".equals(bean.getType())) {
@@ -367,7 +370,7 @@ public class OrderPaymentSelectSubscribeDialogUtil {
                 @Override
                 public void onClick(View v) {
                     if (selectedPosition != position) {
-                        if ("1".equals(bean.getAvailableOrNot()) || "2".equals(bean.getAvailableOrNot())) {
+                        if (bean != null && ("1".equals(bean.getAvailableOrNot()) || "2".equals(bean.getAvailableOrNot()))) {
                             selectedPosition = position;
                             notifyDataSetChanged();
                         }
