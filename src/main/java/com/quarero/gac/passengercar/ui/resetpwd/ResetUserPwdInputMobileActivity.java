@@ -103,7 +103,7 @@ public class ResetUserPwdInputMobileActivity extends TLDBaseActivity<ChangUserPw
             case R.id.btn_chang_pwd_submit://下一步
                 Intent intent = new Intent(ResetUserPwdInputMobileActivity.this, ResetUserPwdActivity.class);
                 // The key "telphone" must match the one ResetUserPwdActivity reads.
-                intent.putExtra("telphone", accountTelphone.getText().toString());
+                intent.putExtra("telphone", accountTelphone.getText().toString().trim());
                 startActivity(intent);
                 // Finishing here means pressing back on the next screen leaves the flow instead of
                 // returning to this input.
