@@ -81,7 +81,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
      */
     private boolean[] failFlags = {true, true, true, true, true, true, true};
     /**
-     * Counts polling ticks. Timer disposal compares for exactly 10, which at the 3000 ms interval
+     * Counts polling ticks. Timer disposal compares against 10, which at the 3000 ms interval
      * is about 30 seconds of polling.
      */
     private int retryCount = 0;
@@ -473,14 +473,14 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             }
             // After a "false" result the poll keeps running until the tenth tick, so a later
             // result can still report success.
-            if (retryCount == 10) {
+            if (retryCount >= 10) {
                 // 销毁计时器
                 countdownTimer.dispose();
 
             }
         } else {
             // 订阅次数达到限制也要清空订阅
-            if (retryCount == 10) {
+            if (retryCount >= 10) {
                 countdownTimer.dispose();
 
             }
@@ -651,7 +651,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
     public void showCodeError(String msg) {
         // Polling errors stay silent until the tenth tick. Only then is polling stopped, both
         // dialogs closed and the message shown.
-        if (retryCount == 10) {
+        if (retryCount >= 10) {
             countdownTimer.dispose();
             showMessage(msg);
             if (operateDialog != null) {
@@ -713,6 +713,9 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         super.onDetachedFromWindow();
         // Tears down everything this dialog owns. This also runs on dismiss, which is why the
         // return button only hides the dialog.
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
