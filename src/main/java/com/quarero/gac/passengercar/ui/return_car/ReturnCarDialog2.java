@@ -27,8 +27,9 @@ public class ReturnCarDialog2 {
         dialog.setButtonSize(14);
         // Touching outside does not close the dialog; only the button does.
         dialog.setCanceledOnTouchOutside(false);
+        final CommonDialog shown = dialog;
         dialog.setOnButtonClickListener(
-                () -> closeDialog());
+                () -> shown.dismiss());
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -44,7 +45,7 @@ public class ReturnCarDialog2 {
     }
 
     /**
-     * Reached only from the button listener, which is set after dialog is assigned.
+     * Dismisses the most recent dialog.
      */
     private static void closeDialog() {
         dialog.dismiss();
