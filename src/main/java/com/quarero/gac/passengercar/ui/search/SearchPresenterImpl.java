@@ -81,6 +81,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
 
             @Override
             public void failure(String msg) {
+                // A failed later page moves the cursor back so the next call asks for it again.
+                if (page > 0 && page == SearchPresenterImpl.this.page)
+                    SearchPresenterImpl.this.page -= 1;
                 // A login-timeout message signs the user out instead of showing the raw text.
                 if (CheckLoginTimeOut.checkTimeOut(msg))
                     logout();
@@ -103,8 +106,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.SearchView
 
     @Override
     public void nextCarInfoList(double longitude, double latitude) {
-        // page advances on every call and is never moved back here. After an empty or failed page,
-        // the next call asks for the page after it.
+        // page advances on every call and is never moved back here. After an empty page, the next
+        // call asks for the page after it; a failed page is moved back in carInfoList.
         this.page += 1;
         this.size = 10;
         carInfoList(page, size, searchable, cityKey, longitude, latitude);
