@@ -52,7 +52,7 @@ public class SortAdapter extends BaseAdapter {
     public int getPositionForSection(int section) {
         for (int i = 0; i < list.size(); i++) {
             String sortLetters = list.get(i).getSortLetters();
-            if (sortLetters != null && sortLetters.toUpperCase().charAt(0) == section) {
+            if (sortLetters != null && !sortLetters.isEmpty() && sortLetters.toUpperCase().charAt(0) == section) {
                 return i;
             }
         }
@@ -68,7 +68,10 @@ public class SortAdapter extends BaseAdapter {
         TextView tvLetter = convertView.findViewById(R.id.tv_sort_letter);
         TextView tvName = convertView.findViewById(R.id.tv_sort_city_name);
         tvLetter.setText(city.getSortLetters());
-        tvLetter.setVisibility(position == getPositionForSection(city.getSortLetters().charAt(0)) ? View.VISIBLE : View.GONE);
+        String letters = city.getSortLetters();
+        boolean firstOfLetter = letters != null && !letters.isEmpty()
+                && position == getPositionForSection(letters.toUpperCase().charAt(0));
+        tvLetter.setVisibility(firstOfLetter ? View.VISIBLE : View.GONE);
         tvName.setText(city.getCityName());
         return convertView;
     }
