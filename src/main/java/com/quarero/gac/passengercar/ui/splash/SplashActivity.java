@@ -43,6 +43,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
     private boolean adClosed, adClicked;
     private SplashSession adLoader;
     private Activity activity;
+    private final Handler startHandler = new Handler();
 
     /**
      * Timeout in milliseconds passed to the Dalrilor ad call.
@@ -266,7 +267,7 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
         }
 
         // checkAndStart runs 1000 ms after creation.
-        new Handler().postDelayed(() ->
+        startHandler.postDelayed(() ->
                 checkAndStart(isFirstEnter), 1000);
     }
 
@@ -287,6 +288,12 @@ public class SplashActivity extends TLDBaseActivity<SplashContract.SplashPresent
             jumpWhenCanClick();
         }
         canJumpImmediately = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        startHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     public void initPresenter() {
