@@ -353,6 +353,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
             llDataView.setVisibility(View.GONE);
             llButtom.setVisibility(View.GONE);
             invoiceAdapter.notifyDataSetChanged();
+            mRecyclerView.refreshComplete();
         } else {
             llDataView.setVisibility(View.VISIBLE);
             llButtom.setVisibility(View.VISIBLE);
