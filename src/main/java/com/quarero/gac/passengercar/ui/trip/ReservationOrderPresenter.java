@@ -142,6 +142,8 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
         if (model == null) {
             return;
         }
+        // The reservation tab (FragmentTripBook) loads through here: its orders are the user's
+        // reservations (order-sr), which fetchPrivateOrders asks for.
         model.fetchPrivateOrders(page, pageSize, new SimpleCallback<List<ReservationOrder>>() {
             @Override
             public void onSuccess(List<ReservationOrder> orders) {
@@ -173,6 +175,9 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
 
             @Override
             public void onError(String message) {
+                if (view == null) {
+                    return;
+                }
                 if (CodeUtils.isType401(message)) {
                     logout();
                 } else {
