@@ -872,7 +872,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         } else if (StringUtils.equalsSafe("REFUSED", stopBillType)) {//审核拒绝
             tvParkingBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("ONLINECHECKED", stopBillType)) {
-            tvParkingBill.setText("停车票据审核拒绝");
+            tvParkingBill.setText("停车票据审核通过");
         } else if (StringUtils.equalsSafe("ONLINEREFUSED", stopBillType)) {
             tvParkingBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("EXPIRED", stopBillType)) {
