@@ -1238,6 +1238,13 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
 
         } else {
 
+            if (countdownTimer != null) {
+                countdownTimer.dispose();
+            }
+            tvTiming.setVisibility(View.GONE);
+            llyPaying.setVisibility(View.GONE);
+            llyOrderTimeReal.setVisibility(View.VISIBLE);
+
             if (ReserveOrderStatus.isReturnOrFinish(orderModel.getStatus())) {
                 tvParkingBill.setVisibility(View.VISIBLE);
             }
