@@ -156,19 +156,25 @@ public class DailyRentDetailPresenterImpl extends BasePresenter<DailyRentDetailC
 
     @Override
     public void joinActivity(String reportId, String orderNo) {
-        // joinActivity, loadDzHistoryOrder and generateReport use view without a null check. They
-        // must be called, and must get their responses, while the view is attached. Each success
-        // or error dismisses the loading state shown here.
+        // joinActivity, loadDzHistoryOrder and generateReport use view without a null check when
+        // called, so they must be called while the view is attached; loadDzHistoryOrder must also
+        // get its responses then. Each success or error dismisses the loading state shown here.
         view.showLoading();
         model.joinActivity(reportId, orderNo, new RequestCallback<JoinActivityBean>() {
             @Override
             public void onError(String msg) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
                 view.showMessage(msg);
             }
 
             @Override
             public void onSuccess(JoinActivityBean stopBill) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
                 view.showJoinActivity(stopBill);
             }
@@ -224,12 +230,18 @@ public class DailyRentDetailPresenterImpl extends BasePresenter<DailyRentDetailC
         model.generateReport(RequestBodies.stringToJsonRequest(requestBody.toString()), new RequestCallback<GenerateBean>() {
             @Override
             public void onError(String msg) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
                 view.showMessage(msg);
             }
 
             @Override
             public void onSuccess(GenerateBean stopBill) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
                 view.showGenerateResult(stopBill);
             }
