@@ -129,6 +129,9 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
         setContentView(R.layout.activity_trip_details);
         ButterKnife.bind(this);
         readIntentExtras();
+        if (order == null) {
+            return;
+        }
         initTagData();
         showOrderInfo();
         initDefaultTagAdapter();
@@ -144,12 +147,12 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Tri
         try {
             order = getIntent().getParcelableExtra(EXTRA_DATA);
             finishOnComment = getIntent().getBooleanExtra(EXTRA_IS_CLOSE, false);
-            if (order == null) {
-                showMessage("数据错误！");
-                finish();
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (order == null) {
+            showMessage("数据错误！");
+            finish();
         }
     }
 

@@ -75,6 +75,16 @@ public class TripDetailsActivityTest {
         assertTrue(sent.body, sent.body.contains("轮胎损坏"));
     }
 
+    @Test
+    public void openedWithoutAnOrderTheScreenSaysSoAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class);
+        TripDetailsActivity screen = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("数据错误！", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString());
+    }
+
     /** A finger's tap on the tag that shows text, as the flow layout receives it. */
     private static void touch(ViewGroup flow, String text) {
         View tag = AccountTestUser.withText(flow, text);
