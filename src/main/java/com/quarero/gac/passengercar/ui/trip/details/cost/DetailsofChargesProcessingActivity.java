@@ -246,9 +246,9 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity {
       llyDisregard.setVisibility(View.VISIBLE);
       tvDisregardType.setText("1".equals(disregardType) ? "基础服务" : "无忧服务");
       // Values are divided by 100 and printed with %s, so 2500 yields "25.0".
-      String disregardCost = String.format(Locale.CHINA, "单价：%s元/小时", order.getLimitPrice() / 100.0);
+      String disregardCost = String.format(Locale.CHINA, "单价：%s元/小时", order.getUnitPrice() / 100.0);
       tvDisregardUnit.setText(disregardCost);
-      String disregardLimit = String.format(Locale.CHINA, "封顶价：%s元", order.getUnitPrice() / 100.0);
+      String disregardLimit = String.format(Locale.CHINA, "封顶价：%s元", order.getLimitPrice() / 100.0);
       tvDisregardLimit.setText(disregardLimit);
     }
 

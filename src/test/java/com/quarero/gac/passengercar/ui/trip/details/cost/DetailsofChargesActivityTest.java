@@ -42,4 +42,22 @@ public class DetailsofChargesActivityTest {
         List<String> texts = StartRun.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("23公里") && texts.contains("28.00元"));
     }
+
+    @Test
+    public void aRunningOrdersServiceShowsItsUnitPriceAndItsCap() throws Exception {
+        StandInAppBackend.use();
+        // As the home screen's order panel opens it for the order in progress (prices in fen).
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("TS202612160001");
+        order.setDisregardType("1");
+        order.setUnitPrice(200);
+        order.setLimitPrice(3000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsofChargesProcessingActivity.class)
+                .putExtra("data", order);
+
+        Activity activity = Robolectric.buildActivity(DetailsofChargesProcessingActivity.class, intent).setup().get();
+
+        List<String> texts = StartRun.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("单价：2.0元/小时") && texts.contains("封顶价：30.0元"));
+    }
 }
