@@ -37,6 +37,7 @@ public class OrderDetailsFeeInfoPresenterImpl extends BasePresenter<OrderDetails
 
       @Override
       public void onError(String error) {
+        if (view == null)return;
           view.showToast(error);
           view.dismissLoading();
       }
