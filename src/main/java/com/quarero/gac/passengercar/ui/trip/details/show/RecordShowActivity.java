@@ -261,6 +261,24 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
         return builder.build();
     }
 
+    private void removeTraceOverlays() {
+        for (Polyline line : new Polyline[]{originPolyline, graspPolyline}) {
+            if (line != null) {
+                line.remove();
+            }
+        }
+        for (Marker marker : new Marker[]{originStartMarker, originEndMarker, originCursor,
+                graspStartMarker, graspEndMarker, graspCursor}) {
+            if (marker != null) {
+                marker.remove();
+            }
+        }
+        graspPolyline = null;
+        graspStartMarker = null;
+        graspEndMarker = null;
+        graspCursor = null;
+    }
+
     private void readIntentExtras() {
         try {
             order = getIntent().getParcelableExtra("data");
@@ -374,7 +392,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
      */
     private void moveGraspCursorToStart() {
         // A null guard is needed because the processed track may not have arrived yet.
-        if (graspPoints == null) {
+        if (graspPoints == null || graspPoints.isEmpty()) {
             return;
         }
         LatLng startPoint = graspPoints.get(0);
@@ -456,6 +474,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
         TraveledPoints endPoint = traveledPoints.get(traveledPoints.size() - 1);
         LatLng startPoint2 = new LatLng(Double.valueOf(startPoint.getLatitude()), Double.valueOf(startPoint.getLongitude()));
         LatLng endPoint2 = new LatLng(Double.valueOf(endPoint.getLatitude()), Double.valueOf(endPoint.getLongitude()));
+        removeTraceOverlays();
         // originPoints must be set before drawOriginTrace, because buildCameraBounds reads this
         // field rather than the argument.
         originPoints = toLatLngs(traveledPoints);
@@ -807,6 +826,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
 
     @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         // 释放资源
         if (null != executor) {
@@ -873,7 +893,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
         } else if (StringUtils.equalsSafe("REFUSED", billType)) {
             tvHDUploadBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("ONLINECHECKED", billType)) {
-            tvHDUploadBill.setText("停车票据审核拒绝");
+            tvHDUploadBill.setText("停车票据审核通过");
         } else if (StringUtils.equalsSafe("ONLINEREFUSED", billType)) {
             tvHDUploadBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("EXPIRED", billType)) {
