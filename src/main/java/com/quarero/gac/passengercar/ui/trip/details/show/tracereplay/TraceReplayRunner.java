@@ -17,7 +17,7 @@ public class TraceReplayRunner implements Runnable {
     private List<LatLng> points;  //需要回放的点列表
     private int intervalMs; // 间隔毫秒
     private ReplayHandler handler;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private ReplayListener listener;   //回放事件监听器
     private final static int MSG_POINT = 1;
     private final static int MSG_FINISH = 2;
@@ -74,6 +74,9 @@ public class TraceReplayRunner implements Runnable {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             TraceReplayRunner runner = owner.get();
+            if (runner == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_FINISH:
                     if(runner.listener != null){
