@@ -74,6 +74,7 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_detail);
         ButterKnife.bind(this);
+        mHDMapView.onCreate(savedInstanceState);
         initView();
     }
 
@@ -134,6 +135,12 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        mHDMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mHDMapView.onSaveInstanceState(outState);
     }
 
