@@ -388,6 +388,7 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
                         invoiceDetails.getCompanyTelephone(),
                         invoiceDetails.getDepositBank(),
                         invoiceDetails.getBankAccount());
+                refreshMoreInfoCount();
 
                 rbInvoiceType1.setChecked(true);
                 break;
@@ -460,10 +461,10 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
                 } else { // 更多里面的信息还需要验证下
                     // A null field on the loaded invoice counts as unchanged only when the
                     // matching more-info field is the empty string. The taxpayer number is
-                    // compared with the loaded value, not with what is typed in the field.
+                    // compared with what is typed in the field.
                     b = invoiceDetails.getInvoiceType().equals((rbInvoiceType1.isChecked() ? "CORPORATION" : "INDIVIDUAL"))
                             && invoiceDetails.getTitle().equals(etInvoiceRise.getText().toString())
-                            && invoiceDetails.getTaxpayerNumber().equals(taxpayerNumber)
+                            && invoiceDetails.getTaxpayerNumber().equals(etInvoiceDutyParagraph.getText().toString())
                             && (invoiceDetails.getCompanyAddress() != null && invoiceDetails.getCompanyAddress().equals(moreInfo.getCompanyAddress()) || (invoiceDetails.getCompanyAddress() == null && "".equals(moreInfo.getCompanyAddress())))
                             && (invoiceDetails.getCompanyTelephone() != null && invoiceDetails.getCompanyTelephone().equals(moreInfo.getCompanyTelephone()) || (invoiceDetails.getCompanyTelephone() == null && "".equals(moreInfo.getCompanyTelephone())))
                             && (invoiceDetails.getBankAccount() != null && invoiceDetails.getBankAccount().equals(moreInfo.getBankAccount()) || (invoiceDetails.getBankAccount() == null && "".equals(moreInfo.getBankAccount())))
