@@ -54,13 +54,24 @@ public class InvoiceHistoryNewActivity extends BaseActivity{
         ButterKnife.bind(this);
         fragmentManager=getSupportFragmentManager();
         initListeners();
-        // The now tab is added directly so currentFragment is set before any tab switch compares
-        // against it.
+        // The now tab is added directly, or the restored tabs are reused, so currentFragment is set
+        // before any tab switch compares against it.
         initNowFragment();
         registerTripReceiver();
     }
 
     private void initNowFragment(){
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FragmentInvoiceHistoryNow) {
+                nowFragment = (FragmentInvoiceHistoryNow) fragment;
+            } else if (fragment instanceof FragmentInvoiceHistoryBook) {
+                bookFragment = (FragmentInvoiceHistoryBook) fragment;
+            }
+        }
+        if (nowFragment != null) {
+            currentFragment = (bookFragment != null && !bookFragment.isHidden()) ? bookFragment : nowFragment;
+            return;
+        }
         nowFragment  = new FragmentInvoiceHistoryNow();
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
@@ -135,6 +146,7 @@ public class InvoiceHistoryNewActivity extends BaseActivity{
             fragmentTransaction.show(to);
             fragmentTransaction.commit();
         } else {
+            fragmentTransaction.hide(currentFragment);
             fragmentTransaction.add(R.id.view_content,to);
             fragmentTransaction.commit();
         }
