@@ -128,6 +128,7 @@ public class InvoiceNewActivity extends BaseActivity {
             fragmentTransaction.show(to);
             fragmentTransaction.commit();
         } else {
+            fragmentTransaction.hide(currentFragment);
             fragmentTransaction.add(R.id.view_content,to);
             fragmentTransaction.commit();
         }
