@@ -61,8 +61,28 @@ public class TripNewActivity extends BaseActivity {
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
         initListeners();
-        initNowFragment();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
+        if (currentFragment == null) {
+            initNowFragment();
+        }
         registerReceivers(); // 注册广播
+    }
+
+    private void restoreFragments() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FragmentTripNow) {
+                nowFragment = (FragmentTripNow) fragment;
+            } else if (fragment instanceof FragmentTripBook) {
+                bookFragment = (FragmentTripBook) fragment;
+            } else {
+                continue;
+            }
+            if (!fragment.isHidden()) {
+                currentFragment = fragment;
+            }
+        }
     }
 
     private void initNowFragment() {
@@ -171,6 +191,7 @@ public class TripNewActivity extends BaseActivity {
             beginTransaction.show(targetFragment); // 显示目标Fragment
             beginTransaction.commit(); // 提交事务
         } else { // 当前要显示的Fragment没有添加才进行添加
+            beginTransaction.hide(currentFragment); // 隐藏当前Fragment
             beginTransaction.add(R.id.view_content, targetFragment); // 添加目标Fragment
             beginTransaction.commit(); // 提交事务
         }
