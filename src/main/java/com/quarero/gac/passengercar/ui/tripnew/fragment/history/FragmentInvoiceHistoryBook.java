@@ -133,6 +133,7 @@ public class FragmentInvoiceHistoryBook extends BaseFragment<InvoiceListContract
 
     @Override
     public void showInvoices(List<InvoicEntity> invoices) {
+        if (mRecyclerView == null) return;
         // Null and empty results are treated the same way: the empty view is shown and the adapter
         // is cleared.
         if (invoices == null || invoices.size() == 0) {
@@ -150,6 +151,7 @@ public class FragmentInvoiceHistoryBook extends BaseFragment<InvoiceListContract
 
     @Override
     public void appendInvoices(List<InvoicEntity> invoices) {
+        if (mRecyclerView == null) return;
         // A null or empty page means the end of the list. setNoMore stops further loads, and
         // loadMoreComplete runs only for a non-empty page.
         if (invoices != null && invoices.size() > 0) {
