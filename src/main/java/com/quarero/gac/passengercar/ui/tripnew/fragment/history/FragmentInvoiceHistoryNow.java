@@ -126,6 +126,7 @@ public class FragmentInvoiceHistoryNow extends BaseFragment<InvoiceListContract.
 
     @Override
     public void showInvoices(List<InvoicEntity> invoices) {
+        if (mRecyclerView == null) return;
         // Null and empty results both show the empty view and clear the adapter.
         if (invoices == null || invoices.size() == 0) {
             mEnptyView.setVisibility(View.VISIBLE);
@@ -142,6 +143,7 @@ public class FragmentInvoiceHistoryNow extends BaseFragment<InvoiceListContract.
 
     @Override
     public void appendInvoices(List<InvoicEntity> invoices) {
+        if (mRecyclerView == null) return;
         // A null or empty page marks the end of the list through setNoMore. loadMoreComplete runs
         // only for a non-empty page.
         if (invoices != null && invoices.size() > 0) {
