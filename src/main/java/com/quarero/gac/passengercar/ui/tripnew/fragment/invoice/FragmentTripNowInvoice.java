@@ -34,12 +34,35 @@ public class FragmentTripNowInvoice extends BaseFragment {
     private boolean loaded = false;
 
     private void initDefaultFragment() {
+        if (restoreChildFragments()) {
+            return;
+        }
         // 默认显示第一个fragment
         fsFragment = new FragmentTripNowInvoice_Fs();
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         beginTransaction.add(R.id.view_content, fsFragment);
         beginTransaction.commit();
         currentFragment = fsFragment;
+    }
+
+    private boolean restoreChildFragments() {
+        boolean restored = false;
+        for (Fragment child : childFragmentManager.getFragments()) {
+            if (child instanceof FragmentTripNowInvoice_Fs) {
+                fsFragment = (FragmentTripNowInvoice_Fs) child;
+            } else if (child instanceof FragmentTripNowInvoice_Dz) {
+                dzFragment = (FragmentTripNowInvoice_Dz) child;
+            } else if (child instanceof FragmentTripNowInvoice_Dg) {
+                dgFragment = (FragmentTripNowInvoice_Dg) child;
+            } else {
+                continue;
+            }
+            restored = true;
+            if (!child.isHidden()) {
+                currentFragment = child;
+            }
+        }
+        return restored;
     }
 
     /**
@@ -57,6 +80,7 @@ public class FragmentTripNowInvoice extends BaseFragment {
             transaction.commit();
 
         } else {
+            transaction.hide(currentFragment);
             transaction.add(R.id.view_content, fragment);
             transaction.commit();
         }
