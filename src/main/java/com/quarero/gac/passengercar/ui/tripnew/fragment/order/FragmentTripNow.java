@@ -120,6 +120,9 @@ public class FragmentTripNow extends BaseFragment {
             beginTransaction.show(targetFragment);
             beginTransaction.commit();
         } else {
+            if (currentFragment != null) {
+                beginTransaction.hide(currentFragment);
+            }
             beginTransaction.add(R.id.view_content, targetFragment);
             beginTransaction.commit();
         }
