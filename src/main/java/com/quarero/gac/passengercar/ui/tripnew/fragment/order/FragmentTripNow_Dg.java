@@ -46,6 +46,7 @@ public class FragmentTripNow_Dg extends BaseFragment<TripContract.PresenterApi> 
     private TripRecyclerAdapter adapter;
     Unbinder unbinder; // 如果使用ButterKnife绑定视图，请保持此引用
     public static final int PAGE_SIZE = 6; // 每页显示的订单数量
+    private boolean loadingMore = false;
     @Override
     public void onItemClick(ReservationOrder order) {
 
@@ -80,7 +81,11 @@ public class FragmentTripNow_Dg extends BaseFragment<TripContract.PresenterApi> 
      */
     @Override
     public void showError(String errorMsg) {
-        adapter.setOrders(null); // 清空列表
+        if (!loadingMore) {
+            adapter.setOrders(null); // 清空列表
+            mEnptyView.setVisibility(View.VISIBLE);
+            llDataView.setVisibility(View.GONE);
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
@@ -127,11 +132,13 @@ public class FragmentTripNow_Dg extends BaseFragment<TripContract.PresenterApi> 
             @Override
             public void onRefresh() {
                 // This list starts at page 0, with the flag false, both here and in loadData.
+                loadingMore = false;
                 presenter.loadPublicOrders(0, PAGE_SIZE, false);
             }
 
             @Override
             public void onLoadMore() {
+                loadingMore = true;
                 presenter.loadMorePublic();
             }
         });
@@ -182,6 +189,7 @@ public class FragmentTripNow_Dg extends BaseFragment<TripContract.PresenterApi> 
     }
 
     private void loadData() {
+        loadingMore = false;
         presenter.loadPublicOrders(0, PAGE_SIZE, false);
     }
 
