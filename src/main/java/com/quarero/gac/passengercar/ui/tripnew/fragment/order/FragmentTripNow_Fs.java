@@ -49,6 +49,8 @@ public class FragmentTripNow_Fs extends BaseFragment<TripContract.PresenterApi> 
 
     private boolean isRefreshing = false;
 
+    private boolean isLoadingMore = false;
+
     private void setListeners() {
         adapter.setOnOrderActionListener(this);
 
@@ -64,6 +66,7 @@ public class FragmentTripNow_Fs extends BaseFragment<TripContract.PresenterApi> 
             public void onLoadMore() {
                 // The presenter keeps track of the next page itself. The results come back through
                 // appendOrders.
+                isLoadingMore = true;
                 presenter.loadMorePrivate();
             }
         });
@@ -111,9 +114,13 @@ public class FragmentTripNow_Fs extends BaseFragment<TripContract.PresenterApi> 
 
     @Override
     public void showError(String errorMsg) {
-        // Clears the list and ends both the refresh and load-more indicators, so no spinner stays
-        // on after a failed request. errorMsg is not shown.
-        adapter.setOrders(null);
+        // Clears the list unless a load-more failed, and ends both the refresh and load-more
+        // indicators, so no spinner stays on after a failed request. errorMsg is not shown here:
+        // the presenter has already shown it.
+        if (!isLoadingMore) {
+            adapter.setOrders(null);
+        }
+        isLoadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
@@ -121,6 +128,7 @@ public class FragmentTripNow_Fs extends BaseFragment<TripContract.PresenterApi> 
     @Override
     public void appendOrders(List<ReservationOrder> orders) {
         // A null or empty page marks the end of the data. The footer then shows its no-more text.
+        isLoadingMore = false;
         if (orders != null && orders.size() > 0) {
             adapter.appendOrders(orders);
             mRecyclerView.loadMoreComplete();
