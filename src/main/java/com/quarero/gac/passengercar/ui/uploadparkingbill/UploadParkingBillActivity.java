@@ -331,7 +331,6 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
                 } else {
                     tvParkingRefuseReason.setText("暂无");
                 }
-                tvParkingRefuseReason.setText("");
                 ivParkingStatus.setImageResource(R.mipmap.refused);
                 btnSubmit.setText("重新上传");
                 btnSubmit.setVisibility(View.VISIBLE);
@@ -448,7 +447,7 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
         if (imageEntities.size() == 4) {
             showMessage("只能上传3张图片！");
         } else {
-            mPresenter.pickImages(2-imageEntities.size(), UploadParkingBillActivity.this);
+            mPresenter.pickImages(4-imageEntities.size(), UploadParkingBillActivity.this);
         }
     }
 
