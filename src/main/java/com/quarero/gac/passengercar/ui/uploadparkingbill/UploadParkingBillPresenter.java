@@ -120,7 +120,8 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
      * uploadImages, which reports the batch result through callback.
      */
     private void compressAndUpload(List<String> images, RequestCallback<Boolean> callback) {
-        Flowable.just(images).observeOn(Schedulers.io()).map((list) -> compressImages(list)).subscribeOn(Schedulers.io()).subscribe(files -> uploadImages(images, callback, files));
+        Flowable.just(images).observeOn(Schedulers.io()).map((list) -> compressImages(list)).subscribeOn(Schedulers.io()).subscribe(files -> uploadImages(images, callback, files),
+                throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(throwable.getMessage())));
 
     }
 
@@ -135,8 +136,10 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
             public void onSuccess(Boolean result) {
                 // false means an image upload failed and its error text was already shown, so only
                 // the loading state is closed here.
-                if (!result && view != null) {
-                    view.dismissLoading();
+                if (!result) {
+                    if (view != null) {
+                        view.dismissLoading();
+                    }
                     return;
                 }
 
@@ -145,14 +148,18 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
                 model.uploadStopBill("", orderNo, "", carPlate, imageUrls, quotaAmount, new ResultCallback<StopBillBean>() {
                     @Override
                     public void onSuccess(StopBillBean result) {
-                        view.dismissLoading();
-                        view.onUploadSuccess(result);
+                        if (view != null) {
+                            view.dismissLoading();
+                            view.onUploadSuccess(result);
+                        }
                     }
 
                     @Override
                     public void onError(String errorMessage) {
-                        view.dismissLoading();
-                        view.showMessage(getActivity().getString(R.string.checking_submit_failure) + errorMessage);
+                        if (view != null) {
+                            view.dismissLoading();
+                            view.showMessage(getActivity().getString(R.string.checking_submit_failure) + errorMessage);
+                        }
                     }
 
                     @Override
@@ -216,7 +223,9 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
                     // A failed upload adds no URL, so true can no longer be reported for this
                     // batch. With several failures, false is reported once per failure.
                     tStopBillCallback.onSuccess(false);
-                    view.showMessage(errorMsg.getErrmsg());
+                    if (view != null) {
+                        view.showMessage(errorMsg.getErrmsg());
+                    }
                 }
             });
         }
