@@ -61,9 +61,10 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
     @Override
     public void uploadParkingBill(String id, List<String> imgs, double amount) {
         view.showLoading();
-        // Cleared so numbers from an earlier attempt are not resent. upload() decides it is done
+        // Replaced so numbers from an earlier attempt are not resent. upload() decides it is done
         // by comparing this list's size with imgs.size().
-        imagesurl.clear();
+        final List<String> urls = new ArrayList<>();
+        imagesurl = urls;
         upload(imgs, new IDataListener<Boolean>() {
             @Override
             public void attach(Boolean success) {
@@ -74,7 +75,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                     return;
                 }
 
-                model.uploadParkingBill("", "", id, imagesurl,amount,new IDataListener<StopBillBean>() {
+                model.uploadParkingBill("", "", id, urls,amount,new IDataListener<StopBillBean>() {
                     @Override
                     public void attach(StopBillBean model) {
                         view.dismissLoading();
@@ -283,7 +284,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         uris.add(new ImageEntity(1, file.getPath()));
                     }
                     listener.attach(uris);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
     /**
@@ -303,7 +304,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         uris.add(new ImageEntity(1, file.getPath()));
                     }
                     listener.attach(uris);
-                });
+                }, throwable -> listener.failure(throwable.getMessage()));
     }
 
     /**
@@ -312,6 +313,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      * list, no upload starts and the listener is never called.
      */
     private void upload(List<String> imgs, IDataListener<Boolean> listener) {
+        final List<String> urls = imagesurl;
         Flowable.just(imgs).observeOn(Schedulers.io())
                 .map(list -> Luban.with(getActivity())
                         .ignoreBy(500)
@@ -332,11 +334,11 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                                         if (model.size() > 0) {
                                             UpLoad re = model.get(0);
                                             String no = re.getNo();
-                                            imagesurl.add(no);
+                                            urls.add(no);
                                             // true is sent once, when the last expected number
                                             // arrives. Later failures can still send false
                                             // afterwards.
-                                            if (imagesurl.size() == imgs.size()) {
+                                            if (urls.size() == imgs.size()) {
                                                 listener.attach(true);
                                             }
                                         }
@@ -350,7 +352,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                                     }
                                 });
                     }
-                });
+                }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> listener.failure(throwable.getMessage())));
 
 
     }
