@@ -114,6 +114,9 @@ public class ChangeUserDetailInfoActivity extends TLDBaseActivity {
             jq += arr[i] * code[i];
         }
         int j = jq % 11;
+        if (j < 0) {
+            return false;
+        }
         last = Character.toUpperCase(last);
         if (last == ch[j]) {
             return true;
