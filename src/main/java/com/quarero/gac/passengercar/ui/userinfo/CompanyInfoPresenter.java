@@ -475,7 +475,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
                     // text.
                     if (CodeUtils.isType401(result)) {
                         logout();
-                    } else {
+                    } else if (view != null) {
                         view.showMessage(result);
                     }
                 }
