@@ -431,21 +431,8 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
               @SuppressLint("CheckResult")
               public void right() {
                 showLoading();
-                // The success dialog is driven by this one-second timer, not by the logout call
-                // below, so it appears whatever the server answers. The timer only ever emits
-                // true.
-                Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-                  Thread.sleep(1000);
-                  emitter.onNext(true);
-                  emitter.onComplete();
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(success -> {
-                                  UserDetailInfoActivity.this.onLogoutSuccess(success);
-                                  UserDetailInfoActivity.this.dismissLoading();
-                                },
-                                UserDetailInfoActivity.this::onLogoutError);
-                // Runs alongside the timer.
+                // The success timer starts once the local session has been cleared, whatever the
+                // server answers.
                 AppControl.getApiService().logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>() {
                   @Override
                   protected void onAttachSuccess(String data) {
@@ -456,6 +443,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
                     PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLoginUser(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLogoutFlag(AppControl.getApplicationInstance(), true);
+                    startLogoutTimer();
                   }
 
                   @Override
@@ -465,10 +453,27 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
                     PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLoginUser(AppControl.getApplicationInstance(), null);
                     PrefStore.saveLogoutFlag(AppControl.getApplicationInstance(), true);
+                    startLogoutTimer();
                   }
                 });
               }
             });
+  }
+
+  @SuppressLint("CheckResult")
+  private void startLogoutTimer() {
+    // The success dialog is driven by this one-second timer. The timer only ever emits true.
+    Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+      Thread.sleep(1000);
+      emitter.onNext(true);
+      emitter.onComplete();
+    }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(success -> {
+                      UserDetailInfoActivity.this.onLogoutSuccess(success);
+                      UserDetailInfoActivity.this.dismissLoading();
+                    },
+                    UserDetailInfoActivity.this::onLogoutError);
   }
 
   private void onLogoutError(Throwable throwable) {
