@@ -95,6 +95,8 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
                 @Override
                 public void onError(String message) {
+                    if (view==null)
+                        return;
                     // A login-timeout message forces a logout instead of being shown as text.
                     if (CheckLoginTimeOut.checkTimeOut(message))
                         logout();
@@ -345,12 +347,16 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
         model.getInvitationCode(type, new IDataListener<String>() {
             @Override
             public void attach(String code) {
+                if (view==null)
+                    return;
                 view.dismissLoading();
                 view.showMessage6(code);
             }
 
             @Override
             public void failure(String message) {
+                if (view==null)
+                    return;
                 view.dismissLoading();
                 view.showMessage(message);
             }
@@ -373,12 +379,16 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
                 model.exchangeRedemptionCode(token, body, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
+                        if (view==null)
+                            return;
                         view.dismissLoading();
                         view.showUpdateResult(true, "兑换成功");
                     }
 
                     @Override
                     public void onError(String message) {
+                        if (view==null)
+                            return;
                         view.dismissLoading();
                         view.showUpdateResult(false, message);
                     }
