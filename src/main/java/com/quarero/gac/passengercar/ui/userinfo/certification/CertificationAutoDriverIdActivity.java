@@ -343,7 +343,8 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 .map((path) -> activity.compressImage(3584, path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((files) -> activity.uploadImage(uploadFileBean, files));
+                .subscribe((files) -> activity.uploadImage(uploadFileBean, files),
+                        (throwable) -> ToastUtils.showLong("上传图片失败稍后尝试"));
     }
 
     /**
@@ -394,6 +395,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                     } else {
                         ToastUtils.showLong("上传图片失败稍后尝试");
                     }
+                    response.close();
                     call.cancel();
                 }
             });
