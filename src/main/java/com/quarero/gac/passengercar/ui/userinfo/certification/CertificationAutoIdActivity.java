@@ -298,7 +298,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
         if (!hasFocus) {
             tvIdCard.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            tvIdCard.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            tvIdCard.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
@@ -420,8 +420,9 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                     return;
                 }
                 showImagePicker();
-                // Each tile passes its own code (102, 103, 104, 107) to the presenter; the code is
-                // the only difference between the four picker branches.
+                // Each tile passes its own code (102, 103, 104, 107) to the presenter. The two card
+                // sides go straight to the camera's bordered scan; the hand-held photos go through
+                // onDateSet, the presenter's camera/gallery chooser.
                 mPresenter.requestCamera(102, 0);
                 break;
             case R.id.ll_reverse_show:
