@@ -336,6 +336,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                                                 return;
                                             }
                                             view.showMessage("服务器返回数据有错");
+                                            view.dismissLoading();
                                         }
                                     }
 
@@ -355,6 +356,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                             return;
                         }
                         view.showMessage("压缩图片失败！");
+                        view.dismissLoading();
                     }
                 }).launch();
     }
