@@ -140,7 +140,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_success);
             tvCertificationStatusText.setText("已通过认证");
             tvCertificationStatusText.setTextColor(getResources().getColor(R.color.default_color_gray));
-            ivCertificationStatusBarIcon.setVisibility(View.GONE);
+            ivCertificationStatusBarIcon.setVisibility(View.VISIBLE);
             ivCertificationStatusBarIcon.setImageResource(R.mipmap.identify_status_ok);
             tvRightTitle.setText("重新认证");
             attachCertificationIdentityFrontId(data.getIdentityFrontId());
