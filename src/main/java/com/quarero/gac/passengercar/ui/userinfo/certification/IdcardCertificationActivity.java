@@ -212,7 +212,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
      * after every text edit and every photo attach, so the button always follows the latest state.
      */
     private boolean checkClick() {
-        String idcardName_ = txtMePersonInfoName.getText().toString();
+        String idcardName_ = txtMePersonInfoName.getText().toString().trim();
         String idcardNumber_ = txtMePersonInfoIdcard.getText().toString();
         if (!StringHelper.isEmpty(idcardName_)
                 && !StringHelper.isEmpty(idcardNumber_)
@@ -240,7 +240,7 @@ public class IdcardCertificationActivity extends TLDBaseActivity<CertificationCo
             llCertificationStatusBar.setBackgroundResource(R.color.identify_status_bar_success);
             tvCertificationStatusText.setText("已通过认证");
             tvCertificationStatusText.setTextColor(getResources().getColor(R.color.identify_status_bar_success_text));
-            ivCertificationStatusBarIcon.setVisibility(View.GONE);
+            ivCertificationStatusBarIcon.setVisibility(View.VISIBLE);
             ivCertificationStatusBarIcon.setImageResource(R.mipmap.identify_status_ok);
             tvRightTitle.setText("重新认证");
             // The stored photo ids are reloaded so an approved or refused record already has all
