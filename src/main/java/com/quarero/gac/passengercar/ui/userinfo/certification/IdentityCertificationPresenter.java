@@ -205,12 +205,9 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
         File file = new File(filePath);
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
 
             fileOutputStream.write(bytes);
-
-            fileOutputStream.close();
 
             System.out.println("Byte array successfully written to file.");
         } catch (IOException e) {
@@ -544,7 +541,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
                 @Override
                 public void onSuccess(UploadFileBean result) {
-                    result.setFile(selectedFile);
+                    result.setFile(file);
                     view.onReverseImageUploaded(result, type);
                     if (null != view) {
                         view.dismissLoading();
@@ -1313,6 +1310,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                     view.dismissLoading();
                 } else {
                     view.showMessage("服务器返回数据异常");
+                    view.dismissLoading();
                 }
             }
 
@@ -1332,7 +1330,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 .subscribe(files -> {
                     new ImageEntity(1, files.get(0).getPath());
                     callback.onSuccess(files.get(0));
-                });
+                }, throwable -> callback.onError(throwable.getMessage()));
     }
 
     private List<File> compressFile(String picFileList) throws Exception {
