@@ -34,6 +34,7 @@ class ImageUploadCallback implements Callback {
         } else {
             ToastUtils.showLong("上传图片失败稍后尝试");
         }
+        response.close();
         call.cancel();
     }
 }
