@@ -12,6 +12,13 @@ public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertifi
     public CompanyCertificatPresenterImpl(CompanyCertificatContract.CompanyCertificatView baseView, Activity activity) {
         super(baseView, activity);
     }
+    private static boolean exceedsLimit(String employee) {
+        try {
+            return Integer.valueOf(employee) > 50000;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
     @Override
     protected void initModel() {
         model = new CompanyCertificatModelImpl();
@@ -24,7 +31,7 @@ public class CompanyCertificatPresenterImpl extends BasePresenter<CompanyCertifi
             view.showMessage("工号不能以0开头");
         }else if(employee.length()>6){
             view.showMessage("员工号错误！");
-        }else if(Integer.valueOf(employee) > 50000){
+        }else if(exceedsLimit(employee)){
             view.showMessage("员工号错误！");
         }else{
             view.showLoading();
