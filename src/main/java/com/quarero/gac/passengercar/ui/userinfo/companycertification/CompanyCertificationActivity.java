@@ -117,8 +117,8 @@ public class CompanyCertificationActivity extends TLDBaseActivity<CompanyCertifi
     public void afterTextChanged(Editable s) {
         String txt = s.toString();
         // A lone leading "0" is rejected right away
-        if (s.toString().length() == 1 && txt.equals("0")) {
-            // Applies to either field. Clearing edits s, so this watcher sees the now empty text
+        if (s == etRegionAccount.getText() && s.toString().length() == 1 && txt.equals("0")) {
+            // Applies to the account field only. Clearing edits s, so this watcher sees the now empty text
             // again before the button state below is set.
             s.clear();
         }
