@@ -39,7 +39,8 @@ public class CompanyCertificationPresenter extends BasePresenter<CompanySearchCo
     @Override
     public void search(String keyword) {
         // A new search restarts paging at index 0 and replaces the stored keyword.
-        pageSize = pageIndex = 0;
+        pageIndex = 0;
+        pageSize = 10;
         this.keyword = keyword;
         loadCompanies(pageIndex, pageSize, keyword);
     }
@@ -91,6 +92,10 @@ public class CompanyCertificationPresenter extends BasePresenter<CompanySearchCo
 
             @Override
             public void onError(String message) {
+                // A failed later page is requested again on the next load more.
+                if (CompanyCertificationPresenter.this.pageIndex > 0) {
+                    CompanyCertificationPresenter.this.pageIndex--;
+                }
                 // A 401-type error logs the user out instead of showing the error text.
                 if (CodeUtils.isType401(message)) {
                     logout();
