@@ -60,7 +60,7 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
 
 
     @Override
-    public void companyList(int page, int size, String searchable) {
+    public void companyList(final int page, int size, String searchable) {
         view.showLoading();
         model.companyList(page, size, searchable, new IDataArrayListener<List<Company>>() {
             @Override
@@ -91,6 +91,10 @@ public class CompanyPresenterImpl extends BasePresenter<CompanyContract.CompanyI
             }
             @Override
             public void failure(String msg) {
+                // A failed later page is requested again on the next load more.
+                if (page > 0 && CompanyPresenterImpl.this.page == page) {
+                    CompanyPresenterImpl.this.page--;
+                }
                 // A login-timeout message logs out instead of being shown.
                 if (CheckLoginTimeOut.checkTimeOut(msg)) {
                     logout();
