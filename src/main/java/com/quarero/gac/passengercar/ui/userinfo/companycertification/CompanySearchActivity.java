@@ -147,7 +147,7 @@ public class CompanySearchActivity extends TLDBaseActivity<CompanySearchContract
       public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter with blank text starts no search; otherwise the text is trimmed first. The method
         // always returns false, so the key event still reaches the default handling.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
           if (StringUtils.isBlank(etSearch.getText().toString())) {
             return false;
           }
