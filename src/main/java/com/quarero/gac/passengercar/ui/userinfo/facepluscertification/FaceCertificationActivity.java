@@ -127,9 +127,15 @@ public class FaceCertificationActivity
         initEvent();
         mPresenter.start();
         isRegisterLast = getIntent().getBooleanExtra("isRegisterLast", false);
-        // After recreation the saved values go to the presenter only. The activity's own fields
-        // stay null until the fragment reports again.
+        // After recreation the saved values go back to the activity's own fields and to the
+        // presenter.
         if (savedInstanceState != null) {
+            identityfrontid = savedInstanceState.getString("identityfrontid");
+            identitybackid = savedInstanceState.getString("identitybackid");
+            name = savedInstanceState.getString("name");
+            idcard = savedInstanceState.getString("idcard");
+            faceNo = savedInstanceState.getString("faceNo");
+            address = savedInstanceState.getString("address");
             if (mPresenter instanceof FaceCertificationPresenterImpl) {
                 FaceCertificationPresenterImpl presenter = (FaceCertificationPresenterImpl) mPresenter;
                 presenter.setIdentityfrontid(savedInstanceState.getString("identityfrontid"));
@@ -169,9 +175,11 @@ public class FaceCertificationActivity
         tvRightTitle.setTextSize(14);
         tvRightTitle.setVisibility(View.VISIBLE);
         tvRightTitle.setTextColor(Color.parseColor("#2d9efc"));
-        // replace leaves a single fragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", ""))
-                .commit();
+        // replace leaves a single fragment in the container; a restored fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", ""))
+                    .commit();
+        }
     }
 
     @Override
