@@ -419,6 +419,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -444,6 +445,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
 
                                 }
@@ -473,6 +475,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -499,6 +502,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
 
                                 }
@@ -509,7 +513,10 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        view.showMessage("图片压缩失败！");
+                        if (view != null) {
+                            view.showMessage("图片压缩失败！");
+                            view.dismissLoading();
+                        }
                     }
                 }).launch();
     }
@@ -543,6 +550,7 @@ public class FaceCertificationPresenterImpl extends BasePresenter<FaceCertificat
                             view.dismissLoading();
                         } else {
                             view.showMessage("服务器返回数据有错");
+                            view.dismissLoading();
                         }
                     }
 
