@@ -131,10 +131,10 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
                 mPresenter.getLoginSms(accountTelphone.getText().toString().trim());
                 break;
             case R.id.btn_chang_pwd_submit:
-                mPresenter.changUserMobile(accountTelphone.getText().toString().trim(), etChangCode.getText().toString());
+                mPresenter.changUserMobile(accountTelphone.getText().toString().trim(), etChangCode.getText().toString().trim());
                 break;
             case R.id.tv_phonetics_code:
-                mPresenter.getPhoneticsSms(accountTelphone.getText().toString());
+                mPresenter.getPhoneticsSms(accountTelphone.getText().toString().trim());
                 break;
         }
     }
