@@ -138,7 +138,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
                 break;
             case R.id.tv_phonetics_code:
                 // 语音验证码
-                mPresenter.getPhoneticsSms(accountTelphone.getText().toString().trim());
+                mPresenter.getPhoneticsSms(telphone);
                 break;
         }
     }
