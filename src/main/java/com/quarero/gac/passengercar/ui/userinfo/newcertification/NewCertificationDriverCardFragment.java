@@ -353,14 +353,15 @@ public class NewCertificationDriverCardFragment extends BaseFragment<NewCertific
                 // non-numeric year throws and falls through to validPeriod.
                 String[] split = driving.getRegisterDate().split("至");
                 String[] split1 = split[0].split("-");
+                startYear = Integer.valueOf(split1[0]);
                 int year = Integer.valueOf(split[1].split("-")[0]) - Integer.valueOf(split1[0]);
                 txtDate3.setText("" + year);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!StringHelper.isEmpty(driving.getValidPeriod())) {
                     try {
-                        // Only the first character of validPeriod is shown.
-                        String validPeriod = driving.getValidPeriod().substring(0, 1);
+                        // Only the leading digits of validPeriod are shown.
+                        String validPeriod = driving.getValidPeriod().replaceFirst("^(\\d+).*$", "$1");
                         txtDate3.setText(validPeriod);
                     } catch (Exception ex) {
                         ex.printStackTrace();
