@@ -169,6 +169,9 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
     @OnClick({R.id.tv_date1, R.id.ll_front_show, R.id.ll_reverse_show, R.id.btn_certification_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_date1:
+                showYearSelect();
+                break;
             case R.id.ll_front_show:
                 // Request code 102 marks the front-side area and 103 the reverse; the presenter
                 // gets the same codes back through onActivityResult below.
