@@ -37,7 +37,6 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     public void getCards(String status, double wallet) {
         if (isFrist)
             view.showLoading();
-        view.showLoading();
         model.getCards(status, wallet, new IDataListener<List<Coupon>>() {
             @Override
             public void attach(List<Coupon> data) {
