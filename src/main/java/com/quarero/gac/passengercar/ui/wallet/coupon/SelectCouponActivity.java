@@ -142,6 +142,7 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
         if (coupons == null || coupons.size() == 0) {
             mEnptyView.setVisibility(View.VISIBLE);
             couponRecycler.setVisibility(View.GONE);
+            couponRecycler.refreshComplete();
         } else {
             couponRecycler.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
