@@ -342,6 +342,9 @@ public class DepositPresenter extends
 
             @Override
             public void onSuccess(String data) {
+                if (view == null) {
+                    return;
+                }
                 view.dismissLoading();
                 // A null data string shows no message, but the user info and deposit levels are
                 // still refreshed.
