@@ -383,7 +383,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 			calculatePayAmount(0);
 			isAuthorizeMode = true;
 			// The authorization footer is selectable only when the user is not already free.
-			depositTypeAdapter.setFootState(!AppControl.getUserInfo().isFree(), true);
+			depositTypeAdapter.setFootState(AppControl.getUserInfo() == null || !AppControl.getUserInfo().isFree(), true);
 			btnDepositPay.setText("立即授权");
 			btnDepositPay.setEnabled(true);
 		} else {
@@ -395,7 +395,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 			depositTypeAdapter.setData(depositLevels);
 			// With no levels, a free user gets a disabled top-up button and everyone else gets
 			// authorization.
-			if (AppControl.getUserInfo().isFree()) {
+			if (AppControl.getUserInfo() != null && AppControl.getUserInfo().isFree()) {
 				isAuthorizeMode = false;
 				depositTypeAdapter.setFootState(false, true);
 				btnDepositPay.setText("充值押金");
