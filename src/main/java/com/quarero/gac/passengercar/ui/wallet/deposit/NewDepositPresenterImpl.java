@@ -287,6 +287,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                     @Override
                     public void failure(String message) {
                         view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             } catch (Exception e) {
@@ -309,6 +310,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                     @Override
                     public void failure(String message) {
                         view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             } catch (Exception e) {
@@ -334,6 +336,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 @Override
                 public void failure(String message) {
                     view.dismissLoading();
+                    view.showMessage(message);
                 }
             });
         }
@@ -352,6 +355,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 String fLabel = "";
                 String sLabel = "";
                 String fLabelColor = "#FF888888";
+                returnType = "";
                 // Cases by isFree and foregiftAmount: free with a deposit is "1" and the user
                 // picks the refund type; free with no deposit is "2" and releases the
                 // pre-authorization; not free with a deposit is "3" and refunds the deposit.
@@ -588,7 +592,10 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                             msg.obj = result;
                             // authV2 returns on this worker thread; the result is posted to the
                             // handler so checkZiMa and the view calls run on the main thread.
-                            handler.sendMessage(msg);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendMessage(msg);
+                            }
                         }
                     };
                     // 必须异步调用授权接口
