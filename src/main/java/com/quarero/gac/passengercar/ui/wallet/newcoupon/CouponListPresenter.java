@@ -58,7 +58,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
                 if (view == null) {
                     return;
                 }
-                if (page== 1) {
+                if (page== 0) {
                     view.showCoupons(couponType, null);
                 } else {
                     // Rolls back the increment made by loadMore, so the next loadMore asks for the
@@ -121,7 +121,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
                    if (view == null) {
                        return;
                    }
-                   if (page== 1) {
+                   if (page== 0) {
                        view.showCoupons(couponType, null);
                    } else {
                        // Rolls back the increment made by loadMore, so retrying asks for the same
