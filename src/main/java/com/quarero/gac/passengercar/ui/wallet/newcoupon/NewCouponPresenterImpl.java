@@ -29,6 +29,10 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
      * loading dialog.
      */
     private boolean isShowLoading = true;
+    /**
+     * Incremented by getCouponListFirst(), so failures of requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
     private String canDeductibleAmount = "";
     private String modelName = "";
     private String vehicleSystemName = "";
@@ -80,6 +84,7 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
     }
 
     private void doGetCouponCanUseList(CouponRequestBody request) {
+        final int generation = requestGeneration;
 
         if (isShowLoading) {
             view.showLoading();
@@ -109,6 +114,10 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
                     return;
                 }
 
+                if (generation != requestGeneration) {
+                    return;
+                }
+
                 // A first page that fails leaves page at 0 and hands the view a null list.
                 if (page == 0) {
                     view.attachCouponList(couponType, null);
@@ -132,6 +141,7 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
     }
 
     private void doGetCouponList(CouponRequestBody request) {
+        final int generation = requestGeneration;
 
         if (isShowLoading) {
             view.showLoading();
@@ -158,6 +168,10 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
             @Override
             public void failure(String error) {
                 if (view == null) {
+                    return;
+                }
+
+                if (generation != requestGeneration) {
                     return;
                 }
 
@@ -188,6 +202,9 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
         // Increment first. A failure undoes it.
         page++;
         getCouponList(page, size);
+        if (AppControl.getUserInfo() == null) {
+            page--;
+        }
 
     }
 
@@ -199,6 +216,7 @@ public class NewCouponPresenterImpl extends BasePresenter<NewCouponContract.NewC
         this.modelName = modelName;
         this.vehicleSystemName = vehicleSystemName;
 
+        requestGeneration++;
         page = 0;
         getCouponList(page, size);
 
