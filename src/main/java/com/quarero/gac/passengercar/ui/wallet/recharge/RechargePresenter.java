@@ -98,7 +98,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
                         // The PayHelper Alipay call runs on the io scheduler and its result is
                         // handled on the main thread, so the pay call stays off the UI thread. A
                         // null or non-numeric resultStatus makes parseInt throw. That goes to the
-                        // error handler, which only hides loading and shows no message.
+                        // error handler, which shows failure, reloads the balance and hides loading.
                         Observable.create((ObservableEmitter<Integer> e) -> {
                             String resultStatus = (String) PayHelper.aliPay(response.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
                             e.onNext(Integer.parseInt(resultStatus));
@@ -118,6 +118,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
                                         },
                                         throwable -> {
                                             view.dismissLoading();
+                                            view.showMessage("支付失败");
+                                            getUserInfo();
                                         },//完成
                                         () -> {
                                             view.dismissLoading();
