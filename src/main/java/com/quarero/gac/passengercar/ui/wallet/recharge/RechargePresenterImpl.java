@@ -124,7 +124,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.View2,
                                         view.showMessage("\u652f\u4ed8\u5931\u8d25");
                                     }
 
-                                },e->  view.dismissLoading(),()->  view.dismissLoading());
+                                },e-> { view.showMessage("\u652f\u4ed8\u5931\u8d25"); view.dismissLoading(); },()->  view.dismissLoading());
 
                     }
 
