@@ -21,6 +21,11 @@ public class AmapLocator {
      */
     public static void locate(Context context, final LocationCallback locationCallback) {
         //初始化定位
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         try {
             locationClient = new AMapLocationClient(context);
         } catch (Exception e) {
@@ -34,9 +39,9 @@ public class AmapLocator {
         //只定位一次
         locationOption.setOnceLocation(true);
         //设置定位参数
+        if (locationClient == null) return;
         locationClient.setLocationOption(locationOption);
         // 进行定位
-        if (locationClient == null) return;
         locationClient.setLocationListener(aMapLocation -> handleLocation(locationCallback, aMapLocation));
         locationClient.startLocation();
     }
