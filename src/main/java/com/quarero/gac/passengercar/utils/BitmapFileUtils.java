@@ -225,8 +225,14 @@ public final class BitmapFileUtils {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(bytes);
+            bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial file is removed. Every caller hands the File straight to its upload, which
+            // then fails instead of sending a cut-off image.
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             // bos is closed first so its buffered bytes are flushed into fos. Closing fos first
             // would make that flush fail and lose them.
@@ -273,6 +279,7 @@ public final class BitmapFileUtils {
             while ((count = source.read(bytes, 0, bytes.length)) != -1) {
                 output.write(bytes, 0, count);
             }
+            output.flush();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
