@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import com.quarero.gac.passengercar.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtils {
@@ -63,8 +64,16 @@ public class BitmapUtils {
 
     public static Bitmap loadShareLogo(Activity act) {
         InputStream picIn = act.getResources().openRawResource(R.drawable.sharelogo);
-        Drawable drawable = new BitmapDrawable(picIn);
-        return ((BitmapDrawable) drawable).getBitmap();
+        try {
+            Drawable drawable = new BitmapDrawable(picIn);
+            return ((BitmapDrawable) drawable).getBitmap();
+        } finally {
+            try {
+                picIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -114,7 +123,7 @@ public class BitmapUtils {
         try {
             // Returns null if createBitmap fails.
             result = Bitmap.createBitmap(bitmap, (int) xTopLeft, (int) yTopLeft,
-                    (int) (widthOrg - xTopLeft), (int) (heightOrg - yTopLeft), matrix, true);
+                    (int) (widthOrg - 2 * xTopLeft), (int) (heightOrg - 2 * yTopLeft), matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
