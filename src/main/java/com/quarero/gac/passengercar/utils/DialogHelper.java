@@ -7,15 +7,18 @@ import dalvenix.zensator.cc.core.dialog.DialogFactory;
 
 public class DialogHelper {
     /**
-     * Static cache: showDialog builds a dialog only while this is null. Later calls keep the first
-     * dialog, context and callback.
+     * Static cache: showDialog builds a new dialog while this is null, no longer showing, or built
+     * for another screen (a destroyed screen's dialog still reads as showing). Calls made from the
+     * same screen while it is showing keep the current dialog and callback.
      */
     private static AlertDialog dialog;
+    private static Context dialogContext;
 
     public static void showDialog(Context context, DialogFactory.DialogCallback dialogCallback) {
-        if (null == dialog) {
+        if (null == dialog || !dialog.isShowing() || dialogContext != context) {
             DialogFactory dialogFactory = new DialogFactory();
             dialog = dialogFactory.showAgreeDialog(context, dialogCallback);
+            dialogContext = context;
         }
     }
 
