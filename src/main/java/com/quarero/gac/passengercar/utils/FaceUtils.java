@@ -58,10 +58,9 @@ public class FaceUtils {
                             if (exception.code() == 502) {
                                 listener.failure("当前服务不可用，请稍后重试！");
                             } else {
+                                //请求失败的回调，抛出响应code
                                 listener.failure(exception.code() + "");
                             }
-                            //请求失败的回调，抛出响应code
-                            listener.failure(exception.code() + "");
                         } else if (t instanceof ConnectException) {
                             listener.failure("请检查您的网络是否连接！");
                         } else if (t instanceof SocketTimeoutException) {
@@ -115,10 +114,9 @@ public class FaceUtils {
                             if (exception.code() == 502) {
                                 listener.failure("当前服务不可用，请稍后重试！");
                             } else {
+                                //请求失败的回调，抛出响应code
                                 listener.failure(exception.code() + "");
                             }
-                            //请求失败的回调，抛出响应code
-                            listener.failure(exception.code() + "");
                         } else if (t instanceof ConnectException) {
                             listener.failure("请检查您的网络是否连接！");
                         } else if (t instanceof SocketTimeoutException) {
