@@ -86,11 +86,6 @@ public class HtmlImageLoader {
     }
 
     /**
-     * Static and shared, so it holds the image loaded most recently by any call.
-     */
-    private static Drawable cachedDrawable;
-
-    /**
      * Does nothing for empty html or a null activity or view. Text without images appears at once,
      * then a background parse that includes images replaces it.
      */
@@ -113,7 +108,7 @@ public class HtmlImageLoader {
                 @Override
                 public Drawable getDrawable(String source) {
                     // 每次都重新下载图片
-                    cachedDrawable = loadDrawableFromUrl(source +"");
+                    final Drawable cachedDrawable = loadDrawableFromUrl(source +"");
 
                     int drawableWidth = 0;
                     int drawableHeight = 0;
