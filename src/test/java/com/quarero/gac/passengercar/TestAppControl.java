@@ -15,6 +15,10 @@ public class TestAppControl extends AppControl implements TestLifecycleApplicati
     @Override
     public void onCreate() {
         StandInAppBackend.watchTasks();
+        // A device always has an http.agent; the JVM starts without one.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP3A)");
+        }
         super.onCreate();
     }
 

@@ -26,7 +26,7 @@ public class HttpHeaderInterceptor {
     private static String getEscapedUserAgent(Context appContext) {
         String agent;
         try {
-            if (!PrefStore.isAgreement(appContext)) {
+            if (PrefStore.isAgreement(appContext)) {
                 agent = WebSettings.getDefaultUserAgent(appContext);
             } else {
                 agent = System.getProperty("http.agent");
