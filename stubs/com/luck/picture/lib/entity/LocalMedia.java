@@ -21,4 +21,9 @@ public class LocalMedia {
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
     }
+
+    /** The compressed copy where there is one, else the chosen picture. */
+    public String getAvailablePath() {
+        return compressPath != null ? compressPath : path;
+    }
 }

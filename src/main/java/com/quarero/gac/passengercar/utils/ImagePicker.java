@@ -127,11 +127,15 @@ public class ImagePicker {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            // Reports the compressed path of the first item: onFileReady first,
-                            // then onPathReady.
-                            File file = new File(result.get(0).getCompressPath());
+                            // Reports the compressed path of the first item, or its available
+                            // path when there is none: onFileReady first, then onPathReady.
+                            String path = result.get(0).getCompressPath();
+                            if (path == null) {
+                                path = result.get(0).getAvailablePath();
+                            }
+                            File file = new File(path);
                             pickListener.onFileReady(file);
-                            pickListener.onPathReady(result.get(0).getCompressPath());
+                            pickListener.onPathReady(path);
                         }
                     }
 
@@ -208,9 +212,13 @@ public class ImagePicker {
                     public void onResult(ArrayList<LocalMedia> result) {
 
                         if (result != null && result.size() > 0) {
-                            File file = new File(result.get(0).getCompressPath());
+                            String path = result.get(0).getCompressPath();
+                            if (path == null) {
+                                path = result.get(0).getAvailablePath();
+                            }
+                            File file = new File(path);
                             pickListener.onFileReady(file);
-                            pickListener.onPathReady(result.get(0).getCompressPath());
+                            pickListener.onPathReady(path);
                         }
                     }
 
@@ -278,9 +286,13 @@ public class ImagePicker {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            File file = new File(result.get(0).getCompressPath());
+                            String path = result.get(0).getCompressPath();
+                            if (path == null) {
+                                path = result.get(0).getAvailablePath();
+                            }
+                            File file = new File(path);
                             pickListener.onFileReady(file);
-                            pickListener.onPathReady(result.get(0).getCompressPath());
+                            pickListener.onPathReady(path);
                         }
                     }
 
@@ -335,9 +347,13 @@ public class ImagePicker {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            File file = new File(result.get(0).getCompressPath());
+                            String path = result.get(0).getCompressPath();
+                            if (path == null) {
+                                path = result.get(0).getAvailablePath();
+                            }
+                            File file = new File(path);
                             pickListener.onFileReady(file);
-                            pickListener.onPathReady(result.get(0).getCompressPath());
+                            pickListener.onPathReady(path);
                         }
                     }
 
