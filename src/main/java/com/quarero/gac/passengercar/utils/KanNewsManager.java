@@ -144,9 +144,8 @@ public class KanNewsManager {
             } else {
                 // 拉相册
                 if (isReadDenied(activity, userType)) {
-                    // An earlier recorded denial shows the camera-closed title with the album
-                    // text. A fresh denial below uses showReadDeniedDialog instead.
-                    showCameraDeniedDialog(activity,R.string.xc_common);
+                    // An earlier recorded denial shows the same dialog as a fresh denial below.
+                    showReadDeniedDialog(activity,R.string.xc_common);
                 } else {
                     if (userType == 1) {
                         cameraDialog = new PermissionDialog().showPermissionDialog(activity, 10);
