@@ -29,6 +29,7 @@ public class LoadingDialog {
      * Reset to false by show(). It is passed unchanged to the DismissListener.
      */
     private boolean canceled = false;
+    private boolean dismissListenerInstalled = false;
     private Dialog dialog;
     private ViewGroup loadingView;
     private ImageView iconView;
@@ -64,15 +65,17 @@ public class LoadingDialog {
             dialog.setCancelable(true);
         }
         dialog.setOnDismissListener(this::onDismiss);
+        dismissListenerInstalled = true;
     }
 
     public void dismiss() {
         // Does nothing when the dialog is not showing. The animation is cleared before dismissing
         // so it stops with the dialog.
         if (dialog == null || !dialog.isShowing()) return;
+        timeoutTimer.cancel();
         iconView.clearAnimation();
         dialog.dismiss();
-        if (listener != null) {
+        if (listener != null && !dismissListenerInstalled) {
             listener.onDismiss(dialog,canceled);
         }
     }
@@ -132,12 +135,12 @@ public class LoadingDialog {
                         if (baseContext instanceof Activity) {
                             if (!((Activity) baseContext).isFinishing() && !((Activity) baseContext).isDestroyed()) {
                                 iconView.clearAnimation();
+                                dialog.dismiss();
                             }
-                            dialog.dismiss();
                         } else {
                             iconView.clearAnimation();
+                            dialog.dismiss();
                         }
-                        dialog.dismiss();
 
                     }
                 }
