@@ -25,7 +25,8 @@ public class LocationPermissionHelper2 {
 
     /**
      * Builds a client for a single high-accuracy fix that includes an address. The caller must
-     * still call startLocation() and own the client's lifecycle.
+     * still call startLocation() and own the client's lifecycle. Returns null when the client
+     * can't be built.
      */
     public AMapLocationClient createLocationClient(Activity context, AMapLocationListener listener){
         AMapLocationClient mlocationClient = null;
@@ -33,6 +34,7 @@ public class LocationPermissionHelper2 {
             mlocationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(listener);
