@@ -39,8 +39,8 @@ public class MapNavigationUtils {
         // isAvilible reads the full installed-package list on every call.
         if (isAvilible(context, "com.baidu.BaiduMap")) {  //传入指定应用包名
             try {
-                LatLng latLng_d = bd_encrypt(slat, slon);
-                LatLng latLng_s = bd_encrypt(dlat, dlon);
+                LatLng latLng_d = bd_encrypt(dlat, dlon);
+                LatLng latLng_s = bd_encrypt(slat, slon);
                 StringBuilder stringBuilder_url = new StringBuilder();
                 stringBuilder_url.append("baidumap://map/direction?").
                         append("origin=latlng:").
