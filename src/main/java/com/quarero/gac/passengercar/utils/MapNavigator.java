@@ -42,11 +42,11 @@ public class MapNavigator {
     // 将 GCJ-02 坐标系转换为 BD-09 坐标系
     private static double[] gcj02ToBd09(double latitude, double longitude) {
         double[] bd09Coordinates = new double[2];
-        double x = latitude, y = longitude;
+        double x = longitude, y = latitude;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
-        bd09Coordinates[0] = z * Math.cos(theta) + 0.0065;
-        bd09Coordinates[1] = z * Math.sin(theta) + 0.006;
+        bd09Coordinates[0] = z * Math.sin(theta) + 0.006;
+        bd09Coordinates[1] = z * Math.cos(theta) + 0.0065;
         return bd09Coordinates;
     }
 
