@@ -10,13 +10,14 @@ public class MediaHelper {
     MediaPlayer mp;
 
     public void play(Context context, int id,MediaPlayer.OnCompletionListener listener) {
-        //如果mp不为空，则不是第一次播放，先调用reset()方法，再调用create()方法
+        //如果mp不为空，则不是第一次播放，先调用release()方法，再调用create()方法
         // ，调用start()
         try {
             // create() returns null on failure. setVolume then throws, the catch swallows it, and
             // mp stays null.
             if (mp != null) {
-                mp.reset();
+                mp.release();
+                mp = null;
             }
             mp = MediaPlayer.create(context, id);
             mp.setVolume(0.5f, 0.5f);//声音
