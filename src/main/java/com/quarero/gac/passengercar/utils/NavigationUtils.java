@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarero.gac.passengercar.ui.main.MainMapController;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.json.JSONException;
@@ -70,10 +72,10 @@ public class NavigationUtils {
      * Double类型金额转换为String
      */
     public static String formatDoubleAmount(Double amount) throws Exception {
-        if (!amount.toString().matches(NUMBER_PATTERN)) {
+        String str = new BigDecimal(amount.toString()).setScale(2, RoundingMode.HALF_UP).movePointRight(2).toPlainString();
+        if (!str.matches(NUMBER_PATTERN)) {
             throw new Exception("金额格式有误");
         }
-        String str = amount.toString();
         boolean flag = false;
         //当第一位是‘-’，标记为负数，并把负号去掉，不影响之后的字符串处理
         if (str.charAt(0) == '-') {
