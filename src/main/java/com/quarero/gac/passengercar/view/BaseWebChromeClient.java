@@ -123,8 +123,8 @@ public abstract class BaseWebChromeClient extends WebChromeClient {
             if (list.toString().contains("image/")) {
                 acceptType = "image/*";
             }
-            if (list.toString().contains("video/") &&
-                    list.toString().contains("audio/") &&
+            if (list.toString().contains("video/") ||
+                    list.toString().contains("audio/") ||
                     list.toString().contains("text/")) {
                 acceptType = "*/*";
             }
@@ -155,7 +155,6 @@ public abstract class BaseWebChromeClient extends WebChromeClient {
     /**
      * 扩展支持在js中打开文件选择
      */
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         if (callback == null) return;
         callback.openChooser(uploadMsg, acceptType, capture);
