@@ -44,6 +44,9 @@ public class CarStatusInfoDialog extends BottomSheetDialogFragment {
 
     private String carStatus;
 
+    public CarStatusInfoDialog() {
+    }
+
     public CarStatusInfoDialog(String carStatus) {
         this.carStatus = carStatus;
 
