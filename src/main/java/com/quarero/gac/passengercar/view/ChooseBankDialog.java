@@ -189,6 +189,7 @@ public class ChooseBankDialog extends Dialog {
         // again.
         if (null != unbinder){
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
     }
