@@ -186,9 +186,9 @@ public class FirstOrderGiftDialog extends BaseDialog<FirstOrderGiftDialog> {
                 String integralAmount = item.getIntegralAmount();
                 if (!TextUtils.isEmpty(integralAmount)) {
                     SpannableString spannableString = new SpannableString(integralAmount);
-                    // Here the last two characters are halved. A one-character value gives start
-                    // -1 and setSpan throws.
-                    spannableString.setSpan(new RelativeSizeSpan(0.5f), spannableString.length() - 2, spannableString.length(),
+                    // Here the last two characters are halved. A one-character value is halved
+                    // whole.
+                    spannableString.setSpan(new RelativeSizeSpan(0.5f), Math.max(0, spannableString.length() - 2), spannableString.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     titleView.setText(spannableString);
                 } else {
