@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class MoneyUtils {
@@ -16,9 +17,9 @@ public class MoneyUtils {
         BigDecimal p = new BigDecimal(100);
         //把分换成元
         BigDecimal r = BigDecimal.valueOf(money).divide(p);
-        // DecimalFormat uses the default locale's decimal separator, which is not a dot in every
-        // locale.
-        df = new DecimalFormat("#0.00");
+        // Locale.CHINA keeps the decimal point a '.', whatever the device's locale, so callers can
+        // parse the result back.
+        df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
         df.setRoundingMode(RoundingMode.HALF_UP);
         String moneyKKK = df.format(r);
         return moneyKKK;
@@ -81,7 +82,7 @@ public class MoneyUtils {
 
     public static String formatTwoDecimals(double value) {
         try {
-            DecimalFormat df = new DecimalFormat("######0.00");
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
             df.setRoundingMode(RoundingMode.HALF_UP);
             return df.format(value);
         } catch (Exception e) {
@@ -147,7 +148,7 @@ public class MoneyUtils {
      * 保留2位小数
      */
     public static String formatTwoDecimalsLocale(String value) {
-        // Locale.CHINA keeps the decimal point a '.', unlike the DecimalFormat methods above, so
+        // Locale.CHINA keeps the decimal point a '.', like formatMoney and formatTwoDecimals, so
         // "3.14159" gives "3.14". A null or non-numeric string throws.
         return String.format(Locale.CHINA, "%.2f", Double.parseDouble(value));
     }
