@@ -271,8 +271,9 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
     }
 
     /**
-     * Sticky, so a result posted before this page registered is still delivered. Every event is
-     * removed after handling so it is not replayed to a later instance.
+     * Sticky, so a result posted before this page registered is still delivered. A BoolEvent is
+     * removed after handling so it is not replayed to a later instance; other events are left for
+     * the screens that handle them.
      */
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(Object event) {
@@ -281,8 +282,8 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
                 viewModel.loadingEvent.setValue(true);
                 viewModel.checkPayResult(orderDetail.orderNo);
             } else new DialogFactory().showPrompt(this, "支付失败,请重试");
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
