@@ -2377,7 +2377,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     /**
      * This is a sticky subscriber, so an event posted before registration in onCreate is still
-     * delivered once registration happens.
+     * delivered once registration happens. Only the events handled here are removed; others are
+     * left for the screens that handle them.
      */
     @Subscribe(priority = 0, sticky = true, threadMode = ThreadMode.MAIN)
     public void onBusEvent(Object event) {
@@ -2397,6 +2398,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             if (location != null) {
                 onCityLocated(location.getCity(), location.getLatitude(), location.getLongitude());
             }
+        } else {
+            return;
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
