@@ -1126,6 +1126,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         if (itemId == R.id.ll_wallet) {
             presenter.showToast("余额支付");
             cbWallet.setChecked(!cbWallet.isChecked());
+            refreshPaymentState();
         } else if (itemId == R.id.ll_coupon || itemId == R.id.tv_coupon_name) {
 
             useCoupon = false;
