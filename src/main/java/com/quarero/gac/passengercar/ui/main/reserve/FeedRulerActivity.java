@@ -316,7 +316,9 @@ public class FeedRulerActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                pageState = -1;
+                if (request.isForMainFrame()) {
+                    pageState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -606,7 +608,10 @@ public class FeedRulerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (loginRequestCode == requestCode) {
-            toWebParams();
+            // A cancelled login leaves no user, and the page gets nothing.
+            if (AppControl.getUserInfo() != null) {
+                toWebParams();
+            }
             return;
         } else if (requestCode == 4096 && resultCode == Activity.RESULT_OK) {
             Objects.requireNonNull(data);
@@ -625,6 +630,7 @@ public class FeedRulerActivity extends BaseActivity {
             ReserveRentPointBean point = (ReserveRentPointBean) data.getSerializableExtra("reserve_rent_point_data");
             if (point != null) {
                 params.setPickLocation(point.getName());
+                params.setPickLocationNo(point.getNo());
                 if (!TextUtils.isEmpty(point.getDistance())) {
                     params.setPickDistance(DistanceFormatter.formatDistance(point.getDistance()));
                 } else {
@@ -637,6 +643,7 @@ public class FeedRulerActivity extends BaseActivity {
             ReserveRentPointBean point = (ReserveRentPointBean) data.getSerializableExtra("reserve_rent_point_data");
             if (point != null) {
                 params.setReturnLocation(point.getName());
+                params.setReturnLocationNo(point.getNo());
             }
             sendParamsToWeb();
         } else if (requestCode == 8194 && resultCode == Activity.RESULT_OK) {
