@@ -395,7 +395,7 @@ public class FeedRulerActivity extends BaseActivity {
                         PriceDataFromH5Bean priceDataFromH5Bean = gson.fromJson(tip, PriceDataFromH5Bean.class);
                         List<PriceDataFromH5Bean.PriceCalendarDTO> list = priceDataFromH5Bean.getPriceCalendar();
                         boolean isFirstDayPrice = priceDataFromH5Bean.isUseFirstDayAmount();
-                        showPriceCalendar(list, isFirstDayPrice);
+                        runOnUiThread(() -> showPriceCalendar(list, isFirstDayPrice));
                         break;
                     default:
                         runOnUiThread(() -> refreshParams(FeedRulerActivity.this));
