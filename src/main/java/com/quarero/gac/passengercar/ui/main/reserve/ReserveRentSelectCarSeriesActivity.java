@@ -485,7 +485,7 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
                         PriceDataFromH5Bean priceCalendarJson =  gson.fromJson(params, PriceDataFromH5Bean.class);
                         List<PriceDataFromH5Bean.PriceCalendarDTO> data = priceCalendarJson.getPriceCalendar();
                         boolean sW1 = priceCalendarJson.isUseFirstDayAmount();
-                        showCarPriceDialog(data, sW1);
+                        runOnUiThread(() -> showCarPriceDialog(data, sW1));
                         break;
                     default:
                         runOnUiThread(() -> sendParams(ReserveRentSelectCarSeriesActivity.this));
@@ -671,7 +671,9 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
                 // 还没有网络连接（设备离线）error.getDescription：net::ERR_INTERNET_DISCONNECTED
                 // 网络连接已建立，但无法连接到服务器  error.getDescription：net::ERR_CONNECTION_REFUSED
                 // 域名解析失败，无法将主机名转换为IP地址 error.getDescription：net::ERR_NAME_NOT_RESOLVED
-                pageState = -1; //错误状态
+                if (request.isForMainFrame()) {
+                    pageState = -1; //错误状态
+                }
             }
 
 
@@ -835,7 +837,10 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (loginRequestCode == requestCode) {
-            toWebParams();
+            // A cancelled login leaves no user, and the page gets nothing.
+            if (AppControl.getUserInfo() != null) {
+                toWebParams();
+            }
         }else if (requestCode == 1220 && resultCode == RESULT_OK) {
             assert data != null;
             if (!TextUtils.isEmpty(data.getStringExtra("cityName"))) {

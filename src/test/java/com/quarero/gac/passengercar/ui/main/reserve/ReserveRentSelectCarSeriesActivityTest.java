@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.reserve;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.quarero.gac.passengercar.StandInAppBackend;
@@ -10,9 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,30 @@ public class ReserveRentSelectCarSeriesActivityTest {
         assertEquals(ReserveRentConfirmCarActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("S7", confirm.getStringExtra("carSeriesId"));
         assertEquals("1797724800000", confirm.getStringExtra("takeCarTime"));
+    }
+
+    @Test
+    public void thePriceCalendarThatThePageAsksForOpens() throws InterruptedException {
+        StandInAppBackend.use();
+        SelectCarSeriesParam param = new SelectCarSeriesParam();
+        param.setCityCode("440100");
+        param.setFetchTime("1797724800000");
+        param.setReturnTime("1797897600000");
+        ReserveRentSelectCarSeriesActivity activity = Robolectric.buildActivity(ReserveRentSelectCarSeriesActivity.class,
+                new Intent().putExtra("params", param)).setup().get();
+        WebView page = ReflectionHelpers.getField(activity, "webView");
+        ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge =
+                (ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge) shadowOf(page).getJavascriptInterface("Tnative");
+        // The page calls the bridge on the web view's own thread, not the main one.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> bridge.carseries("{\"key\":\"getCalendar\",\"useFirstDayAmount\":false,"
+                + "\"priceCalendar\":[{\"calendarDay\":1797724800000,\"price\":\"19900\"},{\"calendarDay\":1797811200000,\"price\":\"19900\"}]}"));
+        bridgeThread.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(failure.get());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CarPriceBottomDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
