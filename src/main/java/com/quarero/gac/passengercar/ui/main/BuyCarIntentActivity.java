@@ -230,7 +230,9 @@ public class BuyCarIntentActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadStatus = -1;
+                if (request.isForMainFrame()) {
+                    loadStatus = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
