@@ -149,7 +149,7 @@ public class YearReportActivity extends BaseActivity {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				pageState = error.getErrorCode() == -1 ? pageState : -1;
+				pageState = error.getErrorCode() == -1 || !request.isForMainFrame() ? pageState : -1;
 
 			}
 
