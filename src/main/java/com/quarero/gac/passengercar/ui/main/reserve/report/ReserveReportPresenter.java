@@ -195,6 +195,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             // pics may hold at most 8 entries, because index i is used directly into the 8-element
             // replenishPicKeys array. Each slot is marked "" before its upload starts, so the size
             // guards in onReplenishPicsUploaded count it.
+            uploadedUrls.clear();
             for (int i = 0; i < pics.size(); i++) {
                 uploadedUrls.put(replenishPicKeys[i], "");
                 compressAndUpload(replenishPicKeys[i], pics.get(i));
@@ -215,6 +216,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
             commentParams = params;
             // pics may hold at most 8 entries, because index i indexes commentPicKeys directly.
             // Each slot is marked "" before its upload starts.
+            uploadedUrls.clear();
             for (int i = 0; i < pics.size(); i++) {
                 uploadedUrls.put(commentPicKeys[i], "");
                 compressAndUpload(commentPicKeys[i], pics.get(i));
@@ -616,8 +618,11 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                         // fetch and stores the accepted flag on the cached user info.
                         if ((Boolean) o) {
                             fetchFaceConfig();
-                            userInfo.setFaceAccept(true);
-                            AppControl.setCurrentUserInfo(userInfo);
+                            UserInfo currentInfo = AppControl.getUserInfo();
+                            if (!k0_2.n(currentInfo)) {
+                                currentInfo.setFaceAccept(true);
+                                AppControl.setCurrentUserInfo(currentInfo);
+                            }
                         }
                     }
                 });
@@ -791,7 +796,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         Luban.with(getActivity()).ignoreBy(500).load(path).setCompressListener(new top.zibin.luban.OnCompressListener() {
             @Override
             public void onError(Throwable error) {
-
+                view.dismissLoading();
+                view.showMessage("图片格式有问题");
             }
 
             @Override
@@ -827,6 +833,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
                             @Override
                             protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
+                                view.dismissLoading();
                                 view.showMessage(error.getErrmsg());
                             }
                         });
@@ -842,7 +849,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                 .map(path -> compressFile(path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(compressFiles -> collectImageEntities(callback, compressFiles));
+                .subscribe(compressFiles -> collectImageEntities(callback, compressFiles),
+                        throwable -> callback.onError(throwable.getMessage()));
     }
 
     private List<File> compressFile(String path) throws Exception {
