@@ -569,7 +569,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
