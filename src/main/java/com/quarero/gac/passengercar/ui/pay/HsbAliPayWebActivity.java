@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
@@ -111,7 +112,7 @@ public class HsbAliPayWebActivity extends BaseActivity {
                             intent.setSelector(null);
                             startActivity(intent);
                         } catch (Exception e) {
-
+                            Toast.makeText(HsbAliPayWebActivity.this, "无法打开支付应用", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
