@@ -124,9 +124,10 @@ public class InvoiceHistoryBookDetailsActivity
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       setResult(1100);
       finish();
+      return true;
     }
-    // Returns true for every key code, so all key events are consumed here, not only back.
-    return true;
+    // Other keys, such as volume, are handled by the system as usual.
+    return super.onKeyDown(keyCode, event);
   }
 
   @OnClick(
