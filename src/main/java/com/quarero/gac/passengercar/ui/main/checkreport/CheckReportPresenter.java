@@ -917,14 +917,17 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
             if (k0_2.n(faceAcceptDialog)) {
                 faceAcceptDialog = new FaceAgreementDialog(getActivity());
                 // The dialog and its listener are created once and reused. Agreeing fetches the
-                // config and stores the accepted flag on the cached user info.
+                // config and stores the accepted flag on the cached user info of that moment.
                 faceAcceptDialog.setListener((result, position) -> {
                     //保存状态
                     boolean isFaceAccept = (Boolean) result;
                     if (isFaceAccept) {
                         fetchFaceConfig();
-                        userInfo.setFaceAccept(true);
-                        AppControl.setCurrentUserInfo(userInfo);
+                        UserInfo currentInfo = AppControl.getUserInfo();
+                        if (!k0_2.n(currentInfo)) {
+                            currentInfo.setFaceAccept(true);
+                            AppControl.setCurrentUserInfo(currentInfo);
+                        }
                     }
                 });
             }
