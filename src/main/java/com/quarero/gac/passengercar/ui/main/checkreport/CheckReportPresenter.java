@@ -1070,16 +1070,18 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
             ResultManager resultManager = ResultManager.getInstance();
             LivenessResult livenessResult = resultManager.getLivenessResult();
 
-            // Verification is submitted whenever ResultManager holds a liveness result, whatever
-            // isSuccess was. Only the first captured image is sent, along with the signed protobuf
-            // content.
-            if (livenessResult != null) {
+            // Verification is submitted only after a passed check with a liveness result and at
+            // least one captured image. Only the first captured image is sent, along with the
+            // signed protobuf content. Otherwise the loading left from fetchFaceConfig ends here.
+            if (isSuccess && livenessResult != null && images != null && !images.isEmpty()) {
                 SignedObject signedObject = livenessResult.getProtobufData();
                 String phone = PrefStore.getPhone(activity);
                 String filePath = activity.getCacheDir().getAbsolutePath();
                 // The activity cache directory and the stored phone number are used, and the scene
                 // is always ORDER_CREATE.
                 verifyLiveness(filePath, phone, images.get(0), signedObject.getContent(), FaceConfigType.ORDER_CREATE.getValue());
+            } else {
+                view.dismissLoading();
             }
         }
     }
