@@ -656,8 +656,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         } else if (resultCode == 257) {
             ToastUtil.show(getActivity(), getActivity().getString(R.string.error_detection_canceled));
         } else if (data != null && !data.getBooleanExtra("result_deal_error_inner", false)) {
-            // Success and failure both fall through to the same upload below; only the toast text
-            // differs.
+            // Success and failure both show a toast; only a passed check with a captured image is
+            // uploaded below.
             boolean rlt = resultCode == -1;
             // When the cloud error extra is absent it reads as 0, which selects the failure text
             // without an internal message.
@@ -678,9 +678,11 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                         "\n" + internalErrorMessage;
             }
             ToastUtil.show(getActivity(), toastStr);
-            // The first captured image and the signed liveness content are sent, so the image list
-            // must hold at least one entry.
+            // The first captured image and the signed liveness content are sent.
             List<byte[]> images = ImageManager.getInstance().getImageResult();
+            if (!rlt || images == null || images.isEmpty()) {
+                return;
+            }
             SignedObject protobufData = ResultManager.getInstance()
                     .getLivenessResult()
                     .getProtobufData();
