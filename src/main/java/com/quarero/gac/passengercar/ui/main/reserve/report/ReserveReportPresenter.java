@@ -587,18 +587,20 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
         ToastUtil.show(getActivity(), toast);
 
-        // images.get(0) below assumes at least one image is stored whenever a liveness result
-        // exists.
         List<byte[]> images = ImageManager.getInstance().getImageResult();
 
         final LivenessResult livenessResult = ResultManager.getInstance().getLivenessResult();
-        // Uploading needs a liveness result. The phone number from PrefStore is sent as the
-        // account, and the signed content goes in the flashImageData position.
-        if (livenessResult != null) {
+        // Uploading needs a passed check, a liveness result and at least one captured image;
+        // otherwise the loading left from fetchFaceConfig ends here. The phone number from
+        // PrefStore is sent as the account, and the signed content goes in the flashImageData
+        // position.
+        if (detectionResult && livenessResult != null && images != null && !images.isEmpty()) {
             final SignedObject signedObject = livenessResult.getProtobufData();
             String account = PrefStore.getPhone(getActivity());
             uploadFaceImages(getActivity().getCacheDir().getAbsolutePath(), account,
                     images.get(0), signedObject.getContent(), FaceConfigType.ORDER_CREATE.getValue());
+        } else {
+            view.dismissLoading();
         }
     }
     private void verifyFaceAccept() {
