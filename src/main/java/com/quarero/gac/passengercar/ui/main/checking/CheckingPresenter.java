@@ -383,13 +383,14 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
 
     /**
      * Compression runs off the main thread, and uploadImages is then called on that IO thread.
-     * Each upload moves its own callbacks back to the main thread.
+     * Each upload moves its own callbacks back to the main thread, as does a failed compression.
      */
     private void compressAndUpload(final List<String> list, final RequestCallback<Boolean> callback) {
         Flowable.just(list).observeOn(Schedulers.io())
                 .map(paths -> compressImages(paths))
                 .subscribeOn(Schedulers.io())
-                .subscribe(files -> uploadImages(list, callback, files));
+                .subscribe(files -> uploadImages(list, callback, files),
+                        throwable -> getActivity().runOnUiThread(() -> callback.onError(throwable.getMessage())));
     }
 
 }
