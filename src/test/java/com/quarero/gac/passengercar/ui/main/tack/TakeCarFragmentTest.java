@@ -1,11 +1,14 @@
 package com.quarero.gac.passengercar.ui.main.tack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +26,8 @@ import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.TsOrderOnwayPayInfoBean;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.bean.UserInfo;
+import com.quarero.gac.passengercar.start.StartRun;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.main.MainActivity;
 import com.quarero.gac.passengercar.ui.main.checkreport.CheckCarReportActivity;
 import com.quarero.gac.passengercar.ui.main.checkreport.TsCheckCarReportActivity;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,6 +144,28 @@ public class TakeCarFragmentTest {
         checkReport = Robolectric.buildActivity(CheckCarReportActivity.class, started).setup();
         TextView tip = checkReport.get().findViewById(R.id.tv_take_car_msg_info);
         StandInAppBackend.await(() -> tip.getText().toString().endsWith("今日已取消0次订单，当日还可以再取消3次"));
+    }
+
+    @Test
+    public void aCancelThatTheServerRefusesKeepsTheOrderAndSaysWhy() throws Exception {
+        MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", "{\"id\":303,\"no\":\"TS202612160003\",\"status\":\"ALLOCATED\","
+                + "\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000003\",\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10139D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\","
+                + "\"vehicleDynamicModel\":\"ELECTRIC\",\"startEnergyPercent\":\"80\",\"sustainedMileage\":460,\"timeCost\":0.5,\"distanceCost\":0.8,\"minPrice\":10,"
+                + "\"latitude\":23.1253,\"longitude\":113.2701,\"reservationTime\":" + System.currentTimeMillis() + "}",
+                // The cancel is refused: the order is still the user's.
+                "tsl/api/rcs/m/reservationOrders/{id}/cancel.envelope.json",
+                "{\"status\":\"FAILED\",\"data\":null,\"errors\":[{\"errcode\":\"order.state\",\"errmsg\":\"订单状态已变更，无法取消\"}]}");
+
+        AccountTestUser.tap(main.findViewById(R.id.iv_cancel));
+        AccountTestUser.tap(AccountTestUser.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "订单状态已变更，无法取消".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        assertNotNull(StandInAppBackend.last(backend, "tsl/api/rcs/m/reservationOrders/TS202612160003/cancel"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && StartRun.texts(dialog.getWindow().getDecorView()).contains("您的订单已取消"));
+        }
+        assertTrue(main.findViewById(R.id.open_door_text_btn).isShown());
     }
 
     /** The main screen of a signed-in user whose current order (the given answer of the given path) waits to be taken; then other paths and their answers. */
