@@ -186,8 +186,8 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // pageState is not reset here; only handleBackClick sets it back to 1. After an
-                // error, later loads still end in the error view until then.
+                // pageState is not reset here; only handleBackClick and onKeyDown set it back to 1.
+                // After an error, later loads still end in the error view until then.
                 runOnUiThread(this::showLoadingView);
             }
 
@@ -284,10 +284,12 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
             // going back. For example, presses at t=1000 and t=1500 ms reload. lastBackTime starts
             // at 0, so the first press never reloads.
             if (System.currentTimeMillis() - lastBackTime < 600) {//重新加载当前页
+                pageState = 1;
                 mWebView.clearHistory();
                 mWebView.loadUrl(url);
             } else {
                 if (mWebView.canGoBack()) {//是否可以后退
+                    pageState = 1;
                     mWebView.goBack();
                 } else {//结束当前页
                     finish();
@@ -392,7 +394,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
      * @param view 被点击的返回按钮 {@link R.id#iv_left_icon}
      */
     private void handleBackClick(final View view) {
-        // Same 600 ms double-tap rule as the back key, but pageState is reset to 1 first, so a
+        // Same 600 ms double-tap rule as the back key; pageState is reset to 1 first, so a
         // reload or goBack after an error can show content again.
         if (System.currentTimeMillis() - lastBackTime < 600) {//重新加载当前页
             pageState = 1;
