@@ -26,8 +26,8 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
     private ResetPwdContract.Model model5;
     /**
      * Chooses how sendCode2 reports a successful reply: "1" goes to showError, anything else to
-     * view.sendCode. onSuccess reads it when the reply arrives, so if sendCode and checkPhone are
-     * both called before the first reply comes back, that reply is routed by the later value.
+     * view.sendCode. sendCode2 takes its value when the request is made, so each reply is routed
+     * by the value that was current when that request was sent.
      */
     private String codeType ="";
 
