@@ -20,8 +20,8 @@ import dalvenix.zensator.cc.core.utils.StringHelper;
 public class ResetUserPwdPresenterImpl extends BasePresenter<ResetUserPwdContract.ResetUserPwdView, ResetUserPwdContract.ResetUserPwdModel> implements ResetUserPwdContract.ResetUserPwdPresenter {
     private ResetUserPwdContract.ResetUserPwdModel mModel;
     /**
-     * Picks the SMS channel for sendSms: "" for a text code, "1" for a voice code. It is read
-     * again when the response arrives.
+     * Picks the SMS channel for sendSms: "" for a text code, "1" for a voice code. Each request
+     * keeps the value it was sent with.
      */
     private String verifType="";
 
