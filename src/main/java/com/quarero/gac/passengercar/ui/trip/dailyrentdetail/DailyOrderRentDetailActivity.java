@@ -820,7 +820,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         } else if (StringUtils.equalsSafe("REFUSED", parkingBillType)) {
             tvParkingBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("ONLINECHECKED", parkingBillType)) {
-            tvParkingBill.setText("停车票据审核拒绝");
+            tvParkingBill.setText("停车票据审核通过");
         } else if (StringUtils.equalsSafe("ONLINEREFUSED", parkingBillType)) {
             tvParkingBill.setText("停车票据审核拒绝");
         } else if (StringUtils.equalsSafe("EXPIRED", parkingBillType)) {
