@@ -38,8 +38,9 @@ import top.zibin.luban.Luban;
 public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillContract.View, UploadParkingBillContract.Model> implements UploadParkingBillContract.Presenter {
 
     /**
-     * Holds the URLs returned by the image uploads, in the order the uploads finish. It is cleared
-     * at the start of each submit and sent as that submit's image list.
+     * Holds the URLs returned by the image uploads, in the order the uploads finish. Each submit
+     * gets a new list, sent as that submit's image list, so uploads of an earlier submit that are
+     * still running can't add to it.
      */
     private List<String> imageUrls = new ArrayList<>();
 
@@ -120,7 +121,8 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
      * uploadImages, which reports the batch result through callback.
      */
     private void compressAndUpload(List<String> images, RequestCallback<Boolean> callback) {
-        Flowable.just(images).observeOn(Schedulers.io()).map((list) -> compressImages(list)).subscribeOn(Schedulers.io()).subscribe(files -> uploadImages(images, callback, files),
+        final List<String> urls = imageUrls;
+        Flowable.just(images).observeOn(Schedulers.io()).map((list) -> compressImages(list)).subscribeOn(Schedulers.io()).subscribe(files -> uploadImages(images, callback, files, urls),
                 throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(throwable.getMessage())));
 
     }
@@ -128,9 +130,10 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
     @Override
     public void submitStopBill(String carPlate, String orderNo, List<String> images, double quotaAmount) {
         view.showLoading();
-        // Reset before uploading so URLs from an earlier submit are not sent again. The completion
-        // count in uploadImages relies on this list starting empty.
-        imageUrls.clear();
+        // A new list before uploading so URLs from an earlier submit are not sent again. The
+        // completion count in uploadImages relies on this list starting empty.
+        final List<String> urls = new ArrayList<>();
+        imageUrls = urls;
         compressAndUpload(images, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
@@ -143,9 +146,9 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
                     return;
                 }
 
-                // imageUrls holds one URL per picked image at this point, because true is only
+                // urls holds one URL per picked image at this point, because true is only
                 // reported once the counts match.
-                model.uploadStopBill("", orderNo, "", carPlate, imageUrls, quotaAmount, new ResultCallback<StopBillBean>() {
+                model.uploadStopBill("", orderNo, "", carPlate, urls, quotaAmount, new ResultCallback<StopBillBean>() {
                     @Override
                     public void onSuccess(StopBillBean result) {
                         if (view != null) {
@@ -198,7 +201,7 @@ public class UploadParkingBillPresenter extends BasePresenter<UploadParkingBillC
      * files is the original path list and images the compressed File list. One upload request
      * starts per compressed file, all without waiting for each other.
      */
-    private void uploadImages(List files, RequestCallback tStopBillCallback, List images) throws Exception {
+    private void uploadImages(List files, RequestCallback tStopBillCallback, List images, List<String> imageUrls) throws Exception {
         // With an empty list no request starts and the callback is never called.
         int size = images.size();
         for (int i = 0; i < size; i++) {
