@@ -309,7 +309,7 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
             if (StringUtils.equalsSafe("REVIEWING",billType)) {
                 styleRefuseSection(false);
                 ivParkingStatus.setImageResource(R.mipmap.reviewing);
-            } else if (StringUtils.equalsSafe("APPROVED",billType)) {
+            } else if (StringUtils.equalsSafe("APPROVED",billType) || StringUtils.equalsSafe("ONLINECHECKED",billType)) {
                 styleRefuseSection(false);
                 ivParkingStatus.setImageResource(R.mipmap.approved);
             } else if (StringUtils.equalsSafe("REFUSED",billType)) {
