@@ -50,13 +50,34 @@ public class InvoiceNewActivity extends BaseActivity {
         // Must run before the check below because it reads "index" into initialIndex, and before
         // showBookFragment because checking ra_book relies on the group listener it installs.
         initListeners();
-        if (initialIndex == 0){
-            initNowFragment();
-        }else {
-            // The now fragment is added first even when starting on book, so currentFragment is
-            // set before the switch.
-            initNowFragment();
-            showBookFragment();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
+        // When recreated, the restored tabs are reused instead of adding a second now fragment.
+        if (currentFragment == null) {
+            if (initialIndex == 0){
+                initNowFragment();
+            }else {
+                // The now fragment is added first even when starting on book, so currentFragment
+                // is set before the switch.
+                initNowFragment();
+                showBookFragment();
+            }
+        }
+    }
+
+    private void restoreFragments() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof FragmentTripNowInvoice) {
+                nowFragment = (FragmentTripNowInvoice) fragment;
+            } else if (fragment instanceof FragmentTripBookInvoice) {
+                bookFragment = (FragmentTripBookInvoice) fragment;
+            } else {
+                continue;
+            }
+            if (!fragment.isHidden()) {
+                currentFragment = fragment;
+            }
         }
     }
 
