@@ -89,6 +89,9 @@ public class FragmentTripNow extends BaseFragment {
 
 
     private void initFragment() {
+        if (restoreChildFragments()) {
+            return;
+        }
         // Any lob other than "SR", null included, adds the Fs list directly. For "SR", checking
         // the Dz button fires the listener, which adds the Dz list through switchFragment.
         if (!"SR".equals(lob)) {
@@ -103,6 +106,26 @@ public class FragmentTripNow extends BaseFragment {
         } else {
             rg.check(R.id.ra_trip_dz);
         }
+    }
+
+    private boolean restoreChildFragments() {
+        boolean restored = false;
+        for (Fragment child : childFragmentManager.getFragments()) {
+            if (child instanceof FragmentTripNow_Fs) {
+                fsFragment = (FragmentTripNow_Fs) child;
+            } else if (child instanceof com.quarero.gac.passengercar.ui.tripnew.fragment.order.FragmentTripNow_Dz_new.FragmentTripNow_Dz) {
+                dzFragment = (com.quarero.gac.passengercar.ui.tripnew.fragment.order.FragmentTripNow_Dz_new.FragmentTripNow_Dz) child;
+            } else if (child instanceof FragmentTripNow_Dg) {
+                dgFragment = (FragmentTripNow_Dg) child;
+            } else {
+                continue;
+            }
+            restored = true;
+            if (!child.isHidden()) {
+                currentFragment = child;
+            }
+        }
+        return restored;
     }
 
     /**
