@@ -53,6 +53,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
     private TripRecyclerScAdapter adapter;
     Unbinder unbinder; // 如果使用ButterKnife绑定视图，请保持此引用
     public static final int PAGE_SIZE = 6; // 每页显示的订单数量
+    private boolean isLoadingMore = false;
 
 
 
@@ -76,11 +77,15 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
 
     /**
      * Closes both the refresh header and the load-more footer because a failure can come from
-     * either gesture. The list is cleared but the empty view is not shown.
+     * either gesture. The list is cleared, unless a load-more failed, but the empty view is not
+     * shown.
      */
     @Override
     public void showError(String errorMsg) {
-        adapter.setOrders(null); // 清空列表
+        if (!isLoadingMore) {
+            adapter.setOrders(null); // 清空列表
+        }
+        isLoadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
@@ -91,6 +96,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
      */
     @Override
     public void appendOrders(List<ReservationOrder> orders) {
+        isLoadingMore = false;
         if(orders != null && orders.size() > 0) {
             adapter.appendOrders(orders);
             mRecyclerView.loadMoreComplete();
@@ -126,6 +132,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 presenter.refreshAll();
 
             }
