@@ -85,6 +85,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
     private InvoiceRecyclerAdapter adapter;
     private boolean allSelected = false;  // 标记当前状态，默认单选态
     private Map<String, Object> invoiceParams;
+    private boolean isLoadingMore = false;
 
     @Override
     protected int getLayoutId() {
@@ -174,6 +175,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 presenter.setInvoiceTitle(orderType, searchKeyword);
             }
         });
@@ -355,9 +357,12 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
 
     @Override
     public void showError(String error) {
-        // On error, the list is cleared and both refresh and load-more indicators are stopped, so
-        // neither spinner keeps running.
-        adapter.setOrders(null);
+        // On error, the list is cleared unless a load-more failed, and both refresh and load-more
+        // indicators are stopped, so neither spinner keeps running.
+        if (!isLoadingMore) {
+            adapter.setOrders(null);
+        }
+        isLoadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
@@ -365,6 +370,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
 
     @Override
     public void appendOrders(List<ReservationOrder> orderList) {
+        isLoadingMore = false;
         if (orderList != null && orderList.size() > 0) {
             adapter.appendOrders(orderList);
             mRecyclerView.loadMoreComplete();
