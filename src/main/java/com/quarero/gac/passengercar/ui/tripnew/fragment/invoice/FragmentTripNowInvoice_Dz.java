@@ -80,6 +80,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
     private CommonDialog tipDialog;
     private BigDecimal totalAmount;
     private String statusFilter;
+    private boolean isLoadingMore = false;
 
 
     // reset 是否是重开票,invoiceId是发票的id
@@ -150,13 +151,18 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
 
     @Override
     public void showError(String error) {
-        invoiceAdapter.setOrders(null);
+        // A failed load-more keeps the orders already loaded.
+        if (!isLoadingMore) {
+            invoiceAdapter.setOrders(null);
+        }
+        isLoadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void appendOrders(List<ReservationOrder> orders) {
+        isLoadingMore = false;
         // An empty page marks the list as finished instead of completing the load, so the footer
         // shows its no-more text.
         if (orders != null && orders.size() > 0) {
@@ -305,6 +311,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 ((TripContract.PresenterApi) presenter).setInvoiceTitle(orderType, statusFilter);
             }
         });
