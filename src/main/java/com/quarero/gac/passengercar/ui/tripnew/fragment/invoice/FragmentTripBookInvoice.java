@@ -84,6 +84,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
     private String orderType = ORDER_TYPE_SC;
     private String invoiceId;
     private boolean reset = false;
+    private boolean isLoadingMore = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,6 +176,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 presenter.cancelRequests();
             }
         });
@@ -426,9 +428,12 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
 
     @Override
     public void showError(String message) {
-        // On failure the list is emptied and both the refresh and load-more indicators are
-        // stopped, so neither keeps spinning.
-        adapter.setOrders(null);
+        // On failure the list is emptied, unless a load-more failed, and both the refresh and
+        // load-more indicators are stopped, so neither keeps spinning.
+        if (!isLoadingMore) {
+            adapter.setOrders(null);
+        }
+        isLoadingMore = false;
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
     }
@@ -462,6 +467,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
 
     @Override
     public void appendOrders(List<ReservationOrder> list) {
+        isLoadingMore = false;
         if (list != null && list.size() > 0) {
             adapter.appendOrders(list);
             mRecyclerView.loadMoreComplete();
