@@ -2,6 +2,7 @@ package com.quarero.gac.passengercar.ui.uploadparkingbill;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
@@ -13,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,25 @@ public class UploadParkingBillActivityTest {
         String body = StandInAppBackend.last("m/stopBill").body;
         assertTrue(body, body.contains("\"orderNo\":\"SR100\"") && body.contains("\"carplate\":\"粤A12345\"")
                 && body.contains("\"pics\":[\"/feedback/2026/01/photo-0001.jpg\"]") && body.contains("\"amount\":25.5"));
+    }
+
+    @Test
+    public void aPhotoThatIsGoneBySubmitEndsTheSubmitWithAMessage() throws Exception {
+        StandInAppBackend.use();
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("SR101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)
+                .putExtra("data", order).putExtra("carplate", "粤A12345");
+        UploadParkingBillActivity activity = Robolectric.buildActivity(UploadParkingBillActivity.class, intent).setup().get();
+        File photo = File.createTempFile("bill", ".jpg");
+        activity.onImagesAdded(Collections.singletonList(new ImageEntity(1, photo.getPath())));
+        // the picked photo is deleted (e.g. from the gallery) before the bill is sent: compressing it fails
+        assertTrue(photo.delete());
+        ((EditText) activity.findViewById(R.id.et_parking_bill_amount)).setText("25.5");
+        activity.findViewById(R.id.btn_upload_confirm).performClick();
+
+        StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "当前网络可能不好！".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        assertFalse(activity.isFinishing());
     }
 }
