@@ -239,10 +239,10 @@ public class UpdateUserNewMobileActivity extends TLDBaseActivity<UserMobileContr
                 // the binding's debouncing.
                 if (ClickUtils.isFastClick()) return;
 
-                mPresenter.submitMobileChange(accountTelphone.getText().toString().trim(),etChangCode.getText().toString());
+                mPresenter.submitMobileChange(accountTelphone.getText().toString().trim(),etChangCode.getText().toString().trim());
                 break;
             case R.id.tv_phonetics_code:
-                mPresenter.requestVoiceCode(accountTelphone.getText().toString());
+                mPresenter.requestVoiceCode(accountTelphone.getText().toString().trim());
                 break;
         }
     }
