@@ -134,7 +134,7 @@ public class UpdaeUserOldMobileActivity extends TLDBaseActivity<UpdaeUserMobileC
                 break;
             case R.id.btn_chang_pwd_submit:
                 // 校验验证码
-                mPresenter.checkCode(telphone, etChangCode.getText().toString());
+                mPresenter.checkCode(telphone, etChangCode.getText().toString().trim());
                 break;
             case R.id.tv_phonetics_code:
                 // 语音验证码
