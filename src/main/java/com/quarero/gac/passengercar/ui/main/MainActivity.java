@@ -1489,19 +1489,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     private void confirmLogout(CommonDialog mCommonDialog) {
         mCommonDialog.dismiss();
         showLoading();
-        // Two streams run at once. The delayed one shows the success message and broadcasts the
-        // user change after 1 s. The API call clears local login state on success and on failure
-        // alike, so the user is logged out locally whatever the server answers.
-        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-            // 延迟执行
-            Thread.sleep(1000L);
-            emitter.onNext(Boolean.TRUE);
-            emitter.onComplete();
-        })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> onLogoutSuccess(aBoolean), this::onLogoutError);
-
+        // The API call clears local login state on success and on failure alike, so the user is
+        // logged out locally whatever the server answers. Only then does the delayed stream show
+        // the success message and broadcast the user change, 1 s later.
         AppControl.getApiService().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1512,6 +1502,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         AppControl.clearUserData();
                         PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
+                        startLogoutTimer();
                     }
 
                     @Override
@@ -1521,8 +1512,22 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                         AppControl.clearUserData();
                         PrefStore.saveUserToken(AppControl.getApplicationInstance(), null);
                         PrefStore.saveUserInfo(AppControl.getApplicationInstance(), null);
+                        startLogoutTimer();
                     }
                 });
+    }
+
+    @SuppressLint("CheckResult")
+    private void startLogoutTimer() {
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+            // 延迟执行
+            Thread.sleep(1000L);
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> onLogoutSuccess(aBoolean), this::onLogoutError);
     }
 
     private void cancelLogout(CommonDialog mCommonDialog) {
