@@ -14,6 +14,14 @@ public class CompanyCertificationPresenterImpl extends BasePresenter<CompanyCert
         super(view, activity);
     }
 
+    private static boolean exceedsLimit(String account) {
+        try {
+            return Integer.valueOf(account) > 50000;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @Override
     protected void initModel() {
         model = new CompanyCertificationModelImpl();
@@ -40,7 +48,7 @@ public class CompanyCertificationPresenterImpl extends BasePresenter<CompanyCert
             view.showMessage("员工号错误！");
             return;
         }
-        if (Integer.valueOf(account) > 50000) {
+        if (exceedsLimit(account)) {
             view.showMessage("员工号错误！");
             return;
         }
