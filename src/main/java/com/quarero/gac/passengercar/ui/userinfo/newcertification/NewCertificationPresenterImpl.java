@@ -409,6 +409,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -433,6 +434,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -460,6 +462,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -488,6 +491,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                                 public void failure(String message) {
                                     if (view != null) {
                                         view.showMessage(message);
+                                        view.dismissLoading();
                                     }
                                 }
                             });
@@ -497,7 +501,10 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showMessage("图片压缩失败！");
+                        if (view != null) {
+                            view.showMessage("图片压缩失败！");
+                            view.dismissLoading();
+                        }
                     }
                 }).launch();
 
@@ -552,6 +559,7 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
                             view.dismissLoading();
                         } else {
                             view.showMessage("服务器返回数据有错");
+                            view.dismissLoading();
                         }
                     }
 
