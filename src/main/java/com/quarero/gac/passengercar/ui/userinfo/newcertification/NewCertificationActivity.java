@@ -117,9 +117,21 @@ public class NewCertificationActivity extends TLDBaseActivity<NewCertificationCo
 
         isRegisterLast = getIntent().getBooleanExtra("isRegisterLast", false);
 
-        // Saved values are handed to the presenter only after start(), so start() runs without
-        // them; the keys must match those written in onSaveInstanceState.
+        // Saved values go back to the activity's own fields and, only after start(), to the
+        // presenter, so start() runs without them; the keys must match those written in
+        // onSaveInstanceState.
         if (savedInstanceState != null) {
+            tvDate3 = savedInstanceState.getString("tvDate3");
+            identityfrontid = savedInstanceState.getString("identityfrontid");
+            identitybackid = savedInstanceState.getString("identitybackid");
+            driveLicenseFirstId = savedInstanceState.getString("driveLicenseFirstId");
+            driveLicenseSecondId = savedInstanceState.getString("driveLicenseSecondId");
+            tvLicenseNumber = savedInstanceState.getString("tvLicenseNumber");
+            driveName = savedInstanceState.getString("driveName");
+            name = savedInstanceState.getString("name");
+            idcard = savedInstanceState.getString("idcard");
+            tvDate1 = savedInstanceState.getString("tvDate1");
+            tvDate2 = savedInstanceState.getString("tvDate2");
             if (mPresenter instanceof NewCertificationPresenterImpl) {
                 NewCertificationPresenterImpl newCertificationPresenter = (NewCertificationPresenterImpl) mPresenter;
                 newCertificationPresenter.setActiveYear(savedInstanceState.getString("tvDate3"));
@@ -166,8 +178,11 @@ public class NewCertificationActivity extends TLDBaseActivity<NewCertificationCo
         tvRightTitle.setVisibility(View.VISIBLE);
         tvRightTitle.setTextColor(Color.parseColor("#2d9efc"));
 
-        // The flow always starts with the ID-card fragment, and both of its arguments are empty.
-        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", "")).commit();
+        // The flow always starts with the ID-card fragment, and both of its arguments are empty;
+        // a restored fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", "")).commit();
+        }
     }
 
     @Override
