@@ -335,7 +335,7 @@ public class NewCertificationIdCardFragment extends BaseFragment<NewCertificatio
      */
     private boolean checkClick() {
         String idCard = tvIdcard.getText().toString();
-        String name = tvName.getText().toString();
+        String name = tvName.getText().toString().trim();
 
         // All five values must be non-empty; idCard is tested untrimmed here, though submit trims
         // it.
