@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -40,18 +41,23 @@ public class NewCertificationActivityTest {
         tap(screen.findViewById(R.id.btn_certification_submit));
     }
 
-    @Test
-    public void idCardAndLicencePhotosLeadToTheAlipayFaceCheck() throws Exception {
-        NewCertificationActivity screen = Robolectric.buildActivity(NewCertificationActivity.class).setup().get();
-        passIdCardStep(screen);
-
-        StandInAppBackend.await(() -> screen.findViewById(R.id.tv_license_number) != null);
+    /** Both sides of the driving licence from the album, read by the recogniser, until submit is enabled. */
+    private static void passLicencePhotos(Activity screen) throws InterruptedException {
         tap(screen.findViewById(R.id.ll_front_show));
         pickFromAlbum(screen);
         StandInAppBackend.await(() -> "2014-05-01".equals(((TextView) screen.findViewById(R.id.txt_date1)).getText().toString()));
         tap(screen.findViewById(R.id.ll_reverse_show));
         pickFromAlbum(screen);
         StandInAppBackend.await(() -> screen.findViewById(R.id.btn_certification_submit).isEnabled());
+    }
+
+    @Test
+    public void idCardAndLicencePhotosLeadToTheAlipayFaceCheck() throws Exception {
+        NewCertificationActivity screen = Robolectric.buildActivity(NewCertificationActivity.class).setup().get();
+        passIdCardStep(screen);
+
+        StandInAppBackend.await(() -> screen.findViewById(R.id.tv_license_number) != null);
+        passLicencePhotos(screen);
         assertEquals("10", ((TextView) screen.findViewById(R.id.txt_date3)).getText().toString());
         tap(screen.findViewById(R.id.btn_certification_submit));
 
@@ -61,6 +67,23 @@ public class NewCertificationActivityTest {
         BackendServer.Request sent = StandInAppBackend.last("m/enrollees/alipayAuthDTOV2");
         assertTrue(sent.body, sent.body.contains("\"bizCode\":\"FACE_SDK\""));
         assertTrue(sent.body, sent.body.contains("\"certName\":\"张三\""));
+        assertTrue(sent.body, sent.body.contains("\"certNo\":\"11010519491231002X\""));
+    }
+
+    @Test
+    public void aScreenRecreatedOnTheLicenceStepStaysThereAndSendsTheIdCard() throws Exception {
+        ActivityController<NewCertificationActivity> controller = Robolectric.buildActivity(NewCertificationActivity.class).setup();
+        passIdCardStep(controller.get());
+        StandInAppBackend.await(() -> controller.get().findViewById(R.id.tv_license_number) != null);
+
+        // turned, say: the licence step comes back with what the ID card step gave
+        NewCertificationActivity screen = controller.recreate().get();
+        passLicencePhotos(screen);
+        tap(screen.findViewById(R.id.btn_certification_submit));
+
+        StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "验证失败".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        BackendServer.Request sent = StandInAppBackend.last("m/enrollees/alipayAuthDTOV2");
         assertTrue(sent.body, sent.body.contains("\"certNo\":\"11010519491231002X\""));
     }
 }
