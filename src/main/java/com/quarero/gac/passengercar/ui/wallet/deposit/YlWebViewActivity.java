@@ -164,7 +164,7 @@ public class YlWebViewActivity extends BaseActivity
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (request.isForMainFrame() && error.getErrorCode() != ERROR_HOST_LOOKUP) {
+                if (request.isForMainFrame()) {
                     loadState = -1;
                 }
             }
