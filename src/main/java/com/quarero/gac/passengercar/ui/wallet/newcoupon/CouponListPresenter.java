@@ -35,6 +35,10 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
      * request is started, so only the first request after requestCoupons can show it.
      */
     private boolean loadingEnabled = true;
+    /**
+     * Incremented by requestCoupons, so failures of requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
     private String preferentialPrice="";
     private String modelName="";
     private String vehicleSystemName="";
@@ -49,13 +53,14 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
      * filters.
      */
     private void loadCouponsByPrice(final CouponRequestBody body) {
+        final int generation = requestGeneration;
         if (loadingEnabled){
             view.showLoading();
         }
         model.fetchMoreCoupons(body, new SimpleCallback<CoupnoListBean>() {
             @Override
             public void onError(String message) {
-                if (view == null) {
+                if (view == null || generation != requestGeneration) {
                     return;
                 }
                 if (page== 0) {
@@ -104,6 +109,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
 
     @SuppressLint("SuspiciousIndentation")
     private void  loadCoupons (final CouponRequestBody body){
+        final int generation = requestGeneration;
 
 
         if (loadingEnabled){
@@ -118,7 +124,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
                @Override
                public void onError(String message) {
 
-                   if (view == null) {
+                   if (view == null || generation != requestGeneration) {
                        return;
                    }
                    if (page== 0) {
@@ -188,6 +194,7 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
         this.vehicleSystemName=vehicleSystemName;
         this.cityCode=cityCode;
         this.useScene=useScene;
+        requestGeneration++;
         this.page=0;
         switchTab(page, pageSize);
 
@@ -199,6 +206,10 @@ public class CouponListPresenter extends BasePresenter<CouponContract.CouponView
          // Pre-increment: the field moves first and the new value is requested. For example, after
          // page 0 this asks for page 1. onError undoes the step on failure.
          switchTab( ++page, pageSize);
+         // Without a user switchTab sends nothing, so the step is undone here.
+         if (AppControl.getUserInfo() == null) {
+             page--;
+         }
     }
 
     @Override
