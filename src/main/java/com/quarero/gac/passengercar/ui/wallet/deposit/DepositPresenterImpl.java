@@ -111,6 +111,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                     @Override
                     public void failure(String message) {
                         view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             }catch (Exception e){
@@ -135,6 +136,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                     @Override
                     public void failure(String message) {
                         view.dismissLoading();
+                        view.showMessage(message);
                     }
                 });
             }catch (Exception e){
