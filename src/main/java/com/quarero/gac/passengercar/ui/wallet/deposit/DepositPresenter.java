@@ -391,7 +391,7 @@ public class DepositPresenter extends
                                 // PayHelper's pay call blocks until the payment app returns, so it
                                 // runs on the io scheduler and the result is handled on the main
                                 // thread. If "resultStatus" is missing or not numeric, parseInt
-                                // throws, and the throwable handler below only dismisses loading.
+                                // throws, and the throwable handler below reports the failure.
                                 Observable.create((ObservableEmitter<Integer> emitter) -> {
                                     int resultStatus =
                                             Integer.parseInt(PayHelper.createAliPay(payEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
@@ -419,6 +419,8 @@ public class DepositPresenter extends
 
                                         }, throwable -> {
                                             view.dismissLoading();
+                                            DialogHelper.showAlert(getActivity(),
+                                                    "提示", "免押金失败", "知道了");
                                         }, () -> {
                                             view.dismissLoading();
                                         });
@@ -566,6 +568,9 @@ public class DepositPresenter extends
                                         }
                                     }, throwable -> {
                                         view.dismissLoading();
+                                        DialogHelper.showAlert(getActivity(),
+                                                "提示", "押金支付失败",
+                                                "知道了");
                                     }, () -> {
                                         view.dismissLoading();
                                     });
