@@ -187,8 +187,8 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
                 // The SDK pay call blocks until the user finishes in Alipay, so it runs on the io
                 // scheduler and the result is handled on the main thread. A resultStatus that is
-                // not numeric makes parseInt throw, which goes to the error consumer and only
-                // dismisses loading.
+                // not numeric makes parseInt throw, which goes to the error consumer and reports
+                // the failure.
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //获得支付宝支付返回结果status，付款成功为9000
                     int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
@@ -210,6 +210,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                             }
                         }, throwable -> {
                                     view.dismissLoading();
+                                    DialogShowUtil.showNotice(getActivity(), "提示", "免押金失败", "知道了");
                                 }
                                 , () -> view.dismissLoading());
 
@@ -279,6 +280,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                                     }
                                 }, throwable -> {
                                             view.dismissLoading();
+                                            DialogShowUtil.showNotice(getActivity(), "提示", "押金支付失败", "知道了");
                                         }
                                         , () -> view.dismissLoading());
 
