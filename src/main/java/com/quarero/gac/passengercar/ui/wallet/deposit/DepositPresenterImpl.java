@@ -86,8 +86,8 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                         view.dismissLoading();
                         // The Alipay call runs on the io scheduler, and its "resultStatus" is
                         // parsed to int and handled on the main thread. A missing or non-numeric
-                        // status throws inside the emitter, which ends in the error handler with
-                        // no message shown.
+                        // status throws inside the emitter, which ends in the error handler as a
+                        // failed payment.
                         Observable.create(emitter -> {
                             emitter.onNext(Integer.parseInt((String) (PayFactory.createPay(data.getAliPayParaStr())
                                     .pay(getActivity()).get("resultStatus"))));
@@ -103,6 +103,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                             }
                         }, throwable -> {
                             view.dismissLoading();
+                            view.showMessage("押金支付失败");
                         }, () -> {
                             view.dismissLoading();
                         });
