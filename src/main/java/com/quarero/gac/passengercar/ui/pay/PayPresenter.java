@@ -156,7 +156,7 @@ public class PayPresenter
         String resultStatus = result.get("resultStatus");
         // The emitter never completes, so a pay ends through onNext or onError only. A missing or
         // non-numeric resultStatus makes parseInt throw, and Rx turns that into onPayError, which
-        // dismisses the loading state.
+        // dismisses the loading state and reports the failure.
         emitter.onNext(Integer.parseInt(resultStatus));
     }
 
@@ -608,6 +608,7 @@ public class PayPresenter
 
             private void handleAliPayError(Throwable error) throws Exception {
                 view.dismissLoading();
+                view.showMessage("支付失败");
             }
 
             private void handleAliPayComplete() throws Exception {
@@ -871,6 +872,7 @@ public class PayPresenter
 
     private void onPayError(Throwable throwable) throws Exception {
         view.dismissLoading();
+        view.showMessage("支付失败");
     }
 
     private void onPayComplete() throws Exception {
