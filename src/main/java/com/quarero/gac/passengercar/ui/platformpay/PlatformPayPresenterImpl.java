@@ -326,7 +326,7 @@ public class PlatformPayPresenterImpl extends BasePresenter<PlatformPayView, Pla
                             .pay(getActivity());
                     String code = resultMap.get("resultStatus");
                     // A missing or non-numeric resultStatus throws here. RxJava routes that to the
-                    // error handler, which only dismisses loading and shows no message.
+                    // error handler, which dismisses loading and shows the failure.
                     int integer = Integer.parseInt(code);
                     emitter.onNext(integer);
                 })
@@ -344,6 +344,7 @@ public class PlatformPayPresenterImpl extends BasePresenter<PlatformPayView, Pla
                             }
                         }, throwable -> {
                             view.dismissLoading();
+                            view.showMessage("支付失败");
                         }, () -> {
                             view.dismissLoading();
                         });
