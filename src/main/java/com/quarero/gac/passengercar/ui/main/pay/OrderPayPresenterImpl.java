@@ -468,6 +468,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                                 }
                             }, (throwable) -> {
                                 view.dismissLoading();
+                                view.showMessage("支付失败");
                             }, () -> {
                                 view.dismissLoading();
                             });
