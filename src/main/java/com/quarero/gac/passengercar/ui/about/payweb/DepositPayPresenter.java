@@ -315,6 +315,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
 
           private void onAlipayError(Throwable e2) throws Exception {
             view.dismissLoading();
+            DialogHelper.showAlert(getActivity(), "提示", "支付失败", "知道了");
           }
 
           private void onAlipayComplete() throws Exception {
