@@ -584,9 +584,6 @@ public class MJProductSubscriptionActivity extends BaseActivity {
         }
     }
 
-    private static void onPayError(Throwable throwable) throws Exception {
-    }
-
     private static void onPayComplete() throws Exception {
     }
 
@@ -617,7 +614,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> queryAliPayResult(payBean, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> handleAliPayResult(payBean, s), throwable -> onPayError(throwable), () -> onPayComplete());
+                .subscribe(s -> handleAliPayResult(payBean, s), throwable -> handleAliPayResult(payBean, -1), () -> onPayComplete());
     }
 
     public void dismissLoadingDelayed(int delay) {
