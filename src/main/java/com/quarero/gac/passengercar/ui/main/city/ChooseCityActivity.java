@@ -292,6 +292,8 @@ public class ChooseCityActivity extends TLDBaseActivity<CityContract.CityPresent
                 mapLocation = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
+                return;
             }
         } else {
             // A running client is stopped before new options are applied, so a relocate tap
