@@ -422,6 +422,7 @@ public class BaseMapCell extends RelativeLayout {
                locationClient = new AMapLocationClient(getContext().getApplicationContext());
            }catch (Exception e){
                e.printStackTrace();
+               return;
            }
             AMapLocationClientOption option = new AMapLocationClientOption();
             //设置定位回调监听
