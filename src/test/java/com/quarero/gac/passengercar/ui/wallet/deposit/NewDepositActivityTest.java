@@ -14,10 +14,16 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +33,9 @@ public class NewDepositActivityTest {
 
     @Rule
     public final AccountTestUser user = new AccountTestUser(true);
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     /** The view showing the text in the dialog on top, if any. */
     private static View shown(String text) {
@@ -79,6 +88,26 @@ public class NewDepositActivityTest {
         shown("允许").performClick();
 
         StandInAppBackend.await(() -> shown("免押金失败") != null);
+    }
+
+    @Test
+    public void theLevelsShowWhenTheProfileIsNotLoaded() throws Exception {
+        // The profile request fails, so the levels arrive while the app holds no profile.
+        Path data = StandInAppBackend.copyOfData(folder.getRoot());
+        Files.delete(data.resolve("tsl/api/app/enrollee/personal-details.json"));
+        BackendServer backend = BackendServer.start(0, data.toFile());
+        StandInAppBackend.pointAt(backend);
+        try {
+            AppControl.setCurrentUserInfo(null);
+            NewDepositActivity activity = Robolectric.buildActivity(NewDepositActivity.class).setup().get();
+            View levels = activity.findViewById(R.id.rc_deposit_type);
+            StandInAppBackend.await(() -> AccountTestUser.withText(levels, "500.00元") != null);
+            assertEquals("立即授权", ((TextView) activity.findViewById(R.id.btn_deposit_pay)).getText().toString());
+        } finally {
+            StandInAppBackend.settle();
+            backend.stop();
+            StandInAppBackend.use();
+        }
     }
 
     @Test
