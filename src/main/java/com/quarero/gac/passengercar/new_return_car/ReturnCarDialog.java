@@ -390,7 +390,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         // user coordinates.
         if (locationHelper.isLocationEnabled(activity)) {
             locationHelper.requestLocationPermission(activity, granted -> {
-                if (granted) {
+                if (granted && locationClient != null) {
                     locationClient.startLocation();
                 } else {
                     submitReturnCheck();
