@@ -120,8 +120,8 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     private void startAlipayPay(final TsOrderPayParams payParams, final TsOrderPayBean orderPay) {
         // The pay task runs on the io thread and the result is handled on the main thread. A
         // missing or non-numeric resultStatus makes parseInt throw, and that goes to
-        // onAlipayError. The emitter never completes, so loading is closed by the success or error
-        // handler.
+        // onAlipayError, which reports the failure. The emitter never completes, so loading is closed
+        // by the success or error handler.
         Observable.create(emitter -> {
             Map<?, ?> resultMap = PayHelper.createAlipayTask(orderPay.getAliPayInfo().getAliPayParaStr()).execute(getActivity());
             String resultStatus = (String) resultMap.get("resultStatus");
@@ -319,6 +319,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                                 }
                             }, throwable -> {
                                 view.dismissLoading();
+                                view.showMessage("支付失败");
                             }, () -> {
                                 view.dismissLoading();
 
@@ -941,6 +942,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
 
     private void onAlipayError(Throwable error) throws Exception {
         view.dismissLoading();
+        view.showMessage("支付失败");
     }
 
     private void onAlipayComplete() throws Exception {
