@@ -195,7 +195,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             locationHelper.requestLocationPermission(activity, new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
-                    if (aBoolean) {
+                    if (aBoolean && locationClient != null) {
                         locationClient.startLocation();
                     } else {
                         reportVehicleLocation();
