@@ -323,7 +323,7 @@ public class TakeCarPointActivity extends TLDBaseActivity<ReserveRentContract.Re
                     //隐藏提示弹窗
                     dialog.dismiss();
 
-                    if (aBoolean) {
+                    if (aBoolean && locationClient != null) {
                         locationClient.startLocation();
                     } else {
                         if (!relocating) {
