@@ -804,10 +804,13 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                         boolean confirm = (boolean) bean;
                         if (confirm) {
                             requestFaceConfig();
-                            // Stores acceptance so the next call goes straight to
-                            // requestFaceConfig.
-                            userInfo.setFaceAccept(true);
-                            AppControl.setCurrentUserInfo(userInfo);
+                            // Stores acceptance on the current user info so the next call goes
+                            // straight to requestFaceConfig.
+                            UserInfo currentInfo = AppControl.getUserInfo();
+                            if (!k0_2.n(currentInfo)) {
+                                currentInfo.setFaceAccept(true);
+                                AppControl.setCurrentUserInfo(currentInfo);
+                            }
                         } else {
                             dismissLoading();
                         }
