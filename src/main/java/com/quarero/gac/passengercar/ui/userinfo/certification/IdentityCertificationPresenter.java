@@ -452,9 +452,12 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 // non-zero.
                 ToastUtil.show(getActivity(), success ? getActivity().getResources().getString(R.string.label_interactive_liveness_success) : (interactionState == 0 ? (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0)) : (getActivity().getResources().getString(R.string.label_interactive_liveness_fail) + "\nResultCode:" + data.getIntExtra("result_sdk_error_code", 0) + "\n" + data.getStringExtra("result_cloud_internal_message"))));
                 List<byte[]> imageList = ImageManager.getInstance().getImageResult();
+                if (!success || imageList == null || imageList.isEmpty()) {
+                    return;
+                }
                 SignedObject protobufData = ResultManager.getInstance().getLivenessResult().getProtobufData();
-                // An upload happens only when a signed liveness result exists. Its first captured
-                // image is sent, so the image list must not be empty.
+                // An upload happens only after a passed check with a captured image and a signed
+                // liveness result. Its first captured image is sent.
                 if (protobufData != null) {
                     uploadLivenessResult(activityRef.get().getCacheDir().getAbsolutePath(), imageList.get(0), protobufData.getContent());
                 }
