@@ -129,10 +129,7 @@ public class ImagePicker {
                         if (result != null && result.size() > 0) {
                             // Reports the compressed path of the first item, or its available
                             // path when there is none: onFileReady first, then onPathReady.
-                            String path = result.get(0).getCompressPath();
-                            if (path == null) {
-                                path = result.get(0).getAvailablePath();
-                            }
+                            String path = result.get(0).getAvailablePath();
                             File file = new File(path);
                             pickListener.onFileReady(file);
                             pickListener.onPathReady(path);
@@ -212,10 +209,7 @@ public class ImagePicker {
                     public void onResult(ArrayList<LocalMedia> result) {
 
                         if (result != null && result.size() > 0) {
-                            String path = result.get(0).getCompressPath();
-                            if (path == null) {
-                                path = result.get(0).getAvailablePath();
-                            }
+                            String path = result.get(0).getAvailablePath();
                             File file = new File(path);
                             pickListener.onFileReady(file);
                             pickListener.onPathReady(path);
@@ -286,10 +280,7 @@ public class ImagePicker {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            String path = result.get(0).getCompressPath();
-                            if (path == null) {
-                                path = result.get(0).getAvailablePath();
-                            }
+                            String path = result.get(0).getAvailablePath();
                             File file = new File(path);
                             pickListener.onFileReady(file);
                             pickListener.onPathReady(path);
@@ -347,10 +338,7 @@ public class ImagePicker {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
-                            String path = result.get(0).getCompressPath();
-                            if (path == null) {
-                                path = result.get(0).getAvailablePath();
-                            }
+                            String path = result.get(0).getAvailablePath();
                             File file = new File(path);
                             pickListener.onFileReady(file);
                             pickListener.onPathReady(path);
