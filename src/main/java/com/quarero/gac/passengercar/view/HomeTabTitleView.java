@@ -55,6 +55,7 @@ public class HomeTabTitleView extends LinearLayout {
 
         // 获取左侧标签的选中状态
         boolean selectLeftTab = a.getBoolean(0, true);
+        a.recycle();
 
         if (selectLeftTab) {
             selectLeft();
