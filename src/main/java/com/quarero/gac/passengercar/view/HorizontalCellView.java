@@ -55,6 +55,7 @@ public class HorizontalCellView extends LinearLayout {
         // Applied after setRightArrowShow, so it overrides it and leaves the arrow INVISIBLE,
         // which keeps its space.
         boolean rightArrowInvisible = a.getBoolean(1, false);
+        a.recycle();
         setViewBackGroundColor(bg);
         setTitleInfo(titleInfo);
         if (rightId != -1){
