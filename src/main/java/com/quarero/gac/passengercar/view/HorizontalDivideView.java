@@ -37,6 +37,7 @@ public class HorizontalDivideView extends LinearLayout {
         // pixels.
         float leftPadding = a.getDimension(2, 15f);
         float rightPadding = a.getDimension(3, 0f);
+        a.recycle();
         setBgColor(bgColor);
         setDivideColor(divider);
         setDivideLeftMargin(leftPadding);
