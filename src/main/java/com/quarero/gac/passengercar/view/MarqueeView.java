@@ -78,7 +78,7 @@ public class MarqueeView extends View {
         for (TextView textView : textViews) {
             String text = textView.getText().toString();
             // drawText takes a baseline, not a top coordinate, for its y value.
-            canvas.drawText(text, startX, height / 2f - textHeight / 2f, paint);
+            canvas.drawText(text, startX, height / 2f - (paint.ascent() + paint.descent()) / 2f, paint);
             startX += measureTextWidth(text) + 20; // TextView之间的间距为20px
         }
 
