@@ -17,6 +17,7 @@ public class MarqueeView2 extends HorizontalScrollView {
     private int scrollStep = 1; // 每次滚动多少像素，越大越快
     private int scrollX = 0; // 当前已滚动距离
     private boolean paused = false;
+    private int generation = 0; // 每次 detach 加一，旧的滚动循环随之结束
 
     public MarqueeView2(Context context) {
         super(context);
@@ -62,18 +63,33 @@ public class MarqueeView2 extends HorizontalScrollView {
         super.onAttachedToWindow();
         // container.getWidth() is 0 until layout. Started at that point, the very first step would
         // already pass the midpoint.
+        final int gen = generation;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                startScroll();
+                if (gen == generation) {
+                    startScroll();
+                }
             }
         }, 50);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends the running scroll loop; the next attach starts a new one.
+        generation++;
+        paused = false;
+    }
+
     private void startScroll() {
+        final int gen = generation;
         post(new Runnable() {
             @Override
             public void run() {
+                if (gen != generation) {
+                    return;
+                }
                 if (paused) {
                     // While paused, this loop only polls every 200 ms. The reset runnable below
                     // starts a fresh loop.
@@ -92,6 +108,9 @@ public class MarqueeView2 extends HorizontalScrollView {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != generation) {
+                                return;
+                            }
                             scrollX = 0;
                             scrollTo(scrollX, 0);
                             paused = false;
