@@ -19,6 +19,9 @@ public class PinyinComparator<T extends PinyinBase> implements Comparator<T> {
     // "@" always sorts first and "#" always sorts last
     @Override
     public int compare(T o1, T o2) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
