@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -140,7 +141,7 @@ public class VerificationCodeInput extends RelativeLayout {
         textViews = new TextView[textCount];
         for (int i = 0; i < textViews.length; i++) {
             TextView textView = new TextView(context);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(textColor);
             textView.setWidth(boxSize);
             textView.setHeight(boxSize);
