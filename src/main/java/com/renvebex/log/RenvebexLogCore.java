@@ -2,6 +2,7 @@ package com.renvebex.log;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -30,7 +31,12 @@ public class RenvebexLogCore {
     public static void init(Application application) {
         RSContextUtil.setApplication(application);
         RSCommonInfo.MAIN_PACKAGE = "com.example.logapp";
-        RSCommonInfo.MAIN_VERSION = "2.4.5";
+        try {
+            RSCommonInfo.MAIN_VERSION = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            RSCommonInfo.MAIN_VERSION = "2.4.5";
+        }
         // Replaces the default CACHE_PATH from RSLogConstant with this app's own external files
         // directory.
         RSLogConstant.CACHE_PATH = application.getExternalFilesDir(null).getPath();
