@@ -67,6 +67,7 @@ public class RSLogUpload {
         final File file = new File(logFilePath);
 
         if (file.exists()) {
+            RSLogConstant.currentLogFileOperateState = RSCurrentLogFileOperateState.UPLOADING;
             final String content = RSLogFileUtil.getFileContent(file);
 
             // An empty file leaves nothing to send. The state is reset so that saves stop being
@@ -82,6 +83,8 @@ public class RSLogUpload {
                 // Without a task manager nothing is queued and the entries stay on disk for a
                 // later call. The timestamp gives each task its own name.
                 rsTaskManager.addTask(new RSUploadTask(1, content, file, "upload" + System.currentTimeMillis()));
+            } else {
+                RSLogConstant.currentLogFileOperateState = RSCurrentLogFileOperateState.IDLE;
             }
         } else {
             RSLogConstant.currentLogFileOperateState = RSCurrentLogFileOperateState.IDLE;
@@ -193,7 +196,7 @@ public class RSLogUpload {
         // unchanged between sending it and clearing it.
         RSLogConstant.currentLogFileOperateState = RSCurrentLogFileOperateState.UPLOADING;
 
-        MediaType jsonMediaType = MediaType.parse("application/json; Accept: application/json");
+        MediaType jsonMediaType = MediaType.parse("application/json");
 
         RequestBody formBody = RequestBody.create(jsonMediaType, content);
 
