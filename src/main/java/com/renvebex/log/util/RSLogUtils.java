@@ -76,7 +76,7 @@ public class RSLogUtils {
     /**
      * 保存普通日志，上传或保存中时转存到临时日志
      */
-    public static void saveCommonLog(List baseCommonLogEntityList) {
+    public static synchronized void saveCommonLog(List baseCommonLogEntityList) {
 
         // Before initialisation, entries are dropped without any message.
         if (!isLogInitialized) {
