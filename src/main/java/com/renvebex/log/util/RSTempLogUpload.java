@@ -104,7 +104,7 @@ public class RSTempLogUpload {
             urlConnection.setReadTimeout(15000);
             urlConnection.setConnectTimeout(15000);
             out = new DataOutputStream(urlConnection.getOutputStream());
-            out.writeBytes(mLogContent);
+            out.write(mLogContent.getBytes("utf-8"));
             out.flush();// 清空缓存
             out.close();
             // 获得查询返回结果
@@ -156,6 +156,9 @@ public class RSTempLogUpload {
             } catch (IOException ex) {
                 ex.printStackTrace();
             } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 RSLogConstant.currentTempLogFileOperateState = RSCurrentTempLogFileOperateState.IDLE;
             }
         }
