@@ -266,7 +266,9 @@ public class RoiBLEHelper {
             String bleInfo = JniClient.GetBLEInfo();
             String bleInfoData = parseResult(bleInfo).data;
             String ble_ssid = parseBLEInfo(bleInfoData).ble_ssid;
-            bleScanHelper.stopScanBluetoothDevice();
+            if (bleScanHelper != null) {
+                bleScanHelper.stopScanBluetoothDevice();
+            }
 
             shareTicket = shareToken;
             mBLEHandler.post(() -> {
@@ -315,8 +317,11 @@ public class RoiBLEHelper {
                 Completable.complete().delay(100, TimeUnit.MILLISECONDS)
                         .doOnComplete(RoiBLEHelper.this::sendDirectCmd).subscribe();
                 return new RoiBLEResult(true, "蓝牙设备已连接");
+            } else if (currStatus == BLEStatus.CONNECTING && foundDevice) {
+                return new RoiBLEResult(true, "连接中");
             } else {
                 currStatus = BLEStatus.CONNECTING;
+                foundDevice = false;
             }
 
             if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -438,8 +443,17 @@ public class RoiBLEHelper {
                         writeHandler = new RoiBLEWriteHandler(gatt, writeCharacteristic);
                         Completable.complete().delay(1500, TimeUnit.MILLISECONDS)
                                 .doOnComplete(RoiBLEHelper.this::sendDirectCmd).subscribe();
+                        return;
                     }
                 }
+                mBLEHandler.post(() -> {
+                    gatt.disconnect();
+                    gatt.close();
+                    currStatus = BLEStatus.DISCONNECTED;
+                    if (roiBLEHandler != null) {
+                        roiBLEHandler.onConnectStatusChanged(0);
+                    }
+                });
             }
 
             @Override
@@ -520,7 +534,9 @@ public class RoiBLEHelper {
     @Keep
     public void clearShareTokenAndDisconnect() {
         stopTimer();
-        bleScanHelper.stopScanBluetoothDevice();
+        if (bleScanHelper != null) {
+            bleScanHelper.stopScanBluetoothDevice();
+        }
         mBLEHandler.post(() -> {
             if (gatt != null) {
                 gatt.disconnect();
@@ -531,7 +547,9 @@ public class RoiBLEHelper {
         });
         currStatus = BLEStatus.DISCONNECTED;
         shareTicket = "";
-        bleScanHelper.foundDevice = false;
+        if (bleScanHelper != null) {
+            bleScanHelper.foundDevice = false;
+        }
     }
 
 
@@ -742,6 +760,9 @@ public class RoiBLEHelper {
      */
     @Keep
     public RoiBLEResult connect() {
+        if (bleScanHelper == null) {
+            return new RoiBLEResult(false, "");
+        }
         return bleScanHelper.connectDevices();
     }
 
