@@ -26,7 +26,7 @@ class RoiBLEWriteHandler {
         this.writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
 
-    public void addToWriteQueue(byte[] data) {
+    public synchronized void addToWriteQueue(byte[] data) {
         // The queue is replaced only when it is missing or empty, so packets still pending are
         // kept.
         if (null == writeQueue || writeQueue.isEmpty()) {
