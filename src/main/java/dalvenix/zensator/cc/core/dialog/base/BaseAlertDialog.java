@@ -175,7 +175,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
 
         bottomLine.setBackgroundColor(dividerColor);
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                Math.max(1, dp2px(bottomHeight) / 2)));
+                Math.max(1, dp2px(bottomHeight))));
         leftDivider.setBackgroundColor(dividerColor);
         rightDivider.setBackgroundColor(dividerColor);
 
