@@ -38,7 +38,7 @@ public class ClickUtils {
     }
 
     public static boolean isDoubleClick() {
-        return isFastClick(DEFAULT_INTERVAL);
+        return isFastDoubleClick();
     }
 
     public static boolean isClickedWithin(long intervalMs) {
