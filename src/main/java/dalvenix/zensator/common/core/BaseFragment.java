@@ -59,8 +59,8 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         if (activity == null) {
             return;
         }
-        // The dialog is only dismissed while the fragment is visible.
-        if (loadingDialog != null && (isVisible())) {
+        // The dialog is dismissed whenever it is showing, visible or not.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
