@@ -32,6 +32,12 @@ public class DownloadConfirmHelper {
                             callBack.onCancel();
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            callBack.onCancel();
+                        }
+                    })
                     .show();
         }
     };
