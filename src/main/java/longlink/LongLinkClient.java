@@ -60,6 +60,7 @@ public class LongLinkClient {
             if (ref <= 0) {
                 handle = 0;
             }
+            return ref;
         }
         return -1;
     }
