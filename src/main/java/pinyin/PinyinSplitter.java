@@ -38,7 +38,7 @@ public class PinyinSplitter implements SyllableSplitter {
         }
 
         // 非零声母
-        final String subSyllable = syllable.substring(0, 2);
+        final String subSyllable = syllable.substring(0, Math.min(2, syllable.length()));
         // 特殊声母
         if(SPECIAL_INITIALS.contains(subSyllable)) {
             return subSyllable;
