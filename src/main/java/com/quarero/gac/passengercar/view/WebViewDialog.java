@@ -114,13 +114,17 @@ public class WebViewDialog extends Dialog {
     }
 
     /**
-     * Closing only dismisses; the WebView is not released here.
+     * Closing dismisses, then calls the listener if one is set; the WebView is not released
+     * here.
      */
     public void setCloseListener(){
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (listener != null) {
+                    listener.onClick();
+                }
             }
         });
     }
