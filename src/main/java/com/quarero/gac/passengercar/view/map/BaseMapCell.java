@@ -217,6 +217,9 @@ public class BaseMapCell extends RelativeLayout {
         LatLng center = aMap.getCameraPosition().target;
         // 获取屏幕中心点坐标
         Point centerPoint = aMap.getProjection().toScreenLocation(center);
+        if (centerMarker != null) {
+            centerMarker.remove();
+        }
         // 在屏幕中心添加一 Marker 覆盖物(锚点定位到屏幕中心)
         centerMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory
