@@ -65,6 +65,9 @@ public class CommonTextDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (listener != null) {
+                    listener.onClick();
+                }
             }
         });
     }
