@@ -177,7 +177,7 @@ public class RSTempLogUpload {
             return;
         }
         RSLogConstant.currentTempLogFileOperateState = RSCurrentTempLogFileOperateState.UPLOADING;
-        final MediaType mediaType = MediaType.parse("application/json; Accept: application/json");
+        final MediaType mediaType = MediaType.parse("application/json");
         final RequestBody logBody = RequestBody.create(mediaType, mLogContent);
         final RSRetrofitService mlgRetrofitService = RSHttpRequestClient.getRetrofitHttpClient().create(RSRetrofitService.class);
         final Call<RSResultBean> call = mlgRetrofitService.upload(logBody);
