@@ -127,7 +127,7 @@ public class RSLogUpload {
 
             outputStream = new DataOutputStream(conn.getOutputStream());
 
-            outputStream.writeBytes(content);
+            outputStream.write(content.getBytes("utf-8"));
             outputStream.flush();
             outputStream.close();
 
@@ -174,6 +174,9 @@ public class RSLogUpload {
                 e.printStackTrace();
             }
 
+            if (conn != null) {
+                conn.disconnect();
+            }
             RSLogConstant.currentLogFileOperateState = RSCurrentLogFileOperateState.IDLE;
         }
     }
