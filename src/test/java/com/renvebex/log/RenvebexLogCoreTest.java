@@ -12,7 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.renvebex.log.constant.RSCurrentLogFileOperateState;
 import com.renvebex.log.constant.RSLogConstant;
 import com.renvebex.log.entity.RSCommonLogEntity;
+import com.renvebex.log.threadpool.RSTaskManager;
 import com.renvebex.log.util.RSContextUtil;
+import com.renvebex.log.util.RSLogFileUtil;
 import com.renvebex.log.util.RSLogUpload;
 import com.renvebex.log.util.RSLogUtils;
 
@@ -100,5 +102,27 @@ public class RenvebexLogCoreTest {
         assertEquals(1, failing.requests().size());
         assertEquals(RSCurrentLogFileOperateState.IDLE, RSLogConstant.currentLogFileOperateState);
         assertTrue(log.length() > 0);
+    }
+
+    @Test
+    public void logSavedWhileAnUploadWaitsIsKept() throws Exception {
+        RenvebexLogCore.init(RuntimeEnvironment.getApplication());
+        RSTaskManager tasks = new RSTaskManager();
+        RSLogConstant.rsTaskManager = tasks;
+        RSCommonLogEntity entity = RSLogUtils.getBasicLogEntity();
+        entity.setLog_type("scene");
+        RSLogUtils.saveCommonLog(entity);
+
+        RSLogUpload.upload();
+        entity.setLog_type("crash");
+        RSLogUtils.saveCommonLog(entity);
+        tasks.getTask().run();
+        for (int i = 0; i < 100 && RSLogConstant.currentLogFileOperateState != RSCurrentLogFileOperateState.IDLE; i++) {
+            Thread.sleep(50);
+        }
+
+        assertEquals(1, backend.requests().size());
+        assertTrue(RSLogFileUtil.getFileContent(new File(RSLogConstant.CACHE_PATH, RSLogConstant.TEMP_LOG_FILE_NAME))
+                .contains("\"log_type\":\"crash\""));
     }
 }
