@@ -19,12 +19,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -112,15 +114,49 @@ public class RoiBLEHelperTest {
         }
     }
 
-    @Test
-    public void unlockCommandIsWrittenAndItsAnswerDecoded() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Bluetooth LE on and switched on, with the car CAR-0001 bonded. */
+    private static BluetoothDevice bondedCar(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(device).setName("CAR-0001");
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        return device;
+    }
+
+    @Before
+    public void forgetHelper() throws Exception {
+        // the helper is a singleton; each test builds its own
+        Field helper = RoiBLEHelper.class.getDeclaredField("bleHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    @Test
+    public void connectAfterRejectedTokenFails() {
+        RoiBLEHelper helper = RoiBLEHelper.build(RuntimeEnvironment.getApplication(), "");
+        assertEquals(false, helper.connect().isResult());
+    }
+
+    @Test
+    public void deviceWithoutCarServiceIsDisconnected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothDevice device = bondedCar(app);
+        RoiBLEHelper helper = RoiBLEHelper.build(app, "CAR-0001");
+        helper.connect();
+        idle(1);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(Car.uuid("180f"), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        idle(2);
+        assertEquals("连接断开", helper.status().getMsg());
+    }
+
+    @Test
+    public void unlockCommandIsWrittenAndItsAnswerDecoded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothDevice device = bondedCar(app);
         List<Integer> states = new ArrayList<>();
 
         RoiBLEHelper helper = RoiBLEHelper.build(app, "CAR-0001");
