@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import com.quarero.gac.passengercar.StandInAppBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,5 +26,12 @@ public class ClickUtilsTest {
         assertTrue(ClickUtils.isFastClick(1000L));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(ClickUtils.isFastClick(1000L));
+    }
+
+    @Test
+    public void doubleTapGuardAfterTheTapGuardLetsTheTapThrough() {
+        StandInAppBackend.allowClicks();
+        assertFalse(ClickUtils.isFastClick());
+        assertFalse(ClickUtils.isDoubleClick());
     }
 }
