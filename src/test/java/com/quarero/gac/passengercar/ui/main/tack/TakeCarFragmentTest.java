@@ -115,7 +115,7 @@ public class TakeCarFragmentTest {
         main.findViewById(R.id.open_door_text_btn).performClick();
 
         // No report screen: the order may be taken under the new interface, and the car's authorisation comes back.
-        StandInAppBackend.await(() -> "auth-10001".equals(ShadowToast.getTextOfLatestToast()));
+        StandInAppBackend.await(() -> ShadowToast.showedToast("auth-10001"));
         // From the pick-up on, the stand-in answers the order as picked up.
         Files.write(folder.getRoot().toPath().resolve("tsl/api/app/order-ts/core/process.json"), order.replace("ALLOCATED", "PICKED_UP").getBytes("UTF-8"));
         // The panel's key pick-up (m/reservationOrders/{id}/pickup) answers to the start bar (authOk); the order being new, it picks up the car.
@@ -159,8 +159,9 @@ public class TakeCarFragmentTest {
         AccountTestUser.tap(main.findViewById(R.id.iv_cancel));
         AccountTestUser.tap(AccountTestUser.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
-        StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "订单状态已变更，无法取消".contentEquals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+        // The panel's location toast may follow it when the map has no fix yet.
+        StandInAppBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> "订单状态已变更，无法取消".contentEquals(
+                ((TextView) toast.getView().findViewById(android.R.id.message)).getText())));
         assertNotNull(StandInAppBackend.last(backend, "tsl/api/rcs/m/reservationOrders/TS202612160003/cancel"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing() && StartRun.texts(dialog.getWindow().getDecorView()).contains("您的订单已取消"));
