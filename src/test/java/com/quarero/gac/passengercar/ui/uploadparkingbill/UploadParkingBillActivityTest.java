@@ -29,12 +29,7 @@ public class UploadParkingBillActivityTest {
 
     @Test
     public void uploadingAParkingBillSendsThePhotoPathAmountAndOrder() throws Exception {
-        StandInAppBackend.use();
-        ReservationOrder order = new ReservationOrder();
-        order.setNo("SR100");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)
-                .putExtra("data", order).putExtra("carplate", "粤A12345");
-        UploadParkingBillActivity activity = Robolectric.buildActivity(UploadParkingBillActivity.class, intent).setup().get();
+        UploadParkingBillActivity activity = open("SR100");
         File photo = File.createTempFile("bill", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         activity.onImagesAdded(Collections.singletonList(new ImageEntity(1, photo.getPath())));
@@ -49,12 +44,7 @@ public class UploadParkingBillActivityTest {
 
     @Test
     public void aPhotoThatIsGoneBySubmitEndsTheSubmitWithAMessage() throws Exception {
-        StandInAppBackend.use();
-        ReservationOrder order = new ReservationOrder();
-        order.setNo("SR101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)
-                .putExtra("data", order).putExtra("carplate", "粤A12345");
-        UploadParkingBillActivity activity = Robolectric.buildActivity(UploadParkingBillActivity.class, intent).setup().get();
+        UploadParkingBillActivity activity = open("SR101");
         File photo = File.createTempFile("bill", ".jpg");
         activity.onImagesAdded(Collections.singletonList(new ImageEntity(1, photo.getPath())));
         // the picked photo is deleted (e.g. from the gallery) before the bill is sent: compressing it fails
@@ -65,5 +55,15 @@ public class UploadParkingBillActivityTest {
         StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "当前网络可能不好！".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
         assertFalse(activity.isFinishing());
+    }
+
+    /** The parking-bill screen of the given order of the car 粤A12345, against the stand-in. */
+    private static UploadParkingBillActivity open(String no) {
+        StandInAppBackend.use();
+        ReservationOrder order = new ReservationOrder();
+        order.setNo(no);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadParkingBillActivity.class)
+                .putExtra("data", order).putExtra("carplate", "粤A12345");
+        return Robolectric.buildActivity(UploadParkingBillActivity.class, intent).setup().get();
     }
 }

@@ -39,12 +39,7 @@ public class HaveEvaluationActivityTest {
 
     @Test
     public void anEvaluatedTripShowsItsEvaluation() throws InterruptedException {
-        ReservationOrder order = new ReservationOrder();
-        order.setNo("TS202612160001");
-        order.setBusinessType(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaveEvaluationActivity.class)
-                .putExtra("rl_ReservationOrder", order).putExtra("lob", "TS");
-        HaveEvaluationActivity activity = Robolectric.buildActivity(HaveEvaluationActivity.class, intent).setup().get();
+        HaveEvaluationActivity activity = open("TS202612160001");
 
         TextView content = activity.findViewById(R.id.content_edit_text);
         StandInAppBackend.await(() -> "车很赞,车很干净".contentEquals(content.getText()));
@@ -63,12 +58,7 @@ public class HaveEvaluationActivityTest {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            ReservationOrder order = new ReservationOrder();
-            order.setNo("TS202612160002");
-            order.setBusinessType(1);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaveEvaluationActivity.class)
-                    .putExtra("rl_ReservationOrder", order).putExtra("lob", "TS");
-            HaveEvaluationActivity activity = Robolectric.buildActivity(HaveEvaluationActivity.class, intent).setup().get();
+            HaveEvaluationActivity activity = open("TS202612160002");
 
             StarRatingView app = activity.findViewById(R.id.rating_evaluation_soft);
             StandInAppBackend.await(() -> app.getRate() == 8);
@@ -79,5 +69,15 @@ public class HaveEvaluationActivityTest {
             backend.stop();
             StandInAppBackend.use();
         }
+    }
+
+    /** The evaluation screen of the time-share trip with the given number. */
+    private static HaveEvaluationActivity open(String no) {
+        ReservationOrder order = new ReservationOrder();
+        order.setNo(no);
+        order.setBusinessType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaveEvaluationActivity.class)
+                .putExtra("rl_ReservationOrder", order).putExtra("lob", "TS");
+        return Robolectric.buildActivity(HaveEvaluationActivity.class, intent).setup().get();
     }
 }

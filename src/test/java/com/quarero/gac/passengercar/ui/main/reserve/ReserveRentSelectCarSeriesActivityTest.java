@@ -26,18 +26,8 @@ public class ReserveRentSelectCarSeriesActivityTest {
 
     @Test
     public void pickingACarSeriesOnThePageChecksStockAndOpensTheBookingScreen() throws InterruptedException {
-        StandInAppBackend.use();
-        SelectCarSeriesParam param = new SelectCarSeriesParam();
-        param.setCityCode("440100");
-        param.setFetchTime("1797724800000");
-        param.setReturnTime("1797897600000");
-        param.setPickLocationNo("P01");
-        ReserveRentSelectCarSeriesActivity activity = Robolectric.buildActivity(ReserveRentSelectCarSeriesActivity.class,
-                new Intent().putExtra("params", param)).setup().get();
-        WebView page = ReflectionHelpers.getField(activity, "webView");
-        ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge =
-                (ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge) shadowOf(page).getJavascriptInterface("Tnative");
-        bridge.carseries("{\"key\":\"selectCarseries\",\"code\":\"GS4\",\"seriesId\":\"S7\",\"name\":\"GS4\",\"version\":\"2\"}");
+        ReserveRentSelectCarSeriesActivity activity = open("P01");
+        bridge(activity).carseries("{\"key\":\"selectCarseries\",\"code\":\"GS4\",\"seriesId\":\"S7\",\"name\":\"GS4\",\"version\":\"2\"}");
         StandInAppBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals("cityCode=440100&seriesCode=GS4", StandInAppBackend.last("tsl/api/app/config/sc-order/stock-valid").query);
@@ -49,16 +39,7 @@ public class ReserveRentSelectCarSeriesActivityTest {
 
     @Test
     public void thePriceCalendarThatThePageAsksForOpens() throws InterruptedException {
-        StandInAppBackend.use();
-        SelectCarSeriesParam param = new SelectCarSeriesParam();
-        param.setCityCode("440100");
-        param.setFetchTime("1797724800000");
-        param.setReturnTime("1797897600000");
-        ReserveRentSelectCarSeriesActivity activity = Robolectric.buildActivity(ReserveRentSelectCarSeriesActivity.class,
-                new Intent().putExtra("params", param)).setup().get();
-        WebView page = ReflectionHelpers.getField(activity, "webView");
-        ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge =
-                (ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge) shadowOf(page).getJavascriptInterface("Tnative");
+        ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge = bridge(open(null));
         // The page calls the bridge on the web view's own thread, not the main one.
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread bridgeThread = new Thread(() -> bridge.carseries("{\"key\":\"getCalendar\",\"useFirstDayAmount\":false,"
@@ -70,5 +51,23 @@ public class ReserveRentSelectCarSeriesActivityTest {
 
         assertNull(failure.get());
         assertTrue(ShadowDialog.getLatestDialog() instanceof CarPriceBottomDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The series page on a search in Guangzhou from the given pick-up point, against the stand-in. */
+    private static ReserveRentSelectCarSeriesActivity open(String pickLocationNo) {
+        StandInAppBackend.use();
+        SelectCarSeriesParam param = new SelectCarSeriesParam();
+        param.setCityCode("440100");
+        param.setFetchTime("1797724800000");
+        param.setReturnTime("1797897600000");
+        param.setPickLocationNo(pickLocationNo);
+        return Robolectric.buildActivity(ReserveRentSelectCarSeriesActivity.class,
+                new Intent().putExtra("params", param)).setup().get();
+    }
+
+    /** What the page calls as "Tnative". */
+    private static ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge bridge(ReserveRentSelectCarSeriesActivity activity) {
+        WebView page = ReflectionHelpers.getField(activity, "webView");
+        return (ReserveRentSelectCarSeriesActivity.ReserveRentJsBridge) shadowOf(page).getJavascriptInterface("Tnative");
     }
 }
