@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.DrivingBean;
 
@@ -89,7 +89,7 @@ public class DrivingDisplay {
     public static String getVoltageStatus(DrivingBean driving, String index) {
         if (driving == null) return "--";
 
-        if (k0_2.b("OIL", index)) {
+        if (ObjectUtils.equals("OIL", index)) {
             // 燃油车处理逻辑
             String voltage = driving.getEngineSpeed();
             String current = driving.getCarVoltage();
@@ -130,7 +130,7 @@ public class DrivingDisplay {
                 }
             }
 
-        } else if (k0_2.b("ELECTRIC", index)) {
+        } else if (ObjectUtils.equals("ELECTRIC", index)) {
             // 电车处理逻辑
             String powerUp = driving.getPowerUp();
             String carVoltage = driving.getCarVoltage();
@@ -176,7 +176,7 @@ public class DrivingDisplay {
     public static String getStartStatus(DrivingBean driving, String index) {
         if (driving == null) return "--";
 
-        if (k0_2.b("OIL", index)) {
+        if (ObjectUtils.equals("OIL", index)) {
             String speed = driving.getEngineSpeed();
             // Engine speed must be integer text, because "850.5" makes parseInt throw. Above zero
             // counts as started.
@@ -187,7 +187,7 @@ public class DrivingDisplay {
             } else {
                 return "--";
             }
-        } else if (k0_2.b("ELECTRIC", index)) {
+        } else if (ObjectUtils.equals("ELECTRIC", index)) {
             String powerUp = driving.getPowerUp();
             // Only 1 and 0 are recognized. Other numbers give "--", and non-numeric text throws.
             if (!TextUtils.isEmpty(powerUp) && Integer.parseInt(powerUp) == 1) {
@@ -276,14 +276,14 @@ public class DrivingDisplay {
         int color = activity.getResources().getColor(R.color.color_333333);
         if (driving == null) return color;
 
-        if (k0_2.b("OIL", index)) {
+        if (ObjectUtils.equals("OIL", index)) {
             String oilStr = driving.getOil();
             if (!TextUtils.isEmpty(oilStr) && Double.parseDouble(oilStr) > 10) {
                 color = activity.getResources().getColor(R.color.color_333333);
             } else {
                 color = activity.getResources().getColor(R.color.red);
             }
-        } else if (k0_2.b("ELECTRIC", index)) {
+        } else if (ObjectUtils.equals("ELECTRIC", index)) {
             String electricStr = driving.getSurplusElectric();
             if (!TextUtils.isEmpty(electricStr) && Double.parseDouble(electricStr) > 20) {
                 color = activity.getResources().getColor(R.color.color_333333);
@@ -300,9 +300,9 @@ public class DrivingDisplay {
      */
     public static String getFuelOrElectric(DrivingBean driving, String index) {
         if (driving != null) {
-            if (k0_2.b("OIL", index)) {
+            if (ObjectUtils.equals("OIL", index)) {
                 return driving.getOil();
-            } else if (k0_2.b("ELECTRIC", index)) {
+            } else if (ObjectUtils.equals("ELECTRIC", index)) {
                 return driving.getSurplusElectric();
             } else {
                 return "--";

@@ -9,7 +9,7 @@ import com.dalrilor.fusion.DalriLorCustomController;
 import com.dalrilor.fusion.BeiZis;
 import com.dalrilor.fusion.SplashAd;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import adconfig.AdSlotIds;
 import adconfig.DisplayUtils;
@@ -66,10 +66,10 @@ public class SplashAdManager {
     public void init() {
         // Both SP values must be set before init. If either is missing, init throws before the SDK
         // is touched.
-        if (z0_2.g(spFileName)) {
+        if (StringUtils.isEmpty(spFileName)) {
             throw new IllegalArgumentException("未设置SP文件名名称");
         }
-        if (z0_2.g(personalizedAdsKey)) {
+        if (StringUtils.isEmpty(personalizedAdsKey)) {
             throw new IllegalArgumentException("未设置个性化推荐广告Key值");
         }
 

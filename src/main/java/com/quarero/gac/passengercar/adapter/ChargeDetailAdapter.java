@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.CommonItemVo;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -141,9 +141,9 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
 
     @Override
     public int getItemCount() {
-        // items is null until setItems is called. When k0_2.o(items) holds, the adapter reports
+        // items is null until setItems is called. When ObjectUtils.isEmpty(items) holds, the adapter reports
         // zero rows.
-        return k0_2.o(items) ? 0 : items.size();
+        return ObjectUtils.isEmpty(items) ? 0 : items.size();
     }
 
     @Override

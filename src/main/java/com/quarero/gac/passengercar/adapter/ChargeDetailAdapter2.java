@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.CommonItemVo;
 
@@ -50,9 +50,9 @@ public class ChargeDetailAdapter2 extends RecyclerView.Adapter<ChargeDetailAdapt
 
         holder.tvName.setText(item.name);
         // Unlike ChargeDetailAdapter, the value cell shows item.content, not item.value. When
-        // k0_2.x(item.content) is false, the cell is set blank so a recycled row drops its old
+        // ObjectUtils.isNotEmpty(item.content) is false, the cell is set blank so a recycled row drops its old
         // text.
-        holder.tvValue.setText(k0_2.x(item.content) ? item.content : "");
+        holder.tvValue.setText(ObjectUtils.isNotEmpty(item.content) ? item.content : "");
 
         holder.llyRoot.setTag(item);
         holder.llyRoot.setOnClickListener(v -> dispatchItemClick(position, v));
@@ -77,7 +77,7 @@ public class ChargeDetailAdapter2 extends RecyclerView.Adapter<ChargeDetailAdapt
     @Override
     public int getItemCount() {
         // items is null until setItems is called, and the adapter reports zero rows in that case.
-        return k0_2.o(items) ? 0 : items.size();
+        return ObjectUtils.isEmpty(items) ? 0 : items.size();
     }
 
     @Override

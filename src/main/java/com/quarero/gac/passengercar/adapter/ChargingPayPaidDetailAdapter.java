@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.PayDetailVo;
 
@@ -34,9 +34,9 @@ public class ChargingPayPaidDetailAdapter extends RecyclerView.Adapter<ChargingP
     public void onBindViewHolder(@NonNull PaidViewHolder holder, int position) {
         PayDetailVo bean = payDetails.get(position);
         String content = "";
-        // When k0_2.m(bean.payTime) holds, the time cell is set blank so a recycled row does not
+        // When ObjectUtils.isEmpty(bean.payTime) holds, the time cell is set blank so a recycled row does not
         // keep another payment's time.
-        if (k0_2.m(bean.payTime)) {
+        if (ObjectUtils.isEmpty(bean.payTime)) {
             content = "";
         } else {
             content = bean.payTime;

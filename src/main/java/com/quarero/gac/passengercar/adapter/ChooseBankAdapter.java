@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.adapter;
 
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
@@ -30,7 +30,7 @@ public class ChooseBankAdapter extends BaseQuickAdapter<BankDictInfo, BaseViewHo
             lastItem = getData().get(position - 1);
         }
         helper.setText(R.id.tv_bank_name, item.getBankName())
-                .setGone(R.id.view_top_line, !(lastItem == null || !z0_2.a(item.getSuspensionTag(), lastItem.getSuspensionTag())));
+                .setGone(R.id.view_top_line, !(lastItem == null || !StringUtils.equals(item.getSuspensionTag(), lastItem.getSuspensionTag())));
     }
 
     /**

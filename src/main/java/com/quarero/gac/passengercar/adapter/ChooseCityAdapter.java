@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.adapter;
 
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quarero.gac.passengercar.R;
@@ -39,8 +39,8 @@ public class ChooseCityAdapter extends BaseQuickAdapter<UserCity, BaseViewHolder
             lastBean = getData().get(currentIndex - 1);
         }
         holder.setText(R.id.tv_city_name, item.getCityName())
-                .setGone(R.id.iv_check_city, !z0_2.a(currentCityName, item.getCityNames()))
-                .setGone(R.id.view_top_line, !(lastBean == null || !z0_2.a(item.getSuspensionTag(), lastBean.getSuspensionTag())));
+                .setGone(R.id.iv_check_city, !StringUtils.equals(currentCityName, item.getCityNames()))
+                .setGone(R.id.view_top_line, !(lastBean == null || !StringUtils.equals(item.getSuspensionTag(), lastBean.getSuspensionTag())));
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 
@@ -91,9 +91,9 @@ public class DailyCouponAdapter extends RecyclerView.Adapter<DailyCouponAdapter.
 
     @Override
     public int getItemCount() {
-        // When k0_2.o(items) is true the adapter shows no rows; otherwise it shows one row per
+        // When ObjectUtils.isEmpty(items) is true the adapter shows no rows; otherwise it shows one row per
         // entry.
-        return k0_2.o(items) ? 0 : items.size();
+        return ObjectUtils.isEmpty(items) ? 0 : items.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

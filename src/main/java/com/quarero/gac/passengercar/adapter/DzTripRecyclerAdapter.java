@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.DzHistoryModel;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveOrderStatus;
@@ -83,9 +83,9 @@ public class DzTripRecyclerAdapter extends RecyclerView.Adapter<DzTripRecyclerAd
             holder.itemRoutelistviewComments.setCompoundDrawables(null, null, nav_up, null);
         }
         holder.itemRoutelistviewCarcode.setText(orderData.getPlateLicenseNo());
-        // Whenever k0_2.m returns true for an address, the row shows "暂无" in its place.
-        holder.itemRoutelistviewCarplace.setText(k0_2.m(orderData.getLocationPickUpAddress()) ? "暂无" : orderData.getLocationPickUpAddress());
-        holder.itemReturncardAddress.setText(!k0_2.m(orderData.getLocationReturnAddress()) ? orderData.getLocationReturnAddress() : "暂无");
+        // Whenever ObjectUtils.isEmpty returns true for an address, the row shows "暂无" in its place.
+        holder.itemRoutelistviewCarplace.setText(ObjectUtils.isEmpty(orderData.getLocationPickUpAddress()) ? "暂无" : orderData.getLocationPickUpAddress());
+        holder.itemReturncardAddress.setText(!ObjectUtils.isEmpty(orderData.getLocationReturnAddress()) ? orderData.getLocationReturnAddress() : "暂无");
 
         holder.itemRoutelistviewComments.setOnClickListener(v -> dispatchItemAction(orderData, v));
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -126,7 +126,7 @@ public class EnsureServiceAdapter extends RecyclerView.Adapter<EnsureServiceAdap
 
     @Override
     public int getItemCount() {
-        return k0_2.o(protections) ? 0 : protections.size();
+        return ObjectUtils.isEmpty(protections) ? 0 : protections.size();
     }
 
     @Override

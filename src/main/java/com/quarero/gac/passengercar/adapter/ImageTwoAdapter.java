@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ImageEntity;
 import com.quarero.gac.passengercar.utils.ScreenUtils;
@@ -51,7 +51,7 @@ public class ImageTwoAdapter extends RecyclerView.Adapter<ImageTwoAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return k0_2.o(images) ? 0 : images.size();
+        return ObjectUtils.isEmpty(images) ? 0 : images.size();
     }
 
     @Override

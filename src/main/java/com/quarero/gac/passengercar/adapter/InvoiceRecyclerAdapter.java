@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
@@ -198,9 +198,9 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
         holder.itemRoutelistviewComments.setText(String.format("%s元", MoneyUtils.formatTwoDecimals(order.getPayment())));
         holder.itemRoutelistviewComments.setCompoundDrawables(null, null, null, null);
 
-        // When k0_2.m is true for a place, 暂无 is shown instead.
-        holder.itemRoutelistviewCarplace.setText(k0_2.m(order.getPickUpPlace()) ? "暂无" : order.getPickUpPlace());
-        holder.itemReturncardAddress.setText(!k0_2.m(order.getReturnPlace()) ? order.getReturnPlace() : "暂无");
+        // When ObjectUtils.isEmpty is true for a place, 暂无 is shown instead.
+        holder.itemRoutelistviewCarplace.setText(ObjectUtils.isEmpty(order.getPickUpPlace()) ? "暂无" : order.getPickUpPlace());
+        holder.itemReturncardAddress.setText(!ObjectUtils.isEmpty(order.getReturnPlace()) ? order.getReturnPlace() : "暂无");
         // The row keeps a reference to its checkbox so onRowClick can toggle it.
         holder.mRoot.setTag(holder.cb_select);
 

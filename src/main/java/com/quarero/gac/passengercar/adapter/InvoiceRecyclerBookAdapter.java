@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
@@ -116,10 +116,10 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
         holder.itemRoutelistviewTime.setText(DepositPresenter.formatTime(order.orderTime));
         holder.tvOrderType.setText(ReserveStatusText.getDisplayText(order.getStatus(), order.getPaymentStatus()));
         String pickUpInfo = getPickUpInfo(order);
-        holder.itemRoutelistviewTakeCar.setText(k0_2.m(pickUpInfo) ? "暂无" : pickUpInfo);
+        holder.itemRoutelistviewTakeCar.setText(ObjectUtils.isEmpty(pickUpInfo) ? "暂无" : pickUpInfo);
         String backInfo = getReturnInfo(order);
-        holder.itemRoutelistviewBackCar.setText(k0_2.m(backInfo) ? "暂无" : backInfo);
-        holder.itemRoutelistviewCarSeries.setText(!k0_2.m(order.vehicleSeries) ? order.vehicleSeries : "暂无");
+        holder.itemRoutelistviewBackCar.setText(ObjectUtils.isEmpty(backInfo) ? "暂无" : backInfo);
+        holder.itemRoutelistviewCarSeries.setText(!ObjectUtils.isEmpty(order.vehicleSeries) ? order.vehicleSeries : "暂无");
         // actualAmount is divided by 100 only for display. For example, 12345 shows as ￥123.45.
         double money = (double) order.actualAmount / 100;
         holder.tvFee.setText("￥" + String.format("%.2f", money));
@@ -168,11 +168,11 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
             if ("RETURN".equals(orderStatus) || "FINISH".equals(orderStatus)) {
                 String bookPickUpTime = DepositPresenter.formatTime(order.returnTime);
                 String pickUpOutlet = order.returnOutlet;
-                return (k0_2.m(bookPickUpTime) ? "" : bookPickUpTime) + (k0_2.m(pickUpOutlet) ? "" : pickUpOutlet);
+                return (ObjectUtils.isEmpty(bookPickUpTime) ? "" : bookPickUpTime) + (ObjectUtils.isEmpty(pickUpOutlet) ? "" : pickUpOutlet);
             } else {
                 String bookPickUpTime = DepositPresenter.formatTime(order.bookReturnTime);
                 String pickUpOutlet = order.returnOutlet;
-                return (k0_2.m(bookPickUpTime) ? "" : bookPickUpTime) + (k0_2.m(pickUpOutlet) ? "" : pickUpOutlet);
+                return (ObjectUtils.isEmpty(bookPickUpTime) ? "" : bookPickUpTime) + (ObjectUtils.isEmpty(pickUpOutlet) ? "" : pickUpOutlet);
             }
         }
         return info;
@@ -189,11 +189,11 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
             if ("PICK_UP".equals(orderStatus) || "FINISH".equals(orderStatus)) {
                 String bookPickUpTime = DepositPresenter.formatTime(order.pickUpTime);
                 String pickUpOutlet = order.pickUpOutlet;
-                return (k0_2.m(bookPickUpTime) ? "" : bookPickUpTime) + (k0_2.m(pickUpOutlet) ? "" : pickUpOutlet);
+                return (ObjectUtils.isEmpty(bookPickUpTime) ? "" : bookPickUpTime) + (ObjectUtils.isEmpty(pickUpOutlet) ? "" : pickUpOutlet);
             } else {
                 String bookPickUpTime = DepositPresenter.formatTime(order.bookPickUpTime);
                 String pickUpOutlet = order.pickUpOutlet;
-                return (k0_2.m(bookPickUpTime) ? "" : bookPickUpTime) + (k0_2.m(pickUpOutlet) ? "" : pickUpOutlet);
+                return (ObjectUtils.isEmpty(bookPickUpTime) ? "" : bookPickUpTime) + (ObjectUtils.isEmpty(pickUpOutlet) ? "" : pickUpOutlet);
             }
         }
         return info;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.CoupnoListBean;
 
@@ -145,7 +145,7 @@ public class NewCouponAdapter extends RecyclerView.Adapter<NewCouponAdapter.MyVi
         }
         // The padding is set after setBackgroundResource because a new background can replace the
         // view's padding with the drawable's own padding.
-        myViewHolder.textView_coupon_type.setPadding(t_2.w(13.0F), t_2.w(2.0F), t_2.w(13.0F), t_2.w(2.0F));
+        myViewHolder.textView_coupon_type.setPadding(ConvertUtils.dp2px(13.0F), ConvertUtils.dp2px(2.0F), ConvertUtils.dp2px(13.0F), ConvertUtils.dp2px(2.0F));
 
 
         myViewHolder.rlCouponLeft.setBackgroundResource(bg);

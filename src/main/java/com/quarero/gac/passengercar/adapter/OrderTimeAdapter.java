@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse.PriceCalendar;
 import com.quarero.gac.passengercar.utils.CalendarUtils;
@@ -76,7 +76,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.View
             // 时间戳支持
             Calendar dateCalendar = Calendar.getInstance();
             dateCalendar.setTimeInMillis(calendar.timeStamp);
-            String shortDate = b1_2.c(dateCalendar.getTime(), "MM-dd");
+            String shortDate = TimeUtils.date2String(dateCalendar.getTime(), "MM-dd");
             String shortWeek = CalendarUtils.getWeekdayChinese(CalendarUtils.getCalendar(calendar.timeStamp));
             holder.tvDate.setText(
                     String.format(shortDate+"  "+shortWeek));
@@ -139,7 +139,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.View
 
     @Override
     public int getItemCount() {
-        return k0_2.o(calendars) ? 0 : calendars.size();
+        return ObjectUtils.isEmpty(calendars) ? 0 : calendars.size();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReserveRentCouponBean;
 import com.quarero.gac.passengercar.utils.CalendarUtils;
@@ -118,8 +118,8 @@ public class ReserveRentCouponListAdapter extends RecyclerView.Adapter<ReserveRe
             holder.textView_coupon_type.setBackgroundResource(R.drawable.approval_btn_yq_confirm_bg_enabled);
             holder.textView_coupon_type.setTextColor(context.getResources().getColor(R.color.themeColor));
         }
-        holder.textView_coupon_type.setPadding(t_2.w(13), t_2.w(2),
-                t_2.w(13), t_2.w(2));
+        holder.textView_coupon_type.setPadding(ConvertUtils.dp2px(13), ConvertUtils.dp2px(2),
+                ConvertUtils.dp2px(13), ConvertUtils.dp2px(2));
         holder.rlCouponLeft.setBackgroundResource(leftResourceId);
 
         String startTimeStr = "";

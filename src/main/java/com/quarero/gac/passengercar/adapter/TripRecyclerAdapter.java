@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.utils.OrderStatusUtils;
@@ -134,9 +134,9 @@ public class TripRecyclerAdapter extends RecyclerView.Adapter<TripRecyclerAdapte
         //订单车牌号
         holder.itemRoutelistviewCarcode.setText(ro.getPlateLicenseNo());
         //取车地址
-        holder.itemRoutelistviewCarplace.setText(k0_2.m(ro.getPickUpPlace()) ? "暂无" : ro.getPickUpPlace());
+        holder.itemRoutelistviewCarplace.setText(ObjectUtils.isEmpty(ro.getPickUpPlace()) ? "暂无" : ro.getPickUpPlace());
         //还车地址
-        holder.itemReturncardAddress.setText(!k0_2.m(ro.getReturnPlace()) ? ro.getReturnPlace() : "暂无");
+        holder.itemReturncardAddress.setText(!ObjectUtils.isEmpty(ro.getReturnPlace()) ? ro.getReturnPlace() : "暂无");
 
         // 设置item 点击事件 Item 触发某个事件
         holder.mRoot.setTag(ro);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveStatusText;
@@ -54,18 +54,18 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
     private String getReturnInfo(ReservationOrder order) {
         // Returned or finished orders show the actual return time, all other statuses the booked
         // one. The place is the return location either way. Time and place are joined by one
-        // space, so if k0_2.m holds for both the result is " ". A null order gives "".
+        // space, so if ObjectUtils.isEmpty holds for both the result is " ". A null order gives "".
         String info = "";
         if (order != null) {
             String status = order.getStatus();
             if ("RETURN".equals(status) || "FINISH".equals(status)) {
                 String timestampTime = TimeUtils.formatTime(order.returnTime);
                 String backPlace = order.getReturnLocationName();
-                info = (k0_2.m(timestampTime) ? "" : timestampTime) + " " + (k0_2.m(backPlace) ? "" : backPlace);
+                info = (ObjectUtils.isEmpty(timestampTime) ? "" : timestampTime) + " " + (ObjectUtils.isEmpty(backPlace) ? "" : backPlace);
             } else {
                 String timestampTime = TimeUtils.formatTime(order.bookReturnTime);
                 String backPlace = order.getReturnLocationName();
-                info = (k0_2.m(timestampTime) ? "" : timestampTime) + " " + (k0_2.m(backPlace) ? "" : backPlace);
+                info = (ObjectUtils.isEmpty(timestampTime) ? "" : timestampTime) + " " + (ObjectUtils.isEmpty(backPlace) ? "" : backPlace);
             }
         }
         return info;
@@ -80,11 +80,11 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
             if ("PICK_UP".equals(status) || "FINISH".equals(status)) {
                 String timestampTime = TimeUtils.formatTime(order.pickUpTime);
                 String takePlace = order.getPickUpLocationName();
-                info = (k0_2.m(timestampTime) ? "" : timestampTime) + " " + (k0_2.m(takePlace) ? "" : takePlace);
+                info = (ObjectUtils.isEmpty(timestampTime) ? "" : timestampTime) + " " + (ObjectUtils.isEmpty(takePlace) ? "" : takePlace);
             } else {
                 String timestampTime = TimeUtils.formatTime(order.bookPickUpTime);
                 String takePlace = order.getPickUpLocationName();
-                info = (k0_2.m(timestampTime) ? "" : timestampTime) + " " + (k0_2.m(takePlace) ? "" : takePlace);
+                info = (ObjectUtils.isEmpty(timestampTime) ? "" : timestampTime) + " " + (ObjectUtils.isEmpty(takePlace) ? "" : takePlace);
             }
         }
         return info;
@@ -132,14 +132,14 @@ public class TripRecyclerScAdapter extends RecyclerView.Adapter<TripRecyclerScAd
 
         //取车信息
         String takeCarInfo = getTakeCarInfo(ro);
-        holder.itemRoutelistviewTakeCar.setText(k0_2.m(takeCarInfo) ? "暂无" : takeCarInfo);
+        holder.itemRoutelistviewTakeCar.setText(ObjectUtils.isEmpty(takeCarInfo) ? "暂无" : takeCarInfo);
 
         //还车信息
         String returnInfo = getReturnInfo(ro);
-        holder.itemRoutelistviewBackCar.setText(k0_2.m(returnInfo) ? "暂无" : returnInfo);
+        holder.itemRoutelistviewBackCar.setText(ObjectUtils.isEmpty(returnInfo) ? "暂无" : returnInfo);
 
         //车系名称
-        String seriesName = !k0_2.m(ro.getSeriesName()) ? ro.getSeriesName() : "暂无";
+        String seriesName = !ObjectUtils.isEmpty(ro.getSeriesName()) ? ro.getSeriesName() : "暂无";
         holder.itemRoutelistviewCarSeries.setText(seriesName);
         //费用
         double amount = ro.actualAmount / 100.0;

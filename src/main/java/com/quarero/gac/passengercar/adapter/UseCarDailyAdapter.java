@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.DailyPricePackage;
@@ -138,7 +138,7 @@ public class UseCarDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return k0_2.o(packages) ? 0 : packages.size();
+        return ObjectUtils.isEmpty(packages) ? 0 : packages.size();
     }
 
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.ui.main.reserve.ReserveOrderStatus;
 import com.quarero.gac.passengercar.utils.MoneyUtils;
 
@@ -515,13 +515,13 @@ public class ReservationOrder implements Parcelable {
     }
 
     /**
-     * For business type 2 the end level comes from oil or surplusElectric, chosen by k0_2.b("OIL",
+     * For business type 2 the end level comes from oil or surplusElectric, chosen by ObjectUtils.equals("OIL",
      * vehicleDynamicModel); endEnergyPercent is returned only for other business types, so
      * setEndEnergyPercent has no effect on what type 2 reports.
      */
     public String getEndEnergyPercent() {
         if(getBusinessType()==2){
-            if(k0_2.b("OIL",vehicleDynamicModel)){
+            if(ObjectUtils.equals("OIL",vehicleDynamicModel)){
                 return oil;
             }else{
                 return surplusElectric;
@@ -677,7 +677,7 @@ public class ReservationOrder implements Parcelable {
         return getBusinessType()==2;
     }
     public boolean isOil(){
-        return k0_2.b("OIL",vehicleDynamicModel);
+        return ObjectUtils.equals("OIL",vehicleDynamicModel);
     }
 
     public int getBusinessType() {
@@ -757,13 +757,13 @@ public class ReservationOrder implements Parcelable {
         return result;
     }
     /**
-     * Null, empty input or any exception thrown by b1_2.X0 gives 0.
+     * Null, empty input or any exception thrown by TimeUtils.string2Millis gives 0.
      */
     public static long getString2Millis(String value){
         long result = 0;
         if(value != null && !value.isEmpty()) {
             try {
-                result = b1_2.X0(value);
+                result = TimeUtils.string2Millis(value);
             } catch (Exception e) {
 
             }
@@ -955,7 +955,7 @@ public class ReservationOrder implements Parcelable {
         reservationOrder.setBusinessType(2);
         // The remaining pick-up time is divided by 1000 before it is stored as the countdown, so
         // 90000 becomes 90.
-        if(!k0_2.n(order.getBookPickUpRemaining())){
+        if(!ObjectUtils.isEmpty(order.getBookPickUpRemaining())){
             reservationOrder.setCountDownTime(order.getBookPickUpRemaining()/1000);
         }
         reservationOrder.setVehicleCityCode(order.getCityCode());

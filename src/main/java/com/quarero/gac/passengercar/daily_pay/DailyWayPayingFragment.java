@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.BaseVmFragment;
@@ -278,20 +278,20 @@ public class DailyWayPayingFragment extends BaseVmFragment<FragmentDailyPayingLa
 
 
     private void showFeeDetailDialog() {
-        if (k0_2.n(payBean)) {
+        if (ObjectUtils.isEmpty(payBean)) {
             showMessage("费用明细信息异常");
             return;
         }
         // Picks detail style 2 for orders in "TOBEREFUND" status and style 1 for all others. The
         // same style is applied to every line item.
         int type;
-        if (k0_2.b("TOBEREFUND", order.getStatus())) {
+        if (ObjectUtils.equals("TOBEREFUND", order.getStatus())) {
             type = 2;
         } else {
             type = 1;
         }
         List<CommonItemVo> list = new ArrayList<>();
-        if (!k0_2.m(payBean.getOrderRentalCount())) {
+        if (!ObjectUtils.isEmpty(payBean.getOrderRentalCount())) {
             CommonItemVo countVo = new CommonItemVo();
             countVo.name = "超时补缴租赁费(" + payBean.getOrderRentalCount() + "天)";
             // The cost is rounded through formatMoney and then parsed back into a double for the
@@ -300,7 +300,7 @@ public class DailyWayPayingFragment extends BaseVmFragment<FragmentDailyPayingLa
             countVo.type = type;
             list.add(countVo);
         }
-        if (!k0_2.o(payBean.getOrderGuarantees())) {
+        if (!ObjectUtils.isEmpty(payBean.getOrderGuarantees())) {
             if (payBean.getOrderGuarantees() != null) {
                 for (DailyPayingBean.OrderGuaranteesDTO dto : payBean.getOrderGuarantees()) {
                     CommonItemVo guaranties = new CommonItemVo();

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocationClient;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.brivotro.lease.entity.CarDataBean;
 import com.brivotro.lease.entity.CarDataCallBack;
@@ -122,7 +122,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The width must be set on params before setAttributes below, which applies it to the
         // window.
-        params.width = context.getResources().getDisplayMetrics().widthPixels - y0_2.b(60.0F);
+        params.width = context.getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(60.0F);
 
         getWindow().setAttributes(params);
 
@@ -545,8 +545,8 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             dataVo.setOrderId(RL_BottomBtnViewLayout.tsOrderId);
         }
 
-        RL_LogUtil.newInstance(context).setLog(com.blankj.utilcode.util.d0_2.v(dataVo), 32768);
-        RequestBody body = RequestBodies.stringToJsonRequest(d0_2.v(dataVo));
+        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(dataVo), 32768);
+        RequestBody body = RequestBodies.stringToJsonRequest(GsonUtils.toJson(dataVo));
 
         presenter.requestBackCarInfo(body);
 
@@ -577,7 +577,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                     if (userLatitude != 0.0) {
                         dataVo.setUserLatitude(userLatitude + "");
                     }
-                    RequestBody body = RequestBodies.stringToJsonRequest(d0_2.v(dataVo));
+                    RequestBody body = RequestBodies.stringToJsonRequest(GsonUtils.toJson(dataVo));
                     presenter.requestReturnCar(body);
                     if (checkDialog != null) checkDialog.dismiss();
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {

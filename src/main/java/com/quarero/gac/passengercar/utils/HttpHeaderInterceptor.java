@@ -5,7 +5,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.blankj.utilcode.util.d0_2;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.DeviceVo;
 
@@ -82,7 +81,7 @@ public class HttpHeaderInterceptor {
         deviceVo.setRl_sdk("0.0.157");
         deviceVo.setVersion_type("release");
 
-        String deviceHeader = d0_2.v(deviceVo);
+        String deviceHeader = com.blankj.utilcode.util.GsonUtils.toJson(deviceVo);
         // header() replaces existing values. Removing User-Agent before adding it leaves exactly
         // one.
         Request requestNew = request.newBuilder()

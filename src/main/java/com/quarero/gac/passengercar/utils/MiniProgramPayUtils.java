@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.utils;
 
 import android.app.Activity;
+import com.blankj.utilcode.util.ObjectUtils;
 import android.content.Intent;
 
 import app.prefs.AppConstants;
@@ -69,10 +70,10 @@ public class MiniProgramPayUtils {
 
         //跳转小程序
         String token = PrefStore.getAuthToken(AppControl.getApplicationInstance());
-        // When k0_2.m(token) is true, the token is sent unchanged. Otherwise the string is
+        // When ObjectUtils.isEmpty(token) is true, the token is sent unchanged. Otherwise the string is
         // encrypted, and because it includes the current millis the value changes on every call.
         // Locale.CHINA keeps the %d digits ASCII.
-        String usedToken = (com.blankj.utilcode.util.k0_2.m(token) ? token : StringCipherUtils.encrypt(String.format(Locale.CHINA, "%s&%d", token, System.currentTimeMillis())));//拼接成：{token}&{当前时间戳}
+        String usedToken = (ObjectUtils.isEmpty(token) ? token : StringCipherUtils.encrypt(String.format(Locale.CHINA, "%s&%d", token, System.currentTimeMillis())));//拼接成：{token}&{当前时间戳}
         // Values are concatenated without URL encoding, so a token, amount or callBackHost
         // containing '&', '=' or '?' changes the query. getUserInfo() must return non-null.
         String path = "pages/index/index?type=2&pymdCd=05&token=" + usedToken + "&userId=" + AppControl.getUserInfo().getId() +
@@ -95,7 +96,7 @@ public class MiniProgramPayUtils {
 
         //跳转小程序
         String token = PrefStore.getAuthToken(AppControl.getApplicationInstance());
-        String usedToken = (com.blankj.utilcode.util.k0_2.m(token) ? token : StringCipherUtils.encrypt(String.format(Locale.CHINA, "%s&%d", token, System.currentTimeMillis())));//拼接成：{token}&{当前时间戳}
+        String usedToken = (ObjectUtils.isEmpty(token) ? token : StringCipherUtils.encrypt(String.format(Locale.CHINA, "%s&%d", token, System.currentTimeMillis())));//拼接成：{token}&{当前时间戳}
         // orderNo is also inserted unencoded, under the same rule as the other values.
         String path = "pages/index/index?type=2&pymdCd=05&token=" + usedToken + "&userId=" + AppControl.getUserInfo().getId() +
                 "&cityCode=&orderNo=" + orderNo + "&serverType=new-service&subject=测试支付&amount=" + amount + "&callBackUrl=&pymd=0&callBackHost=" + callBackHost;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.ChargeDetailAdapter;
 import com.quarero.gac.passengercar.bean.CommonItemVo;
@@ -101,7 +101,7 @@ public class ChargeDetailDialog extends Dialog {
         // empty.
         serviceAdapter.setItems(charges);
 
-        if (k0_2.n(orderDetailVo)) return;
+        if (ObjectUtils.isEmpty(orderDetailVo)) return;
 
         // Only amounts above zero become rows, in the order coupon, wallet, red package. Each row
         // is marked type -1.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.ChargeDetailAdapter;
 import com.quarero.gac.passengercar.bean.CommonItemVo;
@@ -110,7 +110,7 @@ public class ChargeDetailDialog2 extends Dialog {
         // The charge list is shown even when vo is rejected below.
         serviceAdapter.setItems(chargeList);
         // When this check is true, the discount list keeps no items.
-        if (k0_2.n(vo)) {
+        if (ObjectUtils.isEmpty(vo)) {
             return;
         }
         // At most three discount rows can be added below.

@@ -41,8 +41,7 @@ import app.prefs.PrefStore;
 import cc.zensator.pay.PayHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.sensetime.liveness.motion.util.ToastUtil;
 import com.quarero.gac.passengercar.AppControl;
@@ -143,7 +142,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (k0_2.b(intent.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
+            if (ObjectUtils.equals(intent.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
                 webView.loadUrl("javascript:payCallBack('success','" + payTypeWeChat + "'," + payBean.getPrice()+")");
                 ToastUtil.show(MJProductSubscriptionActivity.this, "支付成功");
             } else {
@@ -445,7 +444,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
 
         @JavascriptInterface
         public void helpCenterRoute(String type) {
-            if (z0_2.g(type)) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(type)) {
                 return;
             }
             switch (type) {
@@ -496,7 +495,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toServicePhone(String data) {
-            if (z0_2.g(data)) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(data)) {
                 return;
             }
             PhoneUtils.dial(AppControl.getApplicationInstance(), data);

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.book;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.OrderVehicleReportBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
@@ -88,7 +88,7 @@ public class BookModelImpl extends dalvenix.zensator.common.core.ObserverManager
         v.put("orderId", orderId);
 
         // Unlike the other calls, this one sends its fields in a request body.
-        AppControl.getApiService().cancelOrderSr(RequestBodies.stringToJsonRequest(d0_2.v(v)))
+        AppControl.getApiService().cancelOrderSr(RequestBodies.stringToJsonRequest(GsonUtils.toJson(v)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CancelOrderBean>() {

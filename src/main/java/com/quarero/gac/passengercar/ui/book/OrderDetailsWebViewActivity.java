@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -388,7 +388,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             dialog.show();
             dialog.getWindow().setGravity(Gravity.CENTER);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = getResources().getDisplayMetrics().widthPixels - y0_2.b(60.0F);
+            params.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(60.0F);
             dialog.getWindow().setAttributes(params);
             TextView tvNumerator = dialogView.findViewById(R.id.dialog_text_already_canceled_num);
             TextView tvDenominator = dialogView.findViewById(R.id.dialog_text_remainder_num);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.quarero.gac.passengercar.AppControl;
@@ -232,7 +232,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
 
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
-        if (k0_2.n(maxDate)) {
+        if (ObjectUtils.isEmpty(maxDate)) {
             return false;
         } else {
             return calendar.getTimeInMillis() > maxDate.getTimeInMillis(); //如果日期在最大日期之后，则将此日期标为不可选中。
@@ -242,7 +242,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
 
     private void initDatesFromIntent() {
         Intent intent = getIntent();
-        if (!k0_2.n(intent)) {
+        if (!ObjectUtils.isEmpty(intent)) {
             startDate = (java.util.Calendar) intent.getSerializableExtra(EXTRA_START_DATE);
             endDate = (java.util.Calendar) intent.getSerializableExtra(EXTRA_END_DATE);
 
@@ -254,7 +254,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
 
             // The end extra is read only when a start is present, so both are expected together.
             // The view's Calendar months are 1-based, hence the +1 on java.util.Calendar.MONTH.
-            if (!k0_2.n(startDate)) {
+            if (!ObjectUtils.isEmpty(startDate)) {
                 startCalendar = new Calendar();
                 startCalendar.setYear(startDate.get(java.util.Calendar.YEAR));
                 startCalendar.setMonth(startDate.get(java.util.Calendar.MONTH) + 1);
@@ -320,12 +320,12 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
 
     private void initPriceScheme() {
         Intent intent = getIntent();
-        if (!k0_2.n(intent)) {
+        if (!ObjectUtils.isEmpty(intent)) {
             priceCalendars = (List<DailyCarPriceResponse.PriceCalendar>) intent.getSerializableExtra(EXTRA_DATA);
 
             // The list is treated as ordered by date: its last entry sets maxDate and the day
             // limit.
-            if (!k0_2.o(priceCalendars)) {
+            if (!ObjectUtils.isEmpty(priceCalendars)) {
                 if (priceCalendars != null && !priceCalendars.isEmpty()) {
                     checkStockShortage();
 
@@ -545,13 +545,13 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         // The window attributes are read and changed after show(). The width becomes the screen
-        // width minus y0_2.b(60.0F).
+        // width minus SizeUtils.dp2px(60.0F).
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 
         //获取屏幕宽度
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
-        int px = y0_2.b(60.0F);
+        int px = SizeUtils.dp2px(60.0F);
         p.width = screenWidth - px;
 
         dialog.getWindow().setAttributes(p);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.quarero.gac.passengercar.R;
@@ -85,7 +85,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalen
     private void applySelectedRange() {
         // Both dates are converted from 0-based to 1-based months. endDate is read whenever
         // startDate passes the check, so the two must be set together.
-        if (!k0_2.n(startDate)) {
+        if (!ObjectUtils.isEmpty(startDate)) {
             startScheme = new Calendar();
             startScheme.setYear(startDate.get(java.util.Calendar.YEAR));
             startScheme.setMonth(startDate.get(java.util.Calendar.MONTH) + 1);
@@ -102,7 +102,7 @@ public class CalendarSelectDialog extends Dialog implements CalendarView.OnCalen
     private void applyPriceScheme() {
         // Entries are keyed by each Calendar's toString. A later entry that yields the same key
         // replaces the earlier one.
-        if (!k0_2.o(priceCalendars) && priceCalendars.size() > 0) {
+        if (!ObjectUtils.isEmpty(priceCalendars) && priceCalendars.size() > 0) {
             java.util.Calendar lastCalendar = java.util.Calendar.getInstance();
             lastCalendar.setTimeInMillis(priceCalendars.get(priceCalendars.size() - 1).timeStamp);
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.sunyuan.calendarlibrary.CalendarView;
 import com.sunyuan.calendarlibrary.DateEmptyListener;
@@ -347,7 +347,7 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
                     @Override
                     public void right() {
                         MainActivity.reserveModeEvent.setValue(false);
-                        a_2.f(ReserveRentSelectCarSeriesActivity.class);
+                        ActivityUtils.finishActivity(ReserveRentSelectCarSeriesActivity.class);
                         finish();
                     }
                 });

@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.BaseVmFragment;
@@ -299,7 +298,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
     private void navigateAfterPay() {
         dismissLoading();
         FragmentActivity activity = getActivity();
-        if (k0_2.n(activity)) {
+        if (ObjectUtils.isEmpty(activity)) {
             showMessage("支付结果查询中，请前往历史订单进行评价");
             return;
         }
@@ -309,7 +308,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             // The allow flag is written before the dialog is requested, and only for orders in
             // RETURN status. reservationOrder must be non-null here, since its status is read
             // without a check.
-            if (z0_2.a(reservationOrder.getStatus(), "RETURN")) {
+            if (com.blankj.utilcode.util.StringUtils.equals(reservationOrder.getStatus(), "RETURN")) {
                 MobjeStorage.putAllowEggDialog(getContext(), reservationOrder.getNo());
                 mainActivity.requestEggDialog(reservationOrder.getNo());
             }
@@ -371,7 +370,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
                 showMessage("支付结果查询中，请前往历史订单进行评价");
                 binding.payButton.setEnabled(true);
                 dismissLoading();
-            } else if (k0_2.m(message)) {
+            } else if (ObjectUtils.isEmpty(message)) {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
                     ((MainActivity) activity).resetOrderView();
@@ -474,7 +473,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
      */
     private void showFeeDetailDialog() {
         ReturnOrderCalculateModel returnCalculation = viewModel.returnCalculation.getValue();
-        if (k0_2.n(returnCalculation)) {
+        if (ObjectUtils.isEmpty(returnCalculation)) {
             showMessage("费用明细信息异常");
             return;
         }
@@ -499,7 +498,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         priceTempItemVoList.add(priceTempItemVo);
 
         // 保险费用
-        if (!k0_2.o(returnCalculation.getOrderGuarantees())) {
+        if (!ObjectUtils.isEmpty(returnCalculation.getOrderGuarantees())) {
             for (ReturnOrderCalculateModel.OrderGuarantees orderGuarantee : returnCalculation.getOrderGuarantees()) {
                 priceTempItemVo = new CommonItemVo();
                 if (orderGuarantee.getGuaranteeCount() > 0) {
@@ -550,7 +549,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
      */
     private void showRefundDetailDialog() {
         ReturnOrderCalculateModel returnCalculation = viewModel.returnCalculation.getValue();
-        if (k0_2.n(returnCalculation)) {
+        if (ObjectUtils.isEmpty(returnCalculation)) {
             showMessage("费用明细信息异常");
             return;
         }
@@ -574,7 +573,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         priceTempItemVoList.add(priceTempItemVo);
 
         // 保险费用
-        if (!k0_2.o(returnCalculation.getOrderGuarantees())) {
+        if (!ObjectUtils.isEmpty(returnCalculation.getOrderGuarantees())) {
             for (ReturnOrderCalculateModel.OrderGuarantees orderGuarantee : returnCalculation.getOrderGuarantees()) {
                 priceTempItemVo = new CommonItemVo();
                 if (Math.abs(orderGuarantee.getGuaranteeCount()) > 0) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cc.zensator.pay.PayHelper;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.base.BaseModel;
 import com.quarero.gac.passengercar.bean.PayResultModel;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
@@ -132,7 +132,7 @@ public class DzPayViewModel extends BaseModel {
      * always uses orderNO.
      */
     public void checkPayStatus(String orderNO, boolean isReservation) {
-        if (k0_2.m(payOrderNo)) {
+        if (ObjectUtils.isEmpty(payOrderNo)) {
             payOrderNo = orderNO;
         }
         if (isReservation) {

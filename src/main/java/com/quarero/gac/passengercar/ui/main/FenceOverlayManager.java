@@ -14,7 +14,7 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.Points;
 import dalvenix.zensator.cc.core.utils.StringUtils;
@@ -150,13 +150,13 @@ public class FenceOverlayManager implements GeoFenceListener {
 
         Circle circle = map.addCircle(circleOptions);
 
-        if (k0_2.b(tag, TAG_PROVINCE)) {
+        if (ObjectUtils.equals(tag, TAG_PROVINCE)) {
             provinceOverlays.put(fence.getFenceId(), circle);
-        } else if (k0_2.b(tag, TAG_FORBIDDEN)) {
+        } else if (ObjectUtils.equals(tag, TAG_FORBIDDEN)) {
             forbiddenOverlays.put(fence.getFenceId(), circle);
-        } else if (k0_2.b(tag, TAG_FORBIDDEN)) {
+        } else if (ObjectUtils.equals(tag, TAG_FORBIDDEN)) {
             realProvinceOverlays.put(fence.getFenceId(), circle);
-        } else if (k0_2.b(tag, TAG_STATION_AREA)) {
+        } else if (ObjectUtils.equals(tag, TAG_STATION_AREA)) {
             stationAreaOverlays.put(fence.getFenceId(), circle);
         }
     }
@@ -242,13 +242,13 @@ public class FenceOverlayManager implements GeoFenceListener {
 
             // The same list object is put again on every pass, so after the loop the entry holds
             // all of the fence's polygons.
-            if (k0_2.b(tag, TAG_PROVINCE)) {
+            if (ObjectUtils.equals(tag, TAG_PROVINCE)) {
                 provinceOverlays.put(fence.getFenceId(), polygons);
-            } else if (k0_2.b(tag, TAG_FORBIDDEN)) {
+            } else if (ObjectUtils.equals(tag, TAG_FORBIDDEN)) {
                 forbiddenOverlays.put(fence.getFenceId(), polygons);
-            } else if (k0_2.b(tag, TAG_REAL_PROVINCE)) {
+            } else if (ObjectUtils.equals(tag, TAG_REAL_PROVINCE)) {
                 realProvinceOverlays.put(fence.getFenceId(), polygons);
-            } else if (k0_2.b(tag, TAG_STATION_AREA)) {
+            } else if (ObjectUtils.equals(tag, TAG_STATION_AREA)) {
                 stationAreaOverlays.put(fence.getFenceId(), polygons);
             }
         }
@@ -422,7 +422,7 @@ public class FenceOverlayManager implements GeoFenceListener {
 
                 // The fence's custom id, as passed to addFences, decides the branch. Fences whose
                 // id matches no tag are ignored.
-                if (k0_2.b(customId, TAG_PROVINCE)) {
+                if (ObjectUtils.equals(customId, TAG_PROVINCE)) {
                     provinceFences.putIfAbsent(fence.getFenceId(), fence);
 
                     // The overlay-map check stops a fence that is reported again from being drawn
@@ -430,7 +430,7 @@ public class FenceOverlayManager implements GeoFenceListener {
                     if (!provinceOverlays.containsKey(fence.getFenceId())) {
                         drawFence(fence, customId);
                     }
-                } else if (k0_2.b(customId, TAG_FORBIDDEN)) {
+                } else if (ObjectUtils.equals(customId, TAG_FORBIDDEN)) {
                     // Forbidden fences overwrite the stored entry with the newest fence. The other
                     // tags keep the first fence stored for an id.
                     forbiddenFences.put(fence.getFenceId(), fence);
@@ -438,13 +438,13 @@ public class FenceOverlayManager implements GeoFenceListener {
                     if (!forbiddenOverlays.containsKey(fence.getFenceId())) {
                         drawFence(fence, customId);
                     }
-                } else if (k0_2.b(customId, TAG_REAL_PROVINCE)) {
+                } else if (ObjectUtils.equals(customId, TAG_REAL_PROVINCE)) {
                     realProvinceFences.putIfAbsent(fence.getFenceId(), fence);
 
                     if (!realProvinceOverlays.containsKey(fence.getFenceId())) {
                         drawFence(fence, customId);
                     }
-                } else if (k0_2.b(customId, TAG_STATION_AREA)) {
+                } else if (ObjectUtils.equals(customId, TAG_STATION_AREA)) {
                     stationAreaFences.putIfAbsent(fence.getFenceId(), fence);
 
                     if (!stationAreaOverlays.containsKey(fence.getFenceId())) {

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
@@ -96,20 +96,20 @@ public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresente
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                e_2.L(mContext, true);
+                BarUtils.setStatusBarLightMode(mContext, true);
                 if (position == 0) {
                     if (AppControl.debugMode) {
                         ViewTextUtils.setSelectedTabText(tvHomeShop, "摩捷商城");
                         ViewTextUtils.setNormalTabText(tvHomePersonalCenter, "个人中心");
                     }
-                    e_2.L(mContext, true);
+                    BarUtils.setStatusBarLightMode(mContext, true);
                     selectShopOrPersonCenter(true, false);
                 } else if (1 == position) {
                     if (AppControl.debugMode) {
                         ViewTextUtils.setSelectedTabText(tvHomePersonalCenter, "个人中心");
                         ViewTextUtils.setNormalTabText(tvHomeShop, "摩捷商城");
                     }
-                    e_2.U(mContext);
+                    BarUtils.transparentStatusBar(mContext);
                     selectShopOrPersonCenter(false, true);
                 }
             }
@@ -126,7 +126,7 @@ public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresente
 
     public static void start(Activity activity, String pageCode) {
         Intent intent = new Intent(activity, HomePageActivity.class);
-        intent.putExtra(z0_2.a(pageCode, "mobjeShopPage") ? "isShowShop" : "isShowPersonCenter", true);
+        intent.putExtra(StringUtils.equals(pageCode, "mobjeShopPage") ? "isShowShop" : "isShowPersonCenter", true);
         intent.putExtra("pageName", pageCode);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
@@ -265,7 +265,7 @@ public class HomePageActivity extends TLDBaseActivity<MainContract2.MainPresente
      * @param pageCode
      */
     private void handlePageName(String pageCode) {
-        selectPage(z0_2.a("mobjeShopPage", pageCode) ? 0 : 1);
+        selectPage(StringUtils.equals("mobjeShopPage", pageCode) ? 0 : 1);
     }
 
     public void selectShopOrPersonCenter(boolean isShopCenter, boolean isPersonCenter) {

@@ -45,9 +45,8 @@ import cc.zensator.pay.PayHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.sensetime.liveness.motion.util.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -247,17 +246,17 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent0) {
-            if (k0_2.b(intent0.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
+            if (ObjectUtils.equals(intent0.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
                 webView.loadUrl("javascript:payCallBack('success','weChat'," + payBean.getPrice() + ")");
                 ToastUtil.show(activity, "支付成功");
-            } else if (k0_2.b(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
+            } else if (ObjectUtils.equals(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
                 String orderNo = intent0.getStringExtra("orderNo");
                 String orderId = intent0.getStringExtra("id");
                 webView.loadUrl("javascript:payCCBCallBack ('weChat'," + payPrice + "," + orderId + ")");
-            } else if (k0_2.b(intent0.getAction(), "ACTION_HSBWEB_TO_MJSTORE_CHECK")) {
+            } else if (ObjectUtils.equals(intent0.getAction(), "ACTION_HSBWEB_TO_MJSTORE_CHECK")) {
                 String orderNo = intent0.getStringExtra("orderNo");
                 webView.loadUrl("javascript:payCCBCallBack ('aliPay'," + payPrice + "," + orderNo + ")");
-            } else if (k0_2.b(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
+            } else if (ObjectUtils.equals(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
                 ToastUtil.show(activity, "支付失败");
             } else {
                 webView.loadUrl("javascript:payCallBack('failed','weChat'," + payBean.getPrice() + ")");
@@ -484,7 +483,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
     @SuppressLint("CheckResult")
     private void handleFileChooser(String acceptTypes) {
-        if (z0_2.a(acceptTypes, "camera")) {
+        if (com.blankj.utilcode.util.StringUtils.equals(acceptTypes, "camera")) {
             // 处理相机拍摄
             if (hasCameraPermissionDenied(requireActivity())) {
                 deliverFileChooserResult(null);
@@ -628,7 +627,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (z0_2.g(LoadErrorAnimationWebViewFragment.this.title)
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(LoadErrorAnimationWebViewFragment.this.title)
                         && !StringUtils.isBlank(title)) {
                     titleView.setText(title);
                 }
@@ -726,11 +725,11 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
 
     public void createCaptureUri(Activity activity, String storageDir) {
         String externalStorageDir = StorageUtils.getExternalDir(activity, Environment.DIRECTORY_DCIM).getAbsolutePath();
-        String defaultStorageDir = z0_2.g(storageDir) ? externalStorageDir : storageDir;
+        String defaultStorageDir = com.blankj.utilcode.util.StringUtils.isEmpty(storageDir) ? externalStorageDir : storageDir;
         String imageFileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File tempFile = new File(defaultStorageDir, imageFileName);
         LogUtils.d("tempFile: " + tempFile);
-        a0_2.m(tempFile);
+        FileUtils.createOrExistsFile(tempFile);
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
@@ -999,7 +998,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             if (!isBridgePageAllowed()) {
                 return;
             }
-            if (z0_2.g(customMessage)) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(customMessage)) {
                 return;
             }
             PhoneUtils.dial(getContext(), customMessage);
@@ -1010,7 +1009,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
          */
         @JavascriptInterface
         public void helpCenterRoute(String customMessage) {
-            if (z0_2.g(customMessage)) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(customMessage)) {
                 return;
             }
 

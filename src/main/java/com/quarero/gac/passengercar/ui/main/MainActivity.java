@@ -1,6 +1,8 @@
 package com.quarero.gac.passengercar.ui.main;
 
 import android.animation.Animator;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -67,8 +69,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bigkoo.pickerview.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -1599,7 +1600,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             // a top margin of 50 (converted by the helper) and no longer uses a fixed height.
             if (height >= dm.heightPixels) {
                 ViewGroup.MarginLayoutParams layoutParams = new SlidingUpPanelLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParams.setMargins(0, com.blankj.utilcode.util.t_2.w(50.0F), 0, 0);
+                layoutParams.setMargins(0, ConvertUtils.dp2px(50.0F), 0, 0);
                 llCardParent.setLayoutParams(layoutParams);
             } else {
                 SlidingUpPanelLayout.LayoutParams layoutParams = new SlidingUpPanelLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
@@ -2087,7 +2088,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void requestEggDialog(String requestFlag) {
-        if (z0_2.g(requestFlag)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(requestFlag)) {
             return;
         }
         mPresenter.getEggDialog(requestFlag);
@@ -2095,11 +2096,11 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     public void showAdBanner(double lat, double lng, String cityCode) {
         initAdvertiseTip();
-        if (!k0_2.n(tipView)) {
+        if (!ObjectUtils.isEmpty(tipView)) {
             String did = DeviceUtils.getDeviceId(AppControl.getApplicationInstance());
             // The sign is the MD5 of the device id and the current time in milliseconds, joined as
             // "id&millis". Otherwise the raw id is used.
-            String sign = !k0_2.m(did)
+            String sign = !ObjectUtils.isEmpty(did)
                     ? StringCipherUtils.md5(String.format(Locale.CHINA, "%s&%d", did, System.currentTimeMillis()))
                     : did;
             tipView.setInfo(lat, lng, cityCode, sign, (images, links) -> setAdBanner(images, links));
@@ -2134,7 +2135,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     public void showCapsulePopup(FirstOrderCapsulePopupResultBean bean) {
         // The return-order number is cleared whether or not the capsule is shown, so it is used
         // only once.
-        if (bean != null && bean.getPopupStatus() && !k0_2.m(bean.getPopupUrl())) {
+        if (bean != null && bean.getPopupStatus() && !ObjectUtils.isEmpty(bean.getPopupUrl())) {
             showFirstOrderCapsule(bean);
             MobjeStorage.putAllowEggDialog(this, "");
             return;
@@ -2349,9 +2350,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     }
                 }
             }
-        } else if (k0_2.b("DROPPED_OFF", reservationOrder.getStatus())
+        } else if (ObjectUtils.equals("DROPPED_OFF", reservationOrder.getStatus())
                 || reservationOrder.needShowPay()
-                || k0_2.b("TOBEREFUND", reservationOrder.getStatus())) {
+                || ObjectUtils.equals("TOBEREFUND", reservationOrder.getStatus())) {
             // 清除缓存的车辆信息
             new Preferences(this).clear();
 
@@ -2394,7 +2395,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             }
         } else if (event instanceof TypedFlagEvent) {
             TypedFlagEvent typedFlagEvent = (TypedFlagEvent) event;
-            if (typedFlagEvent.getFlag() && k0_2.b("ALLOCATED", typedFlagEvent.getType())) {
+            if (typedFlagEvent.getFlag() && ObjectUtils.equals("ALLOCATED", typedFlagEvent.getType())) {
                 setLoading(true);
                 hidePanel();
             }
@@ -2429,7 +2430,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             // returned non-daily order goes to full payment, an order needing payment goes to the
             // daily pay page, and anything else clears the order view.
             if (currentOrder != null && currentOrder.getBusinessType() != 2
-                    && k0_2.b("DROPPED_OFF", currentOrder.getStatus())) {
+                    && ObjectUtils.equals("DROPPED_OFF", currentOrder.getStatus())) {
                 showTsAllPay(currentOrder);
             } else if (currentOrder != null && currentOrder.needShowPay()) {
                 showDzPay(currentOrder);
@@ -2755,8 +2756,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                 MobjeStorage.putAllowEggDialog(AppControl.getApplicationInstance(), orderNo);
                 requestEggDialog(orderNo);
             } else if (currentOrder != null
-                    && (k0_2.b("DROPPED_OFF", currentOrder.getStatus())
-                    || k0_2.b("TOBEREFUND", currentOrder.getStatus()))) {
+                    && (ObjectUtils.equals("DROPPED_OFF", currentOrder.getStatus())
+                    || ObjectUtils.equals("TOBEREFUND", currentOrder.getStatus()))) {
                 showTsAllPay(currentOrder);
             }
         }
@@ -3156,13 +3157,13 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (k0_2.n(currentOrder)) {
+                    if (ObjectUtils.isEmpty(currentOrder)) {
                         return;
                     }
                     DailyOrderDetailVo vo = new DailyOrderDetailVo();
                     vo.orderAmountShow = MoneyUtils.formatOptionalDecimals(currentOrder.getPayment());
                     vo.orderNo = currentOrder.getNo();
-                    vo.createDate = com.blankj.utilcode.util.b1_2.Q0(currentOrder.getReservationTime());
+                    vo.createDate = TimeUtils.millis2String(currentOrder.getReservationTime());
                     Intent intent = new Intent(this, DailyOrderPayingActivity.class);
                     intent.putExtra("data", vo);
                     startActivityForResult(intent, REQUEST_CONFIRM_USE_CAR);
@@ -3366,7 +3367,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             checkReturnReportStatus();
         } else {
             if (currentOrder != null && currentOrder.getBusinessType() != 2
-                    && k0_2.b("DROPPED_OFF", currentOrder.getStatus())) {
+                    && ObjectUtils.equals("DROPPED_OFF", currentOrder.getStatus())) {
                 showTsAllPay(currentOrder);
             } else if (currentOrder != null && currentOrder.needShowPay()) {
                 showDzPay(currentOrder);
@@ -3378,7 +3379,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
 
     @Override
     public void showMemberInfo(MemberVo memberVo) {
-        if (k0_2.n(memberVo)) {
+        if (ObjectUtils.isEmpty(memberVo)) {
             return;
         }
         if (!"1".equals(memberVo.memberLevel) && !"2".equals(memberVo.memberLevel)
@@ -3495,7 +3496,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             checkReturnReport();
         } else {
             if (currentOrder != null && currentOrder.getBusinessType() != 2
-                    && k0_2.b("DROPPED_OFF", currentOrder.getStatus())) {
+                    && ObjectUtils.equals("DROPPED_OFF", currentOrder.getStatus())) {
                 showTsAllPay(currentOrder);
             } else if (currentOrder != null && currentOrder.needShowPay()) {
                 showDzPay(currentOrder);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.prefs.PrefStore;
 import config.ApiConfig;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.http.RL_HomeAdModel;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
@@ -851,9 +851,9 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         BaseResponseModel<ReservationOrder> nullModel = new BaseResponseModel<>();
         // 处理 getReservationUserOrder
         if (second != null) {
-            // A user order takes precedence. When its status passes the k0_2.b check and it has
+            // A user order takes precedence. When its status passes the ObjectUtils.equals check and it has
             // data, the converted user order is returned and first is not looked at.
-            if (k0_2.b(ApiConfig.SUCCESS_CODE, second.getStatus())) {
+            if (ObjectUtils.equals(ApiConfig.SUCCESS_CODE, second.getStatus())) {
                 if (second.getData() != null) {
                     // Status and errors are copied over so the caller sees the user-order response
                     // exactly as it came in, only with the data type converted.
@@ -884,7 +884,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
             // combined request fails with this message.
             throw new RuntimeException("获取订单异常");
         } else {
-            if (k0_2.b(ApiConfig.SUCCESS_CODE, first.getStatus())) {
+            if (ObjectUtils.equals(ApiConfig.SUCCESS_CODE, first.getStatus())) {
                 // A non-DZ reservation order is returned as it came, with its own status and
                 // errors.
                 if (first.getData() != null && !first.getData().isBusinessTypeDZ())

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.request.HsbAliPayData;
 import com.quarero.gac.passengercar.bean.response.HsbPayStateBean;
@@ -220,7 +220,7 @@ public class HsbAliPayWebActivity extends BaseActivity {
     private BroadcastReceiver payReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (k0_2.b(intent.getAction(), ACTION_MJSTORE_TO_HSBWEB_CHECK)) {
+            if (ObjectUtils.equals(intent.getAction(), ACTION_MJSTORE_TO_HSBWEB_CHECK)) {
                 HsbPayStateBean hsbPayStateBean = (HsbPayStateBean) intent.getSerializableExtra("hsbPayState");
                 if (hsbPayStateBean != null) {
                     if ("1".equals(hsbPayStateBean.payStatus)) {

@@ -15,7 +15,7 @@ import app.prefs.AppConstants;
 
 import cc.zensator.pay.PayHelper;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.bean.CoupnoListBean;
 import com.quarero.gac.passengercar.bean.OrderPaymentCalculateFeesBean;
 import com.quarero.gac.passengercar.bean.OrderPaymentFeeDetailsBean;
@@ -96,7 +96,7 @@ public class PayPresenter
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (k0_2.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
+            if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
                 String businessRules = intent.getStringExtra("businessRules");
                 // With businessRules "1", the order id stored by requestTsOrderPay is checked on
                 // the server before success is shown. Any other value is reported as success at
@@ -117,7 +117,7 @@ public class PayPresenter
                         view.showPayMessage(true, "");
                     }
                 }
-            } else if (k0_2.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
+            } else if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
                 view.showMessage("支付失败");
             } else {
                 // getAction() cannot be null here, since the filter only delivers the listed

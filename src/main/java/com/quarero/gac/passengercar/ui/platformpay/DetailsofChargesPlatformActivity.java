@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.AdapterPlatformImgs;
@@ -92,12 +92,12 @@ public class DetailsofChargesPlatformActivity extends TLDBaseActivity<PlatformPa
 
     @Override
     public void onCostDetailLoaded(PlatformCostDetailResponse response) {
-        // Returns before costDetail or the adapter are touched when k0_2.n(response) is true. The
+        // Returns before costDetail or the adapter are touched when ObjectUtils.isEmpty(response) is true. The
         // paymentDetail read below depends on this early return.
-        if(k0_2.n(response)){
+        if(ObjectUtils.isEmpty(response)){
             return;
         }
-        if (!k0_2.n(response)) {
+        if (!ObjectUtils.isEmpty(response)) {
             costDetail = response;
             showCostDetail();
         }
@@ -150,7 +150,7 @@ public class DetailsofChargesPlatformActivity extends TLDBaseActivity<PlatformPa
             // throws ClassCastException, which the catch below only prints, and no detail request
             // is sent.
             PayCostVo costVo = (PayCostVo) getIntent().getSerializableExtra("data");
-            if (!k0_2.n(costVo)) {
+            if (!ObjectUtils.isEmpty(costVo)) {
                 mPresenter.getCostDetail(costVo.id);
             }
             // Without the extra, the user sees the error message and the screen closes.
@@ -185,7 +185,7 @@ public class DetailsofChargesPlatformActivity extends TLDBaseActivity<PlatformPa
 
     private void showCostDetail() {
         // This runs only from onCostDetailLoaded, after costDetail has been assigned.
-        if (!k0_2.n(costDetail)) {
+        if (!ObjectUtils.isEmpty(costDetail)) {
             tvTotalBalance.setText(MoneyUtils.formatTwoDecimals(costDetail.totalFree));
             tvPaidMoney.setText(String.format("%s元", MoneyUtils.formatTwoDecimals(costDetail.paidFree)));
             tvToPaidMoney.setText(String.format("%s元", MoneyUtils.formatTwoDecimals(costDetail.unpaidFree)));

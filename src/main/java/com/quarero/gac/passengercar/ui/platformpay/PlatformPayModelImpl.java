@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.platformpay;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
 import com.quarero.gac.passengercar.bean.PayCostVo;
@@ -74,9 +74,9 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestWxPay(Map<String, Object> map, RequestCallback<WxPayEntity> callback) {
-        // The map goes through d0_2.v and RequestBodies.stringToJsonRequest before sending. The
+        // The map goes through GsonUtils.toJson and RequestBodies.stringToJsonRequest before sending. The
         // Alipay and Hsb requests wrap their maps the same way.
-        AppControl.getApiService().wxOrAliPayPush(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().wxOrAliPayPush(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -94,7 +94,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestAliPay(Map<String, Object> map, RequestCallback<AlPayEntity> callback) {
-        AppControl.getApiService().wxOrAliPay(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().wxOrAliPay(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {
@@ -130,7 +130,7 @@ public class PlatformPayModelImpl extends ObserverManager implements PlatformPay
 
     @Override
     public void requestHsbPay(Map<String, Object> map, RequestCallback<HsbPayBean> callback) {
-        AppControl.getApiService().payHsb(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().payHsb(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HsbPayBean>() {

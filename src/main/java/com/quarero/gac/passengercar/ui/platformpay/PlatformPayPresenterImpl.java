@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.platformpay;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
 import com.quarero.gac.passengercar.bean.PayCostVo;
@@ -131,7 +131,7 @@ public class PlatformPayPresenterImpl extends BasePresenter<PlatformPayView, Pla
      */
     @Override
     public void submitPayment(String amount, String costNo, String userId, int position) {
-        if (k0_2.n(AppControl.getUserInfo())) {
+        if (ObjectUtils.isEmpty(AppControl.getUserInfo())) {
             view.showMessage("请重新登录");
             return;
         }

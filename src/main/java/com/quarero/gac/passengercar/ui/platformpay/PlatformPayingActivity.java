@@ -23,7 +23,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -80,7 +80,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
     AdapterPlatformImgs imgAdapter;
     /**
      * This is read once from the "data" extra in initView. It stays unset if the extra is absent,
-     * which is why both click paths test it with k0_2.n before use.
+     * which is why both click paths test it with ObjectUtils.isEmpty before use.
      */
     private PayCostVo payCost;
     /**
@@ -103,9 +103,9 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (k0_2.b(intent.getAction(), "WX_RECHARG_PLATFORM")) {
+            if (ObjectUtils.equals(intent.getAction(), "WX_RECHARG_PLATFORM")) {
                 onPaySuccess("支付成功");
-            } else if (k0_2.b(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
+            } else if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
                 onPaySuccess("支付成功");
             } else {
                 showMessage("支付失败");
@@ -131,7 +131,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
         payCost = (PayCostVo) getIntent().getSerializableExtra("data");
 
         // Without an order, the amount, reasons and images keep their layout defaults.
-        if (!k0_2.n(payCost)) {
+        if (!ObjectUtils.isEmpty(payCost)) {
             tvTotalBalance.setText(MoneyUtils.formatTwoDecimals(payCost.unpaidFree));
             tvReason.setText(payCost.parentReason);
             tvReason2.setText(payCost.childReason);
@@ -170,7 +170,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (k0_2.n(payCost)) {
+                if (ObjectUtils.isEmpty(payCost)) {
                     showMessage("订单信息异常");
                     return;
                 }
@@ -190,7 +190,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
                     return;
                 }
 
-                if (k0_2.n(payCost)) {
+                if (ObjectUtils.isEmpty(payCost)) {
                     showMessage("订单信息异常");
                     return;
                 }
@@ -242,7 +242,7 @@ public class PlatformPayingActivity extends TLDBaseActivity<PlatformPayContract.
         super.onDestroy();
 
         // This pairs with registerReceiver in initView.
-        if (!k0_2.n(payResultReceiver)) {
+        if (!ObjectUtils.isEmpty(payResultReceiver)) {
             unregisterReceiver(payResultReceiver);
         }
     }

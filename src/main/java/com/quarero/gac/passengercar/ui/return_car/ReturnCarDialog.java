@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.brivotro.lease.entity.CarDataBean;
 import com.brivotro.lease.entity.CarDataCallBack;
@@ -222,7 +222,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         dialogWindow.setBackgroundDrawableResource(R.drawable.back_car_shape);
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = context.getResources().getDisplayMetrics().widthPixels - y0_2.b(60.0F);
+        lp.width = context.getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(60.0F);
         getWindow().setAttributes(lp);
 
         quitText.setOnClickListener(v -> {
@@ -342,7 +342,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                             if (userLatitude != 0) {
                                 mapS.setUserLatitude(userLatitude + "");
                             }
-                            RequestBody requestBody = RequestBodies.stringToJsonRequest(d0_2.v(mapS));
+                            RequestBody requestBody = RequestBodies.stringToJsonRequest(GsonUtils.toJson(mapS));
                             presenter.submitReturnCheck(requestBody);
                             // 延迟关闭操作弹窗
                             if (operateDialog != null) {
@@ -366,7 +366,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
                     if (userLatitude != 0) {
                         mapS.setUserLatitude(userLatitude + "");
                     }
-                    RequestBody requestBody = RequestBodies.stringToJsonRequest(d0_2.v(mapS));
+                    RequestBody requestBody = RequestBodies.stringToJsonRequest(GsonUtils.toJson(mapS));
                     presenter.submitReturnCheck(requestBody);
                     // 关闭操作弹窗
                     if (operateDialog != null) {
@@ -538,8 +538,8 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         // Only the order id is sent. This path carries no vehicle data or coordinates.
         RequestBackCarInBlueDataBean map = new RequestBackCarInBlueDataBean();
         map.setOrderId(orderId);
-        RL_LogUtil.newInstance(context).setLog(d0_2.v(map), 32768);
-        RequestBody requestBody = RequestBodies.stringToJsonRequest(d0_2.v(map));
+        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(map), 32768);
+        RequestBody requestBody = RequestBodies.stringToJsonRequest(GsonUtils.toJson(map));
         presenter.submitReturnInspection(requestBody);
     }
 

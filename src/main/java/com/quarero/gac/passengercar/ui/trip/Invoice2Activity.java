@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.InvoiceRecyclerAdapter;
@@ -284,7 +284,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
     private void showTipDialog(Context context, String title, String message, String rightTxt) {
         // The dialog is built once and reused, so title, message and button text come from the
         // first call only.
-        if (k0_2.n(tipDialog)) {
+        if (ObjectUtils.isEmpty(tipDialog)) {
             tipDialog = new CommonDialog(context);
             tipDialog.setTitleText(title);
             tipDialog.setContentText(message);
@@ -495,7 +495,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
     protected void onDestroy() {
         super.onDestroy();
         // A dialog still showing when the activity is destroyed would leak its window.
-        if (!k0_2.n(tipDialog) && tipDialog.isShowing()) {
+        if (!ObjectUtils.isEmpty(tipDialog) && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
     }

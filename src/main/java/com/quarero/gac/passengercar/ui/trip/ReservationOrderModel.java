@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.trip;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.internet.RequestCallback;
@@ -119,16 +119,16 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     }
 
     /**
-     * Paging threshold is page > 0, as in fetchDzOrders. The k0_2.b(type, "DZ") branch picks the
+     * Paging threshold is page > 0, as in fetchDzOrders. The ObjectUtils.equals(type, "DZ") branch picks the
      * dz date endpoint, which also needs a user id.
      */
     @Override
     public void fetchOrdersByRange(final int page, int pageSize, String type, String date, final SimpleCallback<List<ReservationOrder>> callback) {
         //请求行程信息
-        if (k0_2.b(type, "DZ")) {
-            // uid stays 0 unless k0_2.y accepts the user info, and is then sent as the string "0".
+        if (ObjectUtils.equals(type, "DZ")) {
+            // uid stays 0 unless ObjectUtils.isNotEmpty accepts the user info, and is then sent as the string "0".
             int uid = 0;
-            if (k0_2.y(AppControl.getUserInfo())) {
+            if (ObjectUtils.isNotEmpty(AppControl.getUserInfo())) {
                 uid = AppControl.getUserInfo().getId();
             }
             AppControl.getApiService().listBillOrdersByUser(String.valueOf(uid), page, pageSize, date).subscribeOn(Schedulers.io())

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -272,11 +272,11 @@ public class TripActivity extends TLDBaseActivity<TripContract.PresenterApi> imp
         String state = order.getStatus();
         if (order.getBusinessType() == 2) {
             // 日租
-            if (k0_2.b("ALLOCATED", state) || k0_2.b("PICKED_UP", state)) {
+            if (ObjectUtils.equals("ALLOCATED", state) || ObjectUtils.equals("PICKED_UP", state)) {
                 Intent mainIntent = new Intent(TripActivity.this, MainActivity.class);
                 mainIntent.putExtra("showMenu", false);
                 ActivityUtils.startActivitySafely(mContext, mainIntent);
-            } else if (k0_2.b("CANCELLED", state)) {
+            } else if (ObjectUtils.equals("CANCELLED", state)) {
                 return;
             } else {
                 Intent intent = new Intent(this, DailyOrderRentDetailActivity.class);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.y0_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.RangeMonthView;
 import com.quarero.gac.passengercar.AppControl;
@@ -180,8 +180,8 @@ public class CustomRangeMonthView extends RangeMonthView {
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected, boolean isInRange, boolean isRangeEnd) {
         final int cx = mItemWidth / 2;
         final int cy = mItemHeight / 2;
-        // Skipped when k0_2.b returns true for the scheme and "限行".
-        if (!k0_2.b(calendar.getScheme(), "限行")) {
+        // Skipped when ObjectUtils.equals returns true for the scheme and "限行".
+        if (!ObjectUtils.equals(calendar.getScheme(), "限行")) {
             // For new users schemePaint's colour is also rewritten in z. Its colour on any call
             // depends on whichever of these ran last.
             if (PrefStore.isUserNew(context)) {
@@ -380,8 +380,8 @@ public class CustomRangeMonthView extends RangeMonthView {
         dialog.getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Applied after show(). Width is the screen width minus y0_2.b(60.0f).
-        params.width = displayMetrics.widthPixels - y0_2.b(60.0f);
+        // Applied after show(). Width is the screen width minus SizeUtils.dp2px(60.0f).
+        params.width = displayMetrics.widthPixels - SizeUtils.dp2px(60.0f);
         dialog.getWindow().setAttributes(params);
         ImageView closeBtn= view.findViewById(R.id.iv_close);
         TextView contextText= view.findViewById(R.id.dialog_desc_text_info);

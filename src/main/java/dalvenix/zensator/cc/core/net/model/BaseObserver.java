@@ -1,6 +1,6 @@
 package dalvenix.zensator.cc.core.net.model;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.Observer;
@@ -27,14 +27,14 @@ public abstract class BaseObserver<E> implements Observer<BaseResponseModel<E>> 
     Disposable mDisposable;
 
     public static void convertInternalCode(String code, String msg) {
-        if (k0_2.b("user.00005",code)) {
+        if (ObjectUtils.equals("user.00005",code)) {
             EventBus.getDefault().postSticky(new PairItem("user.00005",
                     "您的账号已在其他设备登录，请重新登录"));
-        } else if (k0_2.b("user.00006",code) || k0_2.b("user.00004",
-                code) || k0_2.b("user.00002",code)) {
+        } else if (ObjectUtils.equals("user.00006",code) || ObjectUtils.equals("user.00004",
+                code) || ObjectUtils.equals("user.00002",code)) {
             EventBus.getDefault().postSticky(new PairItem("user.00004",
                     "当前登录已过期，请重新登录"));
-        }else if(k0_2.b("user.20010",code)){
+        }else if(ObjectUtils.equals("user.20010",code)){
             EventBus.getDefault().postSticky(new PairItem("user.20010", ""));
         }
     }
@@ -89,7 +89,7 @@ public abstract class BaseObserver<E> implements Observer<BaseResponseModel<E>> 
     public void onNext(BaseResponseModel<E> model) {
         if (model != null) {
             String status = model.getStatus();
-            if (k0_2.b(ApiConfig.RESP_STATUS_SUCCESS, status)) {
+            if (ObjectUtils.equals(ApiConfig.RESP_STATUS_SUCCESS, status)) {
                 onAttachSuccess(model.getData());
                 return;
             } else {

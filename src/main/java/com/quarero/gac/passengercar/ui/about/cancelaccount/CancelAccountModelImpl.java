@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.about.cancelaccount;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.CancelAccountBean;
 import com.quarero.gac.passengercar.internet.RequestCallback;
@@ -47,9 +47,9 @@ public class CancelAccountModelImpl extends ObserverManager implements CancelAcc
         // The request body is a single-entry map keyed "answer"; a null answer goes in as is.
         Map<String, String> map = new HashMap<>();
         map.put("answer", answer);
-        // The map goes through d0_2.v and then RequestBodies.stringToJsonRequest to become the
+        // The map goes through GsonUtils.toJson and then RequestBodies.stringToJsonRequest to become the
         // request body.
-        AppControl.getApiService().verifyMobCode(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().verifyMobCode(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.about.feedback;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.request.FeedBackRequestBody;
 import com.quarero.gac.passengercar.bean.request.TakeCardRequestBody;
@@ -64,7 +64,7 @@ public class FeedbackModel extends ObserverManager implements FeedbackContract.M
                             int count = 5;
                             // When this check holds, the full count of 5 is shown and nothing is
                             // subtracted.
-                            if (k0_2.n(o)){
+                            if (ObjectUtils.isEmpty(o)){
                                 callback.onSuccess("取消成功,今天剩余取消次数：" + 5 + "次");
                             }else{
                                 count-=result.intValue();

@@ -2,7 +2,7 @@ package com.quarero.gac.passengercar.ui.login.check;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.User;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
@@ -89,7 +89,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
         model3.checkVerifyCode(mobile, codeContent, new RequestCallback<String>() {
             @Override
             public void onError(String errorMsg) {
-                if (k0_2.n(view)) {
+                if (ObjectUtils.isEmpty(view)) {
                     return;
                 }
                 view.showMessage(errorMsg);
@@ -108,7 +108,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (k0_2.n(view)) {
+                if (ObjectUtils.isEmpty(view)) {
                     return;
                 }
                 view.onVerifySuccess(user, content);

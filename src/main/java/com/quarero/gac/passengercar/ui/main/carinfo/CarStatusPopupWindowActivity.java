@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.BaseVmActivity;
 import com.quarero.gac.passengercar.bean.DrivingBean;
@@ -48,11 +48,11 @@ public class CarStatusPopupWindowActivity extends BaseVmActivity<DialogCarInfoBi
             binding.fourthText.setText(DrivingDisplay.getFuelOrElectric(drivingBean, vehicleModel));
 
             binding.fourthText.setTextColor(DrivingDisplay.getValueColor(this, drivingBean, vehicleModel));
-            // The oil unit and label need a non-empty vehicleModel and k0_2.b("OIL", vehicleModel)
+            // The oil unit and label need a non-empty vehicleModel and ObjectUtils.equals("OIL", vehicleModel)
             // to be true. Any other case, including an empty model, shows "%" and "电量". Keep this
             // condition in step with the next line.
-            binding.thirdText.setText(!TextUtils.isEmpty(vehicleModel) && k0_2.b("OIL", vehicleModel) ? "L" : "%");
-            binding.secondText.setText(!TextUtils.isEmpty(vehicleModel) && k0_2.b("OIL", vehicleModel) ? "油量" : "电量");
+            binding.thirdText.setText(!TextUtils.isEmpty(vehicleModel) && ObjectUtils.equals("OIL", vehicleModel) ? "L" : "%");
+            binding.secondText.setText(!TextUtils.isEmpty(vehicleModel) && ObjectUtils.equals("OIL", vehicleModel) ? "油量" : "电量");
             // A null or empty voltage is shown as "0", not left blank.
             binding.tenthText.setText(TextUtils.isEmpty(drivingBean.getCarVoltage()) ? "0" : drivingBean.getCarVoltage());
             // The colour, text, background and text colour below all come from the same

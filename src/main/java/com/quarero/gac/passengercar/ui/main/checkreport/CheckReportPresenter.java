@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.sensetime.liveness.motion.ImageManager;
 import com.sensetime.liveness.motion.ResultManager;
 import com.sensetime.liveness.motion.util.ToastUtil;
@@ -909,12 +909,12 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
 
     private void checkFaceAccept() {
         UserInfo userInfo = AppControl.getUserInfo();
-        // When k0_2.n holds for the user info, or the user has already accepted, the face config
+        // When ObjectUtils.isEmpty holds for the user info, or the user has already accepted, the face config
         // is fetched directly. Otherwise the agreement dialog must be accepted first.
-        if (k0_2.n(userInfo) || userInfo.isFaceAccept()) {
+        if (ObjectUtils.isEmpty(userInfo) || userInfo.isFaceAccept()) {
             fetchFaceConfig();
         } else {
-            if (k0_2.n(faceAcceptDialog)) {
+            if (ObjectUtils.isEmpty(faceAcceptDialog)) {
                 faceAcceptDialog = new FaceAgreementDialog(getActivity());
                 // The dialog and its listener are created once and reused. Agreeing fetches the
                 // config and stores the accepted flag on the cached user info of that moment.
@@ -924,7 +924,7 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
                     if (isFaceAccept) {
                         fetchFaceConfig();
                         UserInfo currentInfo = AppControl.getUserInfo();
-                        if (!k0_2.n(currentInfo)) {
+                        if (!ObjectUtils.isEmpty(currentInfo)) {
                             currentInfo.setFaceAccept(true);
                             AppControl.setCurrentUserInfo(currentInfo);
                         }

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.main.checkreport;
 import android.content.Context;
 import android.os.Build;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.CarSwitchConfigBean;
 import com.quarero.gac.passengercar.bean.FaceConfigBean;
@@ -48,12 +48,12 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     private MainPresenter userInfoRepository;
 
     /**
-     * Serializes the caller's map with d0_2.v and posts it as a JSON body; keys and values are
+     * Serializes the caller's map with GsonUtils.toJson and posts it as a JSON body; keys and values are
      * sent as given, with no checks here.
      */
     @Override
     public void postCarReport(Map<String, String> params, final RequestCallback<Object> callback) {
-        String jsonStr = d0_2.v(params);
+        String jsonStr = GsonUtils.toJson(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         // subscribeOn moves the call off the calling thread and observeOn brings the result back
         // to the main thread; dropping either changes the thread the RequestCallback runs on.
@@ -84,7 +84,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         Map<String,String> map = new HashMap<>();
         map.put("orderNo",orderNo);
         map.put("type",type);
-        String jsonStr = d0_2.v(map);
+        String jsonStr = GsonUtils.toJson(map);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         AppControl.getApiService().passVehicleConditionTs(body)
                 .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
         Map<String,String> map = new HashMap<>();
         map.put("orderNo",orderNo);
         map.put("type",type);
-        String jsonStr = d0_2.v(map);
+        String jsonStr = GsonUtils.toJson(map);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         AppControl.getApiService().passVehicleConditionSr(body)
                 .subscribeOn(Schedulers.io())
@@ -261,7 +261,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
 
     @Override
     public void submitMapData(Map<String, String> params, final RequestCallback<Object> callback) {
-        String jsonStr = d0_2.v(params);
+        String jsonStr = GsonUtils.toJson(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         AppControl.getApiService().returnCarReportSr(body)
                 .subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
 
     @Override
     public void postOrderData(Map<String, String> params,final RequestCallback<Object> callback) {
-        String jsonStr = d0_2.v(params);
+        String jsonStr = GsonUtils.toJson(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         AppControl.getApiService().returnCarReportTs(body)
                 .subscribeOn(Schedulers.io())
@@ -327,7 +327,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
      */
     @Override
     public void submitReport(Map<String, String> params, final CarReportCallback<Object> callback) {
-        String jsonStr = d0_2.v(params);
+        String jsonStr = GsonUtils.toJson(params);
         RequestBody body = RequestBodies.stringToJsonRequest(jsonStr);
         AppControl.getApiService().submitTakeCarReportTs(body)
                 .subscribeOn(Schedulers.io())

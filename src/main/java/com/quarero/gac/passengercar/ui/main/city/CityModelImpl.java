@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.city;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.QueryCurrentCityBean;
 import com.quarero.gac.passengercar.bean.UserCity;
@@ -54,7 +54,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
         map.put("latitude", String.valueOf(lat));
         map.put("longitude", String.valueOf(lon));
         map.put("no", cityNo);
-        AppControl.getApiService().getCurrentCityGps(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().getCurrentCityGps(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<QueryCurrentCityBean>() {
@@ -97,7 +97,7 @@ public class CityModelImpl extends ObserverManager implements CityContract.CityM
         map.put("latitude", String.valueOf(lat));
         map.put("longitude", String.valueOf(lon));
         map.put("no", cityNo);
-        AppControl.getApiService().getAppGpsCity(RequestBodies.stringToJsonRequest(d0_2.v(map)), token)
+        AppControl.getApiService().getAppGpsCity(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<QueryCurrentCityBean>() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.internet.RequestCallback;
 import com.quarero.gac.passengercar.ui.book.CancelOrderBean;
@@ -34,7 +34,7 @@ public class ConfirmUseCarPresenter2 extends BasePresenter<PayContract.PayViewAp
     public void bindPayButton(final TextView button) {
         // If this check on the stored user info holds, the user is asked to log in again and no
         // request is sent.
-        if (k0_2.n(AppControl.getUserInfo())) {
+        if (ObjectUtils.isEmpty(AppControl.getUserInfo())) {
             view.showMessage("请重新登录");
             return;
         }

@@ -1,6 +1,6 @@
 package com.quarero.gac.passengercar.ui.main.confirmusecar;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
 import com.quarero.gac.passengercar.bean.ReserveRentBookOrderFeeBean;
@@ -28,10 +28,10 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestPrepay(Map<String, Object> params, RequestCallback<Object> callback) {
-        // The parameter map is serialized with d0_2.v and wrapped as a JSON request body; keys and
+        // The parameter map is serialized with GsonUtils.toJson and wrapped as a JSON request body; keys and
         // values go out as given.
         AppControl.getApiService()
-                .cancelOrderCore(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .cancelOrderCore(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -115,7 +115,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestWxPay(Map<String, Object> params, RequestCallback<WxPayEntity> callback) {
         // Same serialization as requestPrepay; the WxPayEntity reaches the callback unchanged.
         AppControl.getApiService()
-                .payOrderSrv(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .payOrderSrv(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<WxPayEntity>() {
@@ -135,7 +135,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
     public void requestAlPay(Map<String, Object> params, RequestCallback<AlPayEntity> callback) {
         // Same serialization as requestPrepay and requestWxPay; only the response type differs.
         AppControl.getApiService()
-                .payOrder(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+                .payOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AlPayEntity>() {

@@ -22,8 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.k0_2;
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.entity.OrderInfoModel;
 import com.brivotro.lease.entity.RL_ReturnCarResultEntity;
 import com.brivotro.lease.util.DialogUtils;
@@ -284,7 +283,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         // string counts nothing. Engine speed at or below 0 together with voltage under 11.0
         // counts one. Any non-empty oil, speed or voltage string must be numeric, or parseDouble
         // throws out of this method.
-        if (k0_2.b("OIL", reservationOrder.getVehicleDynamicModel())) { //油车
+        if (ObjectUtils.equals("OIL", reservationOrder.getVehicleDynamicModel())) { //油车
             String oil = drivingBean.getOil();
             if (!TextUtils.isEmpty(oil)) {
                 double oilValue = Double.parseDouble(oil);
@@ -306,7 +305,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                     }
                 }
             }
-        } else if (k0_2.b("ELECTRIC", reservationOrder.getVehicleDynamicModel())) { //新能源
+        } else if (ObjectUtils.equals("ELECTRIC", reservationOrder.getVehicleDynamicModel())) { //新能源
             String surplusElectric = drivingBean.getSurplusElectric();
             if (!TextUtils.isEmpty(surplusElectric)) {
                 double surplusElectricValue = Double.parseDouble(surplusElectric);
@@ -394,7 +393,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
 
         // Oil cars show litres and electric cars show percent. "%%" prints a literal percent sign,
         // so "45" becomes "45%".
-        if (k0_2.b("OIL", vehicleDynamicModel)) {
+        if (ObjectUtils.equals("OIL", vehicleDynamicModel)) {
             tvOilName.setText("实时油量");
             tvStartOilVolume.setText(String.format("%sL", reservationOrder.getStartEnergyPercent()));
             if (reservationOrder.getBusinessType() == 2) {
@@ -402,7 +401,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             } else {
                 tvRealOilVolume.setText(String.format("%sL", reservationOrder.getEndEnergyPercent()));
             }
-        } else if (k0_2.b("ELECTRIC", vehicleDynamicModel)) {
+        } else if (ObjectUtils.equals("ELECTRIC", vehicleDynamicModel)) {
             tvOilName.setText("实时电量");
             tvStartOilVolume.setText(String.format("%s%%", reservationOrder.getStartEnergyPercent()));
             tvRealOilVolume.setText(String.format("%s%%", reservationOrder.getEndEnergyPercent()));
@@ -429,7 +428,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 orderInfoModel.setStartElectric(reservationOrder.getStartEnergyPercent());
                 orderInfoModel.setStartOil(reservationOrder.getStartEnergyPercent());
 
-                orderInfoModel.setDynamicModel(k0_2.b("OIL", vehicleDynamicModel) ? 1 : 0);
+                orderInfoModel.setDynamicModel(ObjectUtils.equals("OIL", vehicleDynamicModel) ? 1 : 0);
                 // Uses the default locale and time zone. bookPickUpTime and bookReturnTime are
                 // treated as epoch milliseconds.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -459,14 +458,14 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         // Dispatches on order status. DROPPED_OFF runs the full return-success path, TOBEREFUND
         // starts the return check-report flow, and anything else either reloads an unpaid
         // business-type-2 order or resets the host's order view.
-        if (k0_2.b(reservationOrder.getStatus(), "DROPPED_OFF")) {
+        if (ObjectUtils.equals(reservationOrder.getStatus(), "DROPPED_OFF")) {
             onReturnCarResultMessage("");
-        } else if (k0_2.b(reservationOrder.getStatus(), "TOBEREFUND")) {
+        } else if (ObjectUtils.equals(reservationOrder.getStatus(), "TOBEREFUND")) {
             requestReturnCar(returnRequestCode);
         } else {
             if (reservationOrder.getBusinessType() == 2 && reservationOrder.getNeedPayAmount() > 0)
             {
-                if (!k0_2.n(activity)) {
+                if (!ObjectUtils.isEmpty(activity)) {
                     activity.loadOrderByNo(reservationOrder.getNo());
                 }
             } else {
@@ -505,13 +504,13 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     public void showDailyOrderStatus(ReservationOrder reservationOrder, DailyOrderStatus dailyOrderStatus) {
         dismissLoading();
         MainActivity activity = getMainActivity();
-        if (k0_2.n(activity)) return;
+        if (ObjectUtils.isEmpty(activity)) return;
         activity.setOrderStarted(false);
 
         // Auto-completion is skipped when the return check report came back with
         // isAdvanceReturnCar set. FIRST_ORDER_GIFT can be broadcast here and again in the status
         // == 0 branch below.
-        if (!isAdvanceReturnCar && this.reservationOrder.getBusinessType() == 2 && z0_2.a(this.reservationOrder.getStatus(), "PICK_UP") && z0_2.a(this.reservationOrder.getPaymentStatus(), "BOOK_PAID")) {
+        if (!isAdvanceReturnCar && this.reservationOrder.getBusinessType() == 2 && com.blankj.utilcode.util.StringUtils.equals(this.reservationOrder.getStatus(), "PICK_UP") && com.blankj.utilcode.util.StringUtils.equals(this.reservationOrder.getPaymentStatus(), "BOOK_PAID")) {
             MobjeStorage.putAllowEggDialog(getContext(), this.reservationOrder.getNo());
             activity.requestEggDialog(this.reservationOrder.getNo());
             getActivity().sendBroadcast(new Intent("FIRST_ORDER_GIFT"));
@@ -524,25 +523,25 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         // The fresh order keeps the old id when the server copy has none. The checks then run in
         // this order: PAID confirms the return, CANCELLED ends the order, and for business type 2,
         // RETURN with FINISH confirms the return.
-        if (!k0_2.n(reservationOrder)) {
+        if (!ObjectUtils.isEmpty(reservationOrder)) {
             if (reservationOrder.getId() <= 0 && this.reservationOrder != null) {
                 reservationOrder.setId(this.reservationOrder.getId());
             }
             this.reservationOrder = reservationOrder;
 
-            if (k0_2.b(reservationOrder.getStatus(), "PAID")) {
+            if (ObjectUtils.equals(reservationOrder.getStatus(), "PAID")) {
                 goConfirmReturnLocation(activity);
                 return;
             }
 
-            if (k0_2.b(reservationOrder.getStatus(), "CANCELLED")) {
+            if (ObjectUtils.equals(reservationOrder.getStatus(), "CANCELLED")) {
                 activity.onNoOrder();
                 return;
             }
 
             if (reservationOrder.getBusinessType() == 2) {
 
-                if (k0_2.b(reservationOrder.getStatus(), "RETURN") && k0_2.b(reservationOrder.getPaymentStatus(), "FINISH")) { //已还车
+                if (ObjectUtils.equals(reservationOrder.getStatus(), "RETURN") && ObjectUtils.equals(reservationOrder.getPaymentStatus(), "FINISH")) { //已还车
                     goConfirmReturnLocation(activity);
                     return;
                 }
@@ -553,7 +552,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         }
 
 
-        if (!k0_2.n(dailyOrderStatus)) {
+        if (!ObjectUtils.isEmpty(dailyOrderStatus)) {
 
             // A daily status of 0 also goes to return confirmation. This is checked only after the
             // order-status rules above have had their turn.
@@ -569,7 +568,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
 
         ReservationOrder sourceRO = this.reservationOrder;
 
-        if (!k0_2.b(sourceRO.getStatus(), "DROPPED_OFF") && !k0_2.b(sourceRO.getStatus(), "TOBEREFUND")) {
+        if (!ObjectUtils.equals(sourceRO.getStatus(), "DROPPED_OFF") && !ObjectUtils.equals(sourceRO.getStatus(), "TOBEREFUND")) {
             sourceRO.setStatus("DROPPED_OFF");
         }
 
@@ -645,7 +644,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             toastDialog.dismiss();
 
         MainActivity activity = getMainActivity();
-        if (k0_2.n(activity)) return;
+        if (ObjectUtils.isEmpty(activity)) return;
 
         try {
             if (reservationOrder.getBusinessType() == 2) {
@@ -993,7 +992,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      * reloaded by id on every 10-second tick. Exceptions are printed and the tick is dropped.
      */
     private void notifyPickedUp() {
-        if (k0_2.n(AppControl.getLoginUser()) || k0_2.n(reservationOrder)) {
+        if (ObjectUtils.isEmpty(AppControl.getLoginUser()) || ObjectUtils.isEmpty(reservationOrder)) {
             return;
         }
         try {

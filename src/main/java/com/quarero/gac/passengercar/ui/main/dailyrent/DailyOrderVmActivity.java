@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.EnsureServiceAdapter;
@@ -97,9 +97,9 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
         // firstDayFlag is recomputed from each fee result. It is one of the conditions that block
         // the marketing activity further down in this method.
-        firstDayFlag = reserveRentBookOrderFeeBean.isUseFirstDayAmount() && k0_2.n(selectedCoupon);
+        firstDayFlag = reserveRentBookOrderFeeBean.isUseFirstDayAmount() && ObjectUtils.isEmpty(selectedCoupon);
         //新老用户标记展示首日
-        if (reserveRentBookOrderFeeBean.isUseFirstDayAmount() && k0_2.n(pricePackage) && selectedCoupon == null) {
+        if (reserveRentBookOrderFeeBean.isUseFirstDayAmount() && ObjectUtils.isEmpty(pricePackage) && selectedCoupon == null) {
             if (reserveRentBookOrderFeeBean.getOrderRentalCostCalendars() != null && reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().size() > 0) {
                 binding.tvFirstDayTip.setVisibility(View.VISIBLE);
                 binding.tvFirstDayTip.setText(String.format("短租新用户可享首单首日%s元", formatPrice(reserveRentBookOrderFeeBean.getOrderRentalCostCalendars().get(0).getPrice())));
@@ -339,7 +339,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
                 intent.putExtra("lob", type);
                 startActivity(intent);
                 viewModel.bookingFinished.setValue(true);
-                a_2.f(ConfirmUseCarActivity.class);
+                ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                 finish();
                 break;
             case "SC":
@@ -347,7 +347,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
                 intent1.putExtra("SC", "showSc");
                 setResult(457, intent1);
                 viewModel.bookingFinished.setValue(true);
-                a_2.f(ConfirmUseCarActivity.class);
+                ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                 finish();
                 break;
 
@@ -414,7 +414,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
                 binding.tvLimited.setVisibility(View.GONE);
             }
 
-            if (!k0_2.m(car.getSourceName())) {
+            if (!ObjectUtils.isEmpty(car.getSourceName())) {
                 binding.tvCarSource.setVisibility(View.VISIBLE);
                 binding.tvCarSource.setMaxEms(10);
                 binding.tvCarSource.setGravity(Gravity.LEFT);
@@ -424,10 +424,10 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
             }
         }
 
-        String startStr = b1_2.c(startDate.getTime(), "MM月dd日");
-        String endStr = b1_2.c(endDate.getTime(), "MM月dd日");
+        String startStr = TimeUtils.date2String(startDate.getTime(), "MM月dd日");
+        String endStr = TimeUtils.date2String(endDate.getTime(), "MM月dd日");
         // 租期天数,单位为一天的毫秒数
-        days = (int) b1_2.X(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000);
+        days = (int) TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000);
         binding. tvRentDate.setText(String.format("%s-%s 共%s天", startStr, endStr, days));
 
 
@@ -435,7 +435,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
 
         // The first branch shows the package card and the package fare as the rental cost, and
         // hides the date grid, the first-day tip and the coupon row.
-        if (!k0_2.n(pricePackage)) {
+        if (!ObjectUtils.isEmpty(pricePackage)) {
             binding.includePackage.llPackage.setVisibility(View.VISIBLE);
             binding.includePackage.tvPackageName.setText(pricePackage.name);
             binding.includePackage.tvPackageDayPrice.setText(MoneyUtils.formatMoneyFromCents(pricePackage.dayPrice));
@@ -623,7 +623,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
         packageIntent.putExtra("data", dailyOrderDetailVo);
         packageIntent.putExtra("isNewType", true);
         startActivityForResult(packageIntent, 1912);
-        a_2.f(ConfirmUseCarActivity.class);
+        ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
         finish();
     }
 
@@ -648,7 +648,7 @@ public class DailyOrderVmActivity extends BaseVmActivity<ActivityDailyOrderVmBin
      * 提交订单
      */
     public void submitOrder() {
-        if (k0_2.n(car)) {
+        if (ObjectUtils.isEmpty(car)) {
             showMessage("车辆信息异常，请重新选择");
             return;
         }

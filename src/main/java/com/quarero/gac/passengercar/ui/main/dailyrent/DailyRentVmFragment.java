@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.UseCarDailyAdapter;
@@ -84,7 +84,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
      * arguments.
      */
     private void readArguments() {
-        if (!k0_2.n(getArguments())) {
+        if (!ObjectUtils.isEmpty(getArguments())) {
             card = getArguments().getParcelable("data");
             storeNo = getArguments().getString("store_no");
         }
@@ -95,8 +95,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
      * endDate. It also rewrites the date labels in the short "M月d日" format.
      */
     private void refreshDateAndPrice(){
-        String date1 = b1_2.c(startDate.getTime(), "M月d日");
-        String date2 = b1_2.c(endDate.getTime(), "M月d日");
+        String date1 = TimeUtils.date2String(startDate.getTime(), "M月d日");
+        String date2 = TimeUtils.date2String(endDate.getTime(), "M月d日");
         binding.tvStartDate.setText(date1);
         binding.tvEndDate.setText(date2);
 
@@ -105,7 +105,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
         binding.tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
 
         // The divisor is one day in milliseconds, 24*60*60*1000 = 86,400,000.
-        rentDays = (int) b1_2.X(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 24 * 60 * 60 * 1000);
+        rentDays = (int) TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 24 * 60 * 60 * 1000);
 
         binding.tvRentDays.setText(String.format("共%s天", rentDays));
 
@@ -221,7 +221,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
             binding.ivSpringSelected.setVisibility(View.GONE);
         }
 
-        if (!k0_2.o(priceCalendars)) {
+        if (!ObjectUtils.isEmpty(priceCalendars)) {
             if (priceCalendars.size() > 0) {
                 Intent intent = new Intent(context, CalendarSelectActivity.class);
                 intent.putExtra("STRING_START_DATE", startDate);
@@ -247,12 +247,12 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
             return;
         }
 
-        if (k0_2.n(card)){
+        if (ObjectUtils.isEmpty(card)){
             showMessage("车辆信息异常，请重新选择");
             return;
         }
 
-        if (!k0_2.o(selectedCalendars)) {
+        if (!ObjectUtils.isEmpty(selectedCalendars)) {
             if (selectedCalendars.size() >= 1) {
                 // The selection is taken from priceCalendars, so it can never hold more entries
                 // than the full calendar.
@@ -281,7 +281,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
      * position indexes packages, which is the list handed to the adapter.
      */
     private void onPackageSelected(int position) {
-        if (!k0_2.o(priceCalendars)) {
+        if (!ObjectUtils.isEmpty(priceCalendars)) {
             if (priceCalendars.size() > 0) {
                 if (TextUtils.isEmpty(packages.get(position).packageDays)) {
                     toastMessage("套餐天数为空");
@@ -292,8 +292,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
                 // plus 3 days. A non-numeric value throws NumberFormatException.
                 endDate = (Calendar) startDate.clone();
                 endDate.add(Calendar.DAY_OF_MONTH, Integer.parseInt(days));
-                startDateText = b1_2.c(startDate.getTime(), "MM月dd日");
-                endDateText = b1_2.c(endDate.getTime(), "MM月dd日");
+                startDateText = TimeUtils.date2String(startDate.getTime(), "MM月dd日");
+                endDateText = TimeUtils.date2String(endDate.getTime(), "MM月dd日");
                 binding.tvStartDate.setText(startDateText);
                 binding.tvEndDate.setText(endDateText);
 
@@ -457,8 +457,8 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
         endDate.add(Calendar.DAY_OF_MONTH, 1);
-        startDateText = b1_2.c(startDate.getTime(), "MM月dd日");
-        endDateText = b1_2.c(endDate.getTime(), "MM月dd日");
+        startDateText = TimeUtils.date2String(startDate.getTime(), "MM月dd日");
+        endDateText = TimeUtils.date2String(endDate.getTime(), "MM月dd日");
         binding.tvStartDate.setText(startDateText);
         binding.tvEndDate.setText(endDateText);
 
@@ -480,7 +480,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
 
             // The limit-agreement link is shown only when getLimited() is 1.
             binding.tvLimited.setVisibility(card.getLimited() == 1 ? View.VISIBLE : View.GONE);
-            if (!k0_2.m(card.getSourceName())) {
+            if (!ObjectUtils.isEmpty(card.getSourceName())) {
                 binding.tvSourceName.setVisibility(View.VISIBLE);
                 binding.tvSourceName.setMaxEms(10);
                 binding.tvSourceName.setGravity(Gravity.LEFT);
@@ -552,7 +552,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
         // On a calendar result, the pickup and return times in orderParams are updated before
         // fetching the fee again.
         if (1001 == requestCode && resultCode == Activity.RESULT_OK) {
-            if (k0_2.n(data)) {
+            if (ObjectUtils.isEmpty(data)) {
                 return;
             }
             Calendar tempStartDate = (Calendar) data.getSerializableExtra("STRING_START_DATE");
@@ -572,7 +572,7 @@ public class DailyRentVmFragment extends BaseVmFragment<ActivityDailyRentVmLayou
     @Override
     public void onDestroy() {
         // The dialog's WebView is released before the fragment is torn down.
-        if (!k0_2.n(bottomDialog)) {
+        if (!ObjectUtils.isEmpty(bottomDialog)) {
             bottomDialog.releaseWebView();
         }
         super.onDestroy();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.quarero.gac.passengercar.base.BaseModel;
 import com.quarero.gac.passengercar.bean.DailyRentBookBean;
 import com.quarero.gac.passengercar.bean.DailyRentProtocolsBean;
@@ -185,7 +185,7 @@ public class DialyRentViewModel extends BaseModel {
                         "您有待支付的订单，请支付后再用车", "", "前往支付", "", new DialogFactory.DialogCallback() {
                             @Override
                             public void left() {
-                                a_2.O0(new Intent(context, PlatformPayListActivity.class));
+                                ActivityUtils.startActivity(new Intent(context, PlatformPayListActivity.class));
                             }
 
                         });
@@ -234,7 +234,7 @@ public class DialyRentViewModel extends BaseModel {
 
                             @Override
                             public void right() {
-                                a_2.I0(NewDepositActivity.class);
+                                ActivityUtils.startActivity(NewDepositActivity.class);
                             }
                         });
                 break;
@@ -250,7 +250,7 @@ public class DialyRentViewModel extends BaseModel {
 
                             @Override
                             public void right() {
-                                a_2.I0(UserDetailInfoActivity.class);
+                                ActivityUtils.startActivity(UserDetailInfoActivity.class);
 
                             }
                         });
@@ -279,12 +279,12 @@ public class DialyRentViewModel extends BaseModel {
 
                             @Override
                             public void right() {
-                                a_2.I0(UserDetailInfoActivity.class);
+                                ActivityUtils.startActivity(UserDetailInfoActivity.class);
 
                             }
                         });
                 break;
-            // For 14 and 15, the button clears MainActivity.reserveModeEvent before the two a_2.f
+            // For 14 and 15, the button clears MainActivity.reserveModeEvent before the two ActivityUtils.finishActivity
             // calls.
             case 15:
             case 14:
@@ -293,8 +293,8 @@ public class DialyRentViewModel extends BaseModel {
                             @Override
                             public void left() {
                                 MainActivity.reserveModeEvent.setValue(false);
-                                a_2.f(DailyOrderVmActivity.class);
-                                a_2.f(ConfirmUseCarActivity.class);
+                                ActivityUtils.finishActivity(DailyOrderVmActivity.class);
+                                ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                             }
 
                         });
@@ -309,35 +309,35 @@ public class DialyRentViewModel extends BaseModel {
                             }
                         });
                 break;
-            // Both buttons make the same two a_2.f calls. They differ only in the value posted to
+            // Both buttons make the same two ActivityUtils.finishActivity calls. They differ only in the value posted to
             // MainActivity.reserveModeEvent: true on the left, false on the right.
             case 16:
                 new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         MainActivity.reserveModeEvent.setValue(true);
-                        a_2.f(DailyOrderVmActivity.class);
-                        a_2.f(ConfirmUseCarActivity.class);
+                        ActivityUtils.finishActivity(DailyOrderVmActivity.class);
+                        ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                     }
 
                     @Override
                     public void right() {
 
                         MainActivity.reserveModeEvent.setValue(false);
-                        a_2.f(DailyOrderVmActivity.class);
-                        a_2.f(ConfirmUseCarActivity.class);
+                        ActivityUtils.finishActivity(DailyOrderVmActivity.class);
+                        ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                     }
                 });
                 break;
             // Unlike case 16, only the left button acts here. The right one posts nothing and
-            // makes no a_2.f call.
+            // makes no ActivityUtils.finishActivity call.
             case 17:
                 new DialogFactory().showDialog(context, "提示", errmsg, "", "预约用车", "确定", new DialogFactory.DialogCallback() {
                     @Override
                     public void left() {
                         MainActivity.reserveModeEvent.setValue(true);
-                        a_2.f(DailyOrderVmActivity.class);
-                        a_2.f(ConfirmUseCarActivity.class);
+                        ActivityUtils.finishActivity(DailyOrderVmActivity.class);
+                        ActivityUtils.finishActivity(ConfirmUseCarActivity.class);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.DailyRentUrlParam;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
@@ -31,11 +31,11 @@ public class RentAgreementHelper {
     private WebViewDialog scheduleDialog;
 
     /**
-     * The dialog is created only when k0_2.n(scheduleDialog) is true; otherwise the stored
+     * The dialog is created only when ObjectUtils.isEmpty(scheduleDialog) is true; otherwise the stored
      * instance is shown again. It stays tied to the context from the call that created it.
      */
     public WebViewDialog  showScheduleDialog(Context context) {
-        if (k0_2.n(scheduleDialog)) {
+        if (ObjectUtils.isEmpty(scheduleDialog)) {
             scheduleDialog = new WebViewDialog(context, "日程说明", UrlConfig.getScheduleUrl());
         }
         WebViewDialog dialog = scheduleDialog;

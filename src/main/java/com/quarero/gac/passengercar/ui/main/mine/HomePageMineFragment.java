@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.mine;
 
 import android.app.Activity;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.http.RL_HomeAdModel;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -198,7 +199,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
      */
     @Override
     public void showMemberInfo(MemberVo memberVo) {
-        if (k0_2.n(memberVo)) {
+        if (ObjectUtils.isEmpty(memberVo)) {
             return;
         }
         rlMemberClass.setVisibility(View.VISIBLE);
@@ -500,7 +501,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                 if (presenter.isLoggedIn()) jumpTo(MessageListActivity.class);
                 break;
             case R.id.iv_user_icon:
-                if (presenter.isLoggedIn()) com.blankj.utilcode.util.a_2.I0(UserDetailInfoActivity.class);
+                if (presenter.isLoggedIn()) ActivityUtils.startActivity(UserDetailInfoActivity.class);
                 break;
             case R.id.ll_my_wallet:
                 if (presenter.isLoggedIn()) jumpTo(MyWalletActivity.class);
@@ -539,7 +540,7 @@ public class HomePageMineFragment extends BaseFragment<MainContract.MainPresente
                         return;
                     }
                     User user = AppControl.getLoginUser();
-                    if (k0_2.n(user)) {
+                    if (ObjectUtils.isEmpty(user)) {
                         showMessage("登录已失效，请重新登录");
                         return;
                     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.ShowImagesAdapter2;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
@@ -369,14 +369,14 @@ public class OutletDetailsActivity extends TLDBaseActivity<OutletDetailsContract
                         bottomLabel.setTextColor(getResources().getColor(R.color.white));
                         bottomLabel.setTextSize(11.0F);
                         bottomLabel.setBackgroundResource(R.drawable.shape_fill_black_b3000000_border_none_radiu_12);
-                        bottomLabel.setPadding(t_2.w(13), t_2.w(4), t_2.w(13), t_2.w(4));
+                        bottomLabel.setPadding(ConvertUtils.dp2px(13), ConvertUtils.dp2px(4), ConvertUtils.dp2px(13), ConvertUtils.dp2px(4));
 
                         ConstraintLayout.LayoutParams params_bottomLabel = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         // The label is anchored to the container's top and start, with 15 px / 8
-                        // px (via t_2.w) insets.
+                        // px (via ConvertUtils.dp2px) insets.
                         params_bottomLabel.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                         params_bottomLabel.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-                        params_bottomLabel.setMargins(t_2.w(15), t_2.w(8), 0, 0);
+                        params_bottomLabel.setMargins(ConvertUtils.dp2px(15), ConvertUtils.dp2px(8), 0, 0);
                         itemContainerLayout.addView(bottomLabel, params_bottomLabel);
                     }
 
@@ -404,7 +404,7 @@ public class OutletDetailsActivity extends TLDBaseActivity<OutletDetailsContract
                 }
                 imageAdapter = new ShowImagesAdapter2(pageViews, imageDescriptions);
                 vp_car_recommand_images.setPageTransformer(true, new GallyPageTransformer());
-                vp_car_recommand_images.setPageMargin(t_2.w(15));
+                vp_car_recommand_images.setPageMargin(ConvertUtils.dp2px(15));
                 vp_car_recommand_images.setAdapter(imageAdapter);
                 // The offscreen limit equals the picture count, so every page is kept alive and
                 // images are not reloaded while swiping.

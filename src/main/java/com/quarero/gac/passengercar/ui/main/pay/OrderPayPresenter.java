@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import cc.zensator.pay.PayHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
@@ -274,7 +274,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     @Override
     public void selectPayType(String orderNo, int type, boolean isModou) {
         UserInfo userInfo = AppControl.getUserInfo();
-        if (k0_2.n(userInfo)) {
+        if (ObjectUtils.isEmpty(userInfo)) {
             view.showMessage("请重新登录");
             return;
         }
@@ -293,7 +293,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                     view.dismissLoading();
                     // A response with payChannel "2" is handled as already paid, and no pay SDK is
                     // launched.
-                    if (!k0_2.n(entity) && k0_2.b("2", entity.getPayChannel())) {
+                    if (!ObjectUtils.isEmpty(entity) && ObjectUtils.equals("2", entity.getPayChannel())) {
                         view.showPaySuccess("支付成功");
                         return;
                     }
@@ -357,7 +357,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                 @Override
                 public void onSuccess(WxPayEntity entity) {
                     view.dismissLoading();
-                    if (!k0_2.n(entity) && k0_2.b("2", entity.getPayChannel())) {
+                    if (!ObjectUtils.isEmpty(entity) && ObjectUtils.equals("2", entity.getPayChannel())) {
                         view.showPaySuccess("支付成功");
                         return;
                     }
@@ -430,7 +430,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
 
     @Override
     public void requestPayment(String orderId, boolean isCarPackage) {
-        if (k0_2.m(this.orderId) ) {
+        if (ObjectUtils.isEmpty(this.orderId) ) {
             this.orderId = orderId;
         }
         if (isCarPackage) {
@@ -608,7 +608,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     @Override
     public void selectCoupon(String orderNo, int channel, boolean isCarPackage) {
         UserInfo userInfo = AppControl.getUserInfo();
-        if (k0_2.n(userInfo)) {
+        if (ObjectUtils.isEmpty(userInfo)) {
             view.showMessage("请重新登录");
             return;
         }
@@ -621,7 +621,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         ((PayContract.PayModelContract)model).requestHsbPay(paramsMap, new RequestCallback<HsbPayBean>() {
             @Override
             public void onSuccess(HsbPayBean entity) {
-                if (!k0_2.n(entity) && k0_2.b("2", entity.payChannel)) {
+                if (!ObjectUtils.isEmpty(entity) && ObjectUtils.equals("2", entity.payChannel)) {
                     view.dismissLoading();
                     view.showPaySuccess("支付成功");
                     return;
@@ -646,7 +646,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
 
     @Override
     public void applyHsbPay(String orderId, String payTip, boolean isHsb, int isDailyOrCarPackage) {
-        if (k0_2.m(orderId)) {
+        if (ObjectUtils.isEmpty(orderId)) {
             view.showMessage("订单id为空！");
             return;
         }
@@ -654,7 +654,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         ((PayContract.PayModelContract)model).requestOrderAction(orderId, payTip, String.valueOf(couponId), isHsb, isDailyOrCarPackage, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object entity) {
-                if (k0_2.n(view)) {
+                if (ObjectUtils.isEmpty(view)) {
                     return;
                 }
                 view.dismissLoading();
@@ -681,7 +681,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
 
     @Override
     public void applyCoupon(String reservationNo) {
-        if (k0_2.m(reservationNo)) {
+        if (ObjectUtils.isEmpty(reservationNo)) {
             view.showMessage("订单编号为空！");
             return;
         }

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -275,7 +275,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
         dismissLoading();
         FragmentActivity activity = getActivity();
 
-        if (!k0_2.n(payTimer))
+        if (!ObjectUtils.isEmpty(payTimer))
             payTimer.dispose();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
@@ -455,7 +455,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
             dismissLoading();
             finishPayAndReturn();
         } else {
-            if (k0_2.m(errMsg)) {
+            if (ObjectUtils.isEmpty(errMsg)) {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
@@ -516,7 +516,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
         super.onDestroy();
         // Also disposed in onPause; done again here in case destruction happens without a prior
         // pause.
-        if (!k0_2.n(payTimer)) payTimer.dispose();
+        if (!ObjectUtils.isEmpty(payTimer)) payTimer.dispose();
     }
 
     @Override
@@ -536,7 +536,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
     public void onPause() {
         super.onPause();
         dismissLoading();
-        if (!k0_2.n(payTimer)) payTimer.dispose();
+        if (!ObjectUtils.isEmpty(payTimer)) payTimer.dispose();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.pay;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AlPayEntity;
 import com.quarero.gac.passengercar.bean.CoupnoListBean;
@@ -182,7 +182,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         // body, not as a plain argument.
         Map<String, Object> m = new HashMap<>(1);
         m.put("orderNo", orderNo);
-        AppControl.getApiService().getReturnVehicleStatus(RequestBodies.stringToJsonRequest(d0_2.v(m)))
+        AppControl.getApiService().getReturnVehicleStatus(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyOrderStatus>() {
@@ -211,7 +211,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
             // reservationOrderNo goes into the body, under the key "orderNo".
             Map<String, Object> m = new HashMap<>(1);
             m.put("orderNo", reservationOrderNo);
-            AppControl.getApiService().payReservationOrder(RequestBodies.stringToJsonRequest(d0_2.v(m)))
+            AppControl.getApiService().payReservationOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -250,7 +250,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     public void requestHsbPay(Map<String, Object> params, RequestCallback<HsbPayBean> callback) {
         // params is sent exactly as the caller built it, so key names and value types are the
         // caller's responsibility.
-        AppControl.getApiService().hsbPay(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+        AppControl.getApiService().hsbPay(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<HsbPayBean>() {
@@ -338,7 +338,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
         Map<String, Object> m = new HashMap<>(1);
         m.put("orderNo", orderNo);
         m.put("isModou", isMoDou);
-        AppControl.getApiService().getReturnVehicleInfo(RequestBodies.stringToJsonRequest(d0_2.v(m)))
+        AppControl.getApiService().getReturnVehicleInfo(RequestBodies.stringToJsonRequest(GsonUtils.toJson(m)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyOrderPayDetail>() {
@@ -395,7 +395,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     @Override
     public void requestTsOrderPay(HashMap<String, Object> map, RequestCallback<TsOrderPayBean> callback) {
         // The map is sent exactly as given, so the caller decides every key in the body.
-        AppControl.getApiService().payOnWayTs(RequestBodies.stringToJsonRequest(d0_2.v(map)))
+        AppControl.getApiService().payOnWayTs(RequestBodies.stringToJsonRequest(GsonUtils.toJson(map)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<TsOrderPayBean>() {
@@ -431,9 +431,9 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestWxPayByParams(Map<String, Object> args, RequestCallback<WxPayEntity> callback) {
-        // A new PayModelImpl is assigned whenever k0_2.n returns true for the field. Otherwise the
+        // A new PayModelImpl is assigned whenever ObjectUtils.isEmpty returns true for the field. Otherwise the
         // existing instance is reused.
-        if (k0_2.n(confirmUseCarPresenter)) {
+        if (ObjectUtils.isEmpty(confirmUseCarPresenter)) {
             confirmUseCarPresenter = new PayModelImpl();
         }
         confirmUseCarPresenter.requestWxPay(args, callback);
@@ -443,7 +443,7 @@ public class PayPresenter extends ObserverManager implements PayContract.PayMode
     public void requestAliPayByParams(Map<String, Object> args, RequestCallback<AlPayEntity> callback) {
         // Uses the same field as requestWxPayByParams, so both by-params requests can share one
         // PayModelImpl instance.
-        if (k0_2.n(confirmUseCarPresenter)) {
+        if (ObjectUtils.isEmpty(confirmUseCarPresenter)) {
             confirmUseCarPresenter = new PayModelImpl();
         }
         confirmUseCarPresenter.requestAlPay(args, callback);

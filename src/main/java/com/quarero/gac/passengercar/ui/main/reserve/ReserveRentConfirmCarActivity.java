@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.reserve;
 
 import android.content.Intent;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -1548,7 +1549,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         // dialog.
         if ("BOOK_TIME_FRAME_FULL".equals(s)) {
             MainActivity.mapShownEvent.setValue(true);
-            com.blankj.utilcode.util.a_2.f(ReserveRentSelectCarSeriesActivity.class);
+            ActivityUtils.finishActivity(ReserveRentSelectCarSeriesActivity.class);
             ReserveRentConfirmCarActivity.this.finish();
         } else if ("THIRD_EXIST_ORDER".equals(s)) {
             PhoneUtils.call(mContext, "4000000000");
@@ -1648,7 +1649,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         } else if ("ORDER_CITY_OFF_LINE".equals(s) || "ORDER_SIT_OFF_LINE".equals(s)) {
             MainActivity.mapShownEvent.setValue(true);
             ReserveRentConfirmCarActivity.this.finish();
-            com.blankj.utilcode.util.a_2.f(ReserveRentSelectCarSeriesActivity.class);
+            ActivityUtils.finishActivity(ReserveRentSelectCarSeriesActivity.class);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.main.reserve;
 
 import android.app.AlertDialog;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -265,7 +266,7 @@ public class TakeCarPointActivity extends TLDBaseActivity<ReserveRentContract.Re
                     HomeReserveRentViewControll.returnCarPointEvent.setValue(selectPointBean);
                 }
 
-                com.blankj.utilcode.util.a_2.f(MapPointActivity.class);
+                ActivityUtils.finishActivity(MapPointActivity.class);
             }
 
             // Reached from both branches, so the screen always closes after a pick.

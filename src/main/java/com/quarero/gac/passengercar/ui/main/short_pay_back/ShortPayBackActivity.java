@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.bean.ReserveRentCouponBean;
@@ -224,10 +224,10 @@ public class ShortPayBackActivity extends BaseActivity<ShortPayBackContract.Shor
                 ReturnOrderCalculateBean.OrderEnergy orderEnergy = data.getOrderEnergy();
                 // Only OIL and ELECTRIC change these labels. Any other energy name keeps the text
                 // already shown.
-                if (k0_2.b("OIL", orderEnergy.getEnergyName())) {
+                if (ObjectUtils.equals("OIL", orderEnergy.getEnergyName())) {
                     binding.textView9.setText("补缴油费");
                     binding.textView11.setText("加油服务费");
-                } else if (k0_2.b("ELECTRIC", orderEnergy.getEnergyName())) {
+                } else if (ObjectUtils.equals("ELECTRIC", orderEnergy.getEnergyName())) {
                     binding.textView9.setText("补缴电费");
                     binding.textView11.setText("充电服务费");
                 }

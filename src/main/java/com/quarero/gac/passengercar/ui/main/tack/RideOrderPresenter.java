@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.sensetime.liveness.motion.ImageManager;
 import com.sensetime.liveness.motion.ResultManager;
 import com.sensetime.liveness.motion.util.ToastUtil;
@@ -87,15 +87,15 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
      */
     private void checkFaceAccess() {
         UserInfo userInfo = AppControl.getUserInfo();
-        // The agreement dialog is skipped when k0_2.n holds for the user info or when the user has
+        // The agreement dialog is skipped when ObjectUtils.isEmpty holds for the user info or when the user has
         // already accepted.
-        if (k0_2.n(userInfo) || userInfo.isFaceAccept()) {
+        if (ObjectUtils.isEmpty(userInfo) || userInfo.isFaceAccept()) {
             loadFaceConfig();
         } else {
 
             // The dialog and its listener are built only once; the listener reads the cached user
             // info when the result arrives.
-            if (k0_2.n(faceAuthDialog)) {
+            if (ObjectUtils.isEmpty(faceAuthDialog)) {
                 faceAuthDialog = new FaceAgreementDialog(getActivity());
                 faceAuthDialog.setListener(new ShareDialog.ResultListener() {
                     @Override

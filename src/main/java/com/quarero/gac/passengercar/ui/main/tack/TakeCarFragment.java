@@ -37,7 +37,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.tip.RL_ProgressTip;
 import com.brivotro.lease.util.RL_LngLat;
 import com.brivotro.lease.util.RL_LogUtil;
@@ -838,7 +838,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 // is printed and the control-car view is not shown.
                 try {
                     MainActivity activity = getMainActivity();
-                    if (!k0_2.n(activity)) {
+                    if (!ObjectUtils.isEmpty(activity)) {
                         activity.playVoice(R.raw.b);
                     }
                     activity.showControlCar(reservationOrder);
@@ -980,7 +980,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         mainActivity.refreshOrderState();
         try {
             MainActivity activity = getMainActivity();
-            if (!k0_2.n(activity)) {
+            if (!ObjectUtils.isEmpty(activity)) {
                 activity.playVoice(R.raw.b);
             }
             activity.showControlCar(reservationOrder);
@@ -1030,7 +1030,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         dismissLoading();
         try {
             MainActivity activity = getMainActivity();
-            if (!k0_2.n(activity)) {
+            if (!ObjectUtils.isEmpty(activity)) {
                 activity.playVoice(R.raw.b);
             }
             activity.showControlCar(reservationOrder);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.ChargeDetailAdapter;
 import com.quarero.gac.passengercar.adapter.ChargeDetailAdapter2;
@@ -257,7 +257,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
     @Override
     protected void onResume() {
         super.onResume();
-        if (!k0_2.n(reservationOrder)) {
+        if (!ObjectUtils.isEmpty(reservationOrder)) {
             mPresenter.requestStopBill(reservationOrder.getNo());
         }
     }
@@ -268,19 +268,19 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
      */
     private void showVehicleValidate(DailyOrderTripDetail detail) {
         //车辆检查（取车）
-        if (!k0_2.n(detail.pickUpVehicleValidate)) {
+        if (!ObjectUtils.isEmpty(detail.pickUpVehicleValidate)) {
             tvStartVehicleDescription.setText(detail.pickUpVehicleValidate.describe);
             fillImages(detail.pickUpVehicleValidate.picUrl, startCheckAdapter);
         }
 
         //车辆损坏
-        if (!k0_2.n(detail.breakVehicleValidate)) {
+        if (!ObjectUtils.isEmpty(detail.breakVehicleValidate)) {
             tvStartDamageDescription.setText(String.format("%s", detail.breakVehicleValidate.describe));
             fillImages(detail.breakVehicleValidate.picUrl, carDamageAdapter);
         }
 
         //车辆检查（还车）
-        if (!k0_2.n(detail.returnVehicleValidate)) {
+        if (!ObjectUtils.isEmpty(detail.returnVehicleValidate)) {
             tvReturnReason.setText(String.format("还车原因：%s", detail.returnVehicleValidate.returnVehicleReason));
             fillImages(detail.returnVehicleValidate.picUrl, endCheckAdapter);
             fillImages(detail.returnVehicleValidate.returnVehicleReasonPicUrl, endReasonAdapter);
@@ -298,7 +298,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                 llyOrderTimeReal.setVisibility(View.GONE);
 
                 btnSubmit.setText("立即支付");
-                deadlineMillis = b1_2.V0(detail.startTime, "yyyy-MM-dd HH:mm:ss").getTime();
+                deadlineMillis = TimeUtils.string2Date(detail.startTime, "yyyy-MM-dd HH:mm:ss").getTime();
                 startCountdown();
                 break;
             case "PAID":
@@ -306,7 +306,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
                 break;
         }
         //显示车况
-        if (!k0_2.b("TOBEPAID", reservationOrder.getStatus())) {
+        if (!ObjectUtils.equals("TOBEPAID", reservationOrder.getStatus())) {
             // This is the only place the vehicle-condition sections become visible. initViews
             // hides them.
             vStartView.setVisibility(View.VISIBLE);
@@ -372,10 +372,10 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         llyBuckFee.setVisibility(View.GONE);
 
 
-        // If the extra fails the k0_2.n check, no request is sent and the header keeps its layout
+        // If the extra fails the ObjectUtils.isEmpty check, no request is sent and the header keeps its layout
         // defaults.
         reservationOrder = getIntent().getParcelableExtra(EXTRA_DATA);
-        if (!k0_2.n(reservationOrder)) {
+        if (!ObjectUtils.isEmpty(reservationOrder)) {
             tvOrderNo.setText(String.format("订单编号：%s", reservationOrder.getNo()));
             tvStatus.setText(OrderStatusUtils.getOrderStatusText(reservationOrder.getStatus()));
             ImageLoader2.loadImage(this, ivNewUseCar, reservationOrder.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr);
@@ -399,11 +399,11 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
     }
 
     /**
-     * Only the tapped image is shown, at index 0. Entries whose path fails the k0_2.m check open
+     * Only the tapped image is shown, at index 0. Entries whose path fails the ObjectUtils.isEmpty check open
      * nothing.
      */
     private void showImagePreview(ImageEntity data, int position) {
-        if (k0_2.m(data.getPath())) {
+        if (ObjectUtils.isEmpty(data.getPath())) {
             return;
         }
         List<String> images = new ArrayList<>(1);
@@ -416,11 +416,11 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         // starting at 10:00:00 can be paid until 10:15:00. The screen only closes when the
         // formatted text equals "00:00" exactly, so formatClock must produce that string when time
         // runs out.
-        String  time       = CalendarUtils.formatClock(b1_2.b0(deadlineMillis + 60 * 15 * 1000, 1000));
+        String  time       = CalendarUtils.formatClock(TimeUtils.getTimeSpanByNow(deadlineMillis + 60 * 15 * 1000, 1000));
         tvTiming.setText(String.format("剩余支付时间：%s", time));
         // Disposing the timer first stops further ticks from running against the finishing
         // activity.
-        if (k0_2.b("00:00", time) && !k0_2.n(countDownTimer)) {
+        if (ObjectUtils.equals("00:00", time) && !ObjectUtils.isEmpty(countDownTimer)) {
             countDownTimer.dispose();
             ToastUtils.showShort("订单已取消");
             finish();
@@ -435,7 +435,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         double priceTotal = 0;
         double pricePaid = 0;
         // If this guard fails, the payable and paid rows are still added, each with a value of 0.
-        if (k0_2.y(detail.orderCostDetail)) {
+        if (ObjectUtils.isNotEmpty(detail.orderCostDetail)) {
             priceTotal = Double.parseDouble(MoneyUtils.formatMoney(detail.orderCostDetail.amountPayable));
             pricePaid = Double.parseDouble(MoneyUtils.formatMoney(detail.orderCostDetail.amountPaid));
         }
@@ -454,21 +454,21 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         data.add(chargeDetailPaid);
 
         //待付费用
-        if (k0_2.b(detail.orderStatus,"TOBEPAID")) {
+        if (ObjectUtils.equals(detail.orderStatus,"TOBEPAID")) {
             CommonItemVo chargeDetailUnPay = new CommonItemVo();
             chargeDetailUnPay.name = "待付费用";
-            chargeDetailUnPay.value = k0_2.y(detail.orderCostDetail) ?  Double.parseDouble(MoneyUtils.formatMoney(detail.orderCostDetail.amountNoPay)) : 0;
+            chargeDetailUnPay.value = ObjectUtils.isNotEmpty(detail.orderCostDetail) ?  Double.parseDouble(MoneyUtils.formatMoney(detail.orderCostDetail.amountNoPay)) : 0;
             chargeDetailUnPay.type = 4;
             data.add(chargeDetailUnPay);
         }
         // 待付款
         double priceBuckFee = 0;
         //补款
-        if (k0_2.y(detail.makeupInfo)) {
-            if (k0_2.z(detail.makeupInfo.detailList) && detail.makeupInfo.detailList.size() > 0) {
+        if (ObjectUtils.isNotEmpty(detail.makeupInfo)) {
+            if (ObjectUtils.isNotEmpty(detail.makeupInfo.detailList) && detail.makeupInfo.detailList.size() > 0) {
                 // priceBuckFee is set from totalAmount only on this branch. Otherwise the makeup
                 // row shows 0 and the makeup pay button is hidden.
-                if (k0_2.b(detail.makeupInfo.status, "0")) {
+                if (ObjectUtils.equals(detail.makeupInfo.status, "0")) {
                     priceBuckFee = detail.makeupInfo.totalAmount;
                 } else {
                     btnBuckFeePaying.setVisibility(View.GONE);
@@ -488,9 +488,9 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         }
 
         //退款
-        if (k0_2.y(detail.refundInfo)) {
+        if (ObjectUtils.isNotEmpty(detail.refundInfo)) {
             //退款费用
-            if (k0_2.z(detail.refundInfo.detailList) && detail.refundInfo.detailList.size() > 0) {
+            if (ObjectUtils.isNotEmpty(detail.refundInfo.detailList) && detail.refundInfo.detailList.size() > 0) {
                 llyReturnPrice.setVisibility(View.VISIBLE);
                 // Refund items go into rvReturnService through tripCostAdapter. Pending refunds go
                 // into rvRefundFee through refundCostAdapter.
@@ -506,8 +506,8 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         }
 
         //待退款费用
-        if (k0_2.y(detail.noRefundInfo)) {
-            if (k0_2.z(detail.noRefundInfo.detailList) && detail.noRefundInfo.detailList.size() > 0) {
+        if (ObjectUtils.isNotEmpty(detail.noRefundInfo)) {
+            if (ObjectUtils.isNotEmpty(detail.noRefundInfo.detailList) && detail.noRefundInfo.detailList.size() > 0) {
                 llyRefundFees.setVisibility(View.VISIBLE);
                 fillChargeItems(detail.noRefundInfo.detailList, refundCostAdapter, 5);
                 CommonItemVo refundedDetail = new CommonItemVo();
@@ -521,8 +521,8 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         }
 
         // 路上费用
-        if (k0_2.y(detail.routePaymentInfo)) {
-            if (k0_2.z(detail.routePaymentInfo.detailList) && detail.routePaymentInfo.detailList.size() > 0) {
+        if (ObjectUtils.isNotEmpty(detail.routePaymentInfo)) {
+            if (ObjectUtils.isNotEmpty(detail.routePaymentInfo.detailList) && detail.routePaymentInfo.detailList.size() > 0) {
                 // Route payments get their own section but add no row to the summary list.
                 llyOnWays.setVisibility(View.VISIBLE);
                 fillChargeItems(detail.routePaymentInfo.detailList, onWayCostAdapter, 5);
@@ -534,11 +534,11 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
     }
 
     /**
-     * A list that fails the k0_2.o check leaves the adapter's current items in place rather than
+     * A list that fails the ObjectUtils.isEmpty check leaves the adapter's current items in place rather than
      * clearing them.
      */
     private void fillChargeItems(List<DailyOrderTripDetail.Item> details, ChargeDetailAdapter adapter, int type) {
-        if (!k0_2.o(details)) {
+        if (!ObjectUtils.isEmpty(details)) {
             List<CommonItemVo> data = new ArrayList<>(6);
             for (DailyOrderTripDetail.Item detail : details) {
                 CommonItemVo fee = new CommonItemVo();
@@ -555,7 +555,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
     }
 
     private void fillImages(String urls, ImageTwoAdapter adapter) {
-        if (!k0_2.m(urls)) {
+        if (!ObjectUtils.isEmpty(urls)) {
             List<ImageEntity> data = new ArrayList<>(4);
             // Splits a comma-separated URL list and removes every space from each piece. A single
             // URL with no comma is used as given, without removing spaces.
@@ -715,7 +715,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         // MainActivity is opened with showMenu set to false before this screen finishes.
         intent.putExtra("showMenu", false);
         ActivityUtils.startActivitySafely(mContext, intent);
-        com.blankj.utilcode.util.a_2.f(TripActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(TripActivity.class);
         onBackPressed();
     }
 
@@ -756,7 +756,7 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
 
     @Override
     public void showOrderDetail(DailyOrderTripDetail detail) {
-        if (k0_2.n(detail)) {
+        if (ObjectUtils.isEmpty(detail)) {
             return;
         }
         // Stored for the pay button. The header fields below replace the values taken from the
@@ -766,37 +766,37 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         ImageLoader2.loadImage(this, ivNewUseCar, detail.vehiclePicUrl, R.mipmap.car_loading, R.mipmap.car_loaderr);
         tvNewUseCarName.setText(String.format("%s %s", detail.seriesName, detail.modelName));//车型
         tvNewUseCarNo.setText(detail.plateNumber); //车牌号
-        mtvStartCarPlace.setText(k0_2.m(detail.pickUpAddress) ? "暂无" : detail.pickUpAddress); //取车地点
-        mtvEndCarPlace.setText(k0_2.m(detail.returnAddress) ? "暂无" : detail.returnAddress); // 还车地点
+        mtvStartCarPlace.setText(ObjectUtils.isEmpty(detail.pickUpAddress) ? "暂无" : detail.pickUpAddress); //取车地点
+        mtvEndCarPlace.setText(ObjectUtils.isEmpty(detail.returnAddress) ? "暂无" : detail.returnAddress); // 还车地点
 
 
         // Keeps only the first 10 characters, the "yyyy-MM-dd" part of a "yyyy-MM-dd HH:mm:ss"
         // value. A non-empty value shorter than 10 characters throws
         // StringIndexOutOfBoundsException.
         tvOrderTime.setText(String.format("预定租期：%s - %s", //预定
-                k0_2.m(detail.startTime) ? "" : detail.startTime.substring(0, 10),
-                k0_2.m(detail.endTime) ? "" : detail.endTime.substring(0, 10)));
+                ObjectUtils.isEmpty(detail.startTime) ? "" : detail.startTime.substring(0, 10),
+                ObjectUtils.isEmpty(detail.endTime) ? "" : detail.endTime.substring(0, 10)));
         tvOrderTimeReal.setText(String.format("实际租期：%s - %s", detail.actualStartTime, detail.actualEndTime));//实际
 
 
         // 86400000 is 24 × 60 × 60 × 1000, the number of milliseconds in a day. Both day counts
         // here depend on startTime and endTime being in "yyyy-MM-dd HH:mm:ss".
-        int selectDays = (int) b1_2.Y(detail.endTime, detail.startTime, 86400000);
+        int selectDays = (int) TimeUtils.getTimeSpan(detail.endTime, detail.startTime, 86400000);
         tvSelectDays.setText(String.format("共%s天", selectDays));
         tvOrderPrice.setText(MoneyUtils.formatMoney(detail.orderTotalFee));//订单
 
-        Date   startDate       = b1_2.V0(detail.startTime, "yyyy-MM-dd HH:mm:ss");
-        Date   endDate         = b1_2.V0(detail.endTime, "yyyy-MM-dd HH:mm:ss");
-        String rentalTimeStart = b1_2.c(startDate, "MM月dd日");
-        String rentalTimeEnd   = b1_2.c(endDate, "MM月dd日");
-        long   selectDaysShow  = b1_2.X(endDate.getTime(), startDate.getTime(), 86400000);
+        Date   startDate       = TimeUtils.string2Date(detail.startTime, "yyyy-MM-dd HH:mm:ss");
+        Date   endDate         = TimeUtils.string2Date(detail.endTime, "yyyy-MM-dd HH:mm:ss");
+        String rentalTimeStart = TimeUtils.date2String(startDate, "MM月dd日");
+        String rentalTimeEnd   = TimeUtils.date2String(endDate, "MM月dd日");
+        long   selectDaysShow  = TimeUtils.getTimeSpan(endDate.getTime(), startDate.getTime(), 86400000);
         tvRentalDays.setText(String.format("%s-%s 共%s天", rentalTimeStart, rentalTimeEnd, (int) selectDaysShow));
         tvOrderPriceCar.setText(MoneyUtils.formatMoney(detail.orderAmount));
 
         fillCostDetails(detail);
 
         // 计费详情
-        if (!k0_2.o(detail.orderAmountDeatil) &&
+        if (!ObjectUtils.isEmpty(detail.orderAmountDeatil) &&
                 detail.orderAmountDeatil.size() > 0) {
 
             // For packages, the first billing item's name is appended, for example "共3天 (name)",
@@ -815,12 +815,12 @@ public class DailyOrderDetailActivity extends TLDBaseActivity<DailyOrderDetailCo
         }
 
         //增值服务
-        if (!k0_2.n(detail.orderCostDetail)) {
+        if (!ObjectUtils.isEmpty(detail.orderCostDetail)) {
             fillChargeItems(detail.orderCostDetail.serviceGuarantee, serviceAdapter, 5);
         }
 
         //选中优惠
-        if (!k0_2.n(detail.orderCostDetail)) {
+        if (!ObjectUtils.isEmpty(detail.orderCostDetail)) {
             List<CommonItemVo> discountList = new ArrayList<>(5);
             // Only positive amounts get a row. The list is always set, so with no discounts the
             // adapter gets an empty list.

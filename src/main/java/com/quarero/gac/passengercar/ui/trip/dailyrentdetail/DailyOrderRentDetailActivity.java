@@ -23,9 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.ChargeDetailAdapter;
@@ -292,7 +291,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         llBackReason.setVisibility(View.GONE);
         // The header first shows intent data; showDzHistoryOrder later overwrites the vehicle
         // picture, name, plate and status.
-        if (!k0_2.n(order)) {
+        if (!ObjectUtils.isEmpty(order)) {
             tvOrderNo.setText(String.format("订单编号：%s", order.getNo()));
             tvStatus.setText(ReserveOrderStatus.getStatusText(order.getStatus(), order.getPaymentStatus()));
             ImageLoader2.loadImage(this, ivNewUseCar, order.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr);
@@ -354,7 +353,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
     private void showImagePreview(ImageEntity item, int position) {
         // Images with an empty path are ignored; the viewer gets only the tapped picture, at index
         // 0.
-        if (k0_2.m(item.getPath())) {
+        if (ObjectUtils.isEmpty(item.getPath())) {
             return;
         }
         List<String> picList = new ArrayList<>(1);
@@ -401,15 +400,15 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         // The deadline is 15 minutes after the booked pick-up time, 15 × 60 × 1000 = 900,000 ms,
         // in the same millisecond unit as getBookPickUpTime.
         long payDeadline = bookPickUpTime + 15 * 60 * 1000;
-        String timeStr = CalendarUtils.formatClock(b1_2.b0(payDeadline, 1000));
+        String timeStr = CalendarUtils.formatClock(TimeUtils.getTimeSpanByNow(payDeadline, 1000));
         tvTiming.setText(String.format("剩余支付时间：%s", timeStr));
 
         // Expiry is detected only when the formatted clock reads exactly "00:00"; if formatClock
         // changes its format, the countdown never stops on its own.
-        boolean isExpired = k0_2.b("00:00", timeStr);
+        boolean isExpired = ObjectUtils.equals("00:00", timeStr);
         // On expiry the timer is disposed first, so the requery runs only once instead of on every
         // later tick.
-        if (isExpired && !k0_2.n(countdownTimer)) {
+        if (isExpired && !ObjectUtils.isEmpty(countdownTimer)) {
             countdownTimer.dispose();
             ToastUtils.showShort("订单已取消");
             mPresenter.queryOrderDetail(order.getNo());
@@ -425,7 +424,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
 
     private void fillCostLists(DzHistoryOrderModel model) {
         // 订单费用（应付/已付/待缴/待退/已退）
-        if (k0_2.y(model.getOrderSummaryCost())) {
+        if (ObjectUtils.isNotEmpty(model.getOrderSummaryCost())) {
             // The amounts are formatted and then parsed back, so formatCost must return a plain
             // number string; the paid and payable rows always show.
             double all = Double.parseDouble(MoneyUtils.formatMoney(model.getOrderSummaryCost().getAllCost()));
@@ -474,7 +473,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         }
 
         // 额外费用
-        if (k0_2.y(model.getOrderExtraCost()) && k0_2.y(model.getOrderExtraCost())) {
+        if (ObjectUtils.isNotEmpty(model.getOrderExtraCost()) && ObjectUtils.isNotEmpty(model.getOrderExtraCost())) {
             double extraAll = model.getOrderExtraCost().getAllCost();
             // The pay button hides only when a summary exists and shows nothing unpaid; with no
             // summary at all it stays visible.
@@ -493,7 +492,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         }
 
         // 已退费用
-        if (k0_2.y(model.getOrderRefund()) && k0_2.z(model.getItemFromOrderRefund()) && model.getItemFromOrderRefund().size() > 0) {
+        if (ObjectUtils.isNotEmpty(model.getOrderRefund()) && ObjectUtils.isNotEmpty(model.getItemFromOrderRefund()) && model.getItemFromOrderRefund().size() > 0) {
             llyReturnPrice.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOrderRefund(), returnServiceAdapter, 5);
             String refundAll = MoneyUtils.formatMoney(model.getOrderRefund().getAllCost());
@@ -503,7 +502,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         }
 
         // 退款费用（待退款）
-        if (k0_2.y(model.getOrderNeedRefund()) && k0_2.z(model.getItemFromOrderNeedRefund()) && model.getItemFromOrderNeedRefund().size() > 0) {
+        if (ObjectUtils.isNotEmpty(model.getOrderNeedRefund()) && ObjectUtils.isNotEmpty(model.getItemFromOrderNeedRefund()) && model.getItemFromOrderNeedRefund().size() > 0) {
             llyRefundFees.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOrderNeedRefund(), refundFeeAdapter, 5);
             String needRefundAll = MoneyUtils.formatMoney(model.getOrderNeedRefund().getAllCost());
@@ -527,7 +526,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         }
 
         // 在途费用
-        if (k0_2.y(model.getOrderOnWayCost()) && k0_2.z(model.getItemFromOnWayCost()) && model.getItemFromOnWayCost().size() > 0) {
+        if (ObjectUtils.isNotEmpty(model.getOrderOnWayCost()) && ObjectUtils.isNotEmpty(model.getItemFromOnWayCost()) && model.getItemFromOnWayCost().size() > 0) {
             llyOnWays.setVisibility(View.VISIBLE);
             fillCostItems(model.getItemFromOnWayCost(), onWaysAdapter, 5);
             tvOnWayFees.setText("¥" + MoneyUtils.formatMoney(model.getOrderOnWayCost().getAllCost()));
@@ -542,7 +541,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
     private void fillCostItems(List<DzHistoryOrderModel.Item> src, ChargeDetailAdapter adapter, int topSpaceType) {
         // When the guard fails, setItems is not called, so the adapter keeps whatever it showed
         // before.
-        if (!k0_2.o(src)) {
+        if (!ObjectUtils.isEmpty(src)) {
             List<CommonItemVo> items = new ArrayList<>(6);
             for (DzHistoryOrderModel.Item item : src) {
                 CommonItemVo vo = new CommonItemVo();
@@ -605,7 +604,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
      * 将逗号分割的图片路径串转为适配器数据并设置
      */
     private void setImageList(String imageUrlString, ImageTwoAdapter adapter) {
-        if (!k0_2.m(imageUrlString)) {
+        if (!ObjectUtils.isEmpty(imageUrlString)) {
             List<ImageEntity> imageEntities = new ArrayList<>(4);
             // Paths with a comma are split and have spaces stripped; a single path is used exactly
             // as given.
@@ -999,7 +998,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
 
     @Override
     public void showDzHistoryOrder(DzHistoryOrderModel data) {
-        if (!k0_2.n(data)) {
+        if (!ObjectUtils.isEmpty(data)) {
             setupEvaluateButtons(data);
             mPresenter.checkCarReportStatus(data.getNo());
             // Must come before fillCostLists and handlePaymentStatus, which read orderModel and
@@ -1021,13 +1020,13 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             if(data.getOrderLocationPickUp() != null){
                 // A missing location shows empty text, while a location with a blank address shows
                 // "暂无".
-                mtvStartCarPlace.setText(k0_2.m(data.getOrderLocationPickUp().getLocationAddress()) ? "暂无" : data.getOrderLocationPickUp().getLocationAddress());
+                mtvStartCarPlace.setText(ObjectUtils.isEmpty(data.getOrderLocationPickUp().getLocationAddress()) ? "暂无" : data.getOrderLocationPickUp().getLocationAddress());
             }else{
                 mtvStartCarPlace.setText("");
             }
 
             if(data.getOrderLocationReturn() != null){
-                mtvEndCarPlace.setText(k0_2.m(data.getOrderLocationReturn().getLocationAddress()) ? "暂无" : data.getOrderLocationReturn().getLocationAddress());
+                mtvEndCarPlace.setText(ObjectUtils.isEmpty(data.getOrderLocationReturn().getLocationAddress()) ? "暂无" : data.getOrderLocationReturn().getLocationAddress());
             }else{
                 mtvEndCarPlace.setText("");
             }
@@ -1041,7 +1040,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             //预定时间
             String orderTimeStr = CalendarUtils.formatDate(bookReturnTime);
             String orderTimeStrs = CalendarUtils.formatDate(bookPickUpTime);
-            tvOrderTime.setText(String.format("预定租期:%s - %s", k0_2.n(bookPickUpTime) ? "" : orderTimeStrs, k0_2.n(bookReturnTime) ? "" : orderTimeStr));
+            tvOrderTime.setText(String.format("预定租期:%s - %s", ObjectUtils.isEmpty(bookPickUpTime) ? "" : orderTimeStrs, ObjectUtils.isEmpty(bookReturnTime) ? "" : orderTimeStr));
             //实际时间
             String pickUpTime = CalendarUtils.formatDateTime(pickUpTimes);
             String returnTime = CalendarUtils.formatDateTime(returnTimes);
@@ -1049,7 +1048,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
 
             // The day count uses the booked return and pick-up times with a day length of 60 × 60
             // × 24 × 1000 = 86,400,000 ms.
-            int selectDays = (int) b1_2.X(data.getBookReturnTime(), data.getBookPickUpTime(), (60 * 60 * 24 * 1000));
+            int selectDays = (int) TimeUtils.getTimeSpan(data.getBookReturnTime(), data.getBookPickUpTime(), (60 * 60 * 24 * 1000));
             tvSelectDays.setText(String.format("共%s天", selectDays));
 
             if (data.getOrderBookCost() != null) {
@@ -1058,7 +1057,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             }
             fillCostLists(data);
             //租天花费
-            if (!k0_2.n(data.getOrderBookCost()) && data.getOrderBookCost().getItemFromOrderRentalCostCalendar().size() > 0) {
+            if (!ObjectUtils.isEmpty(data.getOrderBookCost()) && data.getOrderBookCost().getItemFromOrderRentalCostCalendar().size() > 0) {
                 List<CommonItemVo> rentDays = new ArrayList<>(6);
                 for (int i = 0; i < data.getOrderBookCost().getItemFromOrderRentalCostCalendar().size(); i++) {
                     CommonItemVo vo = new CommonItemVo();
@@ -1071,7 +1070,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
             }
 
             //已选保障
-            if (!k0_2.n(data.getOrderBookCost())) {
+            if (!ObjectUtils.isEmpty(data.getOrderBookCost())) {
                 fillCostItems(data.getOrderBookCost().getItemFromOrderGuarantees(), selectServiceAdapter, 5);
 
                 List<CommonItemVo> discountList = new ArrayList<>(2);
@@ -1123,7 +1122,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
     }
 
     private void loadOrderData() {
-        if (!k0_2.n(order)) {
+        if (!ObjectUtils.isEmpty(order)) {
             // Any business type other than 2 is normalised to 1 before the requests, and
             // generateReport later sends this value.
             if(order.getBusinessType() != 2){
@@ -1171,7 +1170,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
     protected void onResume() {
         super.onResume();
         //刷新订单状态
-        if (!k0_2.n(order)) {
+        if (!ObjectUtils.isEmpty(order)) {
             mPresenter.queryStopBill(order.getNo());
             mPresenter.loadDzHistoryOrder(String.valueOf(order.getId()),order.getNo());
         }
@@ -1206,7 +1205,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("showMenu", false);
         ActivityUtils.startActivitySafely(mContext, intent);
-        a_2.f(TripNewActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(TripNewActivity.class);
         finish();
     }
 
@@ -1214,7 +1213,7 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("showMenu", false);
         ActivityUtils.startActivitySafely(mContext, intent);
-        a_2.f(TripNewActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(TripNewActivity.class);
         onBackPressed();
     }
 

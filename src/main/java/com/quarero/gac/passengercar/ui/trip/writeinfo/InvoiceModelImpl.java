@@ -1,7 +1,7 @@
 package com.quarero.gac.passengercar.ui.trip.writeinfo;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.InvoiceDetails;
 import com.quarero.gac.passengercar.internet.ResultCallback;
@@ -54,15 +54,15 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
      */
     @Override
     public void submitInvoice(final String invoiceType, Map<String, Object> fields, final ResultCallback<String> callback) {
-        if (k0_2.b(invoiceType,"1")) {
+        if (ObjectUtils.equals(invoiceType,"1")) {
             // paramsMap is the same object as fields, not a copy, so "enrolleeId" is also added to
             // the caller's map.
             Map<String, Object> paramsMap = fields;
-            // When the k0_2.y check on the user info fails, enrolleeId is sent as 0. Only type 1
+            // When the ObjectUtils.isNotEmpty check on the user info fails, enrolleeId is sent as 0. Only type 1
             // adds this key; types 0 and 2 send fields as given.
-            paramsMap.put("enrolleeId",k0_2.y(AppControl.getUserInfo()) ? AppControl.getUserInfo().getId():0);
+            paramsMap.put("enrolleeId",ObjectUtils.isNotEmpty(AppControl.getUserInfo()) ? AppControl.getUserInfo().getId():0);
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .applyInvoiceSr(RequestBodies.stringToJsonRequest(d0_2.v(paramsMap)));
+                    .applyInvoiceSr(RequestBodies.stringToJsonRequest(GsonUtils.toJson(paramsMap)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -77,9 +77,9 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
                             callback.onError(errorMessage.getErrmsg());
                         }
                     }));
-        } else if (k0_2.b(invoiceType,"0")) {
+        } else if (ObjectUtils.equals(invoiceType,"0")) {
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .applyInvoiceTs(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
+                    .applyInvoiceTs(RequestBodies.stringToJsonRequest(GsonUtils.toJson(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {
@@ -94,9 +94,9 @@ public class InvoiceModelImpl extends ObserverManager implements InvoiceContract
 
                         }
                     }));
-        } else if (k0_2.b(invoiceType,"2")){
+        } else if (ObjectUtils.equals(invoiceType,"2")){
             Observable<BaseResponseModel<Object>> observable = AppControl.getApiService()
-                    .applyInvoice(RequestBodies.stringToJsonRequest(d0_2.v(fields)));
+                    .applyInvoice(RequestBodies.stringToJsonRequest(GsonUtils.toJson(fields)));
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(addObserver(new BaseObserver<Object>() {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.base.TLDBaseActivity;
@@ -793,10 +793,10 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
         // Reads the current user from AppControl, not the userInfo field. The agreement dialog is
         // built once and reused on later calls.
         UserInfo userInfo = AppControl.getUserInfo();
-        if (k0_2.n(userInfo) || userInfo.isFaceAccept())
+        if (ObjectUtils.isEmpty(userInfo) || userInfo.isFaceAccept())
             requestFaceConfig();
         else {
-            if (k0_2.n(faceVerifier)) {
+            if (ObjectUtils.isEmpty(faceVerifier)) {
                 faceVerifier = new FaceAgreementDialog(this);
                 faceVerifier.setListener(new ShareDialog.ResultListener() {
                     @Override
@@ -807,7 +807,7 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
                             // Stores acceptance on the current user info so the next call goes
                             // straight to requestFaceConfig.
                             UserInfo currentInfo = AppControl.getUserInfo();
-                            if (!k0_2.n(currentInfo)) {
+                            if (!ObjectUtils.isEmpty(currentInfo)) {
                                 currentInfo.setFaceAccept(true);
                                 AppControl.setCurrentUserInfo(currentInfo);
                             }

@@ -1,5 +1,6 @@
 package com.quarero.gac.passengercar.ui.userinfo.certification;
 
+import timber.log.Timber;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -190,7 +191,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
      * both. userInfo must be non-null here; it is only set in start() when a current user exists.
      */
     private void onFaceVerified(String bizToken, byte[] megliveData) {
-        timber.log.b_2.x("setBiz_Token :" + bizToken);
+        Timber.d("setBiz_Token :" + bizToken);
         setBizToken(bizToken);
         setMegliveData(megliveData);
         setPhone(userInfo.getPhone());
@@ -333,11 +334,11 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 // The view is updated only when the callback runs on the main looper. Off the main
                 // thread the result is only logged and loading stays visible.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    timber.log.b_2.x("getAuthCode getMainLooper: " + result);
+                    Timber.d("getAuthCode getMainLooper: " + result);
                     view.dismissLoading();
                     view.onComplete();
                 } else {
-                    timber.log.b_2.x("getAuthCode attach: " + result);
+                    Timber.d("getAuthCode attach: " + result);
                 }
             }
         });
@@ -388,9 +389,9 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 manager.registerLicenseManager(idcard);
                 manager.takeLicenseFromNetwork(registration);
                 if (idcard.checkCachedLicense() > 0L) {
-                    timber.log.b_2.x("授权: 授权成功");
+                    Timber.d("授权: 授权成功");
                 } else {
-                    timber.log.b_2.x("授权: 授权失败");
+                    Timber.d("授权: 授权失败");
                 }
             }
         }).start();
@@ -1098,7 +1099,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
             @Override
             public void onSuccess(Object result) {
-                timber.log.b_2.x("getAuthCode getMainLooper: " + result);
+                Timber.d("getAuthCode getMainLooper: " + result);
                 view.dismissLoading();
                 notifyUserInfoChanged();
                 view.onComplete();

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.userinfo.mobile;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.internet.CallbackHelper;
 import com.quarero.gac.passengercar.internet.ErrorCallback;
@@ -115,7 +115,7 @@ public class UserMobilePresenter extends BasePresenter<UserMobileContract.UserMo
             public void onSuccess(String message) {
                 // The cached user's phone is updated before the broadcast, so receivers read the
                 // new number.
-                if (!k0_2.n(AppControl.getUserInfo()))
+                if (!ObjectUtils.isEmpty(AppControl.getUserInfo()))
                     AppControl.getUserInfo().setPhone(phone);
                 // The broadcast is limited to receivers holding the given permission.
                 getActivity().sendBroadcast(new Intent("changuserinfo"), "com.quarero.gac.passengercar.permission.RECEIVER_CHANGE_USER");

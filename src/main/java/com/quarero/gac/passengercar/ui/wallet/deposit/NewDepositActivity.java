@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import app.prefs.AppConstants;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.AppControl;
@@ -456,7 +456,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 					UserInfo userInfo = AppControl.getUserInfo();
 					// A user who is already free must confirm first; the agreement step then runs
 					// only from the dialog's left callback.
-					if (!k0_2.n(userInfo) && userInfo.isFree()) {
+					if (!ObjectUtils.isEmpty(userInfo) && userInfo.isFree()) {
 						new DialogFactory().showDialog(this, "提示",
 								"重新预授权后，原预授权将自动解除。如有疑问可详询客服", "", "确定", "", new DialogFactory.DialogCallback() {
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.quarero.gac.passengercar.R;
@@ -93,7 +93,7 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.Refun
                 RxTextView.textChanges(tvBankName), (CharSequence etUserNameContent, CharSequence etBankCardContent, CharSequence tvBankNameContent) ->
                 etUserNameContent.length() >= 2 &&
                         (etBankCardContent.length() == 16 || etBankCardContent.length() == 18 || etBankCardContent.length() == 17 || etBankCardContent.length() == 19) &&
-                        !z0_2.g(tvBankNameContent))
+                        !StringUtils.isEmpty(tvBankNameContent))
                 .subscribe(canSubmit -> bindSubmitEnabled(canSubmit));
 
         // Requested at start so the chooser has data when it is opened.

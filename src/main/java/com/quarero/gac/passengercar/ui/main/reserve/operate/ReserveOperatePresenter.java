@@ -3,7 +3,6 @@ package com.quarero.gac.passengercar.ui.main.reserve.operate;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.d0_2;
 import com.brivotro.lease.util.RL_LogUtil;
 import com.brivotro.lease.util.RenveBexHttpInterceptor;
 import com.quarero.gac.passengercar.AppControl;
@@ -90,7 +89,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     public void cancelOrder(String orderId, RequestCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        AppControl.getApiService().cancelRefundOrder(RequestBodies.stringToJsonRequest(d0_2.v(params)))
+        AppControl.getApiService().cancelRefundOrder(RequestBodies.stringToJsonRequest(com.blankj.utilcode.util.GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -3,7 +3,7 @@ package com.quarero.gac.passengercar.ui.main.reserve.report;
 import android.content.Context;
 import android.os.Build;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.AllowCancelCountBean;
 import com.quarero.gac.passengercar.bean.FaceConfigBean;
@@ -85,7 +85,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         // Writes into the caller's map, replacing any existing "type" entry. Callers see the added
         // key afterwards, and an unmodifiable map throws here.
         param.put("type", "SC");
-        AppControl.getApiService().submitTakeCarReport(RequestBodies.of(d0_2.v(param)))
+        AppControl.getApiService().submitTakeCarReport(RequestBodies.of(GsonUtils.toJson(param)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -220,7 +220,7 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
         // Like submitReportMap, this modifies the caller's map and overwrites any "type" entry
         // with "SC".
         param.put("type", "SC");
-        AppControl.getApiService().returnCarReportSr(RequestBodies.of(d0_2.v(param)))
+        AppControl.getApiService().returnCarReportSr(RequestBodies.of(GsonUtils.toJson(param)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.sensetime.liveness.motion.ImageManager;
 import com.sensetime.liveness.motion.ResultManager;
 import com.sensetime.liveness.motion.util.ToastUtil;
@@ -607,11 +607,11 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
         UserInfo userInfo = AppControl.getUserInfo();
         // If there is no user info, the agreement dialog is skipped and the flow goes straight to
         // fetching the face config.
-        if (k0_2.n(userInfo) || userInfo.isFaceAccept()) {
+        if (ObjectUtils.isEmpty(userInfo) || userInfo.isFaceAccept()) {
             fetchFaceConfig();
         } else {
             // The dialog and its listener are created once and reused on later calls.
-            if (k0_2.n(faceAcceptDialog)) {
+            if (ObjectUtils.isEmpty(faceAcceptDialog)) {
                 faceAcceptDialog = new FaceAgreementDialog(getActivity());
                 faceAcceptDialog.setListener(new ShareDialog.ResultListener() {
                     @Override
@@ -621,7 +621,7 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
                         if ((Boolean) o) {
                             fetchFaceConfig();
                             UserInfo currentInfo = AppControl.getUserInfo();
-                            if (!k0_2.n(currentInfo)) {
+                            if (!ObjectUtils.isEmpty(currentInfo)) {
                                 currentInfo.setFaceAccept(true);
                                 AppControl.setCurrentUserInfo(currentInfo);
                             }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.InvoiceRecyclerBookAdapter;
@@ -222,7 +222,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
      * @param sure_btn_str
      */
     private void showCommonDialog(Context context, String title, String content, String sure_btn_str) {
-        if (k0_2.n(dialog)) {
+        if (ObjectUtils.isEmpty(dialog)) {
             dialog = new CommonDialog(context);
             dialog.setTitleText(title);
             dialog.setContentText(content);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.InvoiceRecyclerAdapter;
@@ -345,7 +345,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
     }
 
     private void showTipDialog(Context mContext, String title, String msg, String btName) {
-        if (k0_2.n(tipDialog)) {
+        if (ObjectUtils.isEmpty(tipDialog)) {
             tipDialog = new CommonDialog(mContext);
             tipDialog.setTitleText(title);
             tipDialog.setContentText(msg);

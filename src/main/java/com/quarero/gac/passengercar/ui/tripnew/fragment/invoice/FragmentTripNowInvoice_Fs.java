@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.InvoiceRecyclerAdapter;
@@ -216,7 +216,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
 
 
     private void showTipDialog(Context mContext, String title, String content, String button) {
-        if (k0_2.n(tipDialog)) {
+        if (ObjectUtils.isEmpty(tipDialog)) {
             tipDialog = new CommonDialog(mContext);
             tipDialog.setTitleText(title);
             tipDialog.setContentText(content);

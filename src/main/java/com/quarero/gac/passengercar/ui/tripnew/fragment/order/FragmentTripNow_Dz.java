@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.brivotro.lease.view.xrecyclerview.XRecyclerView;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.TripRecyclerAdapter;
@@ -57,11 +57,11 @@ public class FragmentTripNow_Dz extends BaseFragment<TripContract.PresenterApi> 
         String status = order.getStatus();
         // "ALLOCATED" or "PICKED_UP" opens MainActivity with showMenu false. "CANCELLED" stays
         // here. Every other status opens the daily-rent detail with the whole order and its plate.
-        if(k0_2.b("ALLOCATED",status)||k0_2.b("PICKED_UP",status)){
+        if(ObjectUtils.equals("ALLOCATED",status)||ObjectUtils.equals("PICKED_UP",status)){
             Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.putExtra("showMenu", false);
             ActivityUtils.startActivitySafely(FragmentTripNow_Dz.this.activity, intent);
-        }else if(k0_2.b("CANCELLED",status)){
+        }else if(ObjectUtils.equals("CANCELLED",status)){
             // 已取消的订单不跳转
         }else {
             Intent intent = new Intent(getActivity(), DailyOrderRentDetailActivity.class);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.bean.CarInfoBean;
 import com.quarero.gac.passengercar.bean.DrivingBean;
@@ -158,7 +158,7 @@ public class CarInfoView extends LinearLayout {
             errorNum += 1;
         }
         // If neither carType branch matches, only the 14 body flags are counted.
-        if (k0_2.b("OIL", carType)) {
+        if (ObjectUtils.equals("OIL", carType)) {
             //燃油车
             String oil = bean.getOil();
             // When present, the value must be a numeric string, or parseDouble throws. Oil at 10
@@ -175,7 +175,7 @@ public class CarInfoView extends LinearLayout {
                 errorNum += 1;
             }
 
-        } else if (k0_2.b("ELECTRIC", carType)) {
+        } else if (ObjectUtils.equals("ELECTRIC", carType)) {
             //新能源
             String surplusElectric = bean.getSurplusElectric();
             // The threshold here is strictly below 20, unlike the oil check, which also counts the
