@@ -86,7 +86,7 @@ public class OctopusAdListener2 implements j_2 {
                 }
                 return;
             }
-            adState.priority = (int)sdkEcpm;
+            adState.priority = sdkEcpm;
         }
         //竞没败
         adState.priority = (int) (adState.priority * ((10000 - adState.ecpm) / 10000.0));
