@@ -27,14 +27,14 @@ implements ATInterstitialListener {
    public final Context context;
    public final String placement;
 
-   public AnythinkInterstitialListener(AnyThinkAdHolder holder, String str, String str2, AdCallback callback, AdInteractionCallback2 adInteractionCallback2, Context context, String str3) {
+   public AnythinkInterstitialListener(AnyThinkAdHolder holder, String unitId, String sourceId, AdCallback callback, AdInteractionCallback2 adInteractionCallback2, Context context, String placement) {
       adSlot = holder;
-      unitId = str;
-      sourceId = str2;
+      this.unitId = unitId;
+      this.sourceId = sourceId;
       loadCallback = callback;
       adCallback = adInteractionCallback2;
       this.context = context;
-      placement = str3;
+      this.placement = placement;
    }
 
    @Override

@@ -27,13 +27,13 @@ implements UnifiedInterstitialADListener {
    public final String placement;
    public final AdInteractionCallback2 adCallback;
 
-   public GdtInterstitialListener(BiddingAdSession holder, String str, String str2, AdCallback callback, Context context, String str3, AdInteractionCallback2 adInteractionCallback2) {
+   public GdtInterstitialListener(BiddingAdSession holder, String unitId, String sourceId, AdCallback callback, Context context, String placement, AdInteractionCallback2 adInteractionCallback2) {
       adSlot = holder;
-      unitId = str;
-      sourceId = str2;
+      this.unitId = unitId;
+      this.sourceId = sourceId;
       loadCallback = callback;
       this.context = context;
-      placement = str3;
+      this.placement = placement;
       adCallback = adInteractionCallback2;
    }
 

@@ -25,14 +25,14 @@ implements JADSplashListener {
    public final Context context;
    public final String placement;
 
-   public JdSplashListener(JdAdManager holder, String str, String str2, AdCallback callback, SplashAdCallback splashAdCallback, Context context, String str3) {
+   public JdSplashListener(JdAdManager holder, String unitId, String sourceId, AdCallback callback, SplashAdCallback splashAdCallback, Context context, String placement) {
       adSlot = holder;
-      unitId = str;
-      sourceId = str2;
+      this.unitId = unitId;
+      this.sourceId = sourceId;
       loadCallback = callback;
       adCallback = splashAdCallback;
       this.context = context;
-      placement = str3;
+      this.placement = placement;
    }
 
    // Splash clicked.

@@ -22,10 +22,10 @@ public class KsNativeListener implements KsLoadManager.NativeAdListener {
     public final String sourceId;
     public final AdCallback loadCallback;
 
-    public KsNativeListener(KsAdHolder holder, String str, String str2, AdCallback callback) {
+    public KsNativeListener(KsAdHolder holder, String unitId, String sourceId, AdCallback callback) {
         adSlot = holder;
-        unitId = str;
-        sourceId = str2;
+        this.unitId = unitId;
+        this.sourceId = sourceId;
         loadCallback = callback;
     }
 

@@ -12,10 +12,10 @@ implements Runnable {
    public final Context context;
    public final String appId;
 
-   public TtSdkInitTask(AdSdkManager holder, Context context, String str) {
+   public TtSdkInitTask(AdSdkManager holder, Context context, String appId) {
       this.adHolder = holder;
       this.context = context;
-      this.appId = str;
+      this.appId = appId;
    }
 
    @Override
