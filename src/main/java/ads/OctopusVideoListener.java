@@ -90,9 +90,8 @@ public class OctopusVideoListener implements com.octopus.ad.s_2 {
             String signature = StringUtil.digest(sb);
             AdReporter reporter = new AdReporter();
             Context context = this.context;
-            String str = this.posId;
             OctopusAdHolder holder = this.adSlot;
-            reporter.reportCallback(context, timestamp, str, holder.slotId, holder.requestTag, this.adKey, signature);
+            reporter.reportCallback(context, timestamp, this.posId, holder.slotId, holder.requestTag, this.adKey, signature);
         }
         VideoAdCallback callback = this.listener;
         if (callback != null) {
@@ -138,9 +137,8 @@ public class OctopusVideoListener implements com.octopus.ad.s_2 {
                     String signature = StringUtil.digest(sb);
                     AdReporter reporter = new AdReporter();
                     Context context = OctopusVideoListener.this.context;
-                    String str = OctopusVideoListener.this.posId;
                     OctopusAdHolder holder = OctopusVideoListener.this.adSlot;
-                    reporter.reportCallback(context, timestamp, str, holder.slotId, holder.requestTag, OctopusVideoListener.this.adKey, signature);
+                    reporter.reportCallback(context, timestamp, OctopusVideoListener.this.posId, holder.slotId, holder.requestTag, OctopusVideoListener.this.adKey, signature);
                 }
             }).start();
         }

@@ -8,7 +8,6 @@ import com.anythink.banner.api.ATBannerView;
 
 import ads.AnyThinkAdHolder;
 import ads.AnythinkBannerListener;
-import ad.callback.AdListener2;
 import core.AdCallback;
 import core.AdReporter;
 import internal.StringUtil;
@@ -63,8 +62,7 @@ public class AnythinkBannerTask implements Runnable {
                 bannerHeight = (int) (manager.width / 6.4f);
             }
             holder.bannerView.setLayoutParams(new ViewGroup.LayoutParams(manager.width, bannerHeight));
-            AdListener2 l2 = manager.internalListener;
-            holder.bannerView.setBannerAdListener(new AnythinkBannerListener(holder, unitId, manager.requestId, cb, l2, act, advertId));
+            holder.bannerView.setBannerAdListener(new AnythinkBannerListener(holder, unitId, manager.requestId, cb, manager.internalListener, act, advertId));
             holder.bannerView.loadAd();
         }
     }

@@ -7,7 +7,6 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import ads.BiddingAdSession;
 import ads.GdtBannerListener;
-import ad.callback.AdListener2;
 import core.AdCallback;
 import core.AdReporter;
 import internal.StringUtil;
@@ -65,9 +64,8 @@ public class GdtBannerTask implements Runnable {
             // Schedules this request's timeout message 2 seconds out.
             holder.timeoutHandler.sendMessageDelayed(message, 2 * 1000);
 
-            AdListener2 l2 = manager.internalListener;
             // Each run replaces any earlier view for this id with a new one.
-            holder.bannerAd = new UnifiedBannerView(act,unitId,new GdtBannerListener(holder,unitId,manager.requestId,cb,act,advertId,l2));
+            holder.bannerAd = new UnifiedBannerView(act,unitId,new GdtBannerListener(holder,unitId,manager.requestId,cb,act,advertId,manager.internalListener));
             holder.bannerAd.loadAD();
             holder.bannerAd.setRefresh(0);
         }
