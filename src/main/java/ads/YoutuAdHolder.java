@@ -55,16 +55,16 @@ public class YoutuAdHolder {
 
       public void handleMessage(@NonNull Message message) {
          super.handleMessage(message);
-         String string2 = (String)message.obj;
+         String unitId = (String)message.obj;
          if (loaded.booleanValue()) {
             return;
          }
          // Set first, so a second timeout for the same holder reports nothing.
          loaded = true;
-         StringUtil.logJoined("yt-", string2, "----timeOut", logTag);
+         StringUtil.logJoined("yt-", unitId, "----timeOut", logTag);
          
-         AdReporter.reportFail("yt", string2, requestId, "timeOut");
-         callback.onFailed("yt", string2);
+         AdReporter.reportFail("yt", unitId, requestId, "timeOut");
+         callback.onFailed("yt", unitId);
       }
 
    };

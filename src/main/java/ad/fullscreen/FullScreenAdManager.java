@@ -804,12 +804,12 @@ public class FullScreenAdManager {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String body) {
                 String cache = Logger.getString(activity, StringUtil.newBuilder("ad").append(posId).toString());
                 if (cache.equals("")) {     // 网络请求时，无缓存才进行处理广告填充逻辑
-                    onAdResponse(str, AdConfig.getRequestId());
+                    onAdResponse(body, AdConfig.getRequestId());
                 }
-                Logger.putString(activity, StringUtil.newBuilder("ad").append(posId).toString(), str);
+                Logger.putString(activity, StringUtil.newBuilder("ad").append(posId).toString(), body);
             }
         });
     }
@@ -818,7 +818,7 @@ public class FullScreenAdManager {
      * Parses the ad map and starts the waterfall and bidding loops. msId is "" for the cached
      * response, so requestId then comes from "rId".
      */
-    public final void onAdResponse(String str, String msId) {
+    public final void onAdResponse(String body, String msId) {
         if (!AdConfig.initialized) {
             errorCode = "CJ-10005";
             errorMessage = "请检查初始化是否成功";
@@ -827,7 +827,7 @@ public class FullScreenAdManager {
             return;
         }
         try {
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(body);
             int code = jo.optInt("code");
             String message = jo.optString("message");
             if (code == 1) {
