@@ -105,24 +105,24 @@ public class SigmobRewardListener implements WindRewardVideoAdListener {
         }
     }
     @Override
-    public void c(WindAdError arg0, String arg1) {
+    public void c(WindAdError windAdError, String arg1) {
         if (slot.loadedFlags.get(adId)) {
             return;
         }
         SigSdk.setBiddingLost(slot, true);
         slot.loadedFlags.put(adId, true);
-        AdReporter.reportFail("sig", adId, placementId, arg0.getErrorCode());
-        Logger.print("reward","sig-" + adId + "-" + arg0.getErrorCode() + "---" + arg0.getMessage());
+        AdReporter.reportFail("sig", adId, placementId, windAdError.getErrorCode());
+        Logger.print("reward","sig-" + adId + "-" + windAdError.getErrorCode() + "---" + windAdError.getMessage());
         if (callback != null) {
             callback.onFail("sig", adId);
         }
     }
     @Override
-    public void f(WindAdError arg0, String arg1) {
+    public void f(WindAdError windAdError, String arg1) {
         // Play failure has no loadedFlags guard, so it reports onFail even after a successful
         // load.
-        AdReporter.reportFail("sig", adId, placementId, arg0.getErrorCode());
-        Logger.print("reward", "sig" + arg0.getErrorCode() + "---" + arg0.getMessage());
+        AdReporter.reportFail("sig", adId, placementId, windAdError.getErrorCode());
+        Logger.print("reward", "sig" + windAdError.getErrorCode() + "---" + windAdError.getMessage());
         if (callback != null) {
             callback.onFail("sig", adId);
         }
