@@ -6,20 +6,20 @@ package adconfig;
  */
 public class AdSlotIds {
     // 应用 ID（初始化）
-    public static final String adSlotIdA = "YOUR_APP_ID";
+    public static final String appId = "YOUR_APP_ID";
     // 开屏
     public static final String adSlotIdB = "YOUR_SPLASH_AD_SLOT_ID";
     public static final String splashAdSlotId = "YOUR_SPLASH_AD_SLOT_ID";
     // 原生（模板）
-    public static final String adSlotIdC = "YOUR_NATIVE_AD_SLOT_ID";
-    public static final String adSlotIdD = "YOUR_NATIVE_AD_SLOT_ID_2";
-    public static final String adSlotIdE = "YOUR_NATIVE_AD_SLOT_ID_3";
+    public static final String nativeTemplateAdSlotId = "YOUR_NATIVE_AD_SLOT_ID";
+    public static final String nativeTemplateAdSlotId2 = "YOUR_NATIVE_AD_SLOT_ID_2";
+    public static final String nativeTemplateAdSlotId3 = "YOUR_NATIVE_AD_SLOT_ID_3";
     // 横幅
-    public static final String adSlotIdF = "YOUR_BANNER_AD_SLOT_ID";
+    public static final String bannerAdSlotId = "YOUR_BANNER_AD_SLOT_ID";
     // 插屏
-    public static final String adSlotIdG = "YOUR_INTERSTITIAL_AD_SLOT_ID";
+    public static final String interstitialAdSlotId = "YOUR_INTERSTITIAL_AD_SLOT_ID";
     // 全屏视频
-    public static final String adSlotIdI = "YOUR_FULL_SCREEN_VIDEO_AD_SLOT_ID";
+    public static final String fullScreenVideoAdSlotId = "YOUR_FULL_SCREEN_VIDEO_AD_SLOT_ID";
     // 自渲染、悬浮、通知栏、激励视频
     public static final String nativeAdSlotId = "YOUR_NATIVE_UNIFIED_AD_SLOT_ID";
     public static final String nativeFloatAdSlotId = "YOUR_NATIVE_FLOAT_AD_SLOT_ID";

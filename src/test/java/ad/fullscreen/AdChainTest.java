@@ -193,8 +193,8 @@ public class AdChainTest {
     @Test
     public void rewardFailureReachesItsCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Logger.store(app, "init" + AdSlotIds.adSlotIdA, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
-        AdSdkManager.init(app, AdSlotIds.adSlotIdA, new InitCallback() {
+        Logger.store(app, "init" + AdSlotIds.appId, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
+        AdSdkManager.init(app, AdSlotIds.appId, new InitCallback() {
             @Override
             public void onSuccess() {
                 events.add("init");
@@ -232,13 +232,13 @@ public class AdChainTest {
                 events.add("init-failed:" + message);
             }
         };
-        Logger.store(app, "init" + AdSlotIds.adSlotIdA, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
+        Logger.store(app, "init" + AdSlotIds.appId, "{\"code\":1,\"data\":[{\"plat\":\"gdt\",\"id\":\"gdt-app\"}]}");
         AdSdkManager.initConfig = null;
-        AdSdkManager.init(app, AdSlotIds.adSlotIdA, callback);
+        AdSdkManager.init(app, AdSlotIds.appId, callback);
         idleUntilAsked("app/map");
         // The next launch: nothing in memory, only what was stored.
         AdSdkManager.initConfig = null;
-        AdSdkManager.init(app, AdSlotIds.adSlotIdA, callback);
+        AdSdkManager.init(app, AdSlotIds.appId, callback);
         idle();
 
         assertEquals(Arrays.asList("init", "init"), events);

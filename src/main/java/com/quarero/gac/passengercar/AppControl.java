@@ -167,7 +167,7 @@ public class AppControl extends Application {
         // The splash screen's two ad sources load only once their SDKs are initialised.
         SplashAdManager.getInstance().setContext(context).setSpFileName(PrefKeys.AD_SETTINGS_PREF)
                 .setPersonalizedAdsKey(PrefKeys.ALLOW_PERSONALIZED_ADS_KEY + PrefStore.getPhone(context)).init();
-        AdSdkManager.init(context, AdSlotIds.adSlotIdA, new InitCallback() {
+        AdSdkManager.init(context, AdSlotIds.appId, new InitCallback() {
             @Override
             public void onSuccess() {
             }

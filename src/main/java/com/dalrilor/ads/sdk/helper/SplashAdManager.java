@@ -80,7 +80,7 @@ public class SplashAdManager {
 
         BeiZis.setSupportPersonalized(personalizedRecommendationAdsState);
         // 初始化广告
-        BeiZis.init(context, AdSlotIds.adSlotIdA, new DalriLorCustomController() {
+        BeiZis.init(context, AdSlotIds.appId, new DalriLorCustomController() {
             @Override
             public boolean isCanUseWifiState() {
                 return true;

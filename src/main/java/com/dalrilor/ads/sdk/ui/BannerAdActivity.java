@@ -49,7 +49,7 @@ public class BannerAdActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // 创建BannerAd
-        bannerAd = new BannerAd(this, AdSlotIds.adSlotIdF, new BannerAdListener() {
+        bannerAd = new BannerAd(this, AdSlotIds.bannerAdSlotId, new BannerAdListener() {
 
             /**
              * 广告关闭时会回调到该方法

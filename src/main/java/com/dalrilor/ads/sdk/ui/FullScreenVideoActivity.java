@@ -23,7 +23,7 @@ public class FullScreenVideoActivity extends Activity {
     private FullScreenVideoAd fullScreenVideoAd;
 
     private void loadFullScreenAd(){
-        fullScreenVideoAd = new FullScreenVideoAd(this, AdSlotIds.adSlotIdI, new FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(this, AdSlotIds.fullScreenVideoAdSlotId, new FullScreenVideoAdListener() {
             @Override
             public void onAdLoaded() {
                 Toast.makeText(FullScreenVideoActivity.this, R.string.load_ad_success, Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ public class InterstitialActivity extends Activity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        interstitialAd = new InterstitialAd(this, AdSlotIds.adSlotIdG, new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(this, AdSlotIds.interstitialAdSlotId, new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
                 Toast.makeText(InterstitialActivity.this, R.string.load_ad_success, Toast.LENGTH_LONG).show();

@@ -70,22 +70,22 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
             // 默认值为1
             adSize = 1;
         }
-        String adSlotIdC = AdSlotIds.adSlotIdC;
-        // Types 4 and 5 pick their own slot ids, and every other value keeps adSlotIdC. adSize is
-        // passed to NativeAd unchanged either way.
+        String slotId = AdSlotIds.nativeTemplateAdSlotId;
+        // Types 4 and 5 pick their own slot ids, and every other value keeps nativeTemplateAdSlotId.
+        // adSize is passed to NativeAd unchanged either way.
         switch (adSize) {
             case 4:
-                adSlotIdC = AdSlotIds.adSlotIdD;
+                slotId = AdSlotIds.nativeTemplateAdSlotId2;
                 break;
             case 5:
-                adSlotIdC = AdSlotIds.adSlotIdE;
+                slotId = AdSlotIds.nativeTemplateAdSlotId3;
                 break;
         }
         // 创建NativeAd
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new NativeAd(this, adSlotIdC, new NativeAdListener() {
+        nativeAd = new NativeAd(this, slotId, new NativeAdListener() {
             @Override
             public void onAdClosed() {
                 new StringBuilder().append(TAG).append(" Native ad onAdClosed");

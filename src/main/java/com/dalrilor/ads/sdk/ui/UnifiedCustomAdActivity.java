@@ -80,7 +80,7 @@ public class UnifiedCustomAdActivity extends AppCompatActivity implements View.O
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new UnifiedCustomAd(this, AdSlotIds.adSlotIdC, new NativeAdListener() {
+        nativeAd = new UnifiedCustomAd(this, AdSlotIds.nativeTemplateAdSlotId, new NativeAdListener() {
             @Override
             public void onAdClosed() {
                 new StringBuilder().append(TAG).append(" Native ad onAdClosed");
@@ -131,7 +131,7 @@ public class UnifiedCustomAdActivity extends AppCompatActivity implements View.O
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new UnifiedCustomAd(this, AdSlotIds.adSlotIdC, new NativeAdListener() {
+        nativeAd = new UnifiedCustomAd(this, AdSlotIds.nativeTemplateAdSlotId, new NativeAdListener() {
             @Override
             public void onAdClosed() {
                 new StringBuilder().append(TAG).append(" Native ad onAdClosed");
