@@ -8,7 +8,6 @@ public class AdSlotIds {
     // 应用 ID（初始化）
     public static final String appId = "YOUR_APP_ID";
     // 开屏
-    public static final String adSlotIdB = "YOUR_SPLASH_AD_SLOT_ID";
     public static final String splashAdSlotId = "YOUR_SPLASH_AD_SLOT_ID";
     // 原生（模板）
     public static final String nativeTemplateAdSlotId = "YOUR_NATIVE_AD_SLOT_ID";

@@ -125,7 +125,7 @@ public class SplashAdManager {
 
         // The listener reads the splashAd field rather than a local variable. It therefore acts on
         // whichever ad the field holds when the callback runs.
-        splashAd = new SplashAd(activity, null, AdSlotIds.adSlotIdB, new AdListener() {
+        splashAd = new SplashAd(activity, null, AdSlotIds.splashAdSlotId, new AdListener() {
             @Override
             public void onAdLoaded() {
                 // 广告加载成功回调（广告请求到服务有返回）
