@@ -88,7 +88,7 @@ implements UnifiedInterstitialADListener {
 		// The download confirm listener is attached before loadCallback hears of the load.
 		if (localFullVideo.interstitialBiddingAd != null) {
 			localFullVideo.interstitialBiddingAd
-					.setDownloadConfirmListener(DownloadConfirmHelper.defaultListener);
+					.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
 		}
 		if (loadCallback != null) {
 			loadCallback.onLoaded("gdt", unitId, adSlot.price);

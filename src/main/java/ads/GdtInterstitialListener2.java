@@ -74,7 +74,7 @@ public class GdtInterstitialListener2 implements UnifiedInterstitialADListener {
         AdReporter.reportBidPrice("gdt", adState.price, adState.priceReduction, posId, reqId);
         //二次确认
         if (adState.interstitialAd != null) {
-            adState.interstitialAd.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+            adState.interstitialAd.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
         }
         if (loadCallback != null) {
             loadCallback.onReady("gdt", posId, adState.price);

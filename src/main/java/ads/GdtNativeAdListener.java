@@ -124,7 +124,7 @@ public class GdtNativeAdListener implements NativeADUnifiedListener {
         // The draw view is built before binding so that every media and event callback can pass
         // session.drawView.
         session.bidNativeData.bindAdToView(activity, container, null, null, null);
-        session.bidNativeData.setDownloadConfirmListener(DownloadConfirmHelper.LISTENER);
+        session.bidNativeData.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
         session.bidNativeData.bindMediaView(mediaView, videoOption, new NativeADMediaListener() {
             @Override
             public void onVideoCompleted() {

@@ -116,7 +116,7 @@ public class GdtSplashListener implements SplashADListener {
         adState.price = (int) (adState.price * ((10000 - adState.priceReduction) / 10000.0));
         AdReporter.reportLoaded("gdt",adState.price,adState.priceReduction,posId,slotCode);
         // The download confirm listener is attached only on success, before onSuccess is reported.
-        adState.splashAd.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
+        adState.splashAd.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
         if (loadCallback!=null){
             loadCallback.onSuccess("gdt",posId,adState.price);
         }

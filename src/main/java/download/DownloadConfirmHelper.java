@@ -41,8 +41,4 @@ public class DownloadConfirmHelper {
                     .show();
         }
     };
-    public static final DownloadConfirmListener downloadConfirmListener = confirmListener;
-    public static final DownloadConfirmListener defaultListener = confirmListener;
-    public static final DownloadConfirmListener LISTENER = confirmListener;
-    public static final DownloadConfirmListener DOWNLOAD_CONFIRM_LISTENER = confirmListener;
 }
