@@ -6,5 +6,5 @@ package config;
 public class AppFlags {
 
     /** While set, ThreadPoolManager drops tasks instead of running them. */
-    public static boolean log = false;
+    public static boolean dropTasks = false;
 }

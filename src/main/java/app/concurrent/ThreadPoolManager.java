@@ -51,8 +51,8 @@ class ThreadPoolManager {
 
     public void execute(PriorityTask task) {
         try {
-            // While AppFlags.log is set, tasks are dropped without running.
-            if (AppFlags.log) return;
+            // While AppFlags.dropTasks is set, tasks are dropped without running.
+            if (AppFlags.dropTasks) return;
             executor.execute(task);
         } catch (Throwable t) {
             Logger.logError(t);
