@@ -10,7 +10,7 @@ import ads.AnyThinkAdHolder;
 import ads.AnythinkBannerListener;
 import core.AdCallback;
 import core.AdReporter;
-import internal.StringUtil;
+import util.StringUtil;
 
 /**
  * Creates and loads one AnyThink banner for a unit id on the main handler and keeps it in
@@ -44,11 +44,11 @@ public class AnythinkBannerTask implements Runnable {
             holder.callback = cb;
             holder.placement = manager.requestId;
             holder.requestTag = "banner";
-            String loadTag = StringUtil.appendText(new StringBuilder(), holder.requestTag, "-load");
+            String loadTag = StringUtil.appendAll(new StringBuilder(), holder.requestTag, "-load");
             if (holder.loading) {
-                loadTag = StringUtil.appendSuffix(loadTag, "-bidding");
+                loadTag = StringUtil.concat(loadTag, "-bidding");
             }
-            holder.timedOut = StringUtil.buildTag("tk-", unitId, loadTag, false);
+            holder.timedOut = StringUtil.joinAndLog("tk-", unitId, loadTag, false);
             Message message = new Message();
             message.obj = unitId;
             // Timeout message for this request, after 2 seconds.

@@ -23,7 +23,7 @@ import core.AdConfig;
 import core.AdReporter;
 import adconfig.DisplayUtils;
 import core.HttpCallback;
-import internal.StringUtil;
+import util.StringUtil;
 import log.Logger;
 
 import java.io.IOException;
@@ -496,7 +496,7 @@ public class BannerManager {
         Logger.logInfo("\u5f00\u59cb\u8c03\u7528Banner", advertId);
         final String json = Logger.readCache(activity, "ad" + advertId);
         if (!json.equals("")) {
-            onResponse(Logger.readCache(activity, StringUtil.keyBuilder("ad").append(advertId).toString()), "");
+            onResponse(Logger.readCache(activity, StringUtil.newBuilder("ad").append(advertId).toString()), "");
         }
         // Removes any timeout left from an earlier load. The delay is read after the cached
         // response, so its load value applies. A fresh network response does not change a timeout
@@ -510,7 +510,7 @@ public class BannerManager {
             @Override
             public void onFailure(IOException e) {
                 // A network failure is ignored when a cached response was already applied.
-                if (Logger.readCache(activity, StringUtil.keyBuilder("ad").append(advertId).toString()).equals("")) {
+                if (Logger.readCache(activity, StringUtil.newBuilder("ad").append(advertId).toString()).equals("")) {
                     errorCode = "CJ-10001";
                     errorMessage = "\u7f51\u7edc\u72b6\u6001\u8f83\u5dee\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5~";
                     AdConfig.mainHandler.post(failTask);
@@ -520,10 +520,10 @@ public class BannerManager {
 
             @Override
             public void onSuccess(String json) {
-                if (Logger.readCache(activity, StringUtil.keyBuilder("ad").append(advertId).toString()).equals("")) {
+                if (Logger.readCache(activity, StringUtil.newBuilder("ad").append(advertId).toString()).equals("")) {
                     BannerManager.this.onResponse(json, AdConfig.getChannel());
                 }
-                Logger.writeCache(activity, StringUtil.keyBuilder("ad").append(advertId).toString(), json);
+                Logger.writeCache(activity, StringUtil.newBuilder("ad").append(advertId).toString(), json);
             }
         });
     }
@@ -797,7 +797,7 @@ public class BannerManager {
                 sdkManager.loadListener = loadCallback;
                 sdkManager.sessionId = requestId;
                 sdkManager.logTag = "banner";
-                Message message = StringUtil.createMessage(false, sdkManager.timeoutFlags, unitId);
+                Message message = StringUtil.createTimeoutMessage(false, sdkManager.timeoutFlags, unitId);
                 message.obj = unitId;
                 // Each request gets a 2-second timeout message.
                 sdkManager.timeoutHandler.sendMessageDelayed(message, 2 * 1000);

@@ -9,7 +9,7 @@ import ads.BiddingAdSession;
 import ads.GdtBannerListener;
 import core.AdCallback;
 import core.AdReporter;
-import internal.StringUtil;
+import util.StringUtil;
 
 /**
  * Creates and loads one GDT banner for a unit id and keeps the session in manager.gdtAds for the
@@ -53,13 +53,13 @@ public class GdtBannerTask implements Runnable {
             holder.slotId = manager.requestId;
             holder.adType = 2;
             holder.logTag = "banner";
-            String loadTag = StringUtil.appendText(new StringBuilder(), holder.logTag, "-load");
+            String loadTag = StringUtil.appendAll(new StringBuilder(), holder.logTag, "-load");
             if (holder.biddingEnabled) {
-                loadTag = StringUtil.appendSuffix(loadTag, "-bidding");
+                loadTag = StringUtil.concat(loadTag, "-bidding");
             }
-            StringUtil.logLoad("gdt-", unitId, loadTag);
+            StringUtil.logLoadStart("gdt-", unitId, loadTag);
 
-            Message message = StringUtil.createMessage(false, holder.requestStatus, unitId);
+            Message message = StringUtil.createTimeoutMessage(false, holder.requestStatus, unitId);
             message.obj = unitId;
             // Schedules this request's timeout message 2 seconds out.
             holder.timeoutHandler.sendMessageDelayed(message, 2 * 1000);
