@@ -82,8 +82,8 @@ public class AdActionHelper {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText(null, url);
                         clipboard.setPrimaryClip(clip);
-                        Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(ad.appPackage);
-                        context.startActivity(intent1);
+                        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(ad.appPackage);
+                        context.startActivity(launchIntent);
                     } else {
                         if (!Boolean.TRUE.equals(downloadingFlags.get(ad.downloadUrl))) {
                             downloadingFlags.put(ad.downloadUrl, true);
@@ -216,8 +216,8 @@ public class AdActionHelper {
         return info != null;
     }
 
-    public static void installApk(Context context, String adPackageName) {
-        File file = resolveApkFile(context.getExternalFilesDir("file"), adPackageName);
+    public static void installApk(Context context, String apkName) {
+        File file = resolveApkFile(context.getExternalFilesDir("file"), apkName);
         if (file == null) {
             return;
         }
