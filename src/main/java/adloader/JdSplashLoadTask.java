@@ -37,9 +37,8 @@ public class JdSplashLoadTask implements Runnable {
     public void run() {
         session.jdHolders.put(posId, new JdAdManager());
         JdAdManager jto = session.jdHolders.get(posId);
-        // The bidding, ecpm and priority values are stored as reported, discountRate and
-        // priceCents respectively.
-        jto.reported = bidding;
+        // The ecpm and priority values are stored as discountRate and priceCents respectively.
+        jto.bidding = bidding;
         jto.discountRate = session.ecpm;
         jto.priceCents = priority;
 
@@ -50,12 +49,11 @@ public class JdSplashLoadTask implements Runnable {
         int height = session.height;
         SplashAdCallback splashCallback = session.splashCallback;
         jto.callback = callback;
-        // posCode holds the requestId, not the position id.
-        jto.posCode = requestId;
+        jto.requestId = requestId;
         jto.logTag = "splash";
 
         String requestKey = StringUtil.buildString(new StringBuilder(), jto.logTag, "-load");
-        jto.timedOut = Boolean.valueOf(StringUtil.logAndGet("jd-", posId, jto.reported ? StringUtil.concat(requestKey, "-bidding") : requestKey, false));
+        jto.timedOut = Boolean.valueOf(StringUtil.logAndGet("jd-", posId, jto.bidding ? StringUtil.concat(requestKey, "-bidding") : requestKey, false));
 
         Message message = new Message();
         message.obj = posId;

@@ -25,10 +25,10 @@ import util.StringUtil;
  */
 public class JdAdManager {
 
-    public String posCode;
+    public String requestId;
     public String logTag;
     public int priceCents;
-    public boolean reported;
+    public boolean bidding;
     public int discountRate;
     public JADFeed feedAd;
     public JADSplash splashAd;
@@ -58,7 +58,7 @@ public class JdAdManager {
             }
             timedOut = true;
             StringUtil.logConcat("jd-",posId,"----timeOut",logTag);
-            AdReporter.reportLoadFailedReason("jd",posId,posCode,"timeOut");
+            AdReporter.reportLoadFailedReason("jd",posId,requestId,"timeOut");
             callback.onFailed("jd",posId);
         }
     };

@@ -66,7 +66,7 @@ public class JdFeedListener implements JADFeedListener {
         state.timedOut = true;
         // The view is stored before the price check, so it is kept even when the bid fails.
         state.feedView = view;
-        if (state.reported) {
+        if (state.bidding) {
             // Without extra price data, the floor in priceCents is bid as is.
             if (state.feedAd.getExtra() != null) {
                 int ecpmLevel = state.feedAd.getExtra().getPrice();

@@ -76,9 +76,9 @@ implements JADSplashListener {
       holder.timedOut = true;
 	  // The view is stored before the price check, so it is kept even when the bid is refused.
 	  holder.splashView = splashView;
-      // The floor check runs only when reported is set and the ad exposes a price. Otherwise
+      // The floor check runs only when bidding is set and the ad exposes a price. Otherwise
       // priceCents stays as the price.
-      if (adSlot.reported && adSlot.splashAd != null && adSlot.splashAd.getJADExtra() != null) {
+      if (adSlot.bidding && adSlot.splashAd != null && adSlot.splashAd.getJADExtra() != null) {
          int n = adSlot.splashAd.getJADExtra().getPrice();
          if (n < adSlot.priceCents) {
             AdReporter.reportFail("jd", unitId, sourceId, "bidding-eCpm<后台设定");
