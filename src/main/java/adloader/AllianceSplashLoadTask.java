@@ -41,7 +41,7 @@ public class AllianceSplashLoadTask implements Runnable {
         session.youtuHolders.put(posId, new YoutuAdHolder());
         YoutuAdHolder yto = session.youtuHolders.get(posId);
         yto.biddingEnabled = bidding;
-        yto.ecpm = session.ecpm;
+        yto.ecpm = session.discount;
         yto.priority = priority;
 
         Context context = session.context;

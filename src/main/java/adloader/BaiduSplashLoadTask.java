@@ -40,8 +40,8 @@ public class BaiduSplashLoadTask implements Runnable {
         session.baiduHolders.put(posId, new BaiduAdWrapper());
         BaiduAdWrapper bto = session.baiduHolders.get(posId);
         bto.bidding = bidding;
-        bto.minEcpm = session.ecpm;
-        // session.ecpm goes into minEcpm and the priority argument into baseEcpm.
+        bto.minEcpm = session.discount;
+        // session.discount goes into minEcpm and the priority argument into baseEcpm.
         bto.baseEcpm = priority;
 
         Context context = session.context;

@@ -38,8 +38,8 @@ public class DalrilorSplashLoadTask implements Runnable {
         session.splashHolders.put(posId, new SplashAdHolder());
         SplashAdHolder sto = session.splashHolders.get(posId);
         sto.biddingEnabled = bidding;
-        // session.ecpm goes into adType and the priority argument into ecpmFloor.
-        sto.adType = session.ecpm;
+        // session.discount goes into adType and the priority argument into ecpmFloor.
+        sto.adType = session.discount;
         sto.ecpmFloor = priority;
 
         Context context = session.context;

@@ -36,7 +36,7 @@ public class GdtSplashLoadTask implements Runnable {
         session.gdtHolders.put(posId, new BiddingAdSession());
         BiddingAdSession gto = session.gdtHolders.get(posId);
         gto.biddingEnabled = bidding;
-        gto.priceReduction = session.ecpm;
+        gto.priceReduction = session.discount;
         gto.price = priority;
 
         Context context = session.context;

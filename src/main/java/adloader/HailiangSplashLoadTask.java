@@ -41,7 +41,7 @@ public class HailiangSplashLoadTask implements Runnable {
         session.hailiangHolders.put(posId, new HailiangAdHolder());
         HailiangAdHolder hto = session.hailiangHolders.get(posId);
         hto.biddingMode = bidding;
-        hto.discountRate = session.ecpm;
+        hto.discountRate = session.discount;
         hto.minEcpm = priority;
 
         String adId = session.adId;

@@ -37,9 +37,9 @@ public class JdSplashLoadTask implements Runnable {
     public void run() {
         session.jdHolders.put(posId, new JdAdManager());
         JdAdManager jto = session.jdHolders.get(posId);
-        // The ecpm and priority values are stored as discountRate and priceCents respectively.
+        // session.discount goes into discountRate and the priority argument into priceCents.
         jto.bidding = bidding;
-        jto.discountRate = session.ecpm;
+        jto.discountRate = session.discount;
         jto.priceCents = priority;
 
         Context context = session.context;

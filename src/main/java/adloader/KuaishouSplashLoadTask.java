@@ -43,8 +43,8 @@ public class KuaishouSplashLoadTask implements Runnable {
         session.ksHolders.put(posId, new KsAdHolder());
         KsAdHolder kto = session.ksHolders.get(posId);
         kto.biddingEnabled = bidding;
-        // session.ecpm goes into adSeq, adTag into appId, and priority into bidPosition.
-        kto.adSeq = session.ecpm;
+        // session.discount goes into adSeq, adTag into appId, and priority into bidPosition.
+        kto.adSeq = session.discount;
         kto.appId = adTag;
         kto.bidPosition = priority;
 

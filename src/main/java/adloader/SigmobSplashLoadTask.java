@@ -37,7 +37,7 @@ public class SigmobSplashLoadTask implements Runnable {
         session.sigHolders.put(posId, new SigSdk());
         SigSdk sto = session.sigHolders.get(posId);
         sto.biddingEnabled = bidding;
-        sto.ecpm = session.ecpm;
+        sto.ecpm = session.discount;
         sto.priority = priority;
 
         Context context = session.context;

@@ -36,9 +36,9 @@ public class TopOnSplashLoadTask implements Runnable{
         session.anyThinkHolders.put(posId, new AnyThinkAdHolder());
         AnyThinkAdHolder tto = session.anyThinkHolders.get(posId);
         tto.loading = bidding;
-        // The names do not match the values: session.ecpm goes into priority, and the priority
+        // The names do not match the values: session.discount goes into priority, and the priority
         // argument goes into retryCount.
-        tto.priority = session.ecpm;
+        tto.priority = session.discount;
         tto.retryCount = priority;
 
         Context context = session.context;

@@ -37,7 +37,7 @@ public class ZySplashLoadTask implements Runnable {
         // Inside this method, bidding only chooses between the plain and "-bidding" event names
         // that get logged.
         cto.ready = bidding;
-        cto.ecpm = session.ecpm;
+        cto.ecpm = session.discount;
         cto.priority = priority;
 
         Context context = session.context;

@@ -51,7 +51,7 @@ public class SplashSession {
     public Context context;
     public String adId;
     public String requestId = "";
-    public int ecpm;
+    public int discount;
     public int width;
     public int height;
     public SplashAdCallback splashCallback;
@@ -159,7 +159,7 @@ public class SplashSession {
             }
             adArray = jo.optJSONArray("data");
             requestId = jo.optString("rId");
-            ecpm = jo.optInt("mId");
+            discount = jo.optInt("mId");
             index = 0;
             loadNext();
         } catch (JSONException e) {
