@@ -992,53 +992,53 @@ public class FullScreenAdManager {
             return;
         }
         reported = true;
-        int p1 = bestPrice;
-        int p2 = prevPrice;
+        int winPrice = bestPrice;
+        int secondPrice = prevPrice;
         if (discount != 0) {
-            // Undoes the discount from loadBatch. With discount 2000 and bestPrice 400, p1 = 400 /
-            // 0.8 = 500. A prevPrice of -1 stays -1 after the cast.
-            p1 = (int) (p1 / ((10000 - discount) / 10000.0));
-            p2 = (int) (p2 / ((10000 - discount) / 10000.0));
+            // Undoes the discount from loadBatch. With discount 2000 and bestPrice 400, winPrice =
+            // 400 / 0.8 = 500. A prevPrice of -1 stays -1 after the cast.
+            winPrice = (int) (winPrice / ((10000 - discount) / 10000.0));
+            secondPrice = (int) (secondPrice / ((10000 - discount) / 10000.0));
         }
-        AdConfig.reportResult(activity, posId, bestPlat, p1);
+        AdConfig.reportResult(activity, posId, bestPlat, winPrice);
         long ms = System.currentTimeMillis() - startTime;
         AdReporter.reportLoadTime(activity, posId, discount, requestId, ms);
 
         for (Map.Entry<String, BiddingAdSession> entry : gdtAds.entrySet()) {
             BiddingAdSession item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                // Losers receive the winning price; the winner receives the runner-up price p2.
+                // Losers receive the winning price; the winner receives the runner-up price.
                 // "csj" and "gm" ads get no notice here.
-                item.notifyBidLoss(p1, bidding, bestPlat);
+                item.notifyBidLoss(winPrice, bidding, bestPlat);
             } else {
-                item.notifyBidWin(p2);
+                item.notifyBidWin(secondPrice);
             }
         }
 
         for (Map.Entry<String, KsAdHolder> entry : ksAds.entrySet()) {
             KsAdHolder item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                item.reportExposureFailed(p1, bestPlat);
+                item.reportExposureFailed(winPrice, bestPlat);
             } else {
-                item.reportBidEcpm(p2);
+                item.reportBidEcpm(secondPrice);
             }
         }
 
         for (Map.Entry<String, SigSdk> entry : sigAds.entrySet()) {
             SigSdk item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                item.reportLoss(p1, bestPlat);
+                item.reportLoss(winPrice, bestPlat);
             } else {
-                item.reportWin(p2);
+                item.reportWin(secondPrice);
             }
         }
 
         for (Map.Entry<String, BaiduAdWrapper> entry : bdAds.entrySet()) {
             BaiduAdWrapper item = entry.getValue();
             if (!entry.getKey().equals(bestId)) {
-                item.reportBiddingFail(p1);
+                item.reportBiddingFail(winPrice);
             } else {
-                item.reportBiddingSuccess(p2);
+                item.reportBiddingSuccess(secondPrice);
             }
         }
         // Cleans up non-winning ads from both the waterfall and the bidding list.

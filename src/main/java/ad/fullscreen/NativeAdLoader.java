@@ -621,36 +621,36 @@ public class NativeAdLoader {
 
     /**
      * Runs once per load. It undoes the mediaId share before reporting, for example 450 / ((10000
-     * - 1000) / 10000) = 500. The winner is told the runner-up price pp (-1 when there was none);
-     * losers are told the winning price p.
+     * - 1000) / 10000) = 500. The winner is told the runner-up price secondPrice (-1 when there was
+     * none); losers are told the winning price winPrice.
      */
     public void reportResult() {
         if (sent) return;
         sent = true;
-        int p = bestPrice;
-        int pp = prevPrice;
+        int winPrice = bestPrice;
+        int secondPrice = prevPrice;
         if (mediaId != 0) {
-            p = (int) (p / ((10000.0 - mediaId) / 10000));
-            pp = (int) (pp / ((10000.0 - mediaId) / 10000));
+            winPrice = (int) (winPrice / ((10000.0 - mediaId) / 10000));
+            secondPrice = (int) (secondPrice / ((10000.0 - mediaId) / 10000));
         }
-        AdConfig.recordPrice(context, advertId, platform, p);
+        AdConfig.recordPrice(context, advertId, platform, winPrice);
         long d = System.currentTimeMillis() - startTime;
         AdReporter.reportLoadTime(context, advertId, mediaId, requestId, d);
         Logger.debug("renderNative", "sendTask");
         for (Map.Entry<String, BiddingAdSession> entry : gdtAds.entrySet()) {
             BiddingAdSession ad = entry.getValue();
             if (entry.getKey().equals(currentId)) {
-                ad.notifyBidWin(pp);
+                ad.notifyBidWin(secondPrice);
             } else {
-                ad.notifyBidLoss(p, isBidding, platform);
+                ad.notifyBidLoss(winPrice, isBidding, platform);
             }
         }
         for (Map.Entry<String, KsAdHolder> entry : ksAds.entrySet()) {
             KsAdHolder ad = entry.getValue();
             if (entry.getKey().equals(currentId)) {
-                ad.reportBidEcpm(pp);
+                ad.reportBidEcpm(secondPrice);
             } else {
-                ad.reportExposureFailed(p, platform);
+                ad.reportExposureFailed(winPrice, platform);
             }
         }
         // After this only currentId's ad remains, so the getters work only for the winner.
