@@ -23,14 +23,14 @@ implements FullScreenVideoAd.FullScreenVideoAdListener {
    public final AdInteractionCallback adCallback;
    public final AdCallback loadCallback;
 
-   public BdFullScreenListener(BaiduAdWrapper baiduAdWrapper, Context context, String string, String string2, String string3, AdInteractionCallback adInteractionCallback, AdCallback adCallback) {
-      this.adSlot = baiduAdWrapper;
+   public BdFullScreenListener(BaiduAdWrapper adSlot, Context context, String unitId, String sourceId, String placement, AdInteractionCallback adCallback, AdCallback loadCallback) {
+      this.adSlot = adSlot;
       this.context = context;
-      this.unitId = string;
-      this.sourceId = string2;
-      this.placement = string3;
-      this.adCallback = adInteractionCallback;
-      this.loadCallback = adCallback;
+      this.unitId = unitId;
+      this.sourceId = sourceId;
+      this.placement = placement;
+      this.adCallback = adCallback;
+      this.loadCallback = loadCallback;
    }
 
    public void playCompletion() {
