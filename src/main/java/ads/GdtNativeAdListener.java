@@ -91,11 +91,11 @@ public class GdtNativeAdListener implements NativeADUnifiedListener {
         // becomes 1800, and the int cast truncates toward zero. Values above 10000 give a negative
         // price.
         double reduction = (double) (10000 - session.priceReduction) / 10000.0d;
-        int code2 = (int) ((double) session.price * reduction);
+        int reducedPrice = (int) ((double) session.price * reduction);
         // The reduced price is what the show and click reports, onLoaded, and notifyBidWin's
         // expectCostPrice all receive.
-        session.price = code2;
-        AdReporter.reportPrice("gdt", code2, session.priceReduction, slotKey, posId);
+        session.price = reducedPrice;
+        AdReporter.reportPrice("gdt", reducedPrice, session.priceReduction, slotKey, posId);
 
         MediaView mediaView = new MediaView(activity);
         NativeAdContainer container = new NativeAdContainer(activity);

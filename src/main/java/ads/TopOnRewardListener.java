@@ -120,8 +120,8 @@ public class TopOnRewardListener implements ATRewardVideoListener {
         // When not loading, retryCount is bid unchanged as the floor.
         if (state.loading) {
             ATRewardVideoAd rewardVideoAd = state.rewardVideoAd;
-            ATAdStatusInfo ati2 = rewardVideoAd.checkAdStatus();
-            if (ati2 != null && ati2.getATTopAdInfo() != null) {
+            ATAdStatusInfo statusInfo = rewardVideoAd.checkAdStatus();
+            if (statusInfo != null && statusInfo.getATTopAdInfo() != null) {
                 ATAdInfo entity = state.rewardVideoAd.checkAdStatus().getATTopAdInfo();
                 // The price is converted to cents. For example, 1.5 becomes 150; in USD it is
                 // multiplied by 7, giving 1050. Any currency other than USD or CNY fails the load.
