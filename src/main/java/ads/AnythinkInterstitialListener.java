@@ -114,13 +114,12 @@ implements ATInterstitialListener {
       }
       // The loaded report carries the price before the reduction below is applied.
       AdReporter.reportLoaded("tk", adSlot.retryCount, adSlot.priority, unitId, sourceId);
-      AnyThinkAdHolder holder2 = adSlot;
       // priority is a reduction in parts per ten thousand. With 500, a price of 861 becomes
       // (int)(0.95 * 861) = 817, which is stored back and passed to onLoaded.
-      double s = (double)(10000 - holder2.priority) / 10000.0;
-      int ecpm = holder2.retryCount;
+      double s = (double)(10000 - adSlot.priority) / 10000.0;
+      int ecpm = adSlot.retryCount;
       ecpm = (int)(s * (double)ecpm);
-      holder2.retryCount = ecpm;
+      adSlot.retryCount = ecpm;
       AdCallback callback = loadCallback;
       if (callback != null) {
          callback.onLoaded("tk", unitId, ecpm);

@@ -65,12 +65,11 @@ implements FullScreenVideoAd.FullScreenVideoAdListener {
          this.adSlot.baseEcpm = n;
       }
 
-      BaiduAdWrapper baiduAdWrapper2 = this.adSlot;
       // minEcpm acts as a reduction in parts per ten thousand. A value of 1500 turns 400 into 340
       // after truncation.
-      double d = (double)(10000 - baiduAdWrapper2.minEcpm) / 10000.0;
+      double d = (double)(10000 - this.adSlot.minEcpm) / 10000.0;
       int n = this.adSlot.baseEcpm;
-      baiduAdWrapper2.baseEcpm = (int)(d * (double)n);
+      this.adSlot.baseEcpm = (int)(d * (double)n);
       // The reduced baseEcpm is what is reported and passed to onLoaded.
       AdReporter.reportLoaded("bd", this.adSlot.baseEcpm, this.adSlot.minEcpm, this.sourceId, this.placement);
       AdCallback adCallback = this.loadCallback;

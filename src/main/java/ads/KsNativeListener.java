@@ -77,9 +77,8 @@ public class KsNativeListener implements KsLoadManager.NativeAdListener {
             if (currentEcpm < adSlot.bidPosition) {
                 AdReporter.reportFail("ks", unitId, sourceId, "bidding-eCpm<后台设定");
                 StringUtil.logSlot((new StringBuilder()).append("ks-"), unitId, "-bidding-eCpm<后台设定", adSlot.slotName);
-                AdCallback loadCallback2 = loadCallback;
-                if (loadCallback2 != null) {
-                    loadCallback2.onFailed("ks", unitId);
+                if (loadCallback != null) {
+                    loadCallback.onFailed("ks", unitId);
                 }
                 return;
             }
@@ -95,9 +94,8 @@ public class KsNativeListener implements KsLoadManager.NativeAdListener {
 
         AdReporter.reportLoaded("ks", localFullVideo.bidPosition, localFullVideo.adSeq, unitId, sourceId);
 
-        AdCallback loadCallback3 = loadCallback;
-        if (loadCallback3 != null) {
-            loadCallback3.onLoaded("ks", unitId, adSlot.bidPosition);
+        if (loadCallback != null) {
+            loadCallback.onLoaded("ks", unitId, adSlot.bidPosition);
         }
     }
 }
