@@ -174,7 +174,7 @@ public class KsAdHolder {
         }
     }
 
-    public void loadContentPage2(final Activity activity, String contentPageId, final ContentPageEvents listener) {
+    public void loadContentPage(final Activity activity, String contentPageId, final ContentPageEvents listener) {
         // initSdk returns at once and does its work on a new thread, so the load below does not
         // wait for it.
         initSdk(activity, AdConfig.ksAppId);

@@ -762,7 +762,7 @@ public class NativeAdLoader {
                 return "";
         }
     }
-    public String getAppName2() {
+    public String getAppName() {
         switch (platform) {
             case "gdt":
                 // getAppMiitInfo may return null, which gives "".
@@ -821,7 +821,7 @@ public class NativeAdLoader {
         return null;
     }
 
-    public String getImageUrl2() {
+    public String getImageUrl() {
         switch (platform) {
             case "gdt":
                 return gdtAds.get(currentId).nativeAdData.getImgUrl();
