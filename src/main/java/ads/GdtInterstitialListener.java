@@ -79,15 +79,14 @@ implements UnifiedInterstitialADListener {
 			adSlot.price = adSlot.interstitialBiddingAd.getECPM();
 		}
 
-		BiddingAdSession localFullVideo = adSlot;
 		int reduceEcpm = adSlot.priceReduction;
 		// priceReduction is in parts per ten thousand. A value of 2000 turns a price of 500 into
 		// 400, and the reduced price is what is reported and passed to onLoaded.
-		localFullVideo.price = ((int) ((10000 - reduceEcpm) / 10000.0D * adSlot.price));
-		AdReporter.reportLoaded("gdt", localFullVideo.price, reduceEcpm, unitId, sourceId);
+		adSlot.price = ((int) ((10000 - reduceEcpm) / 10000.0D * adSlot.price));
+		AdReporter.reportLoaded("gdt", adSlot.price, reduceEcpm, unitId, sourceId);
 		// The download confirm listener is attached before loadCallback hears of the load.
-		if (localFullVideo.interstitialBiddingAd != null) {
-			localFullVideo.interstitialBiddingAd
+		if (adSlot.interstitialBiddingAd != null) {
+			adSlot.interstitialBiddingAd
 					.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
 		}
 		if (loadCallback != null) {

@@ -85,14 +85,13 @@ public class KsNativeListener implements KsLoadManager.NativeAdListener {
             adSlot.bidPosition = adSlot.nativeAd.getECPM();
         }
 
-        KsAdHolder localFullVideo = adSlot;
         // adSeq is a reduction in parts per ten thousand. A value of 2000 turns 300 into 240 after
         // truncation, and that value is reported and passed on.
-        double reductionRate = (10000 - localFullVideo.adSeq) / 10000.0D;
+        double reductionRate = (10000 - adSlot.adSeq) / 10000.0D;
 
-        localFullVideo.bidPosition = ((int) (reductionRate * localFullVideo.bidPosition));
+        adSlot.bidPosition = ((int) (reductionRate * adSlot.bidPosition));
 
-        AdReporter.reportLoaded("ks", localFullVideo.bidPosition, localFullVideo.adSeq, unitId, sourceId);
+        AdReporter.reportLoaded("ks", adSlot.bidPosition, adSlot.adSeq, unitId, sourceId);
 
         if (loadCallback != null) {
             loadCallback.onLoaded("ks", unitId, adSlot.bidPosition);
