@@ -118,7 +118,7 @@ public class AdSdkManager {
     }
 
     public final TTAdConfig createAdConfig(String appId) {
-        TTAdConfig config = new TTAdConfig.Builder()
+        return new TTAdConfig.Builder()
                 // 穿山甲媒体ID
                 .appId(appId).useMediation(AdConfig.mediationEnabled)
                 .allowShowNotify(true)
@@ -133,7 +133,6 @@ public class AdSdkManager {
                     }
                 })
                 .build();
-        return config;
     }
 
     /**

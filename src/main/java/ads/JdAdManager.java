@@ -64,7 +64,7 @@ public class JdAdManager {
     };
 
     public final JADYunSdkConfig buildSdkConfig(final Context context, String appId) {
-        JADYunSdkConfig config = new JADYunSdkConfig.Builder()
+        return new JADYunSdkConfig.Builder()
                 .setAppId(appId)
                 .setPrivateController(new JADPrivateController() {
                     // Returns false while AdConfig.privacyMode is on, and true otherwise.
@@ -103,7 +103,6 @@ public class JdAdManager {
                     }
                 })
                 .setSupportMultiProcess(true).build();
-        return config;
     }
 
     /**

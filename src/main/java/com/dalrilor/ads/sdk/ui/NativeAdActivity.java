@@ -45,8 +45,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
             density = 1.0F;
         }
 
-        float px = (float) context.getResources().getDisplayMetrics().widthPixels / density + 0.5F;
-        return px;
+        return (float) context.getResources().getDisplayMetrics().widthPixels / density + 0.5F;
     }
 
     /**

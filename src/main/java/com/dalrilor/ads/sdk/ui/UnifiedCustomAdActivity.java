@@ -199,7 +199,6 @@ public class UnifiedCustomAdActivity extends AppCompatActivity implements View.O
         // Adding 0.5 before the int cast rounds to nearest for non-negative input. For example,
         // 110 px at density 3.0 is 36.67 + 0.5 = 37.17, giving 37.
         float scale = Resources.getSystem().getDisplayMetrics().density;
-        int size = (int) ((pxValue) / scale + 0.5f);
-        return size;
+        return (int) ((pxValue) / scale + 0.5f);
     }
 }
