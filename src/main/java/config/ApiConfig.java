@@ -9,8 +9,6 @@ public class ApiConfig {
     /** Value of BaseResponseModel.status for a successful call. */
     public static final String RESP_STATUS_SUCCESS = "SUCCEED";
 
-    public static final String SUCCESS_CODE = RESP_STATUS_SUCCESS;
-
     public static final String prodBaseUrl = System.getProperty("backend.url", "https://api.apihost.example/");
 
     public static final String apiPath = "tsl/api/";

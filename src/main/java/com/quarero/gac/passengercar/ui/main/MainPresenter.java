@@ -853,7 +853,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         if (second != null) {
             // A user order takes precedence. When its status passes the ObjectUtils.equals check and it has
             // data, the converted user order is returned and first is not looked at.
-            if (ObjectUtils.equals(ApiConfig.SUCCESS_CODE, second.getStatus())) {
+            if (ObjectUtils.equals(ApiConfig.RESP_STATUS_SUCCESS, second.getStatus())) {
                 if (second.getData() != null) {
                     // Status and errors are copied over so the caller sees the user-order response
                     // exactly as it came in, only with the data type converted.
@@ -884,7 +884,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
             // combined request fails with this message.
             throw new RuntimeException("获取订单异常");
         } else {
-            if (ObjectUtils.equals(ApiConfig.SUCCESS_CODE, first.getStatus())) {
+            if (ObjectUtils.equals(ApiConfig.RESP_STATUS_SUCCESS, first.getStatus())) {
                 // A non-DZ reservation order is returned as it came, with its own status and
                 // errors.
                 if (first.getData() != null && !first.getData().isBusinessTypeDZ())
