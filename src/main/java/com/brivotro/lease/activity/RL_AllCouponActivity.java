@@ -78,8 +78,8 @@ public class RL_AllCouponActivity extends Activity implements View.OnClickListen
         tUsed = (TextView) findViewById(R.id.text_used);
         tUnused = (TextView) findViewById(R.id.text_unused);
 
-        lUsed = (View) findViewById(R.id.line_used);
-        lUnused = (View) findViewById(R.id.line_unused);
+        lUsed = findViewById(R.id.line_used);
+        lUnused = findViewById(R.id.line_unused);
 
         used.setOnClickListener(this);
         unused.setOnClickListener(this);
