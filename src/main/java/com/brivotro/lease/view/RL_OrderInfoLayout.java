@@ -53,29 +53,29 @@ public class RL_OrderInfoLayout extends LinearLayout {
     }
 
     /**
-     * Returns true only when str1 is strictly earlier than str2. Equal times return false. Parsing
+     * Returns true only when first is strictly earlier than second. Equal times return false. Parsing
      * uses minute precision, and parse(String) ignores trailing text, so a "yyyy-MM-dd HH:mm:ss"
      * argument loses its seconds. For example, 10:05:40 and 10:05 compare as equal.
      */
-    public static boolean isDateOneBigger1(String str1, String str2) {
-        boolean isBigger = false;
+    public static boolean isFirstEarlier(String first, String second) {
+        boolean isEarlier = false;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        java.util.Date dt1 = null;
-        java.util.Date dt2 = null;
+        java.util.Date firstDate = null;
+        java.util.Date secondDate = null;
         try {
-            dt1 = sdf.parse(str1);
-            dt2 = sdf.parse(str2);
+            firstDate = sdf.parse(first);
+            secondDate = sdf.parse(second);
         } catch (ParseException e) {
             e.printStackTrace();
-            return isBigger;
+            return isEarlier;
         }
 
-        if (dt1.getTime() > dt2.getTime()) {
-            isBigger = false;
-        } else if (dt1.getTime() < dt2.getTime()) {
-            isBigger = true;
+        if (firstDate.getTime() > secondDate.getTime()) {
+            isEarlier = false;
+        } else if (firstDate.getTime() < secondDate.getTime()) {
+            isEarlier = true;
         }
-        return isBigger;
+        return isEarlier;
     }
 
     private Toast mToast;
@@ -132,13 +132,13 @@ public class RL_OrderInfoLayout extends LinearLayout {
         startTime_text.setText(startTime);
         endTime_text.setText(endTime);
 
-        // "Now" is formatted with seconds, but isDateOneBigger1 drops them, so from the start of
+        // "Now" is formatted with seconds, but isFirstEarlier drops them, so from the start of
         // the end minute onward the end time turns red. It stays black only while now is before
         // that minute.
-        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         // An empty end time keeps whatever color the layout gives it.
         if (!endTime_text.getText().toString().equals("")) {
-            if (isDateOneBigger1(format, endTime_text.getText().toString())) {
+            if (isFirstEarlier(now, endTime_text.getText().toString())) {
                 endTime_text.setTextColor(getResources().getColor(R.color.rl_black));
             } else {
                 endTime_text.setTextColor(getResources().getColor(R.color.rl_tip_red_word));
