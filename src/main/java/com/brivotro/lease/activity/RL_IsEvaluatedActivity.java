@@ -183,32 +183,32 @@ public class RL_IsEvaluatedActivity extends Activity implements View.OnClickList
         // Content is comma-separated. The first piece is always kept as text, later pieces equal
         // to a tag in choiceText switch that tag on, and the rest are re-joined into the text.
         // Example: "好,车很赞,abc" marks index 1 and shows "好,abc".
-        String str = entity.getContent();
-        String[] strings = str.split(",");
-        boolean[] xxx = new boolean[strings.length];
-        xxx[0] = true;
-        String test = strings[0];
-        if (strings.length > 1) {
-            for (int i = 1; i < strings.length; i++) {
+        String content = entity.getContent();
+        String[] pieces = content.split(",");
+        boolean[] keptAsText = new boolean[pieces.length];
+        keptAsText[0] = true;
+        String shownText = pieces[0];
+        if (pieces.length > 1) {
+            for (int i = 1; i < pieces.length; i++) {
                 for (int j = 0; j < choiceText.length; j++) {
-                    if (choiceText[j].equals(strings[i])) {
+                    if (choiceText[j].equals(pieces[i])) {
                         booChoice[j] = true;
-                        xxx[i] = false;
+                        keptAsText[i] = false;
                         break;
                     } else {
                         // Stays true only if no tag matched, because a match sets it false and
                         // breaks out.
-                        xxx[i] = true;
+                        keptAsText[i] = true;
                     }
                 }
-                if (xxx[i]) {
-                    test = test + "," + strings[i];
+                if (keptAsText[i]) {
+                    shownText = shownText + "," + pieces[i];
                 }
             }
         }
         // Runs after parsing so the highlights reflect the tags found in content.
         changeBg();
-        content_edit_text.setText(test);
+        content_edit_text.setText(shownText);
 
         // An image counts as absent when null, empty or the literal text "null". Picture one's
         // layout is not toggled here, while layouts two to four are only made visible when their
