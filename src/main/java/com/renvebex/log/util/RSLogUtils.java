@@ -120,14 +120,14 @@ public class RSLogUtils {
 
             // The file holds one JSON array. Existing entries are read back and merged, and an
             // empty file just receives the new batch.
-            final String obj = RSLogFileUtil.getFileContent(logFile);
+            final String storedContent = RSLogFileUtil.getFileContent(logFile);
 
             String fileContent = gsonString;
 
-            boolean hasObj = false;
-            if (!TextUtils.isEmpty(obj)) {
-                hasObj = true;
-                List<RSCommonLogEntity> localLogEntityList = RSGsonUtils.fromJsonToList(obj);
+            boolean hasStoredContent = false;
+            if (!TextUtils.isEmpty(storedContent)) {
+                hasStoredContent = true;
+                List<RSCommonLogEntity> localLogEntityList = RSGsonUtils.fromJsonToList(storedContent);
 
                 // Once 1000 or more entries are stored, the batch goes to templog.log instead of
                 // growing log.log.
@@ -155,7 +155,7 @@ public class RSLogUtils {
             // a whole; appending would produce two arrays.
             fileWriter = new FileWriter(logFile, false);
 
-            if (hasObj) {
+            if (hasStoredContent) {
                 fileWriter.write(fileContent);
             } else {
                 fileWriter.write(fileContent);
@@ -231,14 +231,14 @@ public class RSLogUtils {
                 logFile.createNewFile();
             }
 
-            final String obj = RSLogFileUtil.getFileContent(logFile);
+            final String storedContent = RSLogFileUtil.getFileContent(logFile);
 
             String fileContent = gsonString;
 
-            boolean hasObj = false;
-            if (!TextUtils.isEmpty(obj)) {
-                hasObj = true;
-                List<RSCommonLogEntity> localLogEntityList = RSGsonUtils.fromJsonToList(obj);
+            boolean hasStoredContent = false;
+            if (!TextUtils.isEmpty(storedContent)) {
+                hasStoredContent = true;
+                List<RSCommonLogEntity> localLogEntityList = RSGsonUtils.fromJsonToList(storedContent);
 
                 // There is no further fallback. At 1000 entries, or over 15728640 bytes below, the
                 // batch is lost.
@@ -258,7 +258,7 @@ public class RSLogUtils {
 
             fileWriter = new FileWriter(logFile, false);
 
-            if (hasObj) {
+            if (hasStoredContent) {
                 fileWriter.write(fileContent);
             } else {
                 fileWriter.write(fileContent);

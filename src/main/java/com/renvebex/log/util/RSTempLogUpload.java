@@ -114,10 +114,10 @@ public class RSTempLogUpload {
                 // 将返回的输入流转换成字符串
                 read = new BufferedReader(new InputStreamReader(
                         urlConnection.getInputStream()));
-                String str;
-                while ((str = read.readLine()) != null) {
-                    str = new String(str.getBytes(), "utf-8");
-                    strbuff.append(str);
+                String line;
+                while ((line = read.readLine()) != null) {
+                    line = new String(line.getBytes(), "utf-8");
+                    strbuff.append(line);
                 }
                 String responseMsg = urlConnection.getResponseMessage();
                 read.close();
