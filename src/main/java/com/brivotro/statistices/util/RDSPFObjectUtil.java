@@ -27,8 +27,7 @@ public class RDSPFObjectUtil {
 
     public static String getString(SharedPreferences sharedpreferences,String key) {
 
-        String str = sharedpreferences.getString(key, "");
-        return str;
+        return sharedpreferences.getString(key, "");
 
 
     }
@@ -37,16 +36,16 @@ public class RDSPFObjectUtil {
     // 读取以Base64保存的序列化对象
     public static Object getObject(SharedPreferences sharedpreferences, String key) {
 
-        String str = sharedpreferences.getString(key, "");
+        String encoded = sharedpreferences.getString(key, "");
 
 
-        if ("".equals(str)) {
+        if ("".equals(encoded)) {
             return null;
         }
 
         Object o = null;
 
-        byte[] base64Bytes = RDBase64.decode(str);
+        byte[] base64Bytes = RDBase64.decode(encoded);
 
         ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 
