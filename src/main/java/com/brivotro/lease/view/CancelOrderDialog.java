@@ -196,8 +196,8 @@ public class CancelOrderDialog extends Dialog implements CompoundButton.OnChecke
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The counter shows entered length over the cap, e.g. 37 chars gives "37/200".
-                int i3 = et_effective.getText().toString().length();
-                tv_length.setText(i3+"/200");
+                int length = et_effective.getText().toString().length();
+                tv_length.setText(length+"/200");
             }
 
             @Override

@@ -20,9 +20,9 @@ public abstract class BasePresenter<V extends BaseView, M extends Destroyable> i
 
     protected M model;
 
-    public BasePresenter(V view1, Activity activity) {
+    public BasePresenter(V view, Activity activity) {
         this.activityRef = new WeakReference<>(activity);
-        this.view = view1;
+        this.view = view;
         // Runs inside the constructor, so subclass field initialisers have not yet run when
         // initModel is called.
         initModel();
