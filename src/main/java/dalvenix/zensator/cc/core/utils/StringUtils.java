@@ -24,11 +24,6 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
-    /** Same as isEmpty. */
-    public static boolean g(CharSequence str) {
-        return isEmpty(str);
-    }
-
     /** Equal when both are null or both hold the same characters. */
     public static boolean equalsSafe(CharSequence a, CharSequence b) {
         if (a == b) {

@@ -248,10 +248,10 @@ public class HsbAliPayWebActivity extends BaseActivity {
             orderNo = getIntent().getStringExtra("orderNo");
         }
 
-        if (StringUtils.g(url)) {
+        if (StringUtils.isEmpty(url)) {
             url = "";
         }
-        if (StringUtils.g(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = "";
         }
     }
@@ -291,7 +291,7 @@ public class HsbAliPayWebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!StringUtils.g(title)) {
+                if (!StringUtils.isEmpty(title)) {
                     tvTitle.setText(title);
                 }
             }
