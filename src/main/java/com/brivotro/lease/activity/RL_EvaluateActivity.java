@@ -281,7 +281,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
 
         // The light status bar flag needs API 23. Below that the window keeps its default status
         // bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             //由窗口绘制系统栏背景
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

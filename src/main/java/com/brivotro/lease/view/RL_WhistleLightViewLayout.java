@@ -152,7 +152,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
                         // On API 31 and above, the Bluetooth runtime permissions must be granted
                         // before location is requested. A refusal shows the settings notice
                         // instead.
-                        if (Build.VERSION.SDK_INT>=31){
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
                             new RxPermissions(activity).request(Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_ADVERTISE,Manifest.permission.BLUETOOTH_CONNECT).subscribe(b->{
                                 if (b){
                                     getLocation();
@@ -179,7 +179,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
                 } else {
                     if (isHasParameter) {
                         type = 2;
-                        if (Build.VERSION.SDK_INT>=31){
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
                             new RxPermissions(activity).request(Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_ADVERTISE,Manifest.permission.BLUETOOTH_CONNECT).subscribe(b->{
                                 if (b){
                                     getLocation();
