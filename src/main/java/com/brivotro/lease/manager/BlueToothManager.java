@@ -167,11 +167,11 @@ public class BlueToothManager {
     }
 
     private RoiBLEHelper initSDK() {
-        RL_LogUtil.newInstance(context).setLog("bleHelper为null initSDK and setRoiBLEHandler", 32768);
+        RL_LogUtil.newInstance(context).setLog("bleHelper为null initSDK and setRoiBLEHandler", Context.MODE_APPEND);
         // The helper is built from the stored token, so initAuth must have run first.
         bleHelper = RoiBLEHelper.build(context, preferences.read());
         bleHelper.setRoiBLEHandler(state -> {
-            RL_LogUtil.newInstance(context).setLog("蓝牙SDK链接状态变化" + state, 32768);
+            RL_LogUtil.newInstance(context).setLog("蓝牙SDK链接状态变化" + state, Context.MODE_APPEND);
             new Handler(Looper.getMainLooper()).post(()->{
                 // The SDK handler reports 1 for connected, and every other value is treated as
                 // disconnected.
@@ -192,32 +192,32 @@ public class BlueToothManager {
      */
     public void getCarStatus(ActionListener<RoiCarStatus> action) {
         if (bleHelper == null) {
-            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", 32768);
+            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", Context.MODE_APPEND);
             if (action != null) {
                 action.onFailure(new RoiBLEResult());
             }
         } else {
-            RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", 32768);
+            RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", Context.MODE_APPEND);
             bleHelper.getCarStatus(new ActionListener<RoiCarStatus>() {
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
                     if (action != null) {
                         action.onFailure(roiBleResult);
                     }
-                    RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", 32768);
+                    RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", Context.MODE_APPEND);
                 }
                 @Override
                 public void onSuccess(RoiCarStatus froiCarStatus) {
-                    RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(froiCarStatus), 32768);
+                    RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(froiCarStatus), Context.MODE_APPEND);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(froiCarStatus), 32768);
+                            RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(froiCarStatus), Context.MODE_APPEND);
                             if (action != null) {
-                                RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", 32768);
+                                RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", Context.MODE_APPEND);
                                 action.onSuccess(froiCarStatus);
                             } else {
-                                RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", 32768);
+                                RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", Context.MODE_APPEND);
                             }
                         }
                     });
@@ -231,12 +231,12 @@ public class BlueToothManager {
      */
     public void getCarStatusChangData(CarDataCallBack listener) {
         if (bleHelper == null) {
-            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", 32768);
+            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", Context.MODE_APPEND);
             if (listener != null) {
                 listener.onFailure(new CarDataFailsBean());
             }
         } else {
-            RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", 32768);
+            RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", Context.MODE_APPEND);
             bleHelper.getCarStatus(new ActionListener<RoiCarStatus>() {
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
@@ -248,19 +248,19 @@ public class BlueToothManager {
                         CarDataFailsBean bean = new Gson().fromJson(json, CarDataFailsBean.class);
                         listener.onFailure(bean);
                     }
-                    RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", 32768);
+                    RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", Context.MODE_APPEND);
                 }
                 @Override
                 public void onSuccess(RoiCarStatus status) {
-                    RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(status), 32768);
+                    RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(status), Context.MODE_APPEND);
                     new Handler(Looper.getMainLooper()).post(()->{
-                        RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(status), 32768);
+                        RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(status), Context.MODE_APPEND);
                         if (listener != null) {
-                            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", 32768);
+                            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", Context.MODE_APPEND);
                             String json = new Gson().toJson(status);
                             listener.onSuccess(new Gson().fromJson(json, CarDataBean.class));
                         } else {
-                            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", 32768);
+                            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", Context.MODE_APPEND);
                         }
                     });
                 }
@@ -284,7 +284,7 @@ public class BlueToothManager {
                     listener.onFailure(bean);
                 }
                 // Logs go through the context parameter, which shadows the field.
-                RL_LogUtil.newInstance(context).setLog("防盗锁开启执行失败", 32768);
+                RL_LogUtil.newInstance(context).setLog("防盗锁开启执行失败", Context.MODE_APPEND);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class BlueToothManager {
                     CarDataBean bean = new Gson().fromJson(json, CarDataBean.class);
                     listener.onSuccess(bean);
                 }
-                RL_LogUtil.newInstance(context).setLog("蓝牙还车之前开启防盗锁成功" + new Gson().toJson(roiBleResult), 32768);
+                RL_LogUtil.newInstance(context).setLog("蓝牙还车之前开启防盗锁成功" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
             }
         });
     }
@@ -313,21 +313,21 @@ public class BlueToothManager {
                 && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED)
         ) {
-            RL_LogUtil.newInstance(context).setLog("没有定位权限", 32768);
+            RL_LogUtil.newInstance(context).setLog("没有定位权限", Context.MODE_APPEND);
         } else {
-            RL_LogUtil.newInstance(context).setLog("有定位权限", 32768);
+            RL_LogUtil.newInstance(context).setLog("有定位权限", Context.MODE_APPEND);
         }
         try {
             // If initAuth has not run, preferences is null; the resulting exception is caught and
             // logged below.
             if (!preferences.isNull(preferences.read())) {
                 if (bleHelper == null) { initSDK(); } else {
-                    RL_LogUtil.newInstance(context).setLog("bleHelper 不为null", 32768);
+                    RL_LogUtil.newInstance(context).setLog("bleHelper 不为null", Context.MODE_APPEND);
                 }
                 if (bleHelper != null) {
                     showTips("蓝牙连接中", TipType.LOADING);
                     bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("发链接指令" + bleHelper.status().getMsg(), 32768);
+                    RL_LogUtil.newInstance(context).setLog("发链接指令" + bleHelper.status().getMsg(), Context.MODE_APPEND);
                     // A Handler created without a looper binds to the calling thread, so connect
                     // must be called from a thread with a Looper. After 3 seconds the SDK message
                     // picks the tip, and the reported state is derived from that same message.
@@ -341,10 +341,10 @@ public class BlueToothManager {
                     },3000);
                 }
             } else {
-                RL_LogUtil.newInstance(context).setLog("auth key null", 32768);
+                RL_LogUtil.newInstance(context).setLog("auth key null", Context.MODE_APPEND);
             }
         } catch (Exception e) {
-            RL_LogUtil.newInstance(context).setLog("连接蓝牙异常 exception" + e.getMessage(), 32768);
+            RL_LogUtil.newInstance(context).setLog("连接蓝牙异常 exception" + e.getMessage(), Context.MODE_APPEND);
             e.printStackTrace();
         }
     }
@@ -359,27 +359,27 @@ public class BlueToothManager {
                 && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED)
         ) {
-            RL_LogUtil.newInstance(context).setLog("没有定位权限", 32768);
+            RL_LogUtil.newInstance(context).setLog("没有定位权限", Context.MODE_APPEND);
         } else {
-            RL_LogUtil.newInstance(context).setLog("有定位权限", 32768);
+            RL_LogUtil.newInstance(context).setLog("有定位权限", Context.MODE_APPEND);
         }
         try {
             if (!preferences.isNull(preferences.read())) {
                 if (bleHelper == null) { initSDK(); } else {
-                    RL_LogUtil.newInstance(context).setLog("bleHelper 不为null", 32768);
+                    RL_LogUtil.newInstance(context).setLog("bleHelper 不为null", Context.MODE_APPEND);
                 }
                 if (bleHelper != null) {
                     bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("发链接指令" + bleHelper.status().getMsg(), 32768);
+                    RL_LogUtil.newInstance(context).setLog("发链接指令" + bleHelper.status().getMsg(), Context.MODE_APPEND);
                     // There is no delay here, so the reported state is whatever the SDK message
                     // says right after connect is issued.
                     bleStateChange(BLE_STATE_VELSABEX_INIT, bleHelper.status().getMsg());
                 }
             } else {
-                RL_LogUtil.newInstance(context).setLog("auth key null", 32768);
+                RL_LogUtil.newInstance(context).setLog("auth key null", Context.MODE_APPEND);
             }
         } catch (Exception e) {
-            RL_LogUtil.newInstance(context).setLog("连接蓝牙异常 exception" + e.getMessage(), 32768);
+            RL_LogUtil.newInstance(context).setLog("连接蓝牙异常 exception" + e.getMessage(), Context.MODE_APPEND);
             e.printStackTrace();
         }
     }
@@ -444,18 +444,18 @@ public class BlueToothManager {
             RoiBLEResult status = bleHelper.status();
             if (status != null && status.getMsg() != null) {
                 if (status.getMsg().equals("已连接")) {
-                   RL_LogUtil.newInstance(context).setLog("蓝牙已连接", 32768);
+                   RL_LogUtil.newInstance(context).setLog("蓝牙已连接", Context.MODE_APPEND);
                    return true;
                 } else {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙未连接", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙未连接", Context.MODE_APPEND);
                     return false;
                 }
             } else {
-                RL_LogUtil.newInstance(context).setLog("status 或 msg为空", 32768);
+                RL_LogUtil.newInstance(context).setLog("status 或 msg为空", Context.MODE_APPEND);
                 return false;
             }
         } else {
-            RL_LogUtil.newInstance(context).setLog("蓝牙连接未满足情况", 32768);
+            RL_LogUtil.newInstance(context).setLog("蓝牙连接未满足情况", Context.MODE_APPEND);
             return false;
         }
     }
@@ -467,7 +467,7 @@ public class BlueToothManager {
     private ExecutorService executor;
     public void autoRetryConnectBLE() {
         if (context == null || isDestroy) { return; }
-        RL_LogUtil.newInstance(context).setLog("自动重连蓝牙SDK", 32768);
+        RL_LogUtil.newInstance(context).setLog("自动重连蓝牙SDK", Context.MODE_APPEND);
         //销毁上一个
         if (loopFuture != null) {
             // cancel(true) interrupts the worker thread of the previous loop before a new one is
@@ -520,7 +520,7 @@ public class BlueToothManager {
         if (roiBleResult != null) {
             // Refreshes the listener state from the current SDK message before acting.
             bleStateChange(BLE_STATE_VELSABEX_INIT, roiBleResult.getMsg());
-            RL_LogUtil.newInstance(context).setLog("蓝牙连接状态：" + roiBleResult.getMsg(), 32768);
+            RL_LogUtil.newInstance(context).setLog("蓝牙连接状态：" + roiBleResult.getMsg(), Context.MODE_APPEND);
             switch (roiBleResult.getMsg()) {
                 case "已连接":
                     result.loading("蓝牙鸣笛中");
@@ -529,11 +529,11 @@ public class BlueToothManager {
                     bleHelper.findCar(new ActionListener<RoiBLEResult>() {
                         @Override
                         public void onFailure(RoiBLEResult roiBleResult) {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙鸣笛失败" + new Gson().toJson(roiBleResult), 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙鸣笛失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         }
                         @Override
                         public void onSuccess(RoiBLEResult roiBleResult) {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙鸣笛成功", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙鸣笛成功", Context.MODE_APPEND);
                             result.success("蓝牙鸣笛成功");
                         }
                     });
@@ -543,7 +543,7 @@ public class BlueToothManager {
                     // When disconnected, only a reconnect is sent. The horn command is not retried
                     // and result gets no call.
                     RoiBLEResult connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("蓝牙连接指令发送状态" + connect.getMsg(), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙连接指令发送状态" + connect.getMsg(), Context.MODE_APPEND);
                     break;
                 default:
                     break;
@@ -565,7 +565,7 @@ public class BlueToothManager {
         RoiBLEResult roiBleResult = bleHelper.status();
         if (roiBleResult != null) {
             bleStateChange(BLE_STATE_VELSABEX_INIT, roiBleResult.getMsg());
-            RL_LogUtil.newInstance(context).setLog("蓝牙连接状态：" + roiBleResult.getMsg(), 32768);
+            RL_LogUtil.newInstance(context).setLog("蓝牙连接状态：" + roiBleResult.getMsg(), Context.MODE_APPEND);
             switch (roiBleResult.getMsg()) {
                 case "已连接":
                     result.loading("蓝牙闪灯中");
@@ -573,11 +573,11 @@ public class BlueToothManager {
                     bleHelper.findCarOnlyFlash(new ActionListener<RoiBLEResult>() {
                         @Override
                         public void onFailure(RoiBLEResult roiBleResult) {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙闪灯失败" + new Gson().toJson(roiBleResult), 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙闪灯失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         }
                         @Override
                         public void onSuccess(RoiBLEResult roiBleResult) {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙闪灯成功", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙闪灯成功", Context.MODE_APPEND);
                             result.success("蓝牙闪灯成功");
                         }
                     });
@@ -586,7 +586,7 @@ public class BlueToothManager {
                 case "连接断开":
                     // When disconnected, only a reconnect is sent and result gets no call.
                     RoiBLEResult connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("蓝牙连接指令发送状态：" + connect.getMsg(), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙连接指令发送状态：" + connect.getMsg(), Context.MODE_APPEND);
                     break;
                 default:
                     break;
@@ -612,12 +612,12 @@ public class BlueToothManager {
         }
         //防盗锁已关闭 直接锁车
         if (RL_ShareData.shared().safeLockClose) {
-            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接锁车", 32768);
+            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接锁车", Context.MODE_APPEND);
             result.loading("蓝牙锁车中");
             bleHelper.lock(new ActionListener<RoiBLEResult>() {
                 @Override
                 public void onSuccess(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙锁车成功", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙锁车成功", Context.MODE_APPEND);
                     result.success("蓝牙锁车成功");
                     isBleLock = true;
                 }
@@ -625,9 +625,9 @@ public class BlueToothManager {
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
                     if (roiBleResult != null) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败" + new Gson().toJson(roiBleResult), 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                     } else {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败", 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败", Context.MODE_APPEND);
                     }
                     result.blueFails("蓝牙锁车失败");
                     // Set on failure too, so the timeout does not report again after blueFails.
@@ -643,7 +643,7 @@ public class BlueToothManager {
         bleHelper.disableAntiTheft(new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult roiBleResult) {
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", Context.MODE_APPEND);
                 // The cache is updated before locking, so later commands skip disableAntiTheft
                 // even if this lock fails.
                 RL_ShareData.shared().safeLockClose = true;
@@ -651,7 +651,7 @@ public class BlueToothManager {
                 bleHelper.lock(new ActionListener<RoiBLEResult>() {
                     @Override
                     public void onSuccess(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车成功", 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙锁车成功", Context.MODE_APPEND);
                         result.success("蓝牙锁车成功");
                         isBleLock = true;
                     }
@@ -659,9 +659,9 @@ public class BlueToothManager {
                     @Override
                     public void onFailure(RoiBLEResult roiBleResult) {
                         if (roiBleResult != null) {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败" + new Gson().toJson(roiBleResult), 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         } else {
-                            RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙锁车失败", Context.MODE_APPEND);
                         }
                         result.blueFails("蓝牙锁车失败");
                         isBleLock = true;
@@ -675,7 +675,7 @@ public class BlueToothManager {
                 // result therefore receives a timeout blueFails as well as this one.
                 result.blueFails("蓝牙锁车失败");
                 result.upload("-1");
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
             }
         });
         sevenNetControllerCar(result,"锁车", ActionType.LOCK);
@@ -698,19 +698,19 @@ public class BlueToothManager {
         }
         //防盗锁已关闭 直接点火
         if (RL_ShareData.shared().safeLockClose) {
-            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接点火", 32768);
+            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接点火", Context.MODE_APPEND);
             result.loading("蓝牙点火中");
             bleHelper.start(new ActionListener<RoiBLEResult>() {
                 @Override
                 public void onSuccess(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙点火成功", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙点火成功", Context.MODE_APPEND);
                     result.success("蓝牙点火成功");
                     isBlueStart = true;
                 }
 
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙点火失败" + new Gson().toJson(roiBleResult), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙点火失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                     result.blueFails("蓝牙点火失败");
                     isBlueStart = true;
                 }
@@ -722,20 +722,20 @@ public class BlueToothManager {
         bleHelper.disableAntiTheft(new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult disableAntiTheft) {
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", Context.MODE_APPEND);
                 RL_ShareData.shared().safeLockClose = true;
                 result.upload("0");
                 bleHelper.start(new ActionListener<RoiBLEResult>() {
                     @Override
                     public void onSuccess(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙点火成功", 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙点火成功", Context.MODE_APPEND);
                         result.success("蓝牙点火成功");
                         isBlueStart = true;
                     }
 
                     @Override
                     public void onFailure(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙点火失败" + new Gson().toJson(roiBleResult), 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙点火失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         result.blueFails("蓝牙点火失败");
                         isBlueStart = true;
                     }
@@ -748,7 +748,7 @@ public class BlueToothManager {
                 // second failure.
                 result.upload("-1");
                 result.blueFails("蓝牙点火失败");
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
             }
         });
         sevenNetControllerCar(result,"点火", ActionType.START);
@@ -771,19 +771,19 @@ public class BlueToothManager {
         }
         //防盗锁已关闭 直接熄火
         if (RL_ShareData.shared().safeLockClose) {
-            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接熄火", 32768);
+            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接熄火", Context.MODE_APPEND);
             result.loading("蓝牙熄火中");
             bleHelper.stop(new ActionListener<RoiBLEResult>() {
                 @Override
                 public void onSuccess(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙熄火成功", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙熄火成功", Context.MODE_APPEND);
                     result.success("蓝牙熄火成功");
                     isBleStop = true;
                 }
 
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙熄火失败" + new Gson().toJson(roiBleResult), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙熄火失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                     result.blueFails("蓝牙熄火失败");
                     isBleStop = true;
                 }
@@ -795,20 +795,20 @@ public class BlueToothManager {
         bleHelper.disableAntiTheft(new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult disableAntiTheft) {
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", Context.MODE_APPEND);
                 RL_ShareData.shared().safeLockClose = true;
                 result.upload("0");
                 bleHelper.stop(new ActionListener<RoiBLEResult>() {
                     @Override
                     public void onSuccess(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙熄火成功", 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙熄火成功", Context.MODE_APPEND);
                         result.success("蓝牙熄火成功");
                         isBleStop = true;
                     }
 
                     @Override
                     public void onFailure(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙熄火失败" + new Gson().toJson(roiBleResult), 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙熄火失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         result.blueFails("蓝牙熄火失败");
                         isBleStop = true;
                     }
@@ -819,7 +819,7 @@ public class BlueToothManager {
             public void onFailure(RoiBLEResult roiBleResult) {
                 result.blueFails("蓝牙熄火失败");
                 result.upload("-1");
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
             }
         });
         sevenNetControllerCar(result,"熄火", ActionType.STOP);
@@ -842,18 +842,18 @@ public class BlueToothManager {
         }
         result.loading("蓝牙开锁中");
         if (RL_ShareData.shared().safeLockClose) {
-            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接开锁", 32768);
+            RL_LogUtil.newInstance(context).setLog("缓存的防盗锁未打开，直接开锁", Context.MODE_APPEND);
             bleHelper.unlock(new ActionListener<RoiBLEResult>() {
                 @Override
                 public void onSuccess(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙开锁成功", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙开锁成功", Context.MODE_APPEND);
                     result.success("蓝牙开锁成功");
                     isBlueUnLocak = true;
                 }
 
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙开锁失败" + new Gson().toJson(roiBleResult), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙开锁失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                     result.blueFails("蓝牙开锁失败");
                     isBlueUnLocak = true;
                 }
@@ -865,20 +865,20 @@ public class BlueToothManager {
         bleHelper.disableAntiTheft(new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult disableAntiTheft) {
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭成功", Context.MODE_APPEND);
                 RL_ShareData.shared().safeLockClose = true;
                 result.upload("0");
                 bleHelper.unlock(new ActionListener<RoiBLEResult>() {
                     @Override
                     public void onSuccess(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙开锁成功", 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙开锁成功", Context.MODE_APPEND);
                         result.success("蓝牙开锁成功");
                         isBlueUnLocak = true;
                     }
 
                     @Override
                     public void onFailure(RoiBLEResult roiBleResult) {
-                        RL_LogUtil.newInstance(context).setLog("蓝牙开锁失败" + new Gson().toJson(roiBleResult), 32768);
+                        RL_LogUtil.newInstance(context).setLog("蓝牙开锁失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
                         result.blueFails("蓝牙开锁失败");
                         isBlueUnLocak = true;
                     }
@@ -889,7 +889,7 @@ public class BlueToothManager {
             public void onFailure(RoiBLEResult roiBleResult) {
                 result.blueFails("蓝牙开锁失败");
                 result.upload("-1");
-                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), 32768);
+                RL_LogUtil.newInstance(context).setLog("控车，防盗锁关闭失败" + new Gson().toJson(roiBleResult), Context.MODE_APPEND);
             }
         });
         sevenNetControllerCar(result,"开锁", ActionType.UNLOCK);
@@ -964,7 +964,7 @@ public class BlueToothManager {
     private RL_ControlCarStateTip loadingTip;
     //上报防盗锁状态
     private void reportCarStatus(String safeLock, int t) {
-        RL_LogUtil.newInstance(context).setLog("防盗锁指令下发完毕 ，上传车辆状态", 32768);
+        RL_LogUtil.newInstance(context).setLog("防盗锁指令下发完毕 ，上传车辆状态", Context.MODE_APPEND);
         Map<String, Object> map = new HashMap<>();
         // A null id or vin is sent as an empty string.
         map.put("aid", userId != null ? userId : "");
@@ -1038,15 +1038,15 @@ public class BlueToothManager {
                     device_ble_state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                     switch (device_ble_state) {
                         case BluetoothAdapter.STATE_OFF:
-                            RL_LogUtil.newInstance(context).setLog("蓝牙关闭", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙关闭", Context.MODE_APPEND);
                             bleStateChange(BLE_STATE_DEVICE_CLOSED, null);
                             break;
                         case BluetoothAdapter.STATE_ON:
-                            RL_LogUtil.newInstance(context).setLog("蓝牙开启", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙开启", Context.MODE_APPEND);
                             bleStateChange(BLE_STATE_VELSABEX_DISCONNENT, null);
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:
-                            RL_LogUtil.newInstance(context).setLog("蓝牙开启中", 32768);
+                            RL_LogUtil.newInstance(context).setLog("蓝牙开启中", Context.MODE_APPEND);
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:
                             break;
@@ -1069,14 +1069,14 @@ public class BlueToothManager {
             device_ble_state = BluetoothAdapter.STATE_ON;
             bleStateChange(BLE_STATE_VELSABEX_DISCONNENT, null);
         } else {
-            RL_LogUtil.newInstance(context).setLog("尝试自动打开蓝牙", 32768);
+            RL_LogUtil.newInstance(context).setLog("尝试自动打开蓝牙", Context.MODE_APPEND);
             if (!RL_BluetoothUtil.turnOnBluetooth(context)) {
                 // enable true sends 0x6e (110, the manual case) and false sends 0x6f (111).
                 boolean invoke = customInvoke(enable ? 0x6e : 0x6f);
                 if (!invoke) {
                     Toast.makeText(context, "请在设置中打开蓝牙！", Toast.LENGTH_SHORT).show();
                 }
-                RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", 32768);
+                RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", Context.MODE_APPEND);
                 bleStateChange(BLE_STATE_DEVICE_CLOSED, null);
                 // 10 is BluetoothAdapter.STATE_OFF.
                 device_ble_state = 10;
@@ -1085,11 +1085,11 @@ public class BlueToothManager {
                 // again and the state is set from that check.
                 if (RL_BluetoothUtil.isBluetoothEnabled(context)) {
                     device_ble_state = BluetoothAdapter.STATE_ON;
-                    RL_LogUtil.newInstance(context).setLog("自动打开蓝牙成功", 32768);
+                    RL_LogUtil.newInstance(context).setLog("自动打开蓝牙成功", Context.MODE_APPEND);
                     bleStateChange(BLE_STATE_VELSABEX_DISCONNENT, null);
                 } else {
                     device_ble_state = 10;
-                    RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", 32768);
+                    RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", Context.MODE_APPEND);
                     bleStateChange(BLE_STATE_DEVICE_CLOSED, null);
                 }
             }
@@ -1115,7 +1115,7 @@ public class BlueToothManager {
         if (context == null) { return; }
         // The SDK message must be non-null, because it is compared with equals below.
         if (bleHelper == null) { return; }
-        RL_LogUtil.newInstance(context).setLog("手动点击蓝牙连接图标", 32768);
+        RL_LogUtil.newInstance(context).setLog("手动点击蓝牙连接图标", Context.MODE_APPEND);
         //检测蓝牙连接状态
         String msg = bleHelper.status().getMsg();
 
@@ -1155,18 +1155,18 @@ public class BlueToothManager {
             if (listener != null) {
                 listener.uploadLog("14");
             }
-            RL_LogUtil.newInstance(context).setLog("蓝牙连接成功后,如果防盗锁未关闭，自动关闭防盗锁", 32768);
+            RL_LogUtil.newInstance(context).setLog("蓝牙连接成功后,如果防盗锁未关闭，自动关闭防盗锁", Context.MODE_APPEND);
             bleHelper.disableAntiTheft(new ActionListener<RoiBLEResult>() {
                 @Override
                 public void onSuccess(RoiBLEResult disableAntiTheft) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙连接成功尝试关闭防盗锁成功,状态信息:" + new Gson().toJson(disableAntiTheft), 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙连接成功尝试关闭防盗锁成功,状态信息:" + new Gson().toJson(disableAntiTheft), Context.MODE_APPEND);
                     RL_ShareData.shared().safeLockClose = true;
                     reportCarStatus("0", 0);
                 }
 
                 @Override
                 public void onFailure(RoiBLEResult roiBleResult) {
-                    RL_LogUtil.newInstance(context).setLog("蓝牙连接成功防盗锁关闭失败", 32768);
+                    RL_LogUtil.newInstance(context).setLog("蓝牙连接成功防盗锁关闭失败", Context.MODE_APPEND);
                 }
             });
         }
@@ -1201,7 +1201,7 @@ public class BlueToothManager {
             // this callback instead.
             if (isBleGo == false) {
                 result.blueFails("蓝牙" + dt + "超时");
-                RL_LogUtil.newInstance(context).setLog(dt + ":30秒超时了", 32768);
+                RL_LogUtil.newInstance(context).setLog(dt + ":30秒超时了", Context.MODE_APPEND);
             }
         },30000);
     }

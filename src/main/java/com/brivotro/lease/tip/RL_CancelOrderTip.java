@@ -38,12 +38,12 @@ public class RL_CancelOrderTip extends Tip {
         dialog.findViewById(R.id.confirm_text_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("CancelOrderTip 点击确认取消订单", 32768);
+                RL_LogUtil.newInstance(context).setLog("CancelOrderTip 点击确认取消订单", Context.MODE_APPEND);
 
                 // When NoDoubleClickUtils reports a fast repeat, a toast is shown and the dialog
                 // stays open, so a quick second tap does not confirm again.
                 if (NoDoubleClickUtils.isFastClickForNext()) {//放在这里判断是否过快重复点击
-                    RL_LogUtil.newInstance(context).setLog("确认取消", 32768);
+                    RL_LogUtil.newInstance(context).setLog("确认取消", Context.MODE_APPEND);
                     Toast.makeText(context, doubleClickMsg, Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -86,11 +86,11 @@ public class RL_ShareTip extends Tip implements View.OnClickListener{
         // WeChat and Moments log, send the grant request, then start the share. The grant reply
         // comes asynchronously, so it may close this tip while sharing is under way.
         if(v== wx){//微信
-            RL_LogUtil.newInstance(context).setLog("微信分享",32768);
+            RL_LogUtil.newInstance(context).setLog("微信分享",Context.MODE_APPEND);
             requestGrantMagicBean();
             RL_ShareUtils.getInstance(context).sharePic(0);
         }else if(v == pyq){//朋友圈
-            RL_LogUtil.newInstance(context).setLog("朋友圈分享",32768);
+            RL_LogUtil.newInstance(context).setLog("朋友圈分享",Context.MODE_APPEND);
             requestGrantMagicBean();
             RL_ShareUtils.getInstance(context).sharePic(1);
         }else if(v== wb){//微博
@@ -140,7 +140,7 @@ public class RL_ShareTip extends Tip implements View.OnClickListener{
             @Override
             public void onFailure(Call<RL_NoResultHttpResult> call, Throwable t) {
                 // A transport failure returns false with no toast, and only the log records it.
-                RL_LogUtil.newInstance(context).setLog("分享示例科技接口失败",32768);
+                RL_LogUtil.newInstance(context).setLog("分享示例科技接口失败",Context.MODE_APPEND);
                 tipCloseAndReturn(false);
             }
         });

@@ -329,7 +329,7 @@ public class ReturnTheCarTip extends Tip {
             // failure only the confirm button sets it.
             rEntity.setReturnCar(isSuccess);
             Gson gson = new Gson();
-            RL_LogUtil.newInstance(context).setLog("时间："+System.currentTimeMillis()+","+gson.toJson(rEntity)+"/",32768);
+            RL_LogUtil.newInstance(context).setLog("时间："+System.currentTimeMillis()+","+gson.toJson(rEntity)+"/",Context.MODE_APPEND);
         }
         handler.postDelayed(timeRunnable, 1000);
     }

@@ -112,14 +112,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         // Opening Bluetooth is attempted before the key request, but the key is fetched either
         // way. The toast appears only when Bluetooth is off and turning it on fails.
         setBluetoothEnable();//设置打开手机蓝牙
-        RL_LogUtil.newInstance(context).setLog("Android---getAuthKey---Test", 32768);
+        RL_LogUtil.newInstance(context).setLog("Android---getAuthKey---Test", Context.MODE_APPEND);
         getAuthKey();
 
         //鸣笛
         whistleBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---鸣笛---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---鸣笛---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleFindCar();
                 }else{
@@ -131,7 +131,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         unlockBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---解锁---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---解锁---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleUnLock();
                 }else{
@@ -143,7 +143,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         ignitionBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---点火---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---点火---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleStart();
                 }else{
@@ -155,7 +155,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         flashBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---闪灯---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---闪灯---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleFindCarOnlyFlash();
                 }else{
@@ -167,7 +167,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         lockBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---锁车---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---锁车---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleLock();
                 }else{
@@ -179,7 +179,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         flameBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---熄火---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---熄火---Test", Context.MODE_APPEND);
                 if(isCanUseBel()){
                     bleStop();
                 }else{
@@ -191,7 +191,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         returnCarBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("Android---还车---Test", 32768);
+                RL_LogUtil.newInstance(context).setLog("Android---还车---Test", Context.MODE_APPEND);
                 // A new settings tip is built on every click, using the current userid and vin.
                 RL_ReturnCarSettingTip tip = new RL_ReturnCarSettingTip(context,userid,vin);
                 tip.tipShow();
@@ -234,7 +234,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleFindCar(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             // The branch is chosen by the status message text, so these strings must match what
             // RoiBLEHelper returns. Any other status text falls through the switch, and no command
             // is sent by either path.
@@ -243,7 +243,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                     // A connect request is only issued here. The command does not wait for the
                     // connection and goes to the cloud in the same click.
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", Context.MODE_APPEND);
                     findCar();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -255,14 +255,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙鸣笛中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙鸣笛失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙鸣笛失败/", Context.MODE_APPEND);
                             // A command sent over a live connection that reports failure shows the
                             // failure tip first, then retries the same action through the cloud.
                             findCar();//蓝牙连接成功但执行失败
@@ -285,11 +285,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleUnLock(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             switch (result_status.getMsg()){
                 case "连接断开":
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", Context.MODE_APPEND);
                     unLock();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -301,14 +301,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙开锁中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙开锁失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙开锁失败/", Context.MODE_APPEND);
                             unLock();//蓝牙连接成功但执行失败，则走云端
                         }
                     });
@@ -333,11 +333,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleStart(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             switch (result_status.getMsg()){
                 case "连接断开":
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", Context.MODE_APPEND);
                     start();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -349,14 +349,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙点火中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙点火失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙点火失败/", Context.MODE_APPEND);
                             start();//蓝牙连接成功但执行失败，则走云端
                         }
                     });
@@ -378,11 +378,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleFindCarOnlyFlash(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             switch (result_status.getMsg()){
                 case "连接断开":
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", Context.MODE_APPEND);
                     findCarOnlyFlash();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -394,14 +394,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙闪灯中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙闪灯失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙闪灯失败/", Context.MODE_APPEND);
                             findCarOnlyFlash();//蓝牙连接成功但执行失败，则走云端
                         }
                     });
@@ -423,11 +423,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleLock(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             switch (result_status.getMsg()){
                 case "连接断开":
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg()+"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg()+"/", Context.MODE_APPEND);
                     lock();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -439,14 +439,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙锁车中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙锁车失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙锁车失败/", Context.MODE_APPEND);
                             lock();//蓝牙连接成功但执行失败，则走云端
                         }
                     });
@@ -469,11 +469,11 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
     private void bleStop(){
         RoiBLEResult result_status = bleHelper.status();
         if(result_status != null){
-            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", 32768);
+            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接状态："+result_status.getMsg() +"/", Context.MODE_APPEND);
             switch (result_status.getMsg()){
                 case "连接断开":
                     RoiBLEResult result_connect = bleHelper.connect();
-                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", 32768);
+                    RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect.getMsg() +"/", Context.MODE_APPEND);
                     stop();//蓝牙没法连接,则走云端
                     break;
                 case "连接中":
@@ -485,14 +485,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         public void onSuccess(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙熄火中", true);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火成功/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火成功/", Context.MODE_APPEND);
                         }
 
                         @Override
                         public void onFailure(RoiBLEResult bleResult) {
                             tip = new RL_ControlCarTip(context, "蓝牙熄火失败", false);
                             tip.tipShow();
-                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火失败/", 32768);
+                            RL_LogUtil.newInstance(context).setLog("时间:"+System.currentTimeMillis()+",蓝牙熄火失败/", Context.MODE_APPEND);
                             stop();//蓝牙连接成功但执行失败，则走云端
                         }
                     });
@@ -531,14 +531,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
             public void onResponse(Call<RL_HttpResult> call, Response<RL_HttpResult> response) {
                 RL_HttpResult result = response.body();
                 if (result != null && "SUCCEED".equals(result.getStatus())) {
-                    RL_LogUtil.newInstance(context).setLog("Android---result != null---Test", 32768);
+                    RL_LogUtil.newInstance(context).setLog("Android---result != null---Test", Context.MODE_APPEND);
                     // An empty result, or the literal text "null", counts as no key. The request
                     // is repeated after 3000 ms until a key arrives.
                     if (result.getResult() != null && !"".equals(result.getResult()) && !"null".equals(result.getResult())) {
                         // The key is saved before the helper is built from preferences.read().
                         // Reading it back also makes isCanUseBel's stored-key check true.
                         preferences.save(result.getResult());
-                        RL_LogUtil.newInstance(context).setLog("Android---OK---Test", 32768);
+                        RL_LogUtil.newInstance(context).setLog("Android---OK---Test", Context.MODE_APPEND);
                         bleHelper = RoiBLEHelper.build(context, preferences.read());
                         new Thread(new Runnable() {
                             @Override
@@ -548,15 +548,15 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                                 // reads anything else, including "连接中".
                                 RoiBLEResult loopStatus;
                                 while ((loopStatus = bleHelper.status()) != null && "连接断开".equals(loopStatus.getMsg())){ //如果是"连接断开",则开始循环连接蓝牙设备
-                                    RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---连接断开---Test"+stampToDate(System.currentTimeMillis()), 32768);
+                                    RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---连接断开---Test"+stampToDate(System.currentTimeMillis()), Context.MODE_APPEND);
                                     // connect() is posted to the handler so that it runs on the
                                     // thread that built this view, not on the polling thread.
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             RoiBLEResult result_connect_cycle = bleHelper.connect();
-                                            RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---"+"时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect_cycle.getMsg() +"/", 32768);
-                                            RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---连接后状态:"+result_connect_cycle.getMsg()+","+bleHelper.status().getMsg()+"---Test", 32768);
+                                            RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---"+"时间:"+System.currentTimeMillis()+",蓝牙连接指令发送状态："+result_connect_cycle.getMsg() +"/", Context.MODE_APPEND);
+                                            RL_LogUtil.newInstance(context).setLog("Android---循环连接蓝牙---连接后状态:"+result_connect_cycle.getMsg()+","+bleHelper.status().getMsg()+"---Test", Context.MODE_APPEND);
                                         }
                                     });
                                     sleep(5000);
@@ -565,16 +565,16 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
                         }).start();
 
                     } else {
-                        RL_LogUtil.newInstance(context).setLog("Android---result.getResult() == null---Test", 32768);
+                        RL_LogUtil.newInstance(context).setLog("Android---result.getResult() == null---Test", Context.MODE_APPEND);
                         handler.postDelayed(retryAuthKey, 3000);
                     }
                 } else {
-                    RL_LogUtil.newInstance(context).setLog("Android---result == null---Test", 32768);
+                    RL_LogUtil.newInstance(context).setLog("Android---result == null---Test", Context.MODE_APPEND);
                     // A failed status with the message "no auth" stops the retries. Any other
                     // failure, including a missing body, waits 3000 ms and asks again. onFailure
                     // retries a transport error the same way.
                     if (result != null && "no auth".equals(result.getMessage())) {
-                        RL_LogUtil.newInstance(context).setLog("Android---result.getMessage() == no auth", 32768);
+                        RL_LogUtil.newInstance(context).setLog("Android---result.getMessage() == no auth", Context.MODE_APPEND);
                     } else {
                         handler.postDelayed(retryAuthKey, 3000);
                     }
@@ -703,14 +703,14 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
         // the new ids without re-fetching the key.
         this.userid = userid;
         this.vin = vin;
-        RL_LogUtil.newInstance(context).setLog("Android---this.orderNumbers:"+this.orderNumbers+"---time:"+stampToDate(System.currentTimeMillis())+"---Test", 32768);
-        RL_LogUtil.newInstance(context).setLog("Android---setParameter---userid:"+userid+"---vin:"+vin+"---orderNumbers:"+orderNumbers+"---Test", 32768);
+        RL_LogUtil.newInstance(context).setLog("Android---this.orderNumbers:"+this.orderNumbers+"---time:"+stampToDate(System.currentTimeMillis())+"---Test", Context.MODE_APPEND);
+        RL_LogUtil.newInstance(context).setLog("Android---setParameter---userid:"+userid+"---vin:"+vin+"---orderNumbers:"+orderNumbers+"---Test", Context.MODE_APPEND);
         // Listeners and the auth-key fetch are set up only when the order number differs from the
         // stored one. The stored value starts as "", so a first call with an empty order number
         // updates userid and vin but leaves every button without a listener. Repeating the same
         // order number does not register the listeners twice.
         if(!(this.orderNumbers == null ? orderNumbers == null : this.orderNumbers.equals(orderNumbers))){
-            RL_LogUtil.newInstance(context).setLog("Android---orderNumbersDiff---Test", 32768);
+            RL_LogUtil.newInstance(context).setLog("Android---orderNumbersDiff---Test", Context.MODE_APPEND);
             this.orderNumbers = orderNumbers;
             // Once set, this flag never returns to false in this class, so cloud commands stay
             // enabled for the life of the view.

@@ -100,11 +100,11 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
         beginOrderButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("OpenDoorLayout 点击开始订单", 32768);
+                RL_LogUtil.newInstance(context).setLog("OpenDoorLayout 点击开始订单", Context.MODE_APPEND);
                 // Both buttons are throttled by isFastClick. A rejected click only logs and shows
                 // a toast.
                 if (NoDoubleClickUtils.isFastClick()) {
-                    RL_LogUtil.newInstance(context).setLog("连点开始订单", 32768);
+                    RL_LogUtil.newInstance(context).setLog("连点开始订单", Context.MODE_APPEND);
                     Toast.makeText(context, doubleClickMsg, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -112,7 +112,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
                 // A click before setParameter is dropped without any message.
                 if (isHasParameter) {
                     if (clickCallback != null) {
-                        RL_LogUtil.newInstance(context).setLog("时间:" + System.currentTimeMillis() + ",点击开始订单 faceRecognitionClick", 32768);
+                        RL_LogUtil.newInstance(context).setLog("时间:" + System.currentTimeMillis() + ",点击开始订单 faceRecognitionClick", Context.MODE_APPEND);
                         clickCallback.faceRecognitionClick();
                     }
                 }
@@ -122,9 +122,9 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
         cancelBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("OpenDoorLayout 点击取消订单", 32768);
+                RL_LogUtil.newInstance(context).setLog("OpenDoorLayout 点击取消订单", Context.MODE_APPEND);
                 if (NoDoubleClickUtils.isFastClick()) {
-                    RL_LogUtil.newInstance(context).setLog("连点取消订单", 32768);
+                    RL_LogUtil.newInstance(context).setLog("连点取消订单", Context.MODE_APPEND);
                     Toast.makeText(context, doubleClickMsg, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -150,7 +150,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
         map.put("vin", vin);
         map.put("order_numbers", order_numbers);
         map.put("phone", phone);
-        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor" + new Gson().toJson(map), 32768);
+        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor" + new Gson().toJson(map), Context.MODE_APPEND);
 
         // The signature covers the endpoint path and the same four fields passed to openDoor. The
         // map, the path and the call arguments have to stay in step.
@@ -162,7 +162,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
                 // With no body, for example on a non-2xx response, the failure is only logged. The
                 // user sees no message.
                 if (rl_httpResult == null) {
-                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor result null", 32768);
+                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor result null", Context.MODE_APPEND);
                     return;
                 }
 
@@ -170,18 +170,18 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
                 // server's message.
                 if (rl_httpResult.getStatus().equals("SUCCEED")) {
                     if (clickCallback != null) {
-                        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor SUCCESS and callback", 32768);
+                        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor SUCCESS and callback", Context.MODE_APPEND);
                         clickCallback.openDoorClick();
                     }
                 } else {
                     Toast.makeText(context, rl_httpResult.getMessage(), Toast.LENGTH_LONG).show();
-                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor failed", 32768);
+                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor failed", Context.MODE_APPEND);
                 }
             }
 
             @Override
             public void onFailure(Call<RL_HttpResult> call, Throwable t) {
-                RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor onFailure" + t.getMessage(), 32768);
+                RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout openDoor onFailure" + t.getMessage(), Context.MODE_APPEND);
                 RenveBexHttpInterceptor.saveRequestErrorInfo(call, t);
                 // A timeout gets its own retry message, separate from other failures.
                 if (t instanceof SocketTimeoutException) {
@@ -204,11 +204,11 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
     public void authOk(String data) {
         // A null result ends the flow with only a log entry.
         if (data == null) {
-            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth result null", 32768);
+            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth result null", Context.MODE_APPEND);
             return;
         }
 
-        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth success open door", 32768);
+        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth success open door", Context.MODE_APPEND);
 
         // This needs a non-null order_type from setParameter. "00002" orders open the door through
         // the host. Other orders send the open-door request, unless tsNewCreateFlag hands control
@@ -242,7 +242,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
         map.put("phone", phone);
         map.put("datafrom", DATA_FROM);
         map.put("cancelReason", cancelReason);
-        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancel:" + new Gson().toJson(map), 32768);
+        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancel:" + new Gson().toJson(map), Context.MODE_APPEND);
         // The loading tip is closed at the top of both callbacks, before any early return.
         RL_ProgressTip loadingTip = new RL_ProgressTip(context, "结束订单中", true);
         loadingTip.tipShow();
@@ -260,19 +260,19 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
                         // A null body closes the tip but fires neither cancelClick nor
                         // cancelFials.
                         if (rl_httpResult == null) {
-                            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder result null", 32768);
+                            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder result null", Context.MODE_APPEND);
                             return;
                         }
                         if (rl_httpResult.getStatus().equals("SUCCEED")) {
                             if (clickCallback != null) {
-                                RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder success callback", 32768);
+                                RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder success callback", Context.MODE_APPEND);
                                 clickCallback.cancelClick();
                             }
                         } else {
                             // These failure paths call clickCallback without a null check, so it
                             // has to be set before cancel runs.
                             clickCallback.cancelFials();
-                            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder failed", 32768);
+                            RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder failed", Context.MODE_APPEND);
                         }
                     }
 
@@ -281,7 +281,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
                         loadingTip.tipClose();
                         clickCallback.cancelFials();
                         RenveBexHttpInterceptor.saveRequestErrorInfo(call, t);
-                        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder onFailure" + t.getMessage(), 32768);
+                        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout cancelOrder onFailure" + t.getMessage(), Context.MODE_APPEND);
                     }
                 });
     }
@@ -295,7 +295,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
      * 人脸识别
      */
     public void faceRecognitionSuccess() {
-        RL_LogUtil.newInstance(context).setLog("时间:" + System.currentTimeMillis() + ",人脸识别成功 faceRecognitionSuccess", 32768);
+        RL_LogUtil.newInstance(context).setLog("时间:" + System.currentTimeMillis() + ",人脸识别成功 faceRecognitionSuccess", Context.MODE_APPEND);
         auth();
     }
 
@@ -328,7 +328,7 @@ public class RL_CancellationOpenDoorLayout extends LinearLayout {
         this.phone = phone;
         this.order_type = order_type;
         isHasParameter = true;
-        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout setParameter:order_numbers:" + order_numbers+"vin:"+vin, 32768);
+        RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout setParameter:order_numbers:" + order_numbers+"vin:"+vin, Context.MODE_APPEND);
     }
 
     /**

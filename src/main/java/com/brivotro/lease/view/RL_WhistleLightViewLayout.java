@@ -140,9 +140,9 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
         whistleBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 点击鸣笛", 32768);
+                RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 点击鸣笛", Context.MODE_APPEND);
                 if (NoDoubleClickUtils.isFastClick()) {
-                    RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 连点鸣笛", 32768);
+                    RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 连点鸣笛", Context.MODE_APPEND);
                     Toast.makeText(context, doubleClickMsg, Toast.LENGTH_SHORT).show();
                 } else {
                     // This flag is set only by setParameter, so both buttons do nothing but toast
@@ -172,9 +172,9 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
         flashBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 点击闪灯", 32768);
+                RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 点击闪灯", Context.MODE_APPEND);
                 if (NoDoubleClickUtils.isFastClick()) {
-                    RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 连点闪灯", 32768);
+                    RL_LogUtil.newInstance(context).setLog("WhistleLightViewLayout 连点闪灯", Context.MODE_APPEND);
                     Toast.makeText(context, doubleClickMsg, Toast.LENGTH_SHORT).show();
                 } else {
                     if (isHasParameter) {
@@ -503,7 +503,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
                 public void onFinish() {
                     time.setEnabled(true);
                     time.setText("00:00:00");
-                    RL_LogUtil.newInstance(context).setLog("15分钟倒计时结束 onTimeOver", 32768);
+                    RL_LogUtil.newInstance(context).setLog("15分钟倒计时结束 onTimeOver", Context.MODE_APPEND);
                     // timeOver must be set before the countdown ends.
                     timeOver.onTimeOver();
                 }
