@@ -95,7 +95,7 @@ public class BlueToothManager {
     private int ble_state;
 
     //手机蓝牙
-    private int device_ble_state = 10;
+    private int device_ble_state = BluetoothAdapter.STATE_OFF;
 
     private boolean isInit = false;
 
@@ -477,10 +477,10 @@ public class BlueToothManager {
         //创建线程
         Runnable runnableLoop = ()-> {
             // Polls every 5 seconds. It reconnects only when the SDK says "连接断开", a token is
-            // stored, and the phone Bluetooth state is 12, which is BluetoothAdapter.STATE_ON.
+            // stored, and the phone Bluetooth state is BluetoothAdapter.STATE_ON.
             while (!Thread.currentThread().isInterrupted()) {
                 if (bleHelper != null && "连接断开".equals(bleHelper.status().getMsg())) {
-                    if (!preferences.isNull(preferences.read()) && device_ble_state == 12) {
+                    if (!preferences.isNull(preferences.read()) && device_ble_state == BluetoothAdapter.STATE_ON) {
                         bleHelper.connect();
                         // connect runs on the executor thread, so the state report is posted to
                         // the main thread.
@@ -1078,8 +1078,7 @@ public class BlueToothManager {
                 }
                 RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", Context.MODE_APPEND);
                 bleStateChange(BLE_STATE_DEVICE_CLOSED, null);
-                // 10 is BluetoothAdapter.STATE_OFF.
-                device_ble_state = 10;
+                device_ble_state = BluetoothAdapter.STATE_OFF;
             } else {
                 // A successful turnOnBluetooth call is not taken as proof; the adapter is checked
                 // again and the state is set from that check.
@@ -1088,7 +1087,7 @@ public class BlueToothManager {
                     RL_LogUtil.newInstance(context).setLog("自动打开蓝牙成功", Context.MODE_APPEND);
                     bleStateChange(BLE_STATE_VELSABEX_DISCONNENT, null);
                 } else {
-                    device_ble_state = 10;
+                    device_ble_state = BluetoothAdapter.STATE_OFF;
                     RL_LogUtil.newInstance(context).setLog("自动打开蓝牙失败", Context.MODE_APPEND);
                     bleStateChange(BLE_STATE_DEVICE_CLOSED, null);
                 }
