@@ -81,9 +81,8 @@ public class BlueToothManager {
     public static final int BLE_STATE_VELSABEX_CONNENTED = 8;
 
     /**
-     * 111 and 110 are the values setBluetoothEnable passes to customInvoke, written there as 0x6f
-     * and 0x6e. The listener documents both as cases where Bluetooth could not be turned on
-     * automatically.
+     * 111 and 110 are the values setBluetoothEnable passes to customInvoke. The listener documents
+     * both as cases where Bluetooth could not be turned on automatically.
      */
     public static final int INVOKE_TYPE_BLE_NOT_OPEN = 111;
     public static final int INVOKE_TYPE_BLE_NOT_OPEN_ACTION = 110;
@@ -1071,8 +1070,8 @@ public class BlueToothManager {
         } else {
             RL_LogUtil.newInstance(context).setLog("尝试自动打开蓝牙", Context.MODE_APPEND);
             if (!RL_BluetoothUtil.turnOnBluetooth(context)) {
-                // enable true sends 0x6e (110, the manual case) and false sends 0x6f (111).
-                boolean invoke = customInvoke(enable ? 0x6e : 0x6f);
+                // enable true sends 110, the manual case, and false sends 111.
+                boolean invoke = customInvoke(enable ? INVOKE_TYPE_BLE_NOT_OPEN_ACTION : INVOKE_TYPE_BLE_NOT_OPEN);
                 if (!invoke) {
                     Toast.makeText(context, "请在设置中打开蓝牙！", Toast.LENGTH_SHORT).show();
                 }
