@@ -250,8 +250,7 @@ public class RL_IsEvaluatedActivity extends Activity implements View.OnClickList
     }
 
     private TextView getTextViewByIndex(int index) {
-        TextView ret = choice[index];
-        return ret;
+        return choice[index];
     }
 
     @Override

@@ -32,8 +32,7 @@ public class RL_ViolationListAdapter extends RecyclerView.Adapter<RL_ViolationLi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rl_adapter_violation, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

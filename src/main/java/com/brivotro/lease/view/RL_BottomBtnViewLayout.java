@@ -835,8 +835,7 @@ public class RL_BottomBtnViewLayout extends LinearLayout{
      */
     public static String stampToDate(long stamp){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-        String time = simpleDateFormat.format(new Date(stamp));
-        return time;
+        return simpleDateFormat.format(new Date(stamp));
     }
     /**
      * Only null and "" count as empty. A string of spaces passes as a value.

@@ -6,7 +6,6 @@ public class TimeTran {
 
     public static String TRAN(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String times = sdf.format(time);
-        return times;
+        return sdf.format(time);
     }
 }
