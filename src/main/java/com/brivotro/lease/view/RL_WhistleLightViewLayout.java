@@ -50,7 +50,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
     public static final String APP = "app";
     private TextView flashBtn, whistleBtn, timeView, time;
 
-    private LinearLayout layout_2;
+    private LinearLayout contentLayout;
     LocationUtil locationUtils;
     AMapLocationClient location;
     private AMapLocationListener locationListener;
@@ -132,8 +132,8 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
         });
         // The layout is inflated without attaching and then added explicitly, so findViewById on
         // this still reaches its views.
-        layout_2 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.rl_view_layout_whistle_light, this, false);
-        addView(layout_2);
+        contentLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.rl_view_layout_whistle_light, this, false);
+        addView(contentLayout);
         whistleBtn = (TextView) findViewById(R.id.whistle_text_btn);
         flashBtn = (TextView) findViewById(R.id.flash_text_btn);
         time = (TextView) findViewById(R.id.time_text1);
@@ -343,22 +343,22 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
      */
     private void setBluetoothEnable() {
         if (RL_BluetoothUtil.isBluetoothEnabled(context)) {
-            ImageView imageView = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+            ImageView imageView = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
             imageView.setImageResource(R.mipmap.rl_icon_bluetooth);
         } else {
             // If the enable request is accepted but the adapter is not on yet, the disconnected
             // icon is shown until the broadcast arrives.
-            boolean b = RL_BluetoothUtil.turnOnBluetooth(context);
-            if (b) {
+            boolean enableRequested = RL_BluetoothUtil.turnOnBluetooth(context);
+            if (enableRequested) {
                 if (RL_BluetoothUtil.isBluetoothEnabled(context)) {
-                    ImageView imageView = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+                    ImageView imageView = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
                     imageView.setImageResource(R.mipmap.rl_icon_bluetooth);
                 } else {
-                    ImageView imageView = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+                    ImageView imageView = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
                     imageView.setImageResource(R.mipmap.rl_bluetooth_disconnection);
                 }
             } else {
-                ImageView imageView = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+                ImageView imageView = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
                 imageView.setImageResource(R.mipmap.rl_bluetooth_disconnection);
             }
         }
@@ -380,13 +380,13 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
                         case BluetoothAdapter.STATE_TURNING_ON:// 蓝牙正在打开
                             break;
                         case BluetoothAdapter.STATE_ON:// 蓝牙已经打开
-                            ImageView imageView = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+                            ImageView imageView = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
                             imageView.setImageResource(R.mipmap.rl_icon_bluetooth);
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:// 蓝牙正在关闭
                             break;
                         case BluetoothAdapter.STATE_OFF:// 蓝牙已经关闭
-                            ImageView imageView2 = (ImageView) layout_2.findViewById(R.id.bluetooth_img);
+                            ImageView imageView2 = (ImageView) contentLayout.findViewById(R.id.bluetooth_img);
                             imageView2.setImageResource(R.mipmap.rl_bluetooth_disconnection);
                             break;
                     }
