@@ -143,17 +143,17 @@ public class BlueToothManager {
     /**
      * 设置蓝牙连接状态
      */
-    private void bleStateChange(int ble_state, String s) {
+    private void bleStateChange(int ble_state, String sdkMessage) {
         // A known message overrides the passed state. Any other non-null message leaves ble_state
         // unchanged, but the listener is still notified with the previous value.
-        if (s != null) {
-            if (s.equals("连接断开")) {
+        if (sdkMessage != null) {
+            if (sdkMessage.equals("连接断开")) {
                 this.ble_state = BLE_STATE_VELSABEX_DISCONNENT;
             }
-            if (s.equals("连接中")) {
+            if (sdkMessage.equals("连接中")) {
                 this.ble_state = BLE_STATE_VELSABEX_CONNENTING;
             }
-            if (s.equals("已连接")) {
+            if (sdkMessage.equals("已连接")) {
                 this.ble_state = BLE_STATE_VELSABEX_CONNENTED;
             }
         } else {
