@@ -41,10 +41,8 @@ public class ByteUtil {
     public static String bytesToIP(byte[] Bytes) {
         // Masking with 0xFF prints each byte unsigned, so 0xC0 gives 192 instead of -64. At least
         // four bytes are needed, and any extra bytes are ignored.
-        String ip =
-                (Bytes[0] & 0xFF) + "." + (Bytes[1] & 0xFF) + "."
+        return (Bytes[0] & 0xFF) + "." + (Bytes[1] & 0xFF) + "."
                         + (Bytes[2] & 0xFF) + "." + (Bytes[3] & 0xFF);
-        return ip;
     }
 
     /**

@@ -186,12 +186,11 @@ public class HttpRequestClient {
         RDTimeoutInterceptor interceptor = new RDTimeoutInterceptor();
         // RDTimeoutInterceptor falls back to these values when a request carries no timeout
         // header.
-        OkHttpClient okHttpClient = builder.connectTimeout(RDTimeoutInterceptor.RD_DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+        return builder.connectTimeout(RDTimeoutInterceptor.RD_DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(RDTimeoutInterceptor.RD_DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(RDTimeoutInterceptor.RD_DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .build();
-        return okHttpClient;
 
     }
 
