@@ -45,12 +45,12 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     /**
      * The bundle's extras are copied into the intent for the target activity.
      */
-    public void jumpWithBundle(Class<? extends Activity> targetClass, Bundle bundle1) {
+    public void jumpWithBundle(Class<? extends Activity> targetClass, Bundle bundle) {
         if (activity == null) {
             showMessage("页面跳转异常！");
         }
         Intent intent = new Intent(activity, targetClass);
-        intent.putExtras(bundle1);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 
@@ -65,11 +65,11 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         }
     }
 
-    public void jumpTo(Class<? extends Activity> targetClass1) {
+    public void jumpTo(Class<? extends Activity> targetClass) {
         if (activity == null) {
             showMessage("页面跳转异常！");
         }
-        startActivity(new Intent(activity, targetClass1));
+        startActivity(new Intent(activity, targetClass));
     }
 
     @Override

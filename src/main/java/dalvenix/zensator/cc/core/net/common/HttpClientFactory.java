@@ -188,18 +188,18 @@ public class HttpClientFactory {
             public Response interceptResponse(String message, Interceptor.Chain chain, Response response) {
                 String bodyReq = "";
                 if (chain.request() != null) {
-                    Request request1 = chain.request();
+                    Request sentRequest = chain.request();
                     try {
-                        if (request1.headers() != null) {
-                            request1.headers().toString();
+                        if (sentRequest.headers() != null) {
+                            sentRequest.headers().toString();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Buffer requestBuffer = new Buffer();
-                    if (request1.body() != null) {
+                    if (sentRequest.body() != null) {
                         try {
-                            request1.body().writeTo(requestBuffer);
+                            sentRequest.body().writeTo(requestBuffer);
                             bodyReq = (requestBuffer.readUtf8());
                         } catch (Exception e) {
                             e.printStackTrace();
