@@ -72,7 +72,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
      * picfour. A true flag makes doHttpRequest attach that slot's file and lets long-click show
      * its delete icon.
      */
-    private boolean[] imgBool = {false, false, false, false};
+    private boolean[] pictureAdded = {false, false, false, false};
 
     /**
      * All three scores start at 5 to match setRate(10) in onCreate, so a rating the user never
@@ -158,28 +158,28 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         MultipartBody.Part multipartBodyImg;
         // Each set flag expects its file to exist under path with the fixed name that compress
         // saved it as.
-        if (imgBool[0]) {
+        if (pictureAdded[0]) {
             String picOne = path + File.separator + "picone.png";
             file = new File(picOne);
             multipartBodyImg = MultipartBody.Part.createFormData("picone", "picone.png", RequestBody.create(MediaType.parse("image/png"), file));
 
             bodyMap.add(multipartBodyImg);
         }
-        if (imgBool[1]) {
+        if (pictureAdded[1]) {
             String picTwo = path + File.separator + "pictwo.png";
             file = new File(picTwo);
             multipartBodyImg = MultipartBody.Part.createFormData("pictwo", "pictwo.png", RequestBody.create(MediaType.parse("image/png"), file));
 
             bodyMap.add(multipartBodyImg);
         }
-        if (imgBool[2]) {
+        if (pictureAdded[2]) {
             String picThree = path + File.separator + "picthree.png";
             file = new File(picThree);
             multipartBodyImg = MultipartBody.Part.createFormData("picthree", "picthree.png", RequestBody.create(MediaType.parse("image/png"), file));
 
             bodyMap.add(multipartBodyImg);
         }
-        if (imgBool[3]) {
+        if (pictureAdded[3]) {
             String picFour = path + File.separator + "picfour.png";
             file = new File(picFour);
             multipartBodyImg = MultipartBody.Part.createFormData("picfour", "picfour.png", RequestBody.create(MediaType.parse("image/png"), file));
@@ -360,11 +360,11 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         rentText.setText(orderEntity.getReservationLocationName());
         returnText.setText(orderEntity.getReturnLocationName());
 
-        StarRatingView view = (StarRatingView) findViewById(R.id.rating_soft);
+        StarRatingView softRating = (StarRatingView) findViewById(R.id.rating_soft);
         // The view works on a 0 to 10 scale. Integer halving turns it into the score, for example
         // 10 becomes 5 and 7 becomes 3.
-        view.setRate(10);
-        view.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
+        softRating.setRate(10);
+        softRating.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
             @Override
             public void onRateChange(int rate) {
                 if (rate == 2) {
@@ -374,9 +374,9 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                 }
             }
         });
-        StarRatingView view1 = (StarRatingView) findViewById(R.id.rating_car);
-        view1.setRate(10);
-        view1.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
+        StarRatingView carRating = (StarRatingView) findViewById(R.id.rating_car);
+        carRating.setRate(10);
+        carRating.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
             @Override
             public void onRateChange(int rate) {
                 if (rate == 2) {
@@ -386,9 +386,9 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                 }
             }
         });
-        StarRatingView view2 = (StarRatingView) findViewById(R.id.rating_drive);
-        view2.setRate(10);
-        view2.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
+        StarRatingView driveRating = (StarRatingView) findViewById(R.id.rating_drive);
+        driveRating.setRate(10);
+        driveRating.setOnRateChangeListener(new StarRatingView.OnRateChangeListener() {
             @Override
             public void onRateChange(int rate) {
                 if (rate == 2) {
@@ -403,7 +403,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         findViewById(R.id.picture_one_img).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (imgBool[0]) {
+                if (pictureAdded[0]) {
                     setPicDeleteImgGone();
                 }
                 return true;
@@ -412,7 +412,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         findViewById(R.id.picture_two_img).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (imgBool[1]) {
+                if (pictureAdded[1]) {
                     setPicDeleteImgGone();
                 }
                 return true;
@@ -422,7 +422,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         findViewById(R.id.picture_three_img).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (imgBool[2]) {
+                if (pictureAdded[2]) {
                     setPicDeleteImgGone();
                 }
                 return true;
@@ -431,7 +431,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
         findViewById(R.id.picture_four_img).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (imgBool[3]) {
+                if (pictureAdded[3]) {
                     setPicDeleteImgGone();
                 }
                 return true;
@@ -447,14 +447,14 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
      * equivalent to testing the four flags one by one.
      */
     private void setPicDeleteImgGone() {
-        for (int i = 0; i < imgBool.length; i++) {
-            if (imgBool[0] && i == 0) {
+        for (int i = 0; i < pictureAdded.length; i++) {
+            if (pictureAdded[0] && i == 0) {
                 pDelImgOne.setVisibility(View.VISIBLE);
-            } else if (imgBool[1] && i == 1) {
+            } else if (pictureAdded[1] && i == 1) {
                 pDelImgTwo.setVisibility(View.VISIBLE);
-            } else if (imgBool[2] && i == 2) {
+            } else if (pictureAdded[2] && i == 2) {
                 pDelImgThree.setVisibility(View.VISIBLE);
-            } else if (imgBool[3] && i == 3) {
+            } else if (pictureAdded[3] && i == 3) {
                 pDelImgFour.setVisibility(View.VISIBLE);
             }
         }
@@ -465,14 +465,14 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
      * mode is left.
      */
     private void setGone() {
-        for (int i = 0; i < imgBool.length; i++) {
-            if (imgBool[0] && i == 0) {
+        for (int i = 0; i < pictureAdded.length; i++) {
+            if (pictureAdded[0] && i == 0) {
                 pDelImgOne.setVisibility(View.GONE);
-            } else if (imgBool[1] && i == 1) {
+            } else if (pictureAdded[1] && i == 1) {
                 pDelImgTwo.setVisibility(View.GONE);
-            } else if (imgBool[2] && i == 2) {
+            } else if (pictureAdded[2] && i == 2) {
                 pDelImgThree.setVisibility(View.GONE);
-            } else if (imgBool[3] && i == 3) {
+            } else if (pictureAdded[3] && i == 3) {
                 pDelImgFour.setVisibility(View.GONE);
             }
         }
@@ -584,7 +584,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
             setTextVisible(pTextOne);
             picture1.setImageDrawable(null);
             picture1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imgBool[0] = false;
+            pictureAdded[0] = false;
 
             //清空此文件
             RL_FileUtil.deleteImg(path+File.separator+"picone.png");
@@ -594,7 +594,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
             setTextVisible(pTextTwo);
             picture2.setImageDrawable(null);
             picture2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imgBool[1] = false;
+            pictureAdded[1] = false;
 
             //清空此文件
             RL_FileUtil.deleteImg(path+File.separator+"pictwo.png");
@@ -604,7 +604,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
             setTextVisible(pTextThree);
             picture3.setImageDrawable(null);
             picture3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imgBool[2] = false;
+            pictureAdded[2] = false;
 
             //清空此文件
             RL_FileUtil.deleteImg(path+File.separator+"picthree.png");
@@ -614,7 +614,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
             setTextVisible(pTextFour);
             picture4.setImageDrawable(null);
             picture4.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imgBool[3] = false;
+            pictureAdded[3] = false;
 
             //清空此文件
             RL_FileUtil.deleteImg(path+File.separator+"picfour.png");
@@ -714,7 +714,7 @@ public class RL_EvaluateActivity extends Activity implements View.OnClickListene
                         // This must finish before submit, or the slot's flag points at a file that
                         // is not there yet.
                         RL_FileUtil.saveBitmap(bitmap, path, name);
-                        imgBool[imgView == picture1 ? 0 : imgView == picture2 ? 1 : imgView == picture3 ? 2 : 3] = true;
+                        pictureAdded[imgView == picture1 ? 0 : imgView == picture2 ? 1 : imgView == picture3 ? 2 : 3] = true;
                         // 压缩成功后调用，返回压缩后的图片文件
                         imgView.setImageBitmap(bitmap);
                         Toast.makeText(RL_EvaluateActivity.this, "压缩完成", Toast.LENGTH_SHORT).show();
