@@ -444,7 +444,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
         this.controlCallBack = controlCallBack;
     }
 
-    CountDownTimer timer1 = null;
+    CountDownTimer countDownTimer = null;
 
     /**
      * The countdown length is in seconds; startCountDown multiplies it by 1000.
@@ -479,8 +479,8 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
     private void getTime() {
         // Any running timer is cancelled first, so restarting never leaves two timers updating the
         // same view.
-        if (timer1 != null) {
-            timer1.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // Only business type 2 counts down locally from the given seconds. Any other type,
         // including the default 0 when setOrderIdAndBusinessType was not called, hands orderId to
@@ -499,7 +499,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
     public void startCountDown(long cuntTime) {
         // Zero only shows the expiry toast. It starts no timer and does not call onTimeOver.
         if (cuntTime != 0) {
-            timer1 = new CountDownTimer(cuntTime * 1000, 1000) {
+            countDownTimer = new CountDownTimer(cuntTime * 1000, 1000) {
                 public void onFinish() {
                     time.setEnabled(true);
                     time.setText("00:00:00");
@@ -566,8 +566,8 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
      * Cancels the countdown so its callbacks stop after the screen is left.
      */
     public void exitInterface() {
-        if (timer1 != null) {
-            timer1.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
