@@ -74,7 +74,7 @@ class MqttManager {
 	public void connect(Context context, MqttConfig.ConnectOptionsBuilder builder) {
 		if (builder != null) {
 			this.connectOptions = builder.getConnectOptions();
-			this.connectOptions.setMqttVersion(3);
+			this.connectOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
 		}
 		this.callback = new MqttCallback() {
 			@Override

@@ -39,7 +39,7 @@ public class MqttServiceGuardManager {
      */
     public static void startServiceGuard(Context context) {
         Intent intent = new Intent(context, ConnectService.class);
-        intent.setAction("com.elranex.android.push.mqtt.sdk.ACTION_START_MQTT");
+        intent.setAction(ConnectService.ACTION_START_MQTT);
 
         PendingIntent pendingIntentStr = null;
         try {
@@ -62,7 +62,7 @@ public class MqttServiceGuardManager {
         else
         {
             alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
-                    15 * 60 * 1000L, pendingIntentStr);
+                    AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntentStr);
         }
     }
 
@@ -73,7 +73,7 @@ public class MqttServiceGuardManager {
      */
     public static void stopServiceGuard(Context context) {
         Intent intent = new Intent(context, ConnectService.class);
-        intent.setAction("com.elranex.android.push.mqtt.sdk.ACTION_START_MQTT");
+        intent.setAction(ConnectService.ACTION_START_MQTT);
         PendingIntent pendingIntentStr = PendingIntent.getService(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
                         | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
