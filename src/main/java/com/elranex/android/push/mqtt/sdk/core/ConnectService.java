@@ -27,7 +27,7 @@ public class ConnectService extends Service {
 	private void connect() {
 		String host = (String) PrefsUtil.get(getApplicationContext(), "host", "");
 		int port = (Integer) PrefsUtil.get(getApplicationContext(), "port", 1883);
-		String sing = (String) PrefsUtil.get(getApplicationContext(), "sign", "");
+		String sign = (String) PrefsUtil.get(getApplicationContext(), "sign", "");
 		String apiKey = (String) PrefsUtil.get(getApplicationContext(), "appkey", "");
 		String topic = (String) PrefsUtil.get(getApplicationContext(), "topic", "");
 
@@ -45,7 +45,7 @@ public class ConnectService extends Service {
 			return;
 		}
 
-		log("Connect params:[host:" + host + ",port:" + port + ",sign:" + sing + ",appkey:" + apiKey + ",topic:" + topic);
+		log("Connect params:[host:" + host + ",port:" + port + ",sign:" + sign + ",appkey:" + apiKey + ",topic:" + topic);
 
 		// create manager if null
 		if (MqttManagerHolder.manager == null) {
@@ -59,7 +59,7 @@ public class ConnectService extends Service {
 			builder.setConnectionTimeout(60).setKeepAliveInterval(10)
 					.setHost(host).setPort(port).setCleanSession(true)
 					.setDeviceId(DeviceUtil.getDeviceId(getBaseContext()))
-					.setWill(new MqttConfig.WillMessage(topic, buildPayload(apiKey, sing), 0, false));
+					.setWill(new MqttConfig.WillMessage(topic, buildPayload(apiKey, sign), 0, false));
 			MqttManagerHolder.manager.connect(getApplicationContext(), builder);
 		} else {
 			log("MQTT already connected to server, no need reconnect");

@@ -41,9 +41,9 @@ public class MqttServiceGuardManager {
         Intent intent = new Intent(context, ConnectService.class);
         intent.setAction(ConnectService.ACTION_START_MQTT);
 
-        PendingIntent pendingIntentStr = null;
+        PendingIntent pendingIntent = null;
         try {
-            pendingIntentStr = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
                     | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         } catch (Exception e) {
             Log.e("MqttServiceGuardManager", "Failed to create pending intent for mqtt service", e);
@@ -53,16 +53,16 @@ public class MqttServiceGuardManager {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntentStr);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
         }
         else if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT)
         {
-            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntentStr);
+            alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
         }
         else
         {
             alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
-                    AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntentStr);
+                    AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
         }
     }
 
@@ -74,11 +74,11 @@ public class MqttServiceGuardManager {
     public static void stopServiceGuard(Context context) {
         Intent intent = new Intent(context, ConnectService.class);
         intent.setAction(ConnectService.ACTION_START_MQTT);
-        PendingIntent pendingIntentStr = PendingIntent.getService(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
                         | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(pendingIntentStr);
+        alarmManager.cancel(pendingIntent);
         context.stopService(new Intent(context, ConnectService.class));
     }
 }
