@@ -17,13 +17,13 @@ public class PayFactory {
      * @return 支付对象
      */
     public static Pay createPay(String aliPayOrder, String appId, String partnerId,
-                                String prepayId, String packageValue, String nonceStr,
-                                String timeStamp, String sign, String key) {
+                                String prepayId, String nonceStr, String timeStamp,
+                                String packageValue, String sign, String key) {
         // A null or empty Alipay order selects WeChat Pay; any non-empty order builds AliPay, and
         // the WeChat arguments are then ignored.
         if (TextUtils.isEmpty(aliPayOrder)) {
-            return new WxPay(appId, partnerId, prepayId, packageValue, nonceStr,
-                timeStamp, sign, key);
+            return new WxPay(appId, partnerId, prepayId, nonceStr, timeStamp,
+                packageValue, sign, key);
         } else {
             return new AliPay(aliPayOrder);
         }
@@ -45,10 +45,10 @@ public class PayFactory {
      * 根据支付参数生成支付对象（给微信用的）
      */
     public static Pay createPay(String appId, String partnerId, String prepayId,
-                                String packageValue, String nonceStr, String timeStamp,
+                                String nonceStr, String timeStamp, String packageValue,
                                 String sign, String key) {
         // The empty order forces the WeChat branch in the main overload.
-        return createPay("", appId, partnerId, prepayId, packageValue, nonceStr, timeStamp, sign, key);
+        return createPay("", appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign, key);
     }
 
 }

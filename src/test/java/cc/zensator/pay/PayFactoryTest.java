@@ -16,7 +16,7 @@ public class PayFactoryTest {
         assertTrue(PayHelper.aliPay("app_id=1&biz_content=x&sign=y") instanceof AliPay);
         assertTrue(PayHelper.wxPay("wx1", "mch", "prepay", "nonce", "1700000000", "Sign=WXPay", "sign", "app data")
                 instanceof WxPay);
-        assertTrue(PayFactory.createPay(null, "wx1", "mch", "prepay", "Sign=WXPay", "nonce", "1700000000",
+        assertTrue(PayFactory.createPay(null, "wx1", "mch", "prepay", "nonce", "1700000000", "Sign=WXPay",
                 "sign", "") instanceof WxPay);
     }
 }
