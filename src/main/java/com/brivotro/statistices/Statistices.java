@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class Statistices {
 
-    private static int num = 500;        // 程序启动时 批量数据每次提交的数据条数
+    private static int batchSize = 500;        // 程序启动时 批量数据每次提交的数据条数
     public static String ipAddressUrl = "http://ip.chinaz.com/getip.aspx";    // 获取外网IP的地址
 
     //-----------地址根目录--------
@@ -164,9 +164,9 @@ public class Statistices {
 
                 final ArrayList<ErrorTracker> errorArrayTmp = new ArrayList<ErrorTracker>();
 
-                if (errorArrayListStartUp.size() > num) {
-                    List<ErrorTracker> errorTrackerList1 = errorArrayListStartUp.subList(0, num);
-                    errorArrayTmp.addAll(errorTrackerList1);
+                if (errorArrayListStartUp.size() > batchSize) {
+                    List<ErrorTracker> firstBatch = errorArrayListStartUp.subList(0, batchSize);
+                    errorArrayTmp.addAll(firstBatch);
                 } else {
                     errorArrayTmp.addAll(errorArrayListStartUp);
                 }
@@ -211,9 +211,9 @@ public class Statistices {
 
                 final ArrayList<EventTracker> eventArrayTmp = new ArrayList<EventTracker>();
 
-                if (eventArrayListStartUp.size() > num) {
-                    List<EventTracker> eventTrackerList1 = eventArrayListStartUp.subList(0, num);
-                    eventArrayTmp.addAll(eventTrackerList1);
+                if (eventArrayListStartUp.size() > batchSize) {
+                    List<EventTracker> firstBatch = eventArrayListStartUp.subList(0, batchSize);
+                    eventArrayTmp.addAll(firstBatch);
                 } else {
                     eventArrayTmp.addAll(eventArrayListStartUp);
                 }
@@ -258,9 +258,9 @@ public class Statistices {
 
                 final ArrayList<MessageTracker> messageArrayTmp = new ArrayList<MessageTracker>();
 
-                if (messageArrayListStartUp.size() > num) {
-                    List<MessageTracker> messageTrackerList1 = messageArrayListStartUp.subList(0, num);
-                    messageArrayTmp.addAll(messageTrackerList1);
+                if (messageArrayListStartUp.size() > batchSize) {
+                    List<MessageTracker> firstBatch = messageArrayListStartUp.subList(0, batchSize);
+                    messageArrayTmp.addAll(firstBatch);
                 } else {
                     messageArrayTmp.addAll(messageArrayListStartUp);
                 }
@@ -303,16 +303,16 @@ public class Statistices {
 
             if (appTrackerArrayListStartUp != null && appTrackerArrayListStartUp.size() != 0) {
 
-                final ArrayList<AppTracker> errorArrayTmp = new ArrayList<AppTracker>();
+                final ArrayList<AppTracker> appArrayTmp = new ArrayList<AppTracker>();
 
-                if (appTrackerArrayListStartUp.size() > num) {
-                    List<AppTracker> appTrackerList1 = appTrackerArrayListStartUp.subList(0, num);
-                    errorArrayTmp.addAll(appTrackerList1);
+                if (appTrackerArrayListStartUp.size() > batchSize) {
+                    List<AppTracker> firstBatch = appTrackerArrayListStartUp.subList(0, batchSize);
+                    appArrayTmp.addAll(firstBatch);
                 } else {
-                    errorArrayTmp.addAll(appTrackerArrayListStartUp);
+                    appArrayTmp.addAll(appTrackerArrayListStartUp);
                 }
 
-                JSONArray jsonArray = Object2Json.Object2Json(errorArrayTmp);
+                JSONArray jsonArray = Object2Json.Object2Json(appArrayTmp);
 
                 RDHttpClient.Body(context, getUrl(APPTRACKER), jsonArray, new RDJsonHttpResponseHandler() {
                     @Override
@@ -326,14 +326,14 @@ public class Statistices {
                         // 删除数据队列里的数据
                         appTrackerArrayListStartUp = (ArrayList<AppTracker>) RDSPFObjectUtil.getObject(SPFUtil.getSpf(context), "app");
                         if (appTrackerArrayListStartUp != null) {
-                            for (int i = 0; i < errorArrayTmp.size() && !appTrackerArrayListStartUp.isEmpty(); i++) {
+                            for (int i = 0; i < appArrayTmp.size() && !appTrackerArrayListStartUp.isEmpty(); i++) {
                                 appTrackerArrayListStartUp.remove(0);
                             }
                             // 存储数据队列
                             RDSPFObjectUtil.putObject(SPFUtil.getEditor(context), appTrackerArrayListStartUp, "app");
                         }
                         if (appTrackerStartUpListener != null) {
-                            appTrackerStartUpListener.onStartUpFinish(errorArrayTmp, response);
+                            appTrackerStartUpListener.onStartUpFinish(appArrayTmp, response);
                         }
                     }
 
