@@ -131,7 +131,7 @@ public class RSLogUpload {
             outputStream.flush();
             outputStream.close();
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line;
 

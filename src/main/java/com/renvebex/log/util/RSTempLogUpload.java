@@ -110,7 +110,7 @@ public class RSTempLogUpload {
             // 获得查询返回结果
             int rescode = urlConnection.getResponseCode();
             // Only a 200 reply is read; any other code leaves the file untouched.
-            if (rescode == 200) {
+            if (rescode == HttpURLConnection.HTTP_OK) {
                 // 将返回的输入流转换成字符串
                 read = new BufferedReader(new InputStreamReader(
                         urlConnection.getInputStream()));
