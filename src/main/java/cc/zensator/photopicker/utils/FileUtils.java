@@ -10,16 +10,16 @@ public class FileUtils {
     /**
      * 判断文件是否存在
      *
-     * @param strfile 文件路径
+     * @param path 文件路径
      */
-    public static boolean fileIsExists(String strfile) {
+    public static boolean fileIsExists(String path) {
         // Null, empty and whitespace-only paths return false without touching the file system.
-        if(strfile == null || strfile.trim().length()<=0){
+        if(path == null || path.trim().length()<=0){
             return false;
         }
         try {
-            File f = new File(strfile);
-            if (!f.exists()) {
+            File file = new File(path);
+            if (!file.exists()) {
                 return false;
             }
 
