@@ -51,9 +51,9 @@ public class RL_ReturnCarSettingTip extends Tip implements View.OnClickListener{
         }else if(v == back){
             // Going back also returns an entity, with returnCar false, rather than closing without
             // a result.
-            RL_ReturnCarResultEntity r = new RL_ReturnCarResultEntity();
-            r.setReturnCar(false);
-            tipCloseAndReturn(r);
+            RL_ReturnCarResultEntity result = new RL_ReturnCarResultEntity();
+            result.setReturnCar(false);
+            tipCloseAndReturn(result);
         }
     }
 }

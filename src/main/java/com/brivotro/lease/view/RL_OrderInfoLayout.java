@@ -113,12 +113,12 @@ public class RL_OrderInfoLayout extends LinearLayout {
         init();
     }
 
-    public void setOrderInfoViewData(OrderInfoModel o) {
-        String endTime = o.getEndTime();
-        String startTime = o.getStartTime();
-        int model = o.getDynamicModel();
-        String startOil = o.getStartOil();
-        String startElectric = o.getStartElectric();
+    public void setOrderInfoViewData(OrderInfoModel orderInfo) {
+        String endTime = orderInfo.getEndTime();
+        String startTime = orderInfo.getStartTime();
+        int model = orderInfo.getDynamicModel();
+        String startOil = orderInfo.getStartOil();
+        String startElectric = orderInfo.getStartElectric();
 
         // A dynamic model of 0 shows the pickup battery level as a percentage; any other value
         // shows the pickup fuel in litres.
