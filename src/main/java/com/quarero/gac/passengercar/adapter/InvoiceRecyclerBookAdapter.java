@@ -121,7 +121,7 @@ public class InvoiceRecyclerBookAdapter extends RecyclerView.Adapter<InvoiceRecy
         holder.itemRoutelistviewBackCar.setText(ObjectUtils.isEmpty(backInfo) ? "暂无" : backInfo);
         holder.itemRoutelistviewCarSeries.setText(!ObjectUtils.isEmpty(order.vehicleSeries) ? order.vehicleSeries : "暂无");
         // actualAmount is divided by 100 only for display. For example, 12345 shows as ￥123.45.
-        double money = (double) order.actualAmount / 100;
+        double money = order.actualAmount / 100;
         holder.tvFee.setText("￥" + String.format("%.2f", money));
         // The row keeps its check box as its tag, so onRowClick can reach the box from the clicked
         // view.

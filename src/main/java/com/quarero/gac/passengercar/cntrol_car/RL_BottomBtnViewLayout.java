@@ -593,7 +593,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
         returnCarTextButton = (TextView) findViewById(R.id.return_car_text_btn);
         bluetoothIcon = (ImageView) findViewById(R.id.bluetooth_icon);
         bluetoothStatus = (TextView) findViewById(R.id.bluetooth_status);
-        disableButton = (View) findViewById(R.id.disbaleButton);
+        disableButton = findViewById(R.id.disbaleButton);
         controlButtonBackground = (LinearLayout) findViewById(R.id.controButtonBg);
 
         fireIcon = (ImageView) findViewById(R.id.iv_control_fire);

@@ -97,7 +97,7 @@ public class DailyWayPayingViewModel extends BaseModel {
                             // Runs the blocking Alipay SDK call on the io thread. resultStatus
                             // must be a numeric string, or parseInt fails and onPayError handles
                             // it.
-                            call.onNext(Integer.parseInt((String) PayHelper.aliPay(orderInfo).pay(activity).get("resultStatus")));
+                            call.onNext(Integer.parseInt(PayHelper.aliPay(orderInfo).pay(activity).get("resultStatus")));
                         })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

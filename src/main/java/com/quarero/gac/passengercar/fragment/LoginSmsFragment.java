@@ -104,7 +104,7 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
             permissionDialog.setTitle("温馨提示");
             permissionDialog.setCanceledOnTouchOutside(false);
 
-            ((ConfirmDialog) permissionDialog.setContent(getString(R.string.str_user_permission_phone_device)))
+            permissionDialog.setContent(getString(R.string.str_user_permission_phone_device))
                     .setButtonTexts("取消", "确定");
 
             // The first listener only dismisses; the second asks for permissions through

@@ -33,7 +33,7 @@ public class ClickableLinkMovementMethod extends LinkMovementMethod
 			ClickableSpan[] spans = text.getSpans (off, off, ClickableSpan.class);
 			if (spans.length != 0) {
 				if (action == MotionEvent.ACTION_UP)
-					((ClickableSpan)spans[0]).onClick (tv);
+					spans[0].onClick (tv);
 				return true;
 			}
 		} else {

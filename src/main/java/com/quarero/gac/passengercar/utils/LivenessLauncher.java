@@ -13,8 +13,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.view.CommonDialog;
 
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
-
 /**
  * 活体检测启动工具类
  * 包含权限申请功能
@@ -91,9 +89,9 @@ public class LivenessLauncher {
                 permissionDialog = new CommonDialog(activity);
                 permissionDialog.setTitleText(activity.getString(R.string.str_camera_has_closed));
                 permissionDialog.setCanceledOnTouchOutside(false);
-                ((SingleButtonDialog) permissionDialog.setContentText(
+                permissionDialog.setContentText(
                         activity.getString(R.string.str_user_permission_phone_camera_write))
-                        .setButtonTexts("取消", "设置"))
+                        .setButtonTexts("取消", "设置")
                         .setButtonTextColors(activity.getResources().getColor(R.color.color_666666),
                                 activity.getResources().getColor(R.color.color_038AE6));
                 permissionDialog.setOnButtonClickListeners(
