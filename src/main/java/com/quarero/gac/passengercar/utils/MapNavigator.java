@@ -93,8 +93,7 @@ public class MapNavigator {
             intent.setData(Uri.parse(uri));
             context.startActivity(intent);
         } catch (Exception e) {
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(context, "您尚未安装百度地图", 1).show();
+            Toast.makeText(context, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(it);

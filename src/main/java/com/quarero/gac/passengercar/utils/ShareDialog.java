@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.quarero.gac.passengercar.R;
@@ -35,9 +36,8 @@ public class ShareDialog {
         dialogWindow.setDimAmount(0.4F);
         dialogWindow.setAttributes(dialogWindow.getAttributes());
         dialogWindow.setGravity(Gravity.CENTER);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the window fills the screen in both
-        // directions.
-        dialogWindow.setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Neither outside touches nor the back key close the dialog. Only dismissDialog and
         // dismissAndNotify do.
         this.dialog.setCanceledOnTouchOutside(false);

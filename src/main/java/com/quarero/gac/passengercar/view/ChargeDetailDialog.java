@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,8 +61,8 @@ public class ChargeDetailDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window dialogWindow = getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        dialogWindow.setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         feeRulesText = findViewById(R.id.tvFeeRules);
         daysCountText = findViewById(R.id.tvDaysCount2);
         selectDaysText = findViewById(R.id.tvtvSelectDays2);
