@@ -84,7 +84,7 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
     LinearLayout loginLypwd;
     @BindView(R.id.imageView)
     ImageView imageView;
-    private IndexListener presenter2;
+    private IndexListener loginListener;
     /**
      * The red theme is used only when AppControl.debugMode is set; it is read once, at
      * construction.
@@ -139,14 +139,14 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
 
                 if (StringUtils.isBlank(accountTelphone.getText().toString().trim())
                         || StringUtils.isBlank(etLoginCode.getText().toString().trim())) {
-                    // presenter2 stays null until setPresenter is called, so edits made before
-                    // that notify nobody.
-                    if (presenter2 != null) {
-                        presenter2.onPageScrolled2(1);
+                    // loginListener stays null until setLoginListener is called, so edits made
+                    // before that notify nobody.
+                    if (loginListener != null) {
+                        loginListener.onPageScrolled2(1);
                     }
                 } else {
-                    if (presenter2 != null) {
-                        presenter2.onPageChanged(1);
+                    if (loginListener != null) {
+                        loginListener.onPageChanged(1);
                     }
                 }
             }
@@ -168,12 +168,12 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
 
                 if (StringUtils.isBlank(accountTelphone.getText().toString().trim())
                         || StringUtils.isBlank(etLoginCode.getText().toString().trim())) {
-                    if (presenter2 != null) {
-                        presenter2.onPageScrolled2(1);
+                    if (loginListener != null) {
+                        loginListener.onPageScrolled2(1);
                     }
                 } else {
-                    if (presenter2 != null) {
-                        presenter2.onPageChanged(1);
+                    if (loginListener != null) {
+                        loginListener.onPageChanged(1);
                     }
                 }
             }
@@ -260,18 +260,18 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
     }
 
     @Override
-    public void showLoginError(String str) {
-        showMessage(str);
+    public void showLoginError(String message) {
+        showMessage(message);
     }
 
     @Override
-    public void onVoiceCodeSent(String str) {
-        showMessage(str);
+    public void onVoiceCodeSent(String message) {
+        showMessage(message);
     }
 
     @Override
-    public void onSmsCodeSent(String str) {
-        showMessage(str);
+    public void onSmsCodeSent(String message) {
+        showMessage(message);
         // A new helper is built for every sent code, which restarts the 60-second countdown on the
         // button.
         countDownTimer = new CountdownButtonHelper(btnLoginGetCode,
@@ -427,7 +427,7 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
         dialog.dismiss();
     }
 
-    public void setPresenter(IndexListener presenter) {
-        this.presenter2 = presenter;
+    public void setLoginListener(IndexListener loginListener) {
+        this.loginListener = loginListener;
     }
 }

@@ -138,7 +138,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
         pwdFragment.setLoginListener(this);
 
         LoginSmsFragment smsFragment = new LoginSmsFragment();
-        smsFragment.setPresenter(this);
+        smsFragment.setLoginListener(this);
 
         fragments[0] = pwdFragment;
         fragments[1] = smsFragment;
@@ -482,7 +482,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
         }
         LoginSmsFragment loginSmsFragment = (LoginSmsFragment) fragmentManager.getFragment(savedInstanceState, "sms");
         if (loginSmsFragment != null) {
-            loginSmsFragment.setPresenter(this);
+            loginSmsFragment.setLoginListener(this);
             if (fragments != null) {
                 fragments[1] = loginSmsFragment;
             }
