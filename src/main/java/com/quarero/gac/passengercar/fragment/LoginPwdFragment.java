@@ -131,16 +131,16 @@ public class LoginPwdFragment extends BaseFragment<LoginContract.LoginPresenter>
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Either field blank after trimming sends onPageScrolled2(0); both filled sends
-                // onPageChanged(0). Input of only spaces counts as blank.
+                // Either field blank after trimming sends onPageFieldsIncomplete(0); both filled
+                // sends onPageFieldsFilled(0). Input of only spaces counts as blank.
                 if (StringUtils.isBlank(accountTelphone.getText().toString().trim()) || StringUtils.isBlank(etLoginCode.getText().toString().trim())) {
                     if (loginListener != null) {
-                        loginListener.onPageScrolled2(0);
+                        loginListener.onPageFieldsIncomplete(0);
                     }
 
                 } else {
                     if (loginListener != null) {
-                        loginListener.onPageChanged(0);
+                        loginListener.onPageFieldsFilled(0);
                     }
                 }
             }
@@ -163,12 +163,12 @@ public class LoginPwdFragment extends BaseFragment<LoginContract.LoginPresenter>
                 // Same check as the password watcher, so editing either field re-evaluates both.
                 if (StringUtils.isBlank(accountTelphone.getText().toString().trim()) || StringUtils.isBlank(etLoginCode.getText().toString().trim())) {
                     if (loginListener != null) {
-                        loginListener.onPageScrolled2(0);
+                        loginListener.onPageFieldsIncomplete(0);
                     }
 
                 } else {
                     if (loginListener != null) {
-                        loginListener.onPageChanged(0);
+                        loginListener.onPageFieldsFilled(0);
                     }
                 }
             }

@@ -121,8 +121,8 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
     * 添加输入监听器
     */
     private void addInputWatchers() {
-        // Both fields share one rule: onPageScrolled2(1) while either trimmed field is blank,
-        // onPageChanged(1) once both hold text.
+        // Both fields share one rule: onPageFieldsIncomplete(1) while either trimmed field is
+        // blank, onPageFieldsFilled(1) once both hold text.
         etLoginCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -142,11 +142,11 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
                     // loginListener stays null until setLoginListener is called, so edits made
                     // before that notify nobody.
                     if (loginListener != null) {
-                        loginListener.onPageScrolled2(1);
+                        loginListener.onPageFieldsIncomplete(1);
                     }
                 } else {
                     if (loginListener != null) {
-                        loginListener.onPageChanged(1);
+                        loginListener.onPageFieldsFilled(1);
                     }
                 }
             }
@@ -169,11 +169,11 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.LoginPresenter>
                 if (StringUtils.isBlank(accountTelphone.getText().toString().trim())
                         || StringUtils.isBlank(etLoginCode.getText().toString().trim())) {
                     if (loginListener != null) {
-                        loginListener.onPageScrolled2(1);
+                        loginListener.onPageFieldsIncomplete(1);
                     }
                 } else {
                     if (loginListener != null) {
-                        loginListener.onPageChanged(1);
+                        loginListener.onPageFieldsFilled(1);
                     }
                 }
             }

@@ -5,12 +5,12 @@ package com.quarero.gac.passengercar.internet;
  */
 public interface IndexListener {
     /**
-     * 监听当前页面切换
+     * The login page at currentIndex has text in both of its fields.
      */
-    void onPageChanged(int currentIndex);
+    void onPageFieldsFilled(int currentIndex);
 
     /**
-     * 监听页面滚动
+     * The login page at currentIndex has a field that is blank after trimming.
      */
-    void onPageScrolled2(int currentIndex);
+    void onPageFieldsIncomplete(int currentIndex);
 }

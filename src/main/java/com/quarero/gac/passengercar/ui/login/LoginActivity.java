@@ -407,7 +407,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
     }
 
     @Override
-    public void onPageChanged(int index) {
+    public void onPageFieldsFilled(int index) {
         // Reacts only when the reported index is the page on screen. The button then follows the
         // agreement box alone.
         if ((index == loginSwitch.getCurrentItem()))
@@ -415,7 +415,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.LoginPresenter>
     }
 
     @Override
-    public void onPageScrolled2(int curItem) {
+    public void onPageFieldsIncomplete(int curItem) {
         // Disables the button only when the reported item is the current page.
         if ((curItem == loginSwitch.getCurrentItem()))
             btnLoginSubmit.setEnabled(false);
