@@ -38,7 +38,7 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
      * Keeps the Activity passed in. RichText is bound to it here and cleared with the same object
      * in dismissDialog, so the two must stay the same reference.
      */
-    private Context context2;
+    private Context activity;
     private TextView contentView;
     private ImageView selectIcon;
     private TextView privacyView;
@@ -52,7 +52,7 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
 
     public PrivacyAgreementDialog(Activity context) {
         super(context, R.layout.activity_dialog_agreement_notice_layout, 166);
-        this.context2 = context;
+        this.activity = context;
         initViews();
     }
 
@@ -68,8 +68,8 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
         notAgreeView.setOnClickListener(this);
         privacyLayout = dialog.findViewById(R.id.ll_read_privacy);
         // The agreement is rendered as HTML with full caching. dismissDialog releases this binding
-        // through RichText.clear(context2).
-        RichText.from(content, RichType.html).bind(context2).cache(CacheType.all).autoFix(true).into(contentView);
+        // through RichText.clear(activity).
+        RichText.from(content, RichType.html).bind(activity).cache(CacheType.all).autoFix(true).into(contentView);
 
 
         // The spans use fixed offsets into str_read_agreement: 5..15 opens the privacy agreement
@@ -125,19 +125,19 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
 
         // Both buttons start grey (999999). Agree turns blue only while selected, and unselecting
         // greys it to 666666, not back to 999999.
-        notAgreeView.setTextColor(context2.getResources().getColor(R.color.color_999999));
-        agreeView.setTextColor(context2.getResources().getColor(R.color.color_999999));
+        notAgreeView.setTextColor(activity.getResources().getColor(R.color.color_999999));
+        agreeView.setTextColor(activity.getResources().getColor(R.color.color_999999));
 
     }
 
 
     /**
-     * Clears the RichText state bound to context2 once the dialog is gone.
+     * Clears the RichText state bound to activity once the dialog is gone.
      */
     @Override
     public void dismissDialog() {
         super.dismissDialog();
-        RichText.clear(context2);
+        RichText.clear(activity);
     }
 
     @Override
@@ -147,18 +147,18 @@ public class PrivacyAgreementDialog extends ShareDialog implements View.OnClickL
                 if (selected) {
                     selectIcon.setImageResource(R.mipmap.mobje_icon_agreement_ic_n);
                     selected = false;
-                    agreeView.setTextColor(context2.getResources().getColor(R.color.color_666666));
+                    agreeView.setTextColor(activity.getResources().getColor(R.color.color_666666));
 
                 } else {
                     selectIcon.setImageResource(R.mipmap.mobje_icon_agreement_ic_s);
                     selected = true;
-                    agreeView.setTextColor(context2.getResources().getColor(R.color.color_038AE6));
+                    agreeView.setTextColor(activity.getResources().getColor(R.color.color_038AE6));
                 }
                 break;
             case R.id.tv_agree://同意
                 // While unticked, Agree only shows a message and the dialog stays open.
                 if (!selected) {///未选中
-                    e_2.n(context2, context2.getResources().getString(R.string.str_please_agree_privacy));
+                    e_2.n(activity, activity.getResources().getString(R.string.str_please_agree_privacy));
                     return;
                 }
                 dismissAndNotify(true);

@@ -140,22 +140,22 @@ public class RentAgreementDialogHelper {
 
         builder.setCancelable(false);
 
-        AlertDialog dialog1 = builder.create();
+        AlertDialog okDialog = builder.create();
 
-        Window window = dialog1.getWindow();
+        Window window = okDialog.getWindow();
         Objects.requireNonNull(window).setBackgroundDrawableResource(R.drawable.shape_fill_white_bordor_ff_radiu_8);
 
-        dialog1.show();
+        okDialog.show();
 
-        dialog1.getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams layoutParams = dialog1.getWindow().getAttributes();
+        okDialog.getWindow().setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams layoutParams = okDialog.getWindow().getAttributes();
         // 设置宽度
         int width = dpToPx(240);
         layoutParams.width = width;
-        dialog1.getWindow().setAttributes(layoutParams);
-        submitTextView.setOnClickListener(view -> onOkClicked(dialog1, view));
+        okDialog.getWindow().setAttributes(layoutParams);
+        submitTextView.setOnClickListener(view -> onOkClicked(okDialog, view));
 
-        return dialog1;
+        return okDialog;
     }
 
     public void setAgreementText(Context context, TextView agreementTextView) {

@@ -47,7 +47,7 @@ public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog 
     /**
      * listener
      */
-    private OnShareActionListener listener2;
+    private OnShareActionListener shareActionListener;
 
     private int shareId;
 
@@ -143,9 +143,9 @@ public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog 
      * @throws Exception
      */
     private void onStoragePermissionResult(Boolean granted) throws Exception {
-        // Only reached after onClick saw a non-null listener2. On grant, type 1 is sent.
+        // Only reached after onClick saw a non-null shareActionListener. On grant, type 1 is sent.
         if (granted) {
-            listener2.onAction(1);
+            shareActionListener.onAction(1);
         } else {
             // Nothing is shown once a BaseActivity reports it is destroyed.
             if (activity instanceof BaseActivity) {
@@ -233,7 +233,7 @@ public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog 
             case R.id.layout_friendsCircle:
                 // The permission is requested only when a listener is set. The panel closes either
                 // way.
-                if (listener2 != null) {
+                if (shareActionListener != null) {
                     requestStoragePermission();
                 }
                 dismissAndNotify(true);
@@ -256,7 +256,7 @@ public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog 
      * Only onAction(1) is ever sent, after storage access is granted.
      */
     public void setOnButtonClickListener(OnShareActionListener listener) {
-        this.listener2 = listener;
+        this.shareActionListener = listener;
 
     }
 }

@@ -187,8 +187,8 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
                 break;
             case R.id.pyq:
                 //分享到朋友圈
-                WeChatShareHelper weChatShareHelper2 = new WeChatShareHelper(activity);
-                weChatShareHelper2.shareResourceImage(1,R.mipmap.share_circle_2);
+                WeChatShareHelper momentsShareHelper = new WeChatShareHelper(activity);
+                momentsShareHelper.shareResourceImage(1,R.mipmap.share_circle_2);
                 dismissAndNotify(true);
                 break;
             case R.id.close:

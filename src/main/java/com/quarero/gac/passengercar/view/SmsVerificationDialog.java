@@ -15,7 +15,7 @@ import com.quarero.gac.passengercar.utils.ShareDialog;
 
 public class SmsVerificationDialog extends ShareDialog implements View.OnClickListener{
 
-    private SmsVerificationListener listener3;
+    private SmsVerificationListener verificationListener;
     private TextView phoneText;
     private TextView sendCodeText;
     private TextView errorText;
@@ -43,9 +43,9 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
                         sendEmptyMessageDelayed(1,1000);
                     }else{
                         countdownSeconds = 60;
-                        Message msg2 = new Message();
-                        msg2.what = 2;
-                        sendMessage(msg2);
+                        Message resetMessage = new Message();
+                        resetMessage.what = 2;
+                        sendMessage(resetMessage);
                     }
                     break;
                 case 2:
@@ -108,8 +108,8 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
                     ToastUtils.showShort("短信验证码长度不对");
                     break;
                 }
-                if(listener3 != null)
-                    listener3.onSubmit(codeEdit.getText().toString());
+                if(verificationListener != null)
+                    verificationListener.onSubmit(codeEdit.getText().toString());
                 dismissDialog();
                 break;
 
@@ -125,15 +125,15 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
                 // A send request is only passed on while the label shows the idle text, which
                 // means no countdown is running.
                 if(sendCodeText.getText().equals("获取验证码")) {
-                    if(listener3 != null)
-                        listener3.onSendCode();
+                    if(verificationListener != null)
+                        verificationListener.onSendCode();
                 }
                 break;
         }
     }
 
     public void setOnClickListener(SmsVerificationListener l){
-        this.listener3 = l;
+        this.verificationListener = l;
     }
 
     public interface SmsVerificationListener {
