@@ -263,24 +263,24 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
      */
     private void loadPointDetails(String stationNo) {
         // 非异地取还时加载卡片车列表
-        Map<String, String> stringMap1 = new HashMap<>();
-        stringMap1.put("cityCode", cityCode);
+        Map<String, String> cardCarsQuery = new HashMap<>();
+        cardCarsQuery.put("cityCode", cityCode);
         // params is dereferenced here before the null check below. A null params therefore throws
         // at this line.
-        stringMap1.put("fetchTime", params.getFetchTime());
-        stringMap1.put("returnTime", params.getReturnTime());
-        stringMap1.put("locaionNo", stationNo);
+        cardCarsQuery.put("fetchTime", params.getFetchTime());
+        cardCarsQuery.put("returnTime", params.getReturnTime());
+        cardCarsQuery.put("locaionNo", stationNo);
         // The vehicle card list is loaded only for same-point rentals. Station details are loaded
         // in both cases.
         if (params != null && !params.isDifferentPointFlag()) {
-            viewModel.loadCardCars(stringMap1);
+            viewModel.loadCardCars(cardCarsQuery);
         }
 
         // 加载点位详情
-        Map<String, String> stringMap = new HashMap<>();
-        stringMap.put("stationNo", stationNo);
-        stringMap.put("cityCode", cityCode);
-        viewModel.loadDotDetails(stringMap);
+        Map<String, String> detailsQuery = new HashMap<>();
+        detailsQuery.put("stationNo", stationNo);
+        detailsQuery.put("cityCode", cityCode);
+        viewModel.loadDotDetails(detailsQuery);
     }
 
     /**

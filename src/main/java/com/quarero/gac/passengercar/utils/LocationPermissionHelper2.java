@@ -66,11 +66,11 @@ public class LocationPermissionHelper2 {
      * Returns true if either provider is on, so network-only location counts as enabled.
      */
     public boolean isLocationEnabled(Activity activity){
-        boolean boolean6,boolean7;
+        boolean gpsEnabled,networkEnabled;
         LocationManager locationManager = (LocationManager) activity.getSystemService(Service.LOCATION_SERVICE );
-        boolean6 = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);//gps定位资源
-        boolean7 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);//网络定位
-        return boolean6||boolean7;
+        gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);//gps定位资源
+        networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);//网络定位
+        return gpsEnabled||networkEnabled;
     }
 
 
