@@ -76,7 +76,7 @@ public class BaseMapCell extends RelativeLayout {
     }
     public interface CameraChangeCallback {
 
-        void onCameraChangeFinish3(LatLonPoint latLonPoint,CameraPosition cameraPosition);
+        void onCameraChangeFinish(LatLonPoint latLonPoint,CameraPosition cameraPosition);
     }
 
     public void setMapMarkerClickListener(MarkerClickListener markerClickListener) {
@@ -182,7 +182,7 @@ public class BaseMapCell extends RelativeLayout {
                 // first.
                 LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
                 if (cameraChangeCallback != null) {
-                    cameraChangeCallback.onCameraChangeFinish3(latLonPoint,cameraPosition);
+                    cameraChangeCallback.onCameraChangeFinish(latLonPoint,cameraPosition);
                 }
             }
         });
