@@ -78,8 +78,7 @@ public class CarTypeFilterAdapter extends RecyclerView.Adapter<CarTypeFilterAdap
     public MyCarTypeFilterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the context passed to the constructor, not the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.item_car_type_filter, parent, false);
-        MyCarTypeFilterHolder holder = new MyCarTypeFilterHolder(view);
-        return holder;
+        return new MyCarTypeFilterHolder(view);
     }
 
     public void setSelectedPosition(int position) {

@@ -70,8 +70,7 @@ public class CompanySearchRecyclerAdapter extends RecyclerView.Adapter<CompanySe
         context = viewGroup.getContext();
         View view = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.item_company_list, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

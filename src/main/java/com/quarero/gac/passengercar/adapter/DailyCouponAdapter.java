@@ -50,8 +50,7 @@ public class DailyCouponAdapter extends RecyclerView.Adapter<DailyCouponAdapter.
     @Override
     public DailyCouponAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_enable_coupon_layout, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class ImageTwoAdapter extends RecyclerView.Adapter<ImageTwoAdapter.ViewHo
         layoutParams.width = itemWidth;
         layoutParams.height = (int) (layoutParams.width / 1.5);
         view.setLayoutParams(layoutParams);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

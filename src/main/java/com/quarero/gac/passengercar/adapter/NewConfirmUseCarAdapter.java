@@ -250,12 +250,10 @@ public class NewConfirmUseCarAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             case VIEW_TYPE_RULES:
                 View rulesView = LayoutInflater.from(context).inflate(R.layout.v_item_check_1, parent, false);
-                RulesViewHolder rulesViewHolder = new RulesViewHolder(rulesView);
-                return rulesViewHolder;
+                return new RulesViewHolder(rulesView);
             case VIEW_TYPE_PACKAGE:
                 View packageView = LayoutInflater.from(context).inflate(R.layout.v_item_check_2, parent, false);
-                PackageViewHolder packageViewHolder = new PackageViewHolder(packageView);
-                return packageViewHolder;
+                return new PackageViewHolder(packageView);
             default:
                 break;
         }

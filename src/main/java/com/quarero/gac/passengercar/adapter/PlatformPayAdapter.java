@@ -65,8 +65,7 @@ public class PlatformPayAdapter extends RecyclerView.Adapter<PlatformPayAdapter.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_platform_pay_list_layout,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

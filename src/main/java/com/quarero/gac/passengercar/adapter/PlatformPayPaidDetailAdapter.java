@@ -65,8 +65,7 @@ public class PlatformPayPaidDetailAdapter extends RecyclerView.Adapter<PlatformP
     public PaidViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_pay_detail_paid_layout, parent, false);
 
-        PaidViewHolder viewHolder = new PaidViewHolder(view);
-        return viewHolder;
+        return new PaidViewHolder(view);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class StatuionFragment extends DialogFragment {
 
 
     public static StatuionFragment newInstance() {
-        StatuionFragment fragment = new StatuionFragment();
-        return fragment;
+        return new StatuionFragment();
     }
 
 
