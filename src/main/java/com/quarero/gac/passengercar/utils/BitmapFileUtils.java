@@ -137,8 +137,7 @@ public final class BitmapFileUtils {
         if (isBlank(bitmapPath)) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(bitmapPath);
-        return bitmap;
+        return BitmapFactory.decodeFile(bitmapPath);
     }
 
 
@@ -150,8 +149,7 @@ public final class BitmapFileUtils {
         if (file == null) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bitmap;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     /**

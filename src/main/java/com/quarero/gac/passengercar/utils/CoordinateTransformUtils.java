@@ -52,8 +52,7 @@ public class CoordinateTransformUtils {
 
     public static boolean isGpsEnabled(Activity context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean isOpen = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -21,8 +21,7 @@ public class DisplayUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
     /**
@@ -33,8 +32,7 @@ public class DisplayUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        return width;
+        return metrics.widthPixels;
     }
 
     /**
@@ -75,8 +73,7 @@ public class DisplayUtils {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Adding 0.5 before the int cast rounds half up for positive values. For example, 11dp at
         // density 1.5 is 16.5, plus 0.5 gives 17.
-        int px = (int) (dip * metrics.density + 0.5f);
-        return px;
+        return (int) (dip * metrics.density + 0.5f);
     }
 
     /**

@@ -21,8 +21,7 @@ public class MoneyUtils {
         // parse the result back.
         df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
         df.setRoundingMode(RoundingMode.HALF_UP);
-        String moneyKKK = df.format(r);
-        return moneyKKK;
+        return df.format(r);
     }
 
     /**

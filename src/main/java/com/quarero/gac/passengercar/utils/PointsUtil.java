@@ -29,8 +29,7 @@ public class PointsUtil {
             DPoint dPoint = new DPoint(point.latitude, point.longitude);
             _points.add(dPoint);
             if (point.equals(calPoints)) {
-                Pair<Integer, LatLng> _integerDPointPair = new Pair<>(index, calPoints);
-                return _integerDPointPair;
+                return new Pair<>(index, calPoints);
             }
             index++;
         }
@@ -67,14 +66,12 @@ public class PointsUtil {
                 a = points.get(index);
                 // DPoint defines no equals, so these checks match only the very same instance.
                 if (a.equals(calPoint)) {
-                    Pair<Integer, DPoint> _integerDPointPair = new Pair<>(index, calPoint);
-                    return _integerDPointPair;
+                    return new Pair<>(index, calPoint);
                 }
             }
             b = points.get(index + 1);
             if (b.equals(calPoint)) {
-                Pair<Integer, DPoint> _integerDPointPair = new Pair<>(index + 1, calPoint);
-                return _integerDPointPair;
+                return new Pair<>(index + 1, calPoint);
             }
             Pair<Double, DPoint> doubleDPointPair = pointToSegDist(calPoint.x, calPoint.y, a.x, a.y, b.x, b.y);
             if (minPair == null) {
@@ -108,15 +105,13 @@ public class PointsUtil {
         // units rather than meters.
         double cross = (x2 - x1) * (px - x1) + (y2 - y1) * (py - y1);
         if (cross <= 0) {
-            Pair<Double, DPoint> _Pair = new Pair<>(Math.sqrt((px - x1) * (px - x1) + (py - y1) * (py - y1)), new DPoint(x1, y1));
-            return _Pair;
+            return new Pair<>(Math.sqrt((px - x1) * (px - x1) + (py - y1) * (py - y1)), new DPoint(x1, y1));
         }
         double d2 = (x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1);
         // cross at or beyond |ab|² means the foot lies past the end. A zero-length segment has
         // cross = 0, so it was already handled above and d2 is never 0 below.
         if (cross >= d2) {
-            Pair<Double, DPoint> _Pair = new Pair<>(Math.sqrt((px - x2) * (px - x2) + (py - y2) * (py - y2)), new DPoint(x2, y2));
-            return _Pair;
+            return new Pair<>(Math.sqrt((px - x2) * (px - x2) + (py - y2) * (py - y2)), new DPoint(x2, y2));
         }
         // Example: segment (0,0)-(2,0) and p = (1,1) give cross = 2, d2 = 4 and r = 0.5. The foot
         // is (1,0) and the distance is 1.
@@ -124,8 +119,7 @@ public class PointsUtil {
         double px1 = x1 + (x2 - x1) * r;
         double py1 = y1 + (y2 - y1) * r;
         double as = Math.sqrt((px - px1) * (px - px1) + (py1 - py) * (py1 - py));
-        Pair<Double, DPoint> _Pair = new Pair<>(as, new DPoint(px1, py1));
-        return _Pair;
+        return new Pair<>(as, new DPoint(px1, py1));
     }
 
 

@@ -17,15 +17,13 @@ public class RequestBodyFactory {
 
     public static RequestBody create(BaseRequestBody requestBody) {
         // The body text is requestBody.toString(), so the JSON comes from that class.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
     }
 
     public static MultipartBody.Part fileCreate(File file) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), file);
         // The file is sent under form field "file", using its own name.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
     }
 
     public static MultipartBody.Part byteCreate(byte[] file) {
@@ -33,8 +31,7 @@ public class RequestBodyFactory {
 
         // The part's filename is the byte count, so a 2048-byte array is sent as "2048".
         String filename = "" + file.length;
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", filename, requestFile);
-        return body;
+        return MultipartBody.Part.createFormData("file", filename, requestFile);
     }
 
     /**

@@ -92,8 +92,7 @@ public class ShareDialog extends com.quarero.gac.passengercar.utils.ShareDialog 
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
         }
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
 
