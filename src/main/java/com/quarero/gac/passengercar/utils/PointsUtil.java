@@ -38,9 +38,8 @@ public class PointsUtil {
         Pair<Integer, DPoint> _integerDPointPair = calShortestDistancePoint(_points,
                 new DPoint(calPoints.latitude, calPoints.longitude));
         if (_integerDPointPair != null) {
-            Pair<Integer, LatLng> _integerLatLngPair = new Pair<>(_integerDPointPair.first,
+            return new Pair<>(_integerDPointPair.first,
                     new LatLng(_integerDPointPair.second.x, _integerDPointPair.second.y));
-            return _integerLatLngPair;
         }
         return null;
     }
