@@ -23,11 +23,11 @@ public class PointsUtil {
     public static Pair<Integer, LatLng> calShortestDistancePoint(List<LatLng> points, LatLng calPoints) {
         // An exact match with any vertex returns that vertex index immediately, before any
         // distance is measured. DPoint stores latitude as x and longitude as y.
-        List<DPoint> _points = new ArrayList<>();
+        List<DPoint> dPoints = new ArrayList<>();
         int index = 0;
         for (LatLng point : points) {
             DPoint dPoint = new DPoint(point.latitude, point.longitude);
-            _points.add(dPoint);
+            dPoints.add(dPoint);
             if (point.equals(calPoints)) {
                 return new Pair<>(index, calPoints);
             }
@@ -35,11 +35,11 @@ public class PointsUtil {
         }
         // Fewer than two points yields null. Otherwise the index is the start index of the nearest
         // segment, and the point is the foot on that segment.
-        Pair<Integer, DPoint> _integerDPointPair = calShortestDistancePoint(_points,
+        Pair<Integer, DPoint> nearestOnSegment = calShortestDistancePoint(dPoints,
                 new DPoint(calPoints.latitude, calPoints.longitude));
-        if (_integerDPointPair != null) {
-            return new Pair<>(_integerDPointPair.first,
-                    new LatLng(_integerDPointPair.second.x, _integerDPointPair.second.y));
+        if (nearestOnSegment != null) {
+            return new Pair<>(nearestOnSegment.first,
+                    new LatLng(nearestOnSegment.second.x, nearestOnSegment.second.y));
         }
         return null;
     }
