@@ -292,26 +292,26 @@ public class SelectDialog extends BottomSheetDialog {
      */
     public void submitTime(String time) {
         long todayTime = System.currentTimeMillis();
-        SimpleDateFormat sdtj = new SimpleDateFormat("yyyy");
-        String startTimeParam = sdtj.format(todayTime) + "年" + time;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        String startTimeParam = yearFormat.format(todayTime) + "年" + time;
+        SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date = sdf.parse(startTimeParam);
-            Date date1 = sdf1.parse(leaseFeeServer.getBookStartTime());
+            Date date = labelFormat.parse(startTimeParam);
+            Date bookStartDate = serverFormat.parse(leaseFeeServer.getBookStartTime());
             long timestamp = date.getTime();
-            long timestamp1 = date1.getTime();
+            long bookStartMillis = bookStartDate.getTime();
             // A result earlier than the lease start, parsed as "yyyy-MM-dd HH:mm:ss", is treated
             // as crossing into the next year. The year of now plus 365 days is used instead, e.g.
             // a start in December with a January label.
-            if (timestamp1 > timestamp) {
+            if (bookStartMillis > timestamp) {
                 // 所选日期早于开始时间，按下一年处理
-                startTimeParam = sdtj.format(System.currentTimeMillis() + 86400000L * 365) + "年" + time;
-                SimpleDateFormat sdtj1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-                long timestamp12 = sdtj1.parse(startTimeParam).getTime();
+                startTimeParam = yearFormat.format(System.currentTimeMillis() + 86400000L * 365) + "年" + time;
+                SimpleDateFormat nextYearLabelFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+                long selectedMillis = nextYearLabelFormat.parse(startTimeParam).getTime();
                 // A time inside springConfig's half-open [begin, end) range shows the text10 tip
                 // and passes nothing to the listener. A begin or end of 0 disables the check.
-                if (springConfig != null && springConfig.getBeginTime() != 0 && springConfig.getEndTime() != 0 && DateRangeUtils.isInHalfOpenRange(timestamp12, springConfig.getBeginTime(), springConfig.getEndTime())) {
+                if (springConfig != null && springConfig.getBeginTime() != 0 && springConfig.getEndTime() != 0 && DateRangeUtils.isInHalfOpenRange(selectedMillis, springConfig.getBeginTime(), springConfig.getEndTime())) {
                     new RentTipDialogs().showTipMessage(getContext(), springConfig.getText10());
                     return;
                 }
@@ -321,9 +321,9 @@ public class SelectDialog extends BottomSheetDialog {
                     return;
                 }
             }
-            long timestamp12 = sdf.parse(startTimeParam).getTime();
+            long selectedMillis = labelFormat.parse(startTimeParam).getTime();
 
-            if (springConfig != null && springConfig.getBeginTime() != 0 && springConfig.getEndTime() != 0 && DateRangeUtils.isInHalfOpenRange(timestamp12, springConfig.getBeginTime(), springConfig.getEndTime())) {
+            if (springConfig != null && springConfig.getBeginTime() != 0 && springConfig.getEndTime() != 0 && DateRangeUtils.isInHalfOpenRange(selectedMillis, springConfig.getBeginTime(), springConfig.getEndTime())) {
                 new RentTipDialogs().showTipMessage(getContext(), springConfig.getText10());
                 return;
             }
