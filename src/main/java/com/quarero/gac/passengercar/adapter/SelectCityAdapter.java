@@ -67,7 +67,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Ci
     }
 
     public interface OnCityClickListener {
-        void onCityClick(int i);
+        void onCityClick(int position);
     }
 
     public void setOnItemClickListener(OnCityClickListener listener) {

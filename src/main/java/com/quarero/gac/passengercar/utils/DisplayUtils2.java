@@ -13,13 +13,13 @@ public class DisplayUtils2 {
      * Keeps two decimals and truncates toward zero, e.g. 3.999 → "3.99", 5 → "5.00". The separator
      * follows the default locale. If formatting throws, Double.toString output is returned.
      */
-    public static String formatDecimal(double i) {
-        String money = "" + i;
+    public static String formatDecimal(double value) {
+        String money = "" + value;
         String finalMony = money;
         try {
             DecimalFormat df = new DecimalFormat("######0.00");
             df.setRoundingMode(RoundingMode.DOWN);
-            finalMony = df.format(i);
+            finalMony = df.format(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
