@@ -84,9 +84,9 @@ public class MobjeStorage {
     }
 
     /** 是否允许彩蛋弹框 */
-    public static void putAllowEggDialog(Context context, String s) {
-        LogUtils.d("putAllowEggDialog()", s);
+    public static void putAllowEggDialog(Context context, String orderNo) {
+        LogUtils.d("putAllowEggDialog()", orderNo);
         // Written to the general file, so clearData resets it and clearUserData does not.
-        putString(context, "ALLOW_EGG_DIALOG", s);
+        putString(context, "ALLOW_EGG_DIALOG", orderNo);
     }
 }

@@ -69,24 +69,24 @@ public class ShareDialog2 extends ShareDialog implements View.OnClickListener {
 
     /*** 图片的转化：先按PNG无压缩输出，超过size时改用JPEG并逐步降低质量
      **/
-    public static byte[] compressBitmap(Bitmap b,int size) {
+    public static byte[] compressBitmap(Bitmap bitmap,int size) {
         // 初始化一个流对象
-        ByteArrayOutputStream bm = new ByteArrayOutputStream();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         // 把bitmap100%高质量压缩 到 output对象里
-        b.compress(Bitmap.CompressFormat.PNG, 100, bm);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         // Worked example: if every output stays above size, the loop writes JPEG at quality 100,
         // 90, …, 20 and stops once options reaches 10. The quality-20 bytes are returned even if
         // they are still larger than size.
         int options = 100;
         // 循环判断压缩后图片是否大于size,大于继续压缩
-        while ( bm.toByteArray().length > size && options != 10) {
+        while ( output.toByteArray().length > size && options != 10) {
             // 重置baos即清空bos
-            bm.reset();
-            b.compress(Bitmap.CompressFormat.JPEG, options, bm);
+            output.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;// 每次都减少10
 
         }
-        return bm.toByteArray();
+        return output.toByteArray();
     }
 
     private void bindViews() {
