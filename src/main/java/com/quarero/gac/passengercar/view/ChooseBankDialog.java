@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -172,8 +173,7 @@ public class ChooseBankDialog extends Dialog {
     private void updateList(List<BankDictInfo> list) {
         adapter.setNewData(list);
         suspensionDecoration.setDatas(list);
-        // -1 is the ARGB int for opaque white.
-        suspensionDecoration.setTitleBgColor(-1);
+        suspensionDecoration.setTitleBgColor(Color.WHITE);
         // The sizes are in sp. At a scaledDensity of 3.0, 36 becomes 108 px.
         suspensionDecoration.setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36, context.getResources().getDisplayMetrics()));
         // This call is static, so the font size applies to every SuspensionDecoration, not just
