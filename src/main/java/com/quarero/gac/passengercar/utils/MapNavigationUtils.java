@@ -103,8 +103,8 @@ public class MapNavigationUtils {
         // Works in polar form. The radius and angle each get a small sine or cosine term, then
         // 0.0065 is added to longitude and 0.006 to latitude. Example: input (0, 0) gives z = 0
         // and theta = 0.000003, so the result is lat 0.006, lon 0.0065.
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * CoordinateTransformUtils.X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * CoordinateTransformUtils.X_PI);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         double lon = dataDigit(6, bd_lon);

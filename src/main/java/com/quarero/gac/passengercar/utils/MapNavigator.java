@@ -28,8 +28,8 @@ public class MapNavigator {
     public static LatLng bd09ToLatLng(double lat, double lng) {
         // Same shift as CoordinateTransformUtils.gcj02ToBd09Inverse: adds 0.0065 to longitude and
         // 0.006 to latitude. Both values are then rounded to six decimals.
-        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lat * 52.35987755982988);
-        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * 52.35987755982988);
+        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lat * CoordinateTransformUtils.X_PI);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * CoordinateTransformUtils.X_PI);
         double gg_lng = z * Math.cos(theta) + 0.0065;
         double gg_lat = z * Math.sin(theta) + 0.006;
 
@@ -43,8 +43,8 @@ public class MapNavigator {
     private static double[] gcj02ToBd09(double latitude, double longitude) {
         double[] bd09Coordinates = new double[2];
         double x = longitude, y = latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * CoordinateTransformUtils.X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * CoordinateTransformUtils.X_PI);
         bd09Coordinates[0] = z * Math.sin(theta) + 0.006;
         bd09Coordinates[1] = z * Math.cos(theta) + 0.0065;
         return bd09Coordinates;
