@@ -251,7 +251,7 @@ public class DzPayViewModel extends BaseModel {
                         // main thread. resultStatus must parse as an integer, or the error handler
                         // shows the failure message.
                         Observable.create((ObservableOnSubscribe<Integer>) (e) -> {
-                            e.onNext(Integer.parseInt((String) PayHelper.aliPay(tsOrderPayBean.getAliPayInfo().getAliPayParaStr())
+                            e.onNext(Integer.parseInt(PayHelper.aliPay(tsOrderPayBean.getAliPayInfo().getAliPayParaStr())
                                     .pay(context).get("resultStatus")));//调起支付,获取返回结果;
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -89,8 +89,8 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                         // status throws inside the emitter, which ends in the error handler as a
                         // failed payment.
                         Observable.create(emitter -> {
-                            emitter.onNext(Integer.parseInt((String) (PayFactory.createPay(data.getAliPayParaStr())
-                                    .pay(getActivity()).get("resultStatus"))));
+                            emitter.onNext(Integer.parseInt(PayFactory.createPay(data.getAliPayParaStr())
+                                    .pay(getActivity()).get("resultStatus")));
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultStatus -> {
                             // Only status 9000 counts as paid. The user info is then reloaded so
                             // the view shows the new deposit state.

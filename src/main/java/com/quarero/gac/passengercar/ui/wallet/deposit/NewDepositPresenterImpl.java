@@ -191,7 +191,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 // the failure.
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //获得支付宝支付返回结果status，付款成功为9000
-                    int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
+                    int payStatusByAlipay = Integer.parseInt(PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
                     // 获取发射器分发结果
                     emitter.onNext(payStatusByAlipay);
                 }).subscribeOn(Schedulers.io())
@@ -264,7 +264,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
 
                         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                             //获得支付宝支付返回结果status，付款成功为9000
-                            int payStatusByAlipay = Integer.parseInt((String) PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
+                            int payStatusByAlipay = Integer.parseInt(PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
                             // 获取发射器分发结果
                             emitter.onNext(payStatusByAlipay);
                         }).subscribeOn(Schedulers.io())

@@ -100,7 +100,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
                         // null or non-numeric resultStatus makes parseInt throw. That goes to the
                         // error handler, which shows failure, reloads the balance and hides loading.
                         Observable.create((ObservableEmitter<Integer> e) -> {
-                            String resultStatus = (String) PayHelper.aliPay(response.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
+                            String resultStatus = PayHelper.aliPay(response.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
                             e.onNext(Integer.parseInt(resultStatus));
                         })
                                 .subscribeOn(Schedulers.io())

@@ -106,7 +106,7 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.View2,
                                 .create((ObservableEmitter<Integer> emitter) -> {
                                     // The pay call runs on the io scheduler, off the main thread.
                                     // Its status string is parsed to an int.
-                                    String result= (String)PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
+                                    String result= PayFactory.createPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus");
                                     emitter.onNext(Integer.parseInt(result));
                                 })
                                 .subscribeOn(Schedulers.io())

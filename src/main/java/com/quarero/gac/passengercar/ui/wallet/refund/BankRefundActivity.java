@@ -28,7 +28,6 @@ import com.quarero.gac.passengercar.view.CommonDialog;
 
 import java.util.List;
 
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 
 import timber.log.Timber;
@@ -216,8 +215,8 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.Refun
             final CommonDialog dialog = new CommonDialog(this);
             dialog.title("提交失败");
             dialog.titleTextColor(Color.parseColor("#FF000000"));
-            ((SingleButtonDialog) dialog.content(message)
-                    .btnText("取消", "重新填写"))
+            dialog.content(message)
+                    .btnText("取消", "重新填写")
                     .btnNum(2);
             dialog.btnTextColor(Color.parseColor("#949494"), Color.parseColor("#2196F3"));
             // Both buttons only dismiss the dialog. Neither one resubmits.
