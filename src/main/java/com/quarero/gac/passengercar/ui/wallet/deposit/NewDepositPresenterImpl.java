@@ -539,7 +539,7 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                 getUserInfo();
                 getDepositLevelInfo();
             }
-        } else if (i == 334) {
+        } else if (i == YlWebViewActivity.RESULT_BACK_CODE) {
             if (requestCode == YL_PAY) {
                 getYlPayStatus(businessId);
             }

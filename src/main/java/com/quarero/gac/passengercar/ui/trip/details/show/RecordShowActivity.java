@@ -697,8 +697,8 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                     intent.putExtra("aid", aid);
                     // Business type 2 maps to "SR" and every other type to "TS".
                     intent.putExtra("lob", order.getBusinessType() == 2 ? "SR" : "TS");
-                    // Request code 1016 is matched in onActivityResult.
-                    startActivityForResult(intent, 1016);
+                    // The request code is matched in onActivityResult.
+                    startActivityForResult(intent, EvaluationActivity.EVALUATION_REQUEST_CODE);
                 } else {
                     showMessage("初始化未完成，请稍后操作");
                 }
@@ -713,7 +713,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After an evaluation returns OK, only the traveled points are requested again.
-        if (requestCode == 1016 && resultCode == RESULT_OK) {
+        if (requestCode == EvaluationActivity.EVALUATION_REQUEST_CODE && resultCode == RESULT_OK) {
             mPresenter.requestTraveledPoints(orderId);
         }
     }

@@ -1,5 +1,6 @@
 package com.quarero.gac.passengercar.ui.tripnew.fragment.order.FragmentTripNow_Dz_new;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -164,8 +165,8 @@ public class FragmentTripNow_Dz extends BaseVmFragment<FragmentTripNowDzBinding,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful evaluation reloads the list from page 1.
-        if (resultCode == -1 && requestCode == 2) {
+        // Only a successful evaluation reloads the list from page 1.
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             viewModel.loadData(true);
         }
     }
