@@ -532,14 +532,14 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
     private static final int YL_PAY = 333;
 
     @Override
-    public void onActivityResult(int requestCode, int i, Intent data) {
-        if (i == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == YL_PAY) {
                 DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
                 getDepositLevelInfo();
             }
-        } else if (i == YlWebViewActivity.RESULT_BACK_CODE) {
+        } else if (resultCode == YlWebViewActivity.RESULT_BACK_CODE) {
             if (requestCode == YL_PAY) {
                 getYlPayStatus(businessId);
             }
