@@ -33,7 +33,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
  */
 public class RechargePresenter extends BasePresenter<RechargeContract.View2, RechargeContract.Model> implements RechargeContract.Presenter {
 
-    private RechargeContract.Model model8;
+    private RechargeContract.Model rechargeModel;
 
     /**
      * Empty until the user picks a method. onAlipayChosen and onWechatChosen set it to the exact
@@ -47,7 +47,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
 
     @Override
     protected void initModel() {
-        model8 = new RechargeModel();
+        rechargeModel = new RechargeModel();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
                 // and the catch shows the amount error and hides loading. The string itself is
                 // what gets sent.
                 Double.parseDouble(mRechargeMoney);
-                model8.requestAlipayPay(mRechargeMoney, new ResultCallback<AlPayEntity>() {
+                rechargeModel.requestAlipayPay(mRechargeMoney, new ResultCallback<AlPayEntity>() {
 
 
                     @Override
@@ -137,7 +137,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
             try {
                 view.showLoading();
                 Double.parseDouble(mRechargeMoney);
-                model8.requestWechatPay(mRechargeMoney, new ResultCallback<WxPayEntity>() {
+                rechargeModel.requestWechatPay(mRechargeMoney, new ResultCallback<WxPayEntity>() {
 
                     @Override
                     public void onStatusError(String code, String message) {
@@ -228,7 +228,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2, Rec
         // With no logged-in user, nothing is requested and no loading indicator is shown.
         if (AppControl.getLoginUser() != null) {
             view.showLoading();
-            model8.requestUserInfo(new ResultCallback<UserInfo>() {
+            rechargeModel.requestUserInfo(new ResultCallback<UserInfo>() {
                 @Override
                 public void onStatusError(String code, String message) {
                     CallbackHelper.notifyStatusError(this, code, message);
