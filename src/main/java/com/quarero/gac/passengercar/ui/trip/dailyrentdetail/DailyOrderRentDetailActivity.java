@@ -952,8 +952,8 @@ public class DailyOrderRentDetailActivity extends TLDBaseActivity<DailyRentDetai
                 // Pictures, reason and amount are sent only for bills already submitted; the cast
                 // requires that getPics returned an ArrayList or null.
                 if (!StringUtils.equalsSafe("UNCOMMITTED", parkingBillType)) {
-                    ArrayList<String> obj = (ArrayList<String>) parkingBillPics;
-                    intent.putStringArrayListExtra("pics", obj);
+                    ArrayList<String> pics = (ArrayList<String>) parkingBillPics;
+                    intent.putStringArrayListExtra("pics", pics);
                     intent.putExtra("rejectedReason", rejectedReason);
                     intent.putExtra("amount", parkingAmount);
                     intent.putExtra("carplate", carPlate);

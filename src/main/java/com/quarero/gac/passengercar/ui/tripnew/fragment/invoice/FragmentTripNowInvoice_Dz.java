@@ -103,7 +103,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
      * only by the selection listener, so they hold the last selection made.
      */
     @Override
-    public void onDataLoaded(Object obj) {
+    public void onDataLoaded(Object data) {
         Intent invoiceIntent = new Intent(getActivity(), FillInInvoiceActivity.class);
         invoiceIntent.putExtra("data", totalAmount.doubleValue());
         ArrayList<ReservationOrder> selectedOrders = invoiceAdapter.getSelectsNoMsg();
