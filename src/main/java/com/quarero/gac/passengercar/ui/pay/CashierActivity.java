@@ -446,7 +446,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void showHsbPayResult(Object o) {
+    public void showHsbPayResult(Object data) {
 
     }
 

@@ -11,7 +11,7 @@ public interface InvoiceContract {
      * Receives the amount text as the server returns it, with no formatting.
      */
     interface InvoiceView extends BaseView {
-        void attachAmount(String s);
+        void attachAmount(String amount);
     }
 
     interface InvoicePresenter extends Presenter {
