@@ -68,7 +68,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
     public void initView3() {
         viewModel.order = reservationOrder;
         viewModel.calculateReturn(binding.radioButton.isChecked());
-        viewModel.orderNo = "1";
+        viewModel.payMethod = "1";
         registerPayReceiver();
         binding.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> onWalletCheckChanged(buttonView, isChecked));
         binding.firstLayout.setOnClickListener(v -> onPayMethodClick(v));
@@ -131,10 +131,9 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         // useBalance is the value delivered by useCarCheckResult, not the wallet checkbox; the
         // checkbox state travels separately as the wallet flag.
         if (useBalance) {
-            // orderNo holds the pay-method label chosen in setPayMethod, not an order number. It
-            // starts as "1", which never equals "微信", so the non-WeChat branches run until a
-            // method is picked.
-            if (viewModel.orderNo.equals("微信")) {
+            // payMethod holds the pay-method label chosen in setPayMethod. It starts as "1", which
+            // never equals "微信", so the non-WeChat branches run until a method is picked.
+            if (viewModel.payMethod.equals("微信")) {
                 // businessRules=6 here is the value the receiver checks before querying paid
                 // status, so the two must change together.
                 String wxPayData = "&orderNo=" + viewModel.order.getNo() + "&payChannel=0&payType=2&userId=" + AppControl.getUserInfo().getId() + "&wallet=" + binding.radioButton.isChecked() + "&businessRules=6&businessScene=3";
@@ -159,7 +158,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
             HashMap<String, Object> params = new HashMap<>();
             params.put("orderNo", viewModel.order.getNo());
             params.put("wallet", binding.radioButton.isChecked());
-            if (viewModel.orderNo.equals("微信")) {
+            if (viewModel.payMethod.equals("微信")) {
                 params.put("payType", "0");
             } else {
                 params.put("payType", "1");
@@ -265,7 +264,7 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
     private void setPayMethod(String payMethod) {
         binding.payButton.setEnabled(true);
         binding.fourthText.setText(payMethod);
-        viewModel.orderNo = payMethod;
+        viewModel.payMethod = payMethod;
     }
 
     private void onRefundOrPayClick(View v) {

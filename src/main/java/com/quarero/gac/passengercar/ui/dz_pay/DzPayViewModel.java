@@ -47,7 +47,7 @@ public class DzPayViewModel extends BaseModel {
 
     public static SingleLiveEvent<Boolean> payDone = new SingleLiveEvent<>();
 
-    public String orderNo;
+    public String payMethod;
 
     public boolean useBalance = false;
 
