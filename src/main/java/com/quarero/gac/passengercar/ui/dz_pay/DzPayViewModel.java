@@ -255,10 +255,10 @@ public class DzPayViewModel extends BaseModel {
                                     .pay(context).get("resultStatus")));//调起支付,获取返回结果;
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(integer -> {
+                                .subscribe(resultStatus -> {
                                     // 9000 only means the client reported success, so the paid
                                     // state is confirmed with the server before payDone is set.
-                                    if (integer == 9000) {//订单支付成功
+                                    if (resultStatus == 9000) {//订单支付成功
                                         queryPaidStatus(orderNo);
                                     } else {
                                         payMessage.setValue("支付失败，请重试");

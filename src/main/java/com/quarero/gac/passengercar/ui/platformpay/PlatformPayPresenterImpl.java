@@ -327,15 +327,15 @@ public class PlatformPayPresenterImpl extends BasePresenter<PlatformPayView, Pla
                     String code = resultMap.get("resultStatus");
                     // A missing or non-numeric resultStatus throws here. RxJava routes that to the
                     // error handler, which dismisses loading and shows the failure.
-                    int integer = Integer.parseInt(code);
-                    emitter.onNext(integer);
+                    int resultStatus = Integer.parseInt(code);
+                    emitter.onNext(resultStatus);
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> {
+                        .subscribe(resultStatus -> {
                             // 9000 is the Alipay success status. Every other code, including user
                             // cancel, shows the failure message.
-                            if ((int) o == 9000) {
+                            if ((int) resultStatus == 9000) {
                                 if (view != null)
                                     view.onPaySuccess("支付成功");
                             } else {

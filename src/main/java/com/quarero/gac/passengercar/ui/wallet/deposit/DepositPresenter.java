@@ -398,11 +398,11 @@ public class DepositPresenter extends
                                     emitter.onNext(resultStatus);
                                 }).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(integer -> {
+                                        .subscribe(resultStatus -> {
                                             // A status of 9000 is the only one treated as success.
                                             // Success refreshes user info and reloads the deposit
                                             // levels.
-                                            if (integer == 9000) {
+                                            if (resultStatus == 9000) {
                                                 DialogHelper.showAlert(getActivity(),
                                                         "提示", "免押金成功", "知道了");
                                                 getUserInfo();
@@ -550,8 +550,8 @@ public class DepositPresenter extends
                                 emitter.onNext(result);
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(integer -> {
-                                        if (integer == 9000) {
+                                    .subscribe(resultStatus -> {
+                                        if (resultStatus == 9000) {
                                             DialogHelper.showAlert(getActivity(),
                                                     "提示", "押金支付成功",
                                                     "知道了");

@@ -196,10 +196,10 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                     emitter.onNext(payStatusByAlipay);
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(integer -> {
+                        .subscribe(resultStatus -> {
                             // 9000 is the Alipay success status; on success user info and deposit
                             // levels are reloaded so the screen shows the new state.
-                            if (integer == 9000) {
+                            if (resultStatus == 9000) {
                                 DialogShowUtil.showNotice(getActivity(), "提示", "免押金成功", "知道了");
                                 getUserInfo();
                                 getDepositLevelInfo();
@@ -269,8 +269,8 @@ public class NewDepositPresenterImpl extends BasePresenter<NewDepositContract.Ne
                             emitter.onNext(payStatusByAlipay);
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(integer -> {
-                                    if (integer == 9000) {
+                                .subscribe(resultStatus -> {
+                                    if (resultStatus == 9000) {
                                         DialogShowUtil.showNotice(getActivity(), "提示", "押金支付成功", "知道了");
                                         getUserInfo();
                                         getDepositLevelInfo();

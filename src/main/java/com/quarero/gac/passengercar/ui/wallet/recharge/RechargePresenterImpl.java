@@ -111,10 +111,10 @@ public class RechargePresenterImpl extends BasePresenter<RechargeContract.View2,
                                 })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(integer -> {
+                                .subscribe(resultStatus -> {
                                     // Only status 9000 counts as success. Any other status shows
                                     // the failure message.
-                                    if (integer==9000) {
+                                    if (resultStatus==9000) {
                                         // 支付成功！
                                         view.showMessage("\u652f\u4ed8\u6210\u529f");
 
