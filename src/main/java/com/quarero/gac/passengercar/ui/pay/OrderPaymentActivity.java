@@ -236,7 +236,7 @@ public class OrderPaymentActivity extends TLDBaseActivity<PaymentContract.Paymen
                 break;
             case R.id.hcv_tickets:
                 if (reservationOrder != null) {
-                    mPresenter.startHsbPay(feeDetails != null ? feeDetails.getCanDeductibleAmount() : "",
+                    mPresenter.openCouponSelection(feeDetails != null ? feeDetails.getCanDeductibleAmount() : "",
                             reservationOrder.getModelPackageInfo() != null ? reservationOrder.getModelPackageInfo().getName() : "",
                             reservationOrder.getVehicleSeriesName(), reservationOrder.getVehicleCityCode(), 1);
                 }

@@ -640,9 +640,9 @@ public class PayPresenter
     }
 
     @Override
-    public void startHsbPay(String coupon, String model, String systemName, String cityCode, int payWay) {
+    public void openCouponSelection(String canDeductibleAmount, String model, String systemName, String cityCode, int payWay) {
         Intent i = new Intent(getActivity(), UseCouponActivity.class);
-        i.putExtra("canDeductibleAmount", coupon);
+        i.putExtra("canDeductibleAmount", canDeductibleAmount);
         i.putExtra("modelName", model);
         i.putExtra("vehicleSystemName", systemName);
         i.putExtra("cityCode", cityCode);

@@ -198,14 +198,15 @@ public interface PaymentContract {
         void requestTsOrderPayWithFlag(TsOrderPayParams params, boolean forceCharge);
 
         /**
-         * Hsb 支付
-         * @param id
-         * @param total
-         * @param title
-         * @param content
-         * @param gateway
+         * Opens the coupon list to pick a coupon for this payment; the choice comes back
+         * through onActivityResult.
+         * @param canDeductibleAmount
+         * @param model
+         * @param systemName
+         * @param cityCode
+         * @param payWay
          */
-        void startHsbPay(String id, String total, String title, String content, int gateway);
+        void openCouponSelection(String canDeductibleAmount, String model, String systemName, String cityCode, int payWay);
 
         /**
          * 检查 Hsb 支付状态
