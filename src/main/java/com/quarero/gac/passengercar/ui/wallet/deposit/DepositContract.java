@@ -93,10 +93,10 @@ public interface DepositContract {
         default void attachReturnMoney(String message) {
         }
 
-        default void showRefundPage() {
+        default void finishRefreshing() {
         }
 
-        default void showRefundSuccess() {
+        default void showPreAuthReleased() {
         }
 
         default void showUserInfo(UserInfo userInfo) {
@@ -105,25 +105,25 @@ public interface DepositContract {
         default void showDepositLevels(List<DepositLevelEntity> levelEntityList) {
         }
 
-        default void showAgreement() {
+        default void showUnionPayChecked() {
         }
 
-        default void showDepositMain() {
+        default void showWechatChecked() {
         }
 
         default void showEmptyState() {
         }
 
-        default void showRefundError() {
+        default void showAlipayChecked() {
         }
 
-        default void showRefundDialog() {
+        default void showRefundApplied() {
         }
 
         default void dismissPayDialog() {
         }
 
-        default void showPayError() {
+        default void showDepositPaid() {
         }
     }
 

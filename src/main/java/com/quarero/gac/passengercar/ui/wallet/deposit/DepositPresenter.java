@@ -88,7 +88,7 @@ public class DepositPresenter extends
     @Override
     public void refreshPage() {
         this.payType = "wxPay";
-        view.showDepositMain();
+        view.showWechatChecked();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DepositPresenter extends
                 }
                 view.dismissLoading();
                 if (StringUtils.equalsSafe("applySuccess", data)) {
-                    view.showRefundDialog();
+                    view.showRefundApplied();
                 }
             }
 
@@ -204,7 +204,7 @@ public class DepositPresenter extends
                     return;
                 }
                 view.dismissLoading();
-                view.showRefundSuccess();
+                view.showPreAuthReleased();
             }
 
             @Override
@@ -229,14 +229,14 @@ public class DepositPresenter extends
         model.requestDepositLevels(new SimpleCallback<List<DepositLevelEntity>>() {
             @Override
             public void onError(String message) {
-                view.showRefundPage();
+                view.finishRefreshing();
                 view.dismissLoading();
                 view.showMessage(message);
             }
 
             @Override
             public void onSuccess(List<DepositLevelEntity> list) {
-                view.showRefundPage();
+                view.finishRefreshing();
                 view.dismissLoading();
                 depositLevels = list;
                 // When the list is null or empty, null is passed to the view instead of the empty
@@ -253,7 +253,7 @@ public class DepositPresenter extends
 
             @Override
             public void onComplete(List<DepositLevelEntity> list) {
-                view.showRefundPage();
+                view.finishRefreshing();
                 view.dismissLoading();
             }
         });
@@ -324,13 +324,13 @@ public class DepositPresenter extends
     @Override
     public void onPayClicked() {
         payType = "aliPay";
-        view.showRefundError();
+        view.showAlipayChecked();
     }
 
     @Override
     public void onRetry() {
         payType = "ylPay";
-        view.showAgreement();
+        view.showUnionPayChecked();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class DepositPresenter extends
                                                         "提示", "免押金成功", "知道了");
                                                 getUserInfo();
                                                 onRefundSuccess();
-                                                view.showPayError();
+                                                view.showDepositPaid();
                                             } else {
                                                 if (view == null) {
                                                     return;
@@ -560,7 +560,7 @@ public class DepositPresenter extends
                                             if (view == null) {
                                                 return;
                                             }
-                                            view.showPayError();
+                                            view.showDepositPaid();
                                         } else {
                                             DialogHelper.showAlert(getActivity(),
                                                     "提示", "押金支付失败",
@@ -667,7 +667,7 @@ public class DepositPresenter extends
                 // page.
                 AppConstants.CACHED_VALUE = userInfo.preAuthAmount;
                 view.showUserInfo(userInfo);
-                view.showRefundPage();
+                view.finishRefreshing();
                 view.dismissLoading();
             }
 
@@ -680,7 +680,7 @@ public class DepositPresenter extends
                 } else {
                     view.showMessage(message);
                 }
-                view.showRefundPage();
+                view.finishRefreshing();
                 view.dismissLoading();
             }
 
@@ -700,7 +700,7 @@ public class DepositPresenter extends
                 DialogHelper.showAlert(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
                 onRefundSuccess();
-                view.showPayError();
+                view.showDepositPaid();
             } else {
                 DialogHelper.showAlert(getActivity(), "提示", "押金支付失败", "知道了");
             }

@@ -245,7 +245,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 
 
 	@Override
-	public void showDepositMain() {
+	public void showWechatChecked() {
 		// Touches the sheet's checkboxes, which are null until showPayModeDialog has run once.
 		unionPayCheckBox.setChecked(false);
 		alipayCheckBox.setChecked(false);
@@ -253,7 +253,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 	}
 
 	@Override
-	public void showRefundSuccess() {
+	public void showPreAuthReleased() {
 		llDepositRefundMain.setVisibility(View.GONE);
 		llDepositRefundSuccess.setVisibility(View.VISIBLE);
 		tvDepositRefundTop.setText("申请解除预授权成功");
@@ -262,7 +262,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 	}
 
 	@Override
-	public void showRefundPage() {
+	public void finishRefreshing() {
 		if (rcDepositType != null) {
 			rcDepositType.refreshComplete();
 		}
@@ -318,8 +318,8 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 
 
 	@Override
-	public void showRefundError() {
-		// Like showDepositMain, this needs the pay sheet to have been built.
+	public void showAlipayChecked() {
+		// Like showWechatChecked, this needs the pay sheet to have been built.
 		unionPayCheckBox.setChecked(false);
 		wechatCheckBox.setChecked(false);
 		alipayCheckBox.setChecked(true);
@@ -330,12 +330,12 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 	}
 
 	@Override
-	public void showPayError() {
+	public void showDepositPaid() {
 
 	}
 
 	@Override
-	public void showAgreement() {
+	public void showUnionPayChecked() {
 		alipayCheckBox.setChecked(false);
 		wechatCheckBox.setChecked(false);
 		unionPayCheckBox.setChecked(true);
@@ -355,7 +355,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 	}
 
 	@Override
-	public void showRefundDialog() {
+	public void showRefundApplied() {
 		llDepositRefundMain.setVisibility(View.GONE);
 		llDepositRefundSuccess.setVisibility(View.VISIBLE);
 		tvDepositRefundTop.setText("申请退押金成功");
