@@ -42,37 +42,37 @@ public interface DepositContract {
         default void loginOut() {
         }
 
-        default void requestRefund() {
+        default void confirmPayment() {
         }
 
-        default void onPayTypeSelected(String payType) {
+        default void submitAuthCode(String authCode) {
         }
 
-        default void startPayment() {
+        default void confirmRefund() {
         }
 
-        default void onAgreementClicked() {
+        default void startPreAuth() {
         }
 
         default void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
 
-        default void onRefundSuccess() {
+        default void loadDepositLevels() {
         }
 
-        default void setPageState(int mCurrentPageState) {
+        default void selectDepositLevel(int position) {
         }
 
-        default void onRetry() {
+        default void chooseUnionPay() {
         }
 
-        default void refreshPage() {
+        default void chooseWechatPay() {
         }
 
-        default void onPaymentSelected(String paymentType) {
+        default void queryDepositPaid(String orderNo) {
         }
 
-        default void onPayClicked() {
+        default void chooseAlipay() {
         }
     }
 

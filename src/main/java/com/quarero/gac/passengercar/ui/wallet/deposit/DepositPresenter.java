@@ -86,17 +86,18 @@ public class DepositPresenter extends
     }
 
     @Override
-    public void refreshPage() {
+    public void chooseWechatPay() {
         this.payType = "wxPay";
         view.showWechatChecked();
     }
 
     @Override
-    public void requestRefund() {
+    public void confirmPayment() {
 
         view.showLoading();
         String pay = "微信";
-        // Any payType other than "aliPay" is labelled WeChat, including "ylPay" set by onRetry.
+        // Any payType other than "aliPay" is labelled WeChat, including "ylPay" set by
+        // chooseUnionPay.
         if (StringUtils.equalsSafe("aliPay", payType)) {
             pay = "支付宝";
         } else if (StringUtils.equalsSafe("wxPay", payType)) {
@@ -224,7 +225,7 @@ public class DepositPresenter extends
      * 加载押金等级
      */
     @Override
-    public void onRefundSuccess() {
+    public void loadDepositLevels() {
         view.showLoading();
         model.requestDepositLevels(new SimpleCallback<List<DepositLevelEntity>>() {
             @Override
@@ -244,7 +245,7 @@ public class DepositPresenter extends
                 if (depositLevels != null && depositLevels.size() > 0) {
                     // The first level is selected by default, but only when the list is non-empty.
                     // An empty or null list leaves depositAmount at its previous value.
-                    setPageState(0);
+                    selectDepositLevel(0);
                     view.showDepositLevels(list);
                 } else {
                     view.showDepositLevels(null);
@@ -263,7 +264,7 @@ public class DepositPresenter extends
     private String depositAmount;
 
     @Override
-    public void setPageState(int currentPosition) {
+    public void selectDepositLevel(int currentPosition) {
         // Precondition: depositLevels is non-null and currentPosition is within range, or this
         // throws. The amount is kept as a string because that is the form payByWechat and
         // payByAlipay take.
@@ -271,7 +272,7 @@ public class DepositPresenter extends
     }
 
     @Override
-    public void startPayment() {
+    public void confirmRefund() {
         if (AppControl.getLoginUser() == null) {
             return;
         }
@@ -322,19 +323,19 @@ public class DepositPresenter extends
     }
 
     @Override
-    public void onPayClicked() {
+    public void chooseAlipay() {
         payType = "aliPay";
         view.showAlipayChecked();
     }
 
     @Override
-    public void onRetry() {
+    public void chooseUnionPay() {
         payType = "ylPay";
         view.showUnionPayChecked();
     }
 
     @Override
-    public void onPayTypeSelected(String authCode) {
+    public void submitAuthCode(String authCode) {
         if (view != null) {
             view.showLoading();
         }
@@ -352,7 +353,7 @@ public class DepositPresenter extends
                     view.showMessage(data);
                 }
                 getUserInfo();
-                onRefundSuccess();
+                loadDepositLevels();
             }
 
             @Override
@@ -371,7 +372,7 @@ public class DepositPresenter extends
     }
 
     @Override
-    public void onAgreementClicked() {
+    public void startPreAuth() {
         view.showLoading();
         model.requestAlPayInfo(new RequestCallback<AlPayEntity>() {
 
@@ -406,7 +407,7 @@ public class DepositPresenter extends
                                                 DialogHelper.showAlert(getActivity(),
                                                         "提示", "免押金成功", "知道了");
                                                 getUserInfo();
-                                                onRefundSuccess();
+                                                loadDepositLevels();
                                                 view.showDepositPaid();
                                             } else {
                                                 if (view == null) {
@@ -448,7 +449,7 @@ public class DepositPresenter extends
      * 押金支付
      */
     @Override
-    public void onPaymentSelected(String orderNum) {
+    public void queryDepositPaid(String orderNum) {
         model.payDeposit(orderNum, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -456,7 +457,7 @@ public class DepositPresenter extends
                 if (StringUtils.equalsSafe("paySuccess", data)) {
                     DialogHelper.showAlert(getActivity(), "提示", "押金支付成功", "知道了");
                     getUserInfo();
-                    onRefundSuccess();
+                    loadDepositLevels();
                 }
             }
 
@@ -556,7 +557,7 @@ public class DepositPresenter extends
                                                     "提示", "押金支付成功",
                                                     "知道了");
                                             getUserInfo();
-                                            onRefundSuccess();
+                                            loadDepositLevels();
                                             if (view == null) {
                                                 return;
                                             }
@@ -613,9 +614,9 @@ public class DepositPresenter extends
             if (TextUtils.equals(resultStatus, "9000") && TextUtils
                     .equals(authResult.getResultCode(), "200")) {
                 Timber.d("获取芝麻授权urlhandleMessage: "+authResult.getAuthCode());
-                // The auth code is passed on to onPayTypeSelected, which submits it with the
+                // The auth code is passed on to submitAuthCode, which submits it with the
                 // refund request.
-                onPayTypeSelected(authResult.getAuthCode());
+                submitAuthCode(authResult.getAuthCode());
             } else {
                 // 其他状态值则为授权失败
                 if (view != null) {
@@ -645,11 +646,11 @@ public class DepositPresenter extends
             if (requestCode == REQUEST_CODE_PAY) {
                 DialogHelper.showAlert(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
-                onRefundSuccess();
+                loadDepositLevels();
             }
         } else if (resultCode == REQUEST_CODE_PAY + 1) {
             if (requestCode == REQUEST_CODE_PAY) {
-                onPaymentSelected(pendingOrderNo);
+                queryDepositPaid(pendingOrderNo);
             }
         }
     }
@@ -699,7 +700,7 @@ public class DepositPresenter extends
             if (Objects.equals(intent.getAction(), "WXRECHARGEOKDEPOSIT")) {
                 DialogHelper.showAlert(getActivity(), "提示", "押金支付成功", "知道了");
                 getUserInfo();
-                onRefundSuccess();
+                loadDepositLevels();
                 view.showDepositPaid();
             } else {
                 DialogHelper.showAlert(getActivity(), "提示", "押金支付失败", "知道了");

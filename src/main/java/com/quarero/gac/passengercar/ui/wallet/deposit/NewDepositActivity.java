@@ -128,7 +128,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 				isAuthorizeMode = false;
 				btnDepositPay.setText("充值押金");
 				depositTypeAdapter.selectItem(position);
-				mPresenter.setPageState(position);
+				mPresenter.selectDepositLevel(position);
 				calculatePayAmount(position);
 			}
 		});
@@ -136,7 +136,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 			@Override
 			public void onRefresh() {
 				mPresenter.getUserInfo();
-				mPresenter.onRefundSuccess();
+				mPresenter.loadDepositLevels();
 			}
 
 			@Override
@@ -190,41 +190,41 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 		payModeSubmitButton = (Button) view.findViewById(R.id.btn_pay_mode_choose_submit);
 		// Amount shown with two decimals, taken from the last calculatePayAmount.
 		payModeAmountText.setText(MoneyUtils.formatTwoDecimals(payAmount) + "元");
-		mPresenter.onPayClicked();
+		mPresenter.chooseAlipay();
 		alipayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.onPayClicked();
+				mPresenter.chooseAlipay();
 			}
 		});
 		alipayCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.onPayClicked();
+				mPresenter.chooseAlipay();
 			}
 		});
 		wechatLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.refreshPage();
+				mPresenter.chooseWechatPay();
 			}
 		});
 		wechatCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.refreshPage();
+				mPresenter.chooseWechatPay();
 			}
 		});
 		unionPayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.onRetry();
+				mPresenter.chooseUnionPay();
 			}
 		});
 		unionPayCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPresenter.onRetry();
+				mPresenter.chooseUnionPay();
 			}
 		});
 		payModeSubmitButton.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 			public void onClick(View view) {
 				// The sheet closes before the request is sent.
 				payModeDialog.dismiss();
-				mPresenter.requestRefund();
+				mPresenter.confirmPayment();
 			}
 		});
 		// Listeners are wired, but the sheet is not shown once the activity is destroyed.
@@ -438,7 +438,7 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 		// Reloads only outside authorization mode.
 		if (!isAuthorizeMode) {
 			mPresenter.getUserInfo();
-			mPresenter.onRefundSuccess();
+			mPresenter.loadDepositLevels();
 		}
 	}
 
@@ -462,18 +462,18 @@ public class NewDepositActivity extends TLDBaseActivity<DepositContract.DepositP
 
 									@Override
 									public void left() {
-										mPresenter.onAgreementClicked();
+										mPresenter.startPreAuth();
 									}
 								});
 					} else {
-						mPresenter.onAgreementClicked();
+						mPresenter.startPreAuth();
 					}
 				} else {
 					showPayModeDialog();
 				}
 				break;
 			case R.id.tv_deposit_refund:
-				mPresenter.startPayment();
+				mPresenter.confirmRefund();
 				break;
 			case R.id.iv_deposit_help:
 				//押金帮助页
