@@ -111,7 +111,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
 
     /**
      * Listens for the pay-result broadcasts registered in onCreate. A success with an order id
-     * calls requestCancelOrder, and the answer arrives in showCancelOrder, which leaves the page.
+     * calls checkPayResult, and the answer arrives in showPayAvailable, which leaves the page.
      */
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
 
@@ -119,7 +119,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("WX_BOOK_ORDER_PAY_SUCCESS")) {
                 if (!TextUtils.isEmpty(orderId)) {
-                    mPresenter.requestCancelOrder(orderId);
+                    mPresenter.checkPayResult(orderId);
                 }
             } else if (intent.getAction().equals("WX_BOOK_ORDER_PAY_FAILED")) {
                 ToastUtils.showShort("支付失败");
@@ -145,7 +145,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                 //支付成功且业务规则为4时，才做之后的逻辑
                 if (!TextUtils.isEmpty(orderId)
                         && "4".equals(businessRules)){
-                    mPresenter.requestCancelOrder(orderId);
+                    mPresenter.checkPayResult(orderId);
                 }
             }
 
@@ -286,7 +286,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                     tvTakeTime.setText(CalendarUtils.formatClock(millisUntilFinished / 1000));
                 }
 
-                // When time runs out, a fresh PayPresenter is built and requestPayByCode is sent
+                // When time runs out, a fresh PayPresenter is built and cancelOrder is sent
                 // for the order. The scene log records this as the automatic cancel.
                 @Override
                 public void onFinish() {
@@ -295,7 +295,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
                     mPresenter = new PayPresenter(CashierActivity.this, mContext);
                     if (!TextUtils.isEmpty(orderId)) {
                         NetLogReporter.saveSceneLog("收银台倒计时结束自动取消订单，time = " + System.currentTimeMillis());
-                        mPresenter.requestPayByCode(orderId, true, false);
+                        mPresenter.cancelOrder(orderId, true, false);
                     }
                 }
             };

@@ -196,7 +196,7 @@ public class PayPresenter
     }
 
     @Override
-    public void requestCancelOrder(String orderNo) {
+    public void checkPayResult(String orderNo) {
         if (view != null) {
             view.showLoading();
         }
@@ -593,11 +593,11 @@ public class PayPresenter
             private void handleAliPayResult(TsOrderPayParams params, Integer result)
                     throws Exception {
                 view.dismissLoading();
-                // An Alipay success is checked with requestCancelOrder. Any other status is
+                // An Alipay success is checked with checkPayResult. Any other status is
                 // reported as a timeout, not a failure.
                 if (result == 9000) {
                     if (view != null) {
-                        requestCancelOrder(params.getOrderId());
+                        checkPayResult(params.getOrderId());
                     }
                 } else {
                     if (view != null) {
@@ -735,12 +735,12 @@ public class PayPresenter
     }
 
     @Override
-    public void requestPayByCode(String orderId, boolean flag, boolean zhiJiaPay) {
-        // Loading is shown only for zhiJiaPay, but every callback dismisses it.
-        if (zhiJiaPay) {
+    public void cancelOrder(String orderId, boolean isSystem, boolean withLoading) {
+        // Loading is shown only when withLoading is set, but every callback dismisses it.
+        if (withLoading) {
             view.showLoading();
         }
-        model.cancelOrder(orderId, flag, new SimpleCallback<CancelOrderBean>() {
+        model.cancelOrder(orderId, isSystem, new SimpleCallback<CancelOrderBean>() {
             @Override
             public void onError(String msg) {
                 view.dismissLoading();
@@ -834,7 +834,7 @@ public class PayPresenter
                 view.dismissLoading();
                 if (result == 9000) {
                     if (view != null) {
-                        requestCancelOrder(params.getOrderId());
+                        checkPayResult(params.getOrderId());
                     }
                 } else {
                     if (view != null) {

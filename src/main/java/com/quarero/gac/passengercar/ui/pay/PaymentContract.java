@@ -169,9 +169,9 @@ public interface PaymentContract {
         void requestFeeDetails(PaymentDetailsFeeParams params);
 
         /**
-         * 取消订单接口
+         * Asks whether the order has been paid; the answer goes to showPayAvailable.
          */
-        void requestCancelOrder(String pointValue);
+        void checkPayResult(String orderNo);
 
         /**
          * 分时计算费用
@@ -239,7 +239,10 @@ public interface PaymentContract {
          */
         void requestPayWithScheme(String payScheme);
 
-        void requestPayByCode(String id, boolean needCheck, boolean refreshFee);
+        /**
+         * 取消订单接口
+         */
+        void cancelOrder(String orderId, boolean isSystem, boolean withLoading);
 
         /**
          * 提交 Hsb 支付
