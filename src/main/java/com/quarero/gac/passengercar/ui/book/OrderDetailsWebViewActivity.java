@@ -494,7 +494,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                 params.setOrderId(orderId);
                 new PayPresenter(new PaymentContract.PaymentView() {
                     @Override
-                    public void showPayAvailable(Boolean tsOrderPayAvailableBean) {
+                    public void showPayResult(Boolean tsOrderPayAvailableBean) {
                         if (tsOrderPayAvailableBean) {
                             if (OrderDetailsWebViewActivity.this.webView != null) {
                                 OrderDetailsWebViewActivity.this.webView.reload();
@@ -599,7 +599,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                     }
 
                     @Override
-                    public void showQrCode(String qrCodeUrl) {
+                    public void showCancelOrderError(String qrCodeUrl) {
 
                     }
                 }, this).requestTsOrderPayWithFlag(params, false);

@@ -111,7 +111,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
 
     /**
      * Listens for the pay-result broadcasts registered in onCreate. A success with an order id
-     * calls checkPayResult, and the answer arrives in showPayAvailable, which leaves the page.
+     * calls checkPayResult, and the answer arrives in showPayResult, which leaves the page.
      */
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
 
@@ -414,7 +414,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void showPayAvailable(Boolean orderFinished) {
+    public void showPayResult(Boolean orderFinished) {
         if (orderFinished) {
             ToastUtils.showShort("支付成功");
         } else {
@@ -493,7 +493,7 @@ public class CashierActivity extends TLDBaseActivity<PaymentContract.PaymentPres
     }
 
     @Override
-    public void showQrCode(String error) {
+    public void showCancelOrderError(String error) {
         if ("FROM_ORDER_DETAILS".equals(from)) {
             setResult(2000);
             finish();

@@ -375,11 +375,11 @@ public class OrderPaymentActivity extends TLDBaseActivity<PaymentContract.Paymen
     }
 
     @Override
-    public void showPayAvailable(Boolean data) {
+    public void showPayResult(Boolean data) {
     }
 
     @Override
-    public void showQrCode(String data) {
+    public void showCancelOrderError(String data) {
         if (!TextUtils.isEmpty(data)) {
             showMessage(data);
         }

@@ -201,7 +201,7 @@ public class PayPresenter
             view.showLoading();
         }
         // The status check runs through queryAliPayResult, and the result goes to
-        // showPayAvailable (paid or not), not to a cancel view.
+        // showPayResult (paid or not), not to a cancel view.
         model.queryAliPayResult(orderNo, new RequestCallback<Boolean>() {
             @Override
             public void onStatusError(String code, String msg) {
@@ -213,7 +213,7 @@ public class PayPresenter
                 if (view != null) {
                     view.dismissLoading();
                 }
-                view.showPayAvailable(success);
+                view.showPayResult(success);
             }
 
             @Override
@@ -744,8 +744,8 @@ public class PayPresenter
             @Override
             public void onError(String msg) {
                 view.dismissLoading();
-                // A failure message is passed to showQrCode, not to showMessage.
-                view.showQrCode(msg);
+                // A failure message is passed to showCancelOrderError, not to showMessage.
+                view.showCancelOrderError(msg);
             }
 
             @Override

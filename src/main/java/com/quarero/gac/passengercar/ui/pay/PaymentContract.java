@@ -169,7 +169,7 @@ public interface PaymentContract {
         void requestFeeDetails(PaymentDetailsFeeParams params);
 
         /**
-         * Asks whether the order has been paid; the answer goes to showPayAvailable.
+         * Asks whether the order has been paid; the answer goes to showPayResult.
          */
         void checkPayResult(String orderNo);
 
@@ -328,11 +328,11 @@ public interface PaymentContract {
 
         void showPayUrl(String data);
 
-        void showPayAvailable(Boolean data);
+        void showPayResult(Boolean data);
 
         void showCouponDate(CoupnoListBean.DateBean data);
 
-        void showQrCode(String data);
+        void showCancelOrderError(String data);
 
         /**
          * 检查支付状态
