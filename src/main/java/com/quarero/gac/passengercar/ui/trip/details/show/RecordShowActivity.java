@@ -384,7 +384,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
     }
 
     private void loadOrderDetail() {
-        mPresenter.requestStopBill(orderId);
+        mPresenter.requestTraveledPoints(orderId);
     }
 
     /**
@@ -712,9 +712,9 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After an evaluation returns OK, only the traveled points are requested again.
+        // After an evaluation returns OK, only the payment detail is requested again.
         if (requestCode == EvaluationActivity.EVALUATION_REQUEST_CODE && resultCode == RESULT_OK) {
-            mPresenter.requestTraveledPoints(orderId);
+            mPresenter.requestPaymentDetail(orderId);
         }
     }
 
@@ -819,9 +819,10 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
     @Override
     protected void onResume() {
         super.onResume();
-        // These run on every resume, while the stop bill is requested only once from onCreate.
-        mPresenter.requestTraveledPoints(orderId);
-        mPresenter.requestPaymentDetail(orderNo);
+        // These run on every resume, while the traveled points are requested only once from
+        // onCreate.
+        mPresenter.requestPaymentDetail(orderId);
+        mPresenter.requestStopBill(orderNo);
     }
 
     @Override
@@ -865,7 +866,7 @@ public class RecordShowActivity extends TLDBaseActivity<RecordShowContract.Prese
                 case 0:
                     shareReady = true;
                     imageView_share.setBackgroundResource(R.mipmap.icon_share);
-                    mPresenter.submitJoinActivity(order.getBusinessType(), order.getId(), order.getNo(), 1, 1);
+                    mPresenter.requestGenerateBill(order.getBusinessType(), order.getId(), order.getNo(), 1, 1);
                     break;
                 case 1:
                     imageView_share.setBackgroundResource(R.mipmap.icon_share);

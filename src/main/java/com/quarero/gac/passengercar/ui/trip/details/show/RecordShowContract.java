@@ -40,10 +40,6 @@ public interface RecordShowContract {
 
         void fetchTraveledPoints(String orderNo, RequestCallback<List<TraveledPoints>> callback);
 
-        /**
-         * activityId is text here, while submitJoinActivity takes an int, so it must be converted
-         * on the way.
-         */
         void fetchJoinActivity(String orderNo, String activityId, RequestCallback<JoinActivityBean> callback);
 
         /**
@@ -59,14 +55,14 @@ public interface RecordShowContract {
 
     interface Presenter extends dalvenix.zensator.common.core.Presenter {
 
-        void submitJoinActivity(int activityId, int joinType, String no, int idIndex, int amount);
+        void requestGenerateBill(int sourceType, int sourceId, String orderNo, int shareType, int targetType);
 
-        void requestPaymentBill(String orderNo, String levelA);
-
-        void requestStopBill(String orderNo);
+        void requestJoinActivity(String orderNo, String activityId);
 
         void requestTraveledPoints(String orderNo);
 
         void requestPaymentDetail(String orderNo);
+
+        void requestStopBill(String orderNo);
     }
 }

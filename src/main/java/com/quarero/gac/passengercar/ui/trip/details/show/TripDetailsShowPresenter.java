@@ -34,7 +34,7 @@ public class TripDetailsShowPresenter extends BasePresenter<RecordShowContract.V
      * resulting GenerateBean goes to showGenerateBill.
      */
     @Override
-    public void submitJoinActivity(int sourceType, int sourceId, String orderNo, int shareType, int targetType) {
+    public void requestGenerateBill(int sourceType, int sourceId, String orderNo, int shareType, int targetType) {
         view.showLoading();
         GenerateRequestBody body = new GenerateRequestBody();
         body.setOrderNo(orderNo);
@@ -69,7 +69,7 @@ public class TripDetailsShowPresenter extends BasePresenter<RecordShowContract.V
      * Loads join-activity data for the order and activity ids and passes it to showJoinActivity.
      */
     @Override
-    public void requestPaymentBill(String orderNo, String activityId) {
+    public void requestJoinActivity(String orderNo, String activityId) {
         view.showLoading();
         model.fetchJoinActivity(orderNo, activityId, new RequestCallback<JoinActivityBean>() {
             @Override
@@ -96,7 +96,7 @@ public class TripDetailsShowPresenter extends BasePresenter<RecordShowContract.V
      * blank id shows a message without sending any request.
      */
     @Override
-    public void requestStopBill(String orderId) {
+    public void requestTraveledPoints(String orderId) {
         if (view == null) return;
         if (StringUtils.isBlank(orderId)) {
             view.showMessage("订单id为空");
@@ -141,7 +141,7 @@ public class TripDetailsShowPresenter extends BasePresenter<RecordShowContract.V
      * as above, and touches the view only if it is still attached when the response arrives.
      */
     @Override
-    public void requestTraveledPoints(String orderId) {
+    public void requestPaymentDetail(String orderId) {
         if (view == null) return;
         if (!StringUtils.isBlank(orderId)) {
             view.showLoading();
@@ -184,7 +184,7 @@ public class TripDetailsShowPresenter extends BasePresenter<RecordShowContract.V
      * message; there is no 401 logout branch.
      */
     @Override
-    public void requestPaymentDetail(String orderNo) {
+    public void requestStopBill(String orderNo) {
         if (view == null) return;
         if (StringUtils.isBlank(orderNo)) {
             view.showMessage("订单号为空！");
