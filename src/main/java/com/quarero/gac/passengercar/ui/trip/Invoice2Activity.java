@@ -167,7 +167,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
 
             @Override
             public void onLoadMore() {
-                mPresenter.setInvoiceTitle(tripType, invoiceNo);
+                mPresenter.loadMoreByRange(tripType, invoiceNo);
             }
         }); // 空状态点击事件
         mEnptyView.setOnClickListener(this::onEmptyViewClick); // 右上角文字点击事件
@@ -274,7 +274,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
 
     private void submitInvoice(CommonDialog dialog, String orderIds, String type) {
         dialog.dismiss();
-        mPresenter.setDateRange(orderIds, type);
+        mPresenter.submitInvoice(orderIds, type);
     }
 
     private void dismissTipDialog() {
@@ -454,7 +454,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.PresenterApi>
                     });
                     dialog.show();
                 } else {
-                    mPresenter.setDateRange(orderIds, invoiceType);
+                    mPresenter.submitInvoice(orderIds, invoiceType);
                 }
                 break;
             // Selection is reset before reloading so ids chosen on the other tab are not carried

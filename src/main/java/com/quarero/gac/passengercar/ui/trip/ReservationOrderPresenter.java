@@ -365,17 +365,17 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
      * Advances currentPage and loads the next date-range page without the loading indicator.
      */
     @Override
-    public void setInvoiceTitle(String type, String dateRange) {
+    public void loadMoreByRange(String type, String dateRange) {
         loadOrdersByRange(++currentPage, pageSize, type, dateRange, false);
     }
 
     @Override
-    public void setDateRange(String invoiceHeader, String taxNumber) {
+    public void submitInvoice(String orderIds, String invoiceType) {
         //发票
         view.showLoading();
         // Loading is shown before the call and dismissed on both success and error. onStatusError is
         // delegated to CallbackHelper.notifyStatusError.
-        model.submitInvoice(invoiceHeader, taxNumber, new RequestCallback<Object>() {
+        model.submitInvoice(orderIds, invoiceType, new RequestCallback<Object>() {
             @Override
             public void onError(String message) {
                 view.dismissLoading();

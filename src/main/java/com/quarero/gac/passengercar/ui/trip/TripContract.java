@@ -41,10 +41,10 @@ public interface TripContract {
 
         void cancelRequests();
 
-        void setInvoiceTitle(String name, String taxNo);
+        void loadMoreByRange(String type, String dateRange);
         void loadMoreDz();
         void refreshAll();
-        void setDateRange(String startDate, String endDate);
+        void submitInvoice(String orderIds, String invoiceType);
     }
 
     interface ModelApi extends Destroyable {

@@ -312,7 +312,7 @@ public class FragmentTripNowInvoice_Dz extends BaseFragment<TripContract.Present
             @Override
             public void onLoadMore() {
                 isLoadingMore = true;
-                presenter.setInvoiceTitle(orderType, statusFilter);
+                presenter.loadMoreByRange(orderType, statusFilter);
             }
         });
         mEnptyView.setOnClickListener(this::onEmptyViewClick);

@@ -176,7 +176,7 @@ public class FragmentTripNowInvoice_Fs extends BaseFragment<TripContract.Present
             @Override
             public void onLoadMore() {
                 isLoadingMore = true;
-                presenter.setInvoiceTitle(orderType, searchKeyword);
+                presenter.loadMoreByRange(orderType, searchKeyword);
             }
         });
 
