@@ -201,7 +201,7 @@ public class PayPresenter
             view.showLoading();
         }
         // The status check runs through queryAliPayResult, and the result goes to
-        // showPayResult (paid or not), not to a cancel view.
+        // showPayResult (paid or not).
         model.queryAliPayResult(orderNo, new RequestCallback<Boolean>() {
             @Override
             public void onStatusError(String code, String msg) {
