@@ -369,7 +369,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
         // This offsets by 20dp minus half the anchor width. For example, at density 3 with a
         // 80px-wide anchor, 60 - 40 = 20px. yOffset is always 0.
         int xOffset = (int) (DisplayUtils2.dpToPx(this, 20f) - view.getWidth() / 2);
-        int yOffset = (int) ((view.getHeight() - view.getHeight()) / 2);
+        int yOffset = (view.getHeight() - view.getHeight()) / 2;
 
         rightPopup.showAtAnchorView(view, 2, 4, xOffset, yOffset);
     }

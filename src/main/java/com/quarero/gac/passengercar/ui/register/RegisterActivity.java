@@ -323,7 +323,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterP
             permissionDialog = new ConfirmDialog(this);
             permissionDialog.setTitle("温馨提示");
             permissionDialog.setCanceledOnTouchOutside(false);
-            ((ConfirmDialog) permissionDialog.setMessage(getString(R.string.str_user_permission_phone_device))).setButtonTexts("关闭", "确定");
+            permissionDialog.setMessage(getString(R.string.str_user_permission_phone_device)).setButtonTexts("关闭", "确定");
             permissionDialog.setCallbacks(this::dismissPermissionDialog, this::openPermissionSettings);
         }
         if (isDestroy()) {

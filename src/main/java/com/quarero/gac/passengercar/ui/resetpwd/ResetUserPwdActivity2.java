@@ -231,7 +231,7 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Pres
             permissionDialog = new ConfirmDialog(this);
             permissionDialog.setTitle("温馨提示");
             permissionDialog.setCanceledOnTouchOutside(false);
-            ((ConfirmDialog) permissionDialog.setContent(getString(R.string.str_user_permission_phone_device)))
+            permissionDialog.setContent(getString(R.string.str_user_permission_phone_device))
                     .setButtonTexts("取消", "确定");
             permissionDialog.setOnButtonClickListeners(() -> exitActivity(), () -> openPermissionSettings());
         }

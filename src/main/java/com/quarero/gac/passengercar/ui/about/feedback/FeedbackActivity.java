@@ -290,7 +290,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
         if (imageList.size() == 4) {
             showMessage("只能上传3张图片！");
         } else {
-            ((FeedbackContract.Presenter) mPresenter).pickImages(4 - imageList.size(), this);
+            mPresenter.pickImages(4 - imageList.size(), this);
         }
     }
 
@@ -331,7 +331,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
               // A second submit within 300 ms of the previous one is ignored.
               if (submitTime - lastSubmitTime < 300) return;
 
-                ((FeedbackContract.Presenter) mPresenter).submit(etTextarea.getText().toString().trim(),
+                mPresenter.submit(etTextarea.getText().toString().trim(),
                         etAddressOrMobile.getText().toString().trim(), etName.getText().toString().trim(), getImagePaths());
 
                 // Stamped after the call, so the window starts when the submit was handed off.

@@ -178,7 +178,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
   }
 
   private void queryAliPay(String aliPayParaStr, ObservableEmitter emitter) throws Exception {
-    int resultStatus = Integer.parseInt((String) PayHelper.aliPay(aliPayParaStr).pay(getActivity()).get("resultStatus"));
+    int resultStatus = Integer.parseInt(PayHelper.aliPay(aliPayParaStr).pay(getActivity()).get("resultStatus"));
     emitter.onNext(resultStatus);
   }
 

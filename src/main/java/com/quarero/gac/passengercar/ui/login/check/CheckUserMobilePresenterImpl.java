@@ -57,14 +57,14 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
                 @Override
                 public void attach(String message) {
 
-                    ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserPwd(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.attachChangUserPwd(message);
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String message) {
-                    ((CheckUserMobileContract.CheckUserMobileView) view).onChangUserPwdFail(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.onChangUserPwdFail(message);
+                    view.dismissLoading();
                 }
             });
         }
@@ -84,14 +84,14 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
                 @Override
                 public void attach(String message) {
 
-                    ((CheckUserMobileContract.CheckUserMobileView) view).attachCheckCode(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.attachCheckCode(message);
+                    view.dismissLoading();
                 }
 
                 @Override
                 public void failure(String message) {
-                    ((CheckUserMobileContract.CheckUserMobileView) view).onChangUserPwdFail(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.onChangUserPwdFail(message);
+                    view.dismissLoading();
                 }
             });
         }
@@ -133,11 +133,11 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
                     // Voice and text successes go to different view methods. In the activity, only
                     // text success starts the countdown.
                     if ((requestType.equals("1"))) {
-                        ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserVoiceCode(message);
+                        view.attachChangUserVoiceCode(message);
                     } else {
-                        ((CheckUserMobileContract.CheckUserMobileView) view).attachChangUserCode(message);
+                        view.attachChangUserCode(message);
                     }
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.dismissLoading();
                 }
             }
 
@@ -145,8 +145,8 @@ public class CheckUserMobilePresenterImpl extends BasePresenter<CheckUserMobileC
             public void failure(String message) {
                 // Callbacks do nothing once the view is gone.
                 if (view != null) {
-                    ((CheckUserMobileContract.CheckUserMobileView) view).showMessage(message);
-                    ((CheckUserMobileContract.CheckUserMobileView) view).dismissLoading();
+                    view.showMessage(message);
+                    view.dismissLoading();
                 }
             }
         });

@@ -187,7 +187,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                             materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
-                            ((MaterialDialog)materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")).btnText("取消", "确定");
+                            materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> materialDialog1.dismiss(), () -> {
                                 // The confirm button opens the system settings so the user can
                                 // grant the permission by hand.
@@ -211,7 +211,7 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
                             materialDialog2 = new MaterialDialog(getActivity());
                             materialDialog2.setTitle("温馨提示");
                             materialDialog2.setCanceledOnTouchOutside(false);
-                            ((MaterialDialog)materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？")).btnText("取消", "确定");
+                            materialDialog2.content("检测到您未开启读取存储权限，是否前往开启？").btnText("取消", "确定");
                             materialDialog2.setOnBtnClickL(() -> materialDialog2.dismiss(), () -> {
                                 PermissionUtils.openAppSettings(getActivity());
                                 materialDialog2.dismiss();

@@ -75,7 +75,6 @@ import dalvenix.zensator.common.core.BaseActivity;
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.DialogFactory;
 import dalvenix.zensator.cc.core.dialog.ListDialog;
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 import dalvenix.zensator.cc.core.utils.StringCipherUtils;
 import dalvenix.zensator.cc.core.utils.StringUtils;
 import top.zibin.luban.Luban;
@@ -247,7 +246,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         // it uses the latest type.
         if (null == cameraDialog) {
             cameraDialog = new CommonDialog(getActivity());
-            ((SingleButtonDialog) (cameraDialog.setButtonCount(1))).setButtonTexts("确定").setContent(getActivity().getString(R.string.str_camera_point));
+            cameraDialog.setButtonCount(1).setButtonTexts("确定").setContent(getActivity().getString(R.string.str_camera_point));
             cameraDialog.setCanceledOnTouchOutside(false);
         }
         cameraDialog.setOnConfirmListener(new DialogClickListener() {
@@ -266,7 +265,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     private void showGalleryPermissionDialog(int type) {
         if (null == galleryDialog) {
             galleryDialog = new CommonDialog(getActivity());
-            ((SingleButtonDialog) (galleryDialog.setButtonCount(1))).setButtonTexts("确定").setContent(getActivity().getString(R.string.str_gallery_point));
+            galleryDialog.setButtonCount(1).setButtonTexts("确定").setContent(getActivity().getString(R.string.str_gallery_point));
             galleryDialog.setCanceledOnTouchOutside(false);
         }
         galleryDialog.setOnConfirmListener(new DialogClickListener() {
@@ -351,7 +350,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
             storageDialog = new CommonDialog(getActivity());
             storageDialog.setTitleText(getActivity().getString(R.string.str_storage_has_closed));
             storageDialog.setCanceledOnTouchOutside(false);
-            ((SingleButtonDialog) (storageDialog.setContent(getActivity().getString(R.string.str_user_permission_phone_storage)).setButtonTexts("取消", "设置")))
+            storageDialog.setContent(getActivity().getString(R.string.str_user_permission_phone_storage)).setButtonTexts("取消", "设置")
                     .setButtonTextColors(getActivity().getResources().getColor(R.color.color_666666),
                             getActivity().getResources().getColor(R.color.color_038AE6));
             storageDialog.setOnButtonClickListeners(this::dismissStorageDialogWithoutPermission, this::onStorageSettingsClick);

@@ -78,7 +78,7 @@ public class UpdateUserNewMobileActivity extends TLDBaseActivity<UserMobileContr
             permissionDialog = new ConfirmDialog(this);
             permissionDialog.setTitle("温馨提示");
             permissionDialog.setCanceledOnTouchOutside(false);
-            ((ConfirmDialog) permissionDialog.setContent(getString(R.string.str_user_permission_phone_device)))
+            permissionDialog.setContent(getString(R.string.str_user_permission_phone_device))
                     .setButtonTexts("取消", "确定");
             // The left button (取消) only dismisses. The right button (确定) opens the app settings
             // and then dismisses.
