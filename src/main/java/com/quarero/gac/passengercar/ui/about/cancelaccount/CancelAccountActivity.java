@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.ui.about.cancelaccount;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -243,8 +244,7 @@ public class CancelAccountActivity extends TLDBaseActivity<CancelAccountContract
     @Override
     public void showRecentOrderTip(String msg) {
         CommonDialog commonDialog = new CommonDialog(this);
-        // 17 equals Gravity.CENTER.
-        commonDialog.setGravity(17);
+        commonDialog.setGravity(Gravity.CENTER);
         commonDialog.setTitleTextColor(Color.parseColor("#464646"));
         commonDialog.setTitle("提示");
         commonDialog.setMessage(msg);

@@ -208,7 +208,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if(resultCode == -1){
+    if(resultCode == Activity.RESULT_OK){
       switch(requestCode){
         case REQUEST_CODE_PAY:
           if(view != null){
@@ -217,7 +217,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
           }
           break;
       }
-    }else if(resultCode == 334){
+    }else if(resultCode == YlWebViewActivity.RESULT_BACK_CODE){
       if(requestCode == REQUEST_CODE_PAY){
         // 查询支付结果
         requestPayStatus(businessId);

@@ -188,7 +188,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
 
         // setBackground needs API 16. On older devices the placeholder label and background stay
         // in place under the loaded image.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tvDriverLicenseFront.setVisibility(View.GONE);
             llDriverLicenseFront.setBackground(null);
         }
@@ -205,7 +205,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
     public void attachCertificationDriveLicenseSecondId(String strUrl) {
         this.driveLicenseSecondId = strUrl;
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tvDriverLicenseSubFront.setVisibility(View.GONE);
             llDriverLicenseSubFront.setBackground(null);
         }
