@@ -98,7 +98,7 @@ public class CompanyInfoActivity extends TLDBaseActivity<UserDetailInfoContract.
     }
 
     @Override
-    public void showUpdateResult(boolean notUpdated, String newProfileImageUrl) {
+    public void showUpdateResult(boolean success, String message) {
 
     }
     @Override

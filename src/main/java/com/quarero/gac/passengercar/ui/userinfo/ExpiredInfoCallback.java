@@ -19,8 +19,8 @@ public final class ExpiredInfoCallback implements RequestCallback<ExpiredBean> {
     }
 
     @Override
-    public void onStatusError(String str, String str22) {
-        CallbackHelper.notifyStatusError(this, str, str22);
+    public void onStatusError(String errCode, String errorMsg) {
+        CallbackHelper.notifyStatusError(this, errCode, errorMsg);
     }
 
     @Override

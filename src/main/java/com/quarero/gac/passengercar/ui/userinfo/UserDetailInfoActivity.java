@@ -131,7 +131,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
   }
 
   @Override
-  public void showUpdateResult(boolean b, String s) {
+  public void showUpdateResult(boolean success, String message) {
 
   }
 

@@ -25,7 +25,7 @@ import dalvenix.zensator.common.core.Presenter;
  */
 public interface UserDetailInfoContract {
     interface UserDetailInfoView extends BaseView {
-        void showUpdateResult(boolean success, String s);
+        void showUpdateResult(boolean success, String message);
 
         void showUserInfo(UserInfo userInfo);
 
@@ -93,15 +93,15 @@ public interface UserDetailInfoContract {
     }
 
     interface UserDetailInfoPresenter extends Presenter {
-        void showMobile(String str);
+        void showMobile(String email);
 
         void startActivityFor(Activity activity);
 
-        void showName(String str);
+        void showName(String code);
 
         void showLoading4();
 
-        void showNickname(String str);
+        void showNickname(String name);
 
         void showHeadPortrait(int num);
 

@@ -62,10 +62,10 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
     }
 
     @Override
-    public void changeGender(@Nullable String str, RequestCallback<String> callback) {
+    public void changeGender(@Nullable String displayGender, RequestCallback<String> callback) {
         // The display gender is converted to its English form before sending. Only the gender
         // field is set on the body.
-        String gender = ReviewStatusUtils.genderToEnglish(str);
+        String gender = ReviewStatusUtils.genderToEnglish(displayGender);
         ChangeUserInfoRequestBody body = new ChangeUserInfoRequestBody();
         body.setGender(gender);
         updateUserInfo(body, callback);
@@ -104,9 +104,9 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
     }
 
     @Override
-    public void changeHeadPortrait(final String str, final RequestCallback<String> callback) {
+    public void changeHeadPortrait(final String headPortraitId, final RequestCallback<String> callback) {
         ChangeUserInfoRequestBody body = new ChangeUserInfoRequestBody();
-        body.setHeadPortraitId(str);
+        body.setHeadPortraitId(headPortraitId);
         AppControl.getApiService().updateUserInfo(RequestBodies.bodyToJsonRequest(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
                     protected void onAttachSuccess(Object o) {
                         // The success callback echoes the id that was sent, not the server's
                         // reply, so the caller can show the new portrait straight away.
-                        callback.onSuccess(str);
+                        callback.onSuccess(headPortraitId);
                     }
                 }));
     }
@@ -155,7 +155,7 @@ public class UserDetailInfoModelImpl extends ObserverManager implements UserDeta
     }
 
     @Override
-    public void submitValue(@Nullable String str, RequestCallback<String> callback) {
+    public void submitValue(@Nullable String value, RequestCallback<String> callback) {
     }
 
     @Override

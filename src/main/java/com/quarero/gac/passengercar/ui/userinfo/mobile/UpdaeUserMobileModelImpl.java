@@ -31,7 +31,7 @@ public class UpdaeUserMobileModelImpl extends ObserverManager implements UpdaeUs
         AppControl.getApiControlService().updateMobile(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(Object obj) {
+                    protected void onAttachSuccess(Object data) {
                         // The response body is ignored; on success the listener always gets this
                         // fixed confirmation text.
                         listener.attach("手机号修改成功");
@@ -70,7 +70,7 @@ public class UpdaeUserMobileModelImpl extends ObserverManager implements UpdaeUs
         AppControl.getApiControlService().checkCode(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
-                    protected void onAttachSuccess(Object obj) {
+                    protected void onAttachSuccess(Object data) {
                         listener.attach("效验成功");
                     }
 
