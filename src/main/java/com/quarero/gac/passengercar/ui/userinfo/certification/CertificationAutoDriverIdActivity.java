@@ -495,7 +495,7 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
             ShareDialog certificationDialog = new AutoCertificationSuccessDialog(this);
             certificationDialog.setListener(new ShareDialog.ResultListener() {
                 @Override
-                public void onResult(Object obj, Integer tag) {
+                public void onResult(Object result, Integer tag) {
                     if (isRegisterLast) {
                         ActivityUtils.startActivitySafely(mContext, null);
                     }
@@ -695,8 +695,8 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
                 drivingType, firstDate, expireDate);
         certificationConfirmDialog.setListener(new ShareDialog.ResultListener() {
             @Override
-            public void onResult(Object obj, Integer tag) {
-                if (!(Boolean) obj) {
+            public void onResult(Object result, Integer tag) {
+                if (!(Boolean) result) {
                     return;
                 }
                 if (isAutoCertification && needsResubmit) {
@@ -804,8 +804,8 @@ public class CertificationAutoDriverIdActivity extends TLDBaseActivity<Certifica
         ShareDialog certificationDialog = new HandIdCardNoticeDialog(this);
         certificationDialog.setListener(new ShareDialog.ResultListener() {
             @Override
-            public void onResult(Object obj, Integer tag) {
-                if ((Boolean) obj) {
+            public void onResult(Object result, Integer tag) {
+                if ((Boolean) result) {
                     String authText = getString(R.string.str_certificate_id_driver_card_notice_hand);
                     setNoticeText(authText, 40, 44);
                     isAutoCertification = false;

@@ -524,11 +524,11 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
     }
 
     /**
-     * str1 is always trimmed text and never null. A null str2 makes equals return false, so a
-     * missing stored value counts as changed.
+     * inputValue is always trimmed text and never null. A null storedValue makes equals return
+     * false, so a missing stored value counts as changed.
      */
-    private boolean isSameValue(String str1, String str2) {
-        return str1.equals(str2);
+    private boolean isSameValue(String inputValue, String storedValue) {
+        return inputValue.equals(storedValue);
     }
 
     /**

@@ -989,8 +989,8 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
                 ImagePicker imagePicker = ImagePicker.getInstance();
                 imagePicker.takePhotoWithCrop(activityRef.get(), new ImagePicker.PickResultListener() {
                     @Override
-                    public void onPathReady(String str) {
-                        ImagePicker.PickResultListener.super.onPathReady(str);
+                    public void onPathReady(String path) {
+                        ImagePicker.PickResultListener.super.onPathReady(path);
                     }
 
                     @Override
@@ -1016,8 +1016,8 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
             ImagePicker imagePicker1 = ImagePicker.getInstance();
             imagePicker1.selectFromGallery(activityRef.get(), new ImagePicker.PickResultListener() {
                 @Override
-                public void onPathReady(String str) {
-                    ImagePicker.PickResultListener.super.onPathReady(str);
+                public void onPathReady(String path) {
+                    ImagePicker.PickResultListener.super.onPathReady(path);
                 }
 
                 @Override
