@@ -164,7 +164,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
     private void onGenderSelected(AdapterView<?> parent, View view, int position, long id) {
         genderPicker.dismiss();
         // Position 0 maps to "男" and any other position to "女", so this relies on the item order
-        // given in showLoading4.
+        // given in showGenderPicker.
         applyUserInfoChange(UserDetailInfoContract.UserDetailInfoModel.ChangUserInfoType.GENDER, position == 0 ? "男" : "女");
     }
 
@@ -406,7 +406,7 @@ public class CompanyInfoPresenter extends BasePresenter<UserDetailInfoContract.U
     }
 
     @Override
-    public void showLoading4() {
+    public void showGenderPicker() {
         if (activityRef.get() instanceof BaseActivity
                 && ((BaseActivity) activityRef.get()).isDestroy()) {
             return; // 如果activity已经销毁，则不显示弹窗

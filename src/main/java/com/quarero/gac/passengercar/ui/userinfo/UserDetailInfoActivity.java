@@ -257,7 +257,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
         mPresenter.showNickname(txtMePersonInfoName.getText().toString().trim());
         break;
       case R.id.rl_me_person_info_sex:
-        mPresenter.showLoading4();
+        mPresenter.showGenderPicker();
         // 更新性别
         break;
       case R.id.rl_me_person_info_phone:

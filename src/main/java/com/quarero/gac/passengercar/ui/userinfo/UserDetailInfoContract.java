@@ -99,7 +99,7 @@ public interface UserDetailInfoContract {
 
         void showName(String code);
 
-        void showLoading4();
+        void showGenderPicker();
 
         void showNickname(String name);
 

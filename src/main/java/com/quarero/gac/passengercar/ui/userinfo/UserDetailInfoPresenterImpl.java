@@ -204,7 +204,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
     }
 
     @Override
-    public void showLoading4() {
+    public void showGenderPicker() {
         if (mGenderSheetDialog == null) {
             mGenderSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"男", "女"}, null);
             mGenderSheetDialog.isTitleShow(false);
