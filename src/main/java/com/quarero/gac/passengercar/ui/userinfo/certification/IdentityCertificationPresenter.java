@@ -433,9 +433,9 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     }
 
     @Override
-    public void onFinish(boolean errorCode, boolean isVerifySuccess, int mappedValue) {
+    public void onFinish(boolean isCanceled, boolean isPassed, int errorCode) {
         liveVerifier.setZMCertificationListener(null);
-        new Handler(Looper.getMainLooper()).post(() -> onFaceVerifyResult(errorCode, isVerifySuccess));
+        new Handler(Looper.getMainLooper()).post(() -> onFaceVerifyResult(isCanceled, isPassed));
     }
 
     @Override
@@ -1134,10 +1134,10 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
      * A true first flag always means failure, whatever the second flag says. Only false then true
      * starts the user-info submit.
      */
-    private void onFaceVerifyResult(boolean isSuccess1, boolean isSuccess2) {
-        if (isSuccess1) {
+    private void onFaceVerifyResult(boolean isCanceled, boolean isPassed) {
+        if (isCanceled) {
             view.showMessage("验证失败");
-        } else if (isSuccess2) {
+        } else if (isPassed) {
             showLoading5();
         } else {
             view.showMessage("验证失败");

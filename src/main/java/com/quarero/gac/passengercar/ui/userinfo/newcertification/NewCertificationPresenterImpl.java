@@ -848,10 +848,10 @@ public class NewCertificationPresenterImpl extends BasePresenter<NewCertificatio
     }
 
     @Override
-    public void onFinish(boolean isDestroyed, boolean isPassed, int width) {
+    public void onFinish(boolean isCanceled, boolean isPassed, int errorCode) {
         zmCertification.setZMCertificationListener(null);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (isDestroyed) {
+            if (isCanceled) {
                 view.showMessage("验证失败");
             } else {
 
