@@ -212,9 +212,9 @@ public interface CertificationContract {
 
     void fillDriverInfo(String drivingType, String drivingNo, int drivingTypePosition);
 
-    void hideLoading();
+    void submitFaceUserInfoOnMainThread();
 
-      void showLoading5();
+      void submitChangeUserInfoOnMainThread();
 
       void showIdCardImage(String compressFrontPath, String compressRearPath);
 
@@ -226,7 +226,7 @@ public interface CertificationContract {
 
     void onNewIntentData(Intent data);
 
-    void showToast(String msg);
+    void commitDrivingLicenseNumber(String licenseNumber);
 
     void openCamera();
 

@@ -176,25 +176,26 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     }
 
     /**
-     * The message is stored as the driving licence file number, then commit() validates every
+     * The number is stored as the driving licence file number, then commit() validates every
      * field and submits.
      */
     @Override
-    public void showToast(String message) {
-        drivingLicenseNumber = message;
+    public void commitDrivingLicenseNumber(String licenseNumber) {
+        drivingLicenseNumber = licenseNumber;
         commit();
     }
 
     /**
-     * bizToken and megliveData must be set before hideLoading(), because submitFaceUserInfo reads
-     * both. userInfo must be non-null here; it is only set in start() when a current user exists.
+     * bizToken and megliveData must be set before submitFaceUserInfoOnMainThread(), because
+     * submitFaceUserInfo reads both. userInfo must be non-null here; it is only set in start()
+     * when a current user exists.
      */
     private void onFaceVerified(String bizToken, byte[] megliveData) {
         Timber.d("setBiz_Token :" + bizToken);
         setBizToken(bizToken);
         setMegliveData(megliveData);
         setPhone(userInfo.getPhone());
-        hideLoading();
+        submitFaceUserInfoOnMainThread();
     }
 
     /**
@@ -281,7 +282,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
     }
 
     @Override
-    public void hideLoading() {
+    public void submitFaceUserInfoOnMainThread() {
         // Posted to the main thread because the face result can arrive on another thread and the
         // submit touches the view.
         new Handler(Looper.getMainLooper()).post(() -> submitFaceUserInfo());
@@ -289,7 +290,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
 
 
     @Override
-    public void showLoading5() {
+    public void submitChangeUserInfoOnMainThread() {
         // Posted to the main thread for the same reason; called after a successful face
         // verification.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -1138,7 +1139,7 @@ public class IdentityCertificationPresenter extends BasePresenter<CertificationC
         if (isCanceled) {
             view.showMessage("验证失败");
         } else if (isPassed) {
-            showLoading5();
+            submitChangeUserInfoOnMainThread();
         } else {
             view.showMessage("验证失败");
         }
