@@ -23,7 +23,7 @@ public class BookContract {
          *
          * @param data 车辆报告数据
          */
-        void showVehicleReport(OrderVehicleReportBean data, String json);
+        void showVehicleReport(OrderVehicleReportBean data, String orderJson);
 
         /**
          * 展示订单详情
@@ -62,7 +62,7 @@ public class BookContract {
          *
          * @param orderId             订单ID
          */
-        void loadVehicleReport(String orderId, String displayPlateNumber);
+        void loadVehicleReport(String orderId, String orderJson);
 
         /**
          * 查询订单详情

@@ -72,7 +72,7 @@ public class BookPresenterImpl extends BasePresenter<BookContract.BookView, Book
 
 
     @Override
-    public void loadVehicleReport(String orderId, String displayPlateNumber) {
+    public void loadVehicleReport(String orderId, String orderJson) {
         // Every callback below checks view for null before using it.
         if (view != null) {
             view.showLoading();
@@ -91,7 +91,7 @@ public class BookPresenterImpl extends BasePresenter<BookContract.BookView, Book
                 view.dismissLoading();
                 // A null report still dismisses loading but shows nothing.
                 if (s == null) return;
-                view.showVehicleReport(s, displayPlateNumber);
+                view.showVehicleReport(s, orderJson);
             }
 
             @Override

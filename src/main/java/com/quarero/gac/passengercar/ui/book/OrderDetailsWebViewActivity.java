@@ -446,9 +446,9 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
     }
 
     @Override
-    public void showVehicleReport(OrderVehicleReportBean bean, String obj) {
+    public void showVehicleReport(OrderVehicleReportBean bean, String orderJson) {
 
-        ReserveRentOrderDetailsOperateBean success = GsonUtils.fromJson(obj, ReserveRentOrderDetailsOperateBean.class);
+        ReserveRentOrderDetailsOperateBean success = GsonUtils.fromJson(orderJson, ReserveRentOrderDetailsOperateBean.class);
         String status = success.getStatus();
         String cityName = "";
         if (success.getOrderLocationPickUp() != null) {
