@@ -631,15 +631,15 @@ public class CalendarSelectMode2Activity extends TLDBaseActivity {
             // Both sides are formatted to "yyyyMMdd HH:mm", so seconds in configFetchTime are
             // ignored.
             if (firstDayStr.equals(firstDayFetchStr)) {
-                long s;
-                long f;
+                long takeMillis;
+                long fetchMillis;
                 String takeTime = firstDayStr + " " + takeHourOptions[wvTakeHour.getCurrentItem()].replace("时", "") + ":"
                         + minuteOptions[wvTakeMinute.getCurrentItem()].replace("分", "");
                 String fetchTime = inFormat.format(new Date(Long.valueOf(configFetchTime)));
                 try {
-                    f = inFormat.parse(fetchTime).getTime();
-                    s = inFormat.parse(takeTime).getTime();
-                    if (s < f) {
+                    fetchMillis = inFormat.parse(fetchTime).getTime();
+                    takeMillis = inFormat.parse(takeTime).getTime();
+                    if (takeMillis < fetchMillis) {
                         return false;
                     }
                 } catch (ParseException e) {

@@ -41,12 +41,12 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
         super(view, activity);
     }
 
-    private long parseTime(String str) {
+    private long parseTime(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date;
         long longTime = 0;
         try {
-            date = format.parse(str);
+            date = format.parse(time);
             longTime = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

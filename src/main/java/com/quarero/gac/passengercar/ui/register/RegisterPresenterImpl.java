@@ -42,8 +42,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
             }
 
             @Override
-            public void failure(String str) {
-                view.showMessage(str);
+            public void failure(String message) {
+                view.showMessage(message);
                 view.dismissLoading();
             }
         });
@@ -102,8 +102,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
                 }
 
                 @Override
-                public void failure(String str) {
-                    view.registerFailure(str);
+                public void failure(String message) {
+                    view.registerFailure(message);
                     view.dismissLoading();
                 }
             });
@@ -152,9 +152,9 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
                 }
 
                 @Override
-                public void failure(String str) {
+                public void failure(String message) {
                     // Failures without an error code go to a short message, never to a dialog.
-                    view.showMessage(str);
+                    view.showMessage(message);
                     view.dismissLoading();
                 }
             });

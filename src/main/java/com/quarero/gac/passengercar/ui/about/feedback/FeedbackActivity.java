@@ -209,7 +209,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
         gvPhoto.setAdapter(photoAdapter);
 
         SpannableString ss = new SpannableString("紧急问题可致电客服4000-000-000或在线客服-转人工获得帮助");
-        ClickableSpan c1 = new ClickableSpan() {
+        ClickableSpan onlineServiceSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // Ignores rapid repeat taps so the help page opens once.
@@ -222,7 +222,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
                 mContext.startActivity(intent);
             }
         };
-        ClickableSpan c2 = new ClickableSpan() {
+        ClickableSpan callSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 //选择电话dialog
@@ -260,8 +260,8 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.Presenter
         };
         // Offsets count characters in the string above: 9 to 21 covers the hotline digits, 22 to
         // 26 the four characters after "或". Changing the text means moving these offsets.
-        ss.setSpan(c2, 9, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(c1, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(callSpan, 9, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(onlineServiceSpan, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan fcspan2 = new ForegroundColorSpan(getResources().getColor(R.color.color_038AE6));
         ForegroundColorSpan fcspan3 = new ForegroundColorSpan(getResources().getColor(R.color.color_038AE6));
         ss.setSpan(fcspan2, 9, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -123,7 +123,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(integer -> onAliPayResult(integer),
-                  e2 -> onAliPayError(e2),
+                  error -> onAliPayError(error),
                   () -> onAliPayComplete());
           break;
         case 5:// 银联支付
@@ -153,7 +153,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
     }
   }
 
-  private void onAliPayError(Throwable e2) throws Exception {
+  private void onAliPayError(Throwable error) throws Exception {
     view.showToast("支付失败");
     view.onPayFailure();
   }
@@ -233,8 +233,8 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
     view.onModalShow();
     model.verifyPay(orderNo, new ResultCallback<String>() {
       @Override
-      public void onStatusError(String s, String s1) {
-        CallbackHelper.notifyStatusError(this, s, s1);
+      public void onStatusError(String errCode, String errorMsg) {
+        CallbackHelper.notifyStatusError(this, errCode, errorMsg);
       }
 
       @Override
@@ -294,7 +294,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onAlipayResult(o),
-                    e2 -> onAlipayError(e2),
+                    error -> onAlipayError(error),
                     () -> onAlipayComplete());
           }
 
@@ -313,7 +313,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
             emitter.onNext(resultStatus);
           }
 
-          private void onAlipayError(Throwable e2) throws Exception {
+          private void onAlipayError(Throwable error) throws Exception {
             view.dismissLoading();
             DialogHelper.showAlert(getActivity(), "提示", "支付失败", "知道了");
           }
@@ -381,8 +381,8 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
         }
 
         @Override
-        public void onStatusError(String s, String s1) {
-          CallbackHelper.notifyStatusError(this,s,s1);
+        public void onStatusError(String errCode, String errorMsg) {
+          CallbackHelper.notifyStatusError(this,errCode,errorMsg);
         }
 
         @Override

@@ -70,7 +70,7 @@ public interface ChangePhoneNumContract {
         /**
          * 人脸验证通过
          */
-        void onFaceVerified(Object obj);
+        void onFaceVerified(Object response);
 
         void onFaceCheckCompleted();
         /**

@@ -161,7 +161,7 @@ public class ChangePhoneNumFirstActivity extends TLDBaseActivity<ChangePhoneNumC
     }
 
     @Override
-    public void onFaceVerified(Object obj) {
+    public void onFaceVerified(Object response) {
         // The number is read again from the field, so any edit made during face capture is what
         // gets checked.
         mPresenter.checkOldPhone(accountTelphone.getText().toString().trim());

@@ -144,7 +144,7 @@ public class ChangePhoneNumSecondActivity extends TLDBaseActivity<ChangePhoneNum
     }
 
     @Override
-    public void onFaceVerified(Object obj) {
+    public void onFaceVerified(Object response) {
     }
 
     @Override

@@ -109,17 +109,17 @@ public class ApprovalCarDetailActivity extends TLDBaseActivity<ApprovalContract.
         // Maps the vehicle type code to its label. The comparison is null-safe, so a null or
         // unrecognised code shows an empty label.
         String vehicleType = applyCarDetails.getVehicleType();
-        String str;
+        String vehicleTypeLabel;
         if (StringUtils.equalsSafe("PUBLICCAR", vehicleType)) {
-            str = "专车自驾";
+            vehicleTypeLabel = "专车自驾";
         } else if (StringUtils.equalsSafe("PRIVATECAR", vehicleType)) {
-            str = "摩捷自驾";
+            vehicleTypeLabel = "摩捷自驾";
         } else if (StringUtils.equalsSafe("NETCAR", vehicleType)) {
-            str = "公务约车";
+            vehicleTypeLabel = "公务约车";
         } else {
-            str = "";
+            vehicleTypeLabel = "";
         }
-        tvApplyCar11.setText(str);
+        tvApplyCar11.setText(vehicleTypeLabel);
     }
 
     @OnClick({R.id.iv_left_icon, R.id.tv_right_title, R.id.btn_approval_car_detail_pass, R.id.btn_approval_car_detail_refuse})

@@ -68,7 +68,7 @@ public class HistoryApplyListPresenterImpl
             }
 
             @Override
-            public void failure(String str) {
+            public void failure(String message) {
                 if (view == null) return;
                 // Here page is the argument of this call, not the field. A failed first page still
                 // clears the list with null.
@@ -78,10 +78,10 @@ public class HistoryApplyListPresenterImpl
                     // Roll back the field so the next getHistoryApplyListNext asks for the same
                     // page again.
                     HistoryApplyListPresenterImpl.this.page--;
-                    view.loadError(str);
+                    view.loadError(message);
                 }
                 view.dismissLoading();
-                view.showMessage(str);
+                view.showMessage(message);
             }
         });
         isShowLoading = false;
