@@ -23,7 +23,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
     /**
      * Assigned only in initModel; every request below goes through it.
      */
-    private ResetPwdContract.Model model5;
+    private ResetPwdContract.Model resetPwdModel;
     /**
      * Chooses how sendCode2 reports a successful reply: "1" goes to showError, anything else to
      * view.sendCode. sendCode2 takes its value when the request is made, so each reply is routed
@@ -51,7 +51,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
         }
         view.showLoading();
         final String sentType = codeType;
-        model5.sendVerifyCode("",mobile,sentType, new ErrorCallback<String>() {
+        resetPwdModel.sendVerifyCode("",mobile,sentType, new ErrorCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showMessage(data);
@@ -115,7 +115,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
             view.showMessage("请检查您的手机格式");
             return;
         }
-        model5.checkVerifyCode(mobile, telCode, new RequestCallback<String>() {
+        resetPwdModel.checkVerifyCode(mobile, telCode, new RequestCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showNotice(data);
@@ -170,7 +170,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
         // Android's release string, e.g. "13", is what gets sent in this argument position.
         String model = Build.VERSION.RELEASE;
         // The literals "", "mobile" and "ANDROID" are passed unchanged on every call.
-        model5.submitResetPassword(mobile, newPsd,telCode,"","mobile","ANDROID",model,codeKey,codeValue, new ErrorCallback<String>() {
+        resetPwdModel.submitResetPassword(mobile, newPsd,telCode,"","mobile","ANDROID",model,codeKey,codeValue, new ErrorCallback<String>() {
             @Override
             public void onError(String data) {
                 view.showNotice(data);
@@ -220,7 +220,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
 
     @Override
     public void loadPicCode() {
-        model5.getPicCode(new ErrorCallback<PicCodeBean>() {
+        resetPwdModel.getPicCode(new ErrorCallback<PicCodeBean>() {
             @Override
             public void onWarning(String status, String message) {
                 // A warning with an empty or null message is dropped with nothing shown.
@@ -247,6 +247,6 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
 
     @Override
     protected void initModel() {
-        model5 = new ResetPwdModel();
+        resetPwdModel = new ResetPwdModel();
     }
 }

@@ -15,8 +15,8 @@ import okhttp3.RequestBody;
 import dalvenix.zensator.common.core.BasePresenter;
 
 /**
- * Presenter for the return-car screen. Each public method sends one request through model6 and
- * passes the answer to the view.
+ * Presenter for the return-car screen. Each public method sends one request through
+ * returnCarModel and passes the answer to the view.
  */
 public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarModel> {
 
@@ -26,8 +26,9 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
 
     @Override
     protected void initModel() {
-        // model6 is assigned only here, and every request method in this class goes through it.
-        model6 = new ReturnCarModel();
+        // returnCarModel is assigned only here, and every request method in this class goes
+        // through it.
+        returnCarModel = new ReturnCarModel();
     }
 
     /**
@@ -35,7 +36,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      */
     private void queryOrder(HashMap params){
 
-        model6.ignoreResult(params,new RequestCallback<Object>() {
+        returnCarModel.ignoreResult(params,new RequestCallback<Object>() {
             @Override
             public void onError(String msg) {
                 // view is checked for null before every use, in every callback of this class.
@@ -64,7 +65,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      * 校验还车单位号
      */
     public void submitReturnCheck(RequestBody requestBody) {
-        model6.submitCarData(requestBody, new RequestCallback<RL_GetCheckCarCodeResult>() {
+        returnCarModel.submitCarData(requestBody, new RequestCallback<RL_GetCheckCarCodeResult>() {
             @Override
             public void onError(String msg) {
                 if (view != null) {
@@ -95,7 +96,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      * 单位号验车
      */
     public void submitReturnInspection(RequestBody requestBody) {
-        model6.checkCarCode(requestBody, new RequestCallback<RL_GetCheckCarCodeResult>() {
+        returnCarModel.checkCarCode(requestBody, new RequestCallback<RL_GetCheckCarCodeResult>() {
             @Override
             public void onError(String msg) {
                 if (view != null) {
@@ -125,7 +126,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      * 查询车单位号
      */
     public void queryReturnCode(String carId) {
-        model6.queryCheckCarCode(carId, new RequestCallback<RL_GetCheckCarCodeResult>() {
+        returnCarModel.queryCheckCarCode(carId, new RequestCallback<RL_GetCheckCarCodeResult>() {
             @Override
             public void onError(String msg) {
                 if (view != null) {
@@ -155,7 +156,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      * 检查还车位置
      */
     public void queryReturnStatus(HashMap<String, String> carId) {
-        model6.checkReturnCarLocation(carId, new RequestCallback<ReturnCarIsBean>() {
+        returnCarModel.checkReturnCarLocation(carId, new RequestCallback<ReturnCarIsBean>() {
             @Override
             public void onError(String msg) {
                 if (view != null) {
@@ -186,7 +187,7 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
      * 检查还车
      */
     public void queryReturnStatusAlt(HashMap<String, String> carId) {
-        model6.queryReturnCar(carId, new RequestCallback<ReturnCarIsBean>() {
+        returnCarModel.queryReturnCar(carId, new RequestCallback<ReturnCarIsBean>() {
             @Override
             public void onError(String msg) {
                 if (view != null) {
@@ -213,5 +214,5 @@ public class ReturnCarPresenter extends BasePresenter<ReturnCarView, ReturnCarMo
     }
 
 
-    ReturnCarModel model6;
+    ReturnCarModel returnCarModel;
 }

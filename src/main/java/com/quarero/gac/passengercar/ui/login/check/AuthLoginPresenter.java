@@ -17,7 +17,7 @@ import dalvenix.zensator.cc.core.utils.StringUtils;
  * 短信验证码
  */
 public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,AuthLoginContract.Model> implements AuthLoginContract.Presenter {
-    private AuthLoginContract.Model model3;
+    private AuthLoginContract.Model authLoginModel;
     /**
      * "1" means a voice code and empty means SMS. requestVoiceCode or requestCode sets it just
      * before each send.
@@ -26,7 +26,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
 
     @Override
     protected void initModel() {
-        model3 = new AuthLoginModel();
+        authLoginModel = new AuthLoginModel();
     }
 
     public AuthLoginPresenter(AuthLoginContract.View2 view, Activity activity) {
@@ -43,7 +43,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
         }
         view.showLoading();
         final String sentType = codeType;
-        model3.sendVerifyCode("", mobile, sentType, new RequestCallback<String>() {
+        authLoginModel.sendVerifyCode("", mobile, sentType, new RequestCallback<String>() {
             @Override
             public void onError(String errorMsg) {
                 if (view != null) {
@@ -86,7 +86,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
             view.showMessage("请输入验证码");
             return;
         }
-        model3.checkVerifyCode(mobile, codeContent, new RequestCallback<String>() {
+        authLoginModel.checkVerifyCode(mobile, codeContent, new RequestCallback<String>() {
             @Override
             public void onError(String errorMsg) {
                 if (ObjectUtils.isEmpty(view)) {
@@ -160,7 +160,7 @@ public class AuthLoginPresenter extends BasePresenter<AuthLoginContract.View2,Au
             return;
         }
         // No loading indicator is shown before this call, but both callbacks dismiss it.
-        model3.resetPassword(mobile, pwd, code, version, new RequestCallback<String>() {
+        authLoginModel.resetPassword(mobile, pwd, code, version, new RequestCallback<String>() {
             @Override
             public void onError(String errorMsg) {
                 view.onResetPwdError(errorMsg);
