@@ -25,9 +25,9 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
      */
     private ResetPwdContract.Model resetPwdModel;
     /**
-     * Chooses how sendCode2 reports a successful reply: "1" goes to showError, anything else to
-     * view.sendCode. sendCode2 takes its value when the request is made, so each reply is routed
-     * by the value that was current when that request was sent.
+     * Chooses how requestVerifyCode reports a successful reply: "1" goes to showError, anything
+     * else to view.onCodeSent. requestVerifyCode takes its value when the request is made, so each
+     * reply is routed by the value that was current when that request was sent.
      */
     private String codeType ="";
 
@@ -39,7 +39,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
      * A blank number, or one that is not exactly 11 characters, is rejected before showLoading. No
      * loading indicator is left to dismiss on those paths.
      */
-    private void sendCode2(String mobile) {
+    private void requestVerifyCode(String mobile) {
         if (StringUtils.isBlank(mobile)) {
             view.showMessage("请输入手机号码");
             return;
@@ -206,16 +206,16 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
 
     @Override
     public void sendCode(String mobile) {
-        // Clearing codeType makes the reply go to view.sendCode.
+        // Clearing codeType makes the reply go to view.onCodeSent.
         codeType = "";
-        sendCode2(mobile);
+        requestVerifyCode(mobile);
     }
 
     @Override
     public void checkPhone(String mobile) {
         // Setting codeType to "1" makes the reply go to view.showError.
         codeType = "1";
-        sendCode2(mobile);
+        requestVerifyCode(mobile);
     }
 
     @Override
