@@ -425,14 +425,14 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
      * are non-empty. Any empty value disables the button.
      */
     private boolean checkClick() {
-        String trim = txtMePersonInfoName.getText().toString();
-        String trim2 = tv_licensingDate.getText().toString();//初次领证日期
-        String trim3 = tvActiveYear.getText().toString();//有效期限
-        String trim1 = txtMePersonInfoIdcard.getText().toString();//证件有效期
-        if (StringHelper.isEmpty(trim)
-                || StringHelper.isEmpty(trim2)
-                || StringHelper.isEmpty(trim3)
-                || StringHelper.isEmpty(trim1)
+        String name = txtMePersonInfoName.getText().toString();
+        String licensingDate = tv_licensingDate.getText().toString();//初次领证日期
+        String activeYear = tvActiveYear.getText().toString();//有效期限
+        String idcard = txtMePersonInfoIdcard.getText().toString();//证件有效期
+        if (StringHelper.isEmpty(name)
+                || StringHelper.isEmpty(licensingDate)
+                || StringHelper.isEmpty(activeYear)
+                || StringHelper.isEmpty(idcard)
                 || StringHelper.isEmpty(driveLicenseFirstId)
                 || StringHelper.isEmpty(driveLicenseSecondId)
                 ) {
