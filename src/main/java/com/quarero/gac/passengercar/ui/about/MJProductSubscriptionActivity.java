@@ -206,7 +206,7 @@ public class MJProductSubscriptionActivity extends BaseActivity {
         ButterKnife.bind(this);
         registerPayReceiver();
         hostActivity = this;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new WebView(getApplicationContext());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -278,7 +279,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
                 tvStartWeek.setText(CalendarUtils.getWeekdayChinese(startDate));
                 tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
                 // Whole days between the two times, e.g. 05-01 to 05-04 gives "共3天".
-                tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000)));
+                tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), TimeConstants.DAY)));
 
                 // A preset range counts as fully chosen, so submit works without touching the
                 // calendar.
@@ -388,7 +389,7 @@ public class CalendarSelectActivity extends TLDBaseActivity<CalendarSelectContra
         String endDateStr = TimeUtils.date2String(endDate.getTime(), "MM月dd日");
         tvEndDate.setText(endDateStr);
         tvEndWeek.setText(CalendarUtils.getWeekdayChinese(endDate));
-        tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), 86400000)));
+        tvTotaldays.setText(String.format("共%s天", TimeUtils.getTimeSpan(endDate.getTimeInMillis(), startDate.getTimeInMillis(), TimeConstants.DAY)));
 
         // The stock flag is re-evaluated each time the end changes.
         checkStockShortage();
