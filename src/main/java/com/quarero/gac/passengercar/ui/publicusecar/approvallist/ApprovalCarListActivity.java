@@ -117,9 +117,9 @@ public class ApprovalCarListActivity extends TLDBaseActivity<ApprovalContract.Ap
         if (userInfoForPublic != null) {
             List<UserInfoForPublic.DepartmentBean> department = userInfoForPublic.getDepartment();
             if (department != null && department.size() > 0) {
-                String s = department.get(0).getApprovalStatus();
+                String approvalStatus = department.get(0).getApprovalStatus();
                 //判断是否能查看历史
-                if (StringUtils.equalsSafe("PRIOR", s)) {
+                if (StringUtils.equalsSafe("PRIOR", approvalStatus)) {
                     tvRightTitle.setVisibility(View.VISIBLE);
                 } else {
                     tvRightTitle.setVisibility(View.GONE);

@@ -207,8 +207,8 @@ public class CertificationAutoIdActivity extends TLDBaseActivity<CertificationCo
             tvIdCardFailNotice.setText("您的身份信息已过期，请重新上传提交审核");
             llyErrorNoticeRoot.setVisibility(View.VISIBLE);
         } else if ("REFUSED".equals(identityReviewType)) {
-            String s = "您的身份信息审核被拒绝，可修改后重新提交。被拒原因：" + userInfo.getReviewRemark();
-            tvIdCardFailNotice.setText(s);
+            String refusedNotice = "您的身份信息审核被拒绝，可修改后重新提交。被拒原因：" + userInfo.getReviewRemark();
+            tvIdCardFailNotice.setText(refusedNotice);
             llyErrorNoticeRoot.setVisibility(View.VISIBLE);
         }
         // The offsets (43–47, 40–44) are character positions of the clickable link inside each

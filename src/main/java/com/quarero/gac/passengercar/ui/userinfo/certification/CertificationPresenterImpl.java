@@ -131,12 +131,12 @@ public class CertificationPresenterImpl extends BasePresenter<CertificationContr
     }
 
     @NonNull
-    private Intent getIntent(String s,String title) {
+    private Intent getIntent(String currentValue,String title) {
         // Shared edit screen. It receives a title and the current value, and returns the edited
         // value in the "DATA" extra.
         Intent intent=new Intent(getActivity(),ChangeUserDetailInfoActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("EDIT_DATA", s);
+        intent.putExtra("EDIT_DATA", currentValue);
         return intent;
     }
 
