@@ -178,7 +178,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
   }
 
   private void queryAliPay(String aliPayParaStr, ObservableEmitter emitter) throws Exception {
-    int resultStatus = Integer.parseInt(PayHelper.aliPay(aliPayParaStr).pay(getActivity()).get("resultStatus"));
+    int resultStatus = Integer.parseInt((String) PayHelper.aliPay(aliPayParaStr).pay(getActivity()).get("resultStatus"));
     emitter.onNext(resultStatus);
   }
 
@@ -208,7 +208,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if(resultCode == Activity.RESULT_OK){
+    if(resultCode == -1){
       switch(requestCode){
         case REQUEST_CODE_PAY:
           if(view != null){
@@ -217,7 +217,7 @@ public class DepositPayPresenter extends BasePresenter<PayContract.PayViewCallba
           }
           break;
       }
-    }else if(resultCode == YlWebViewActivity.RESULT_BACK_CODE){
+    }else if(resultCode == 334){
       if(requestCode == REQUEST_CODE_PAY){
         // 查询支付结果
         requestPayStatus(businessId);
