@@ -340,17 +340,17 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     // 1: 加载中, 2: 显示网页, 其它: 显示错误页
     private void showPageState(int state) {
         if (state == 1) {
-            ((FrgmtLoadErrorWebviewBinding) binding).loadingLayout.setVisibility(View.VISIBLE);
-            ((FrgmtLoadErrorWebviewBinding) binding).errorLayout.setVisibility(View.GONE);
-            ((FrgmtLoadErrorWebviewBinding) binding).webLayout.setVisibility(View.GONE);
+            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.errorLayout.setVisibility(View.GONE);
+            binding.webLayout.setVisibility(View.GONE);
         } else if (state == 2) {
-            ((FrgmtLoadErrorWebviewBinding) binding).webLayout.setVisibility(View.VISIBLE);
-            ((FrgmtLoadErrorWebviewBinding) binding).loadingLayout.setVisibility(View.GONE);
-            ((FrgmtLoadErrorWebviewBinding) binding).errorLayout.setVisibility(View.GONE);
+            binding.webLayout.setVisibility(View.VISIBLE);
+            binding.loadingLayout.setVisibility(View.GONE);
+            binding.errorLayout.setVisibility(View.GONE);
         } else {
-            ((FrgmtLoadErrorWebviewBinding) binding).errorLayout.setVisibility(View.VISIBLE);
-            ((FrgmtLoadErrorWebviewBinding) binding).webLayout.setVisibility(View.GONE);
-            ((FrgmtLoadErrorWebviewBinding) binding).loadingLayout.setVisibility(View.GONE);
+            binding.errorLayout.setVisibility(View.VISIBLE);
+            binding.webLayout.setVisibility(View.GONE);
+            binding.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -583,7 +583,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     }
 
     protected void initToolbar() {
-        ((FrgmtLoadErrorWebviewBinding) binding).toolbarView.setVisibility(hasTopNav ? View.VISIBLE : View.GONE);
+        binding.toolbarView.setVisibility(hasTopNav ? View.VISIBLE : View.GONE);
         ImageView back = rootView.findViewById(com.quarero.gac.passengercar.R.id.iv_left_icon);
         back.setImageResource(com.quarero.gac.passengercar.R.mipmap.top_back_btn);
         back.setOnClickListener(this::onBackClicked);
@@ -708,7 +708,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
         });
         initWebSettings();
         webView.setLayoutParams(layoutParams);
-        ((FrgmtLoadErrorWebviewBinding) binding).webLayout.addView(webView);
+        binding.webLayout.addView(webView);
         webView.loadUrl(url);
 
         webView.addJavascriptInterface(new JsBridge(), "mjaction");
@@ -776,7 +776,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     }
 
     public void bindListeners() {
-        ((FrgmtLoadErrorWebviewBinding) binding).errorLayout.setOnClickListener(this::onReloadClicked);
+        binding.errorLayout.setOnClickListener(this::onReloadClicked);
     }
 
     protected void syncWebLoginState() {

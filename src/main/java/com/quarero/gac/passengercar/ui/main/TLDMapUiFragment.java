@@ -324,7 +324,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment
      * gives 82.5 + 0.5, which is 83 px.
      */
     public int dpToPx(Context context, float dp) {
-        return (int) ((float) dp * context.getResources().getDisplayMetrics().density + 0.5F);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
     public void refreshStations() {
         if (mapController != null) {
@@ -1030,9 +1030,9 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         // then animates only from there to the newest point. This keeps the car from jumping back
         // along points it has already passed.
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(trackPoints, position);
-        trackPoints.set((Integer) pair.first, position);
+        trackPoints.set(pair.first, position);
 
-        List<LatLng> remainingPoints = trackPoints.subList((Integer) pair.first, trackPoints.size());
+        List<LatLng> remainingPoints = trackPoints.subList(pair.first, trackPoints.size());
         movingOverlay.setPoints(remainingPoints);
         movingOverlay.setTotalDuration(time);
         movingOverlay.startSmoothMove();
@@ -1084,9 +1084,9 @@ public class TLDMapUiFragment extends CommonMapUiFragment
         LatLng position = movingOverlay.getPosition();
 
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(trackPoints, position);
-        trackPoints.set((Integer) pair.first, position);
+        trackPoints.set(pair.first, position);
 
-        List<LatLng> remainingPoints = trackPoints.subList((Integer) pair.first, trackPoints.size());
+        List<LatLng> remainingPoints = trackPoints.subList(pair.first, trackPoints.size());
         movingOverlay.setPoints(remainingPoints);
         movingOverlay.setTotalDuration(time);
         movingOverlay.startSmoothMove();

@@ -302,7 +302,7 @@ public class YearReportActivity extends BaseActivity {
 								dialog = new ConfirmDialog(YearReportActivity.this);
 								dialog.setTitle("温馨提示");
 								dialog.setCanceledOnTouchOutside(false);
-								((ConfirmDialog) dialog.setContentText(getString(R.string.str_user_permission_phone_storage)))
+								dialog.setContentText(getString(R.string.str_user_permission_phone_storage))
 										.setButtonTexts("取消","确定");
 								dialog.setOnButtonClickListeners(this::dismissDialog, this::dismissAndResetPermission);
 

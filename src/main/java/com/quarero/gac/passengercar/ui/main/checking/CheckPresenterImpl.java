@@ -232,7 +232,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
                             materialDialog1 = new MaterialDialog(getActivity());
                             materialDialog1.setTitle("温馨提示");
                             materialDialog1.setCanceledOnTouchOutside(false);
-                            ((MaterialDialog) materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？"))
+                            materialDialog1.content("检测到您未开启相机权限或存储权限，是否前往开启？")
                                     .btnText("取消", "确定");
                             materialDialog1.setOnBtnClickL(() -> {
                                         materialDialog1.dismiss();

@@ -501,11 +501,11 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
         }
 
         photoNoticeDialog = new SingleButtonDialog(mContext);
-        ((SingleButtonDialog) ((SingleButtonDialog) photoNoticeDialog.title("温馨提示")).titleLineColor(Color.parseColor("#ffffff")).style(1)
-                .titleTextSize(16.0f)).titleTextColor(Color.parseColor("#333333"));
+        photoNoticeDialog.title("温馨提示").titleLineColor(Color.parseColor("#ffffff")).style(1)
+                .titleTextSize(16.0f).titleTextColor(Color.parseColor("#333333"));
         photoNoticeDialog.setCanceledOnTouchOutside(false);
-        ((SingleButtonDialog) photoNoticeDialog.content(message).contentGravity(1).contentTextSize(14.0f)
-                .btnText(getString(R.string.str_i_know)).btnNum(1)).btnTextColor(Color.parseColor("#038AE6"));
+        photoNoticeDialog.content(message).contentGravity(1).contentTextSize(14.0f)
+                .btnText(getString(R.string.str_i_know)).btnNum(1).btnTextColor(Color.parseColor("#038AE6"));
         photoNoticeDialog.setOnButtonClickListeners(() -> dismissPhotoNoticeDialog());
         photoNoticeDialog.show();
     }
@@ -523,12 +523,12 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
         }
 
         skipDialog = new SingleButtonDialog(mContext);
-        ((SingleButtonDialog) ((SingleButtonDialog) skipDialog.title("提示")).titleLineColor(Color.parseColor("#ffffff")).style(1)
-                .titleTextSize(16.0f)).titleTextColor(Color.parseColor("#333333"));
+        skipDialog.title("提示").titleLineColor(Color.parseColor("#ffffff")).style(1)
+                .titleTextSize(16.0f).titleTextColor(Color.parseColor("#333333"));
         skipDialog.setCanceledOnTouchOutside(false);
-        ((SingleButtonDialog) skipDialog.content("为保障您的权益，用车之前需进行外观检查，如需提前启动车辆请先选择跳过，稍后再进行提交")
+        skipDialog.content("为保障您的权益，用车之前需进行外观检查，如需提前启动车辆请先选择跳过，稍后再进行提交")
                 .contentGravity(1).contentTextSize(14.0f)
-                .btnText("外观检查", "继续跳过")).btnTextColor(Color.parseColor("#038AE6"), Color.parseColor("#038AE6"));
+                .btnText("外观检查", "继续跳过").btnTextColor(Color.parseColor("#038AE6"), Color.parseColor("#038AE6"));
         // The first button returns the user to the exterior check. The second confirms the skip.
         skipDialog.setOnButtonClickListeners(() -> dismissSkipDialog(), () -> onSkipConfirmed());
         skipDialog.show();
@@ -550,7 +550,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
             permissionDialog.setTitle("温馨提示");
 
             permissionDialog.setCanceledOnTouchOutside(false);
-            ((ConfirmDialog) permissionDialog.content(mContext.getString(R.string.str_user_permission_phone_device))).btnText("取消", "确定");
+            permissionDialog.content(mContext.getString(R.string.str_user_permission_phone_device)).btnText("取消", "确定");
             permissionDialog.setOnButtonClickListeners(() -> dismissPermissionDialog(), () -> onPermissionDenied());
         }
         if (!permissionDialog.isShowing()) {

@@ -36,8 +36,8 @@ class FirstUploadCallback implements ResultCallback<Boolean> {
     @Override
     public void onError(String errCode) {
 
-        ((ConfirmReturnLocationContract.ResultView) presenter.getView()).dismissLoading();
-        ((ConfirmReturnLocationContract.ResultView) presenter.getView()).showMessage("当前网络可能不好！");
+        presenter.getView().dismissLoading();
+        presenter.getView().showMessage("当前网络可能不好！");
     }
 
     @Override
@@ -47,7 +47,7 @@ class FirstUploadCallback implements ResultCallback<Boolean> {
         // dismissed.
         if (!data) {
 
-            ((ConfirmReturnLocationContract.ResultView) presenter.getView()).dismissLoading();
+            presenter.getView().dismissLoading();
             return;
         }
 

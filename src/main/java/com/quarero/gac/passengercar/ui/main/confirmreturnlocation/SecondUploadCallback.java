@@ -17,8 +17,8 @@ class SecondUploadCallback implements ResultCallback<Boolean> {
     @Override
     public void onError(String errCode) {
 
-        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).dismissLoading();
-        ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).showMessage("当前网络可能不好！");
+        firstCallback.presenter.getView().dismissLoading();
+        firstCallback.presenter.getView().showMessage("当前网络可能不好！");
     }
 
     @Override
@@ -27,7 +27,7 @@ class SecondUploadCallback implements ResultCallback<Boolean> {
         // On false the upload has already shown its message, so only loading is dismissed.
         if (!data) {
 
-            ((ConfirmReturnLocationContract.ResultView) firstCallback.presenter.getView()).dismissLoading();
+            firstCallback.presenter.getView().dismissLoading();
             return;
         }
 

@@ -20,8 +20,8 @@ class StopBillCallback implements ResultCallback<StopBillBean> {
     @Override
     public void onError(String errCode) {
 
-        ((ConfirmReturnLocationContract.ResultView) secondCallback.firstCallback.presenter.getView()).dismissLoading();
-        ((ConfirmReturnLocationContract.ResultView) secondCallback.firstCallback.presenter.getView()).showMessage(errCode);
+        secondCallback.firstCallback.presenter.getView().dismissLoading();
+        secondCallback.firstCallback.presenter.getView().showMessage(errCode);
     }
 
     /**
@@ -30,8 +30,8 @@ class StopBillCallback implements ResultCallback<StopBillBean> {
     @Override
     public void onSuccess(StopBillBean data) {
 
-        ((ConfirmReturnLocationContract.ResultView) secondCallback.firstCallback.presenter.getView()).dismissLoading();
-        ((ConfirmReturnLocationContract.ResultView) secondCallback.firstCallback.presenter.getView()).showStopBill(data);
+        secondCallback.firstCallback.presenter.getView().dismissLoading();
+        secondCallback.firstCallback.presenter.getView().showStopBill(data);
     }
 
     StopBillCallback(SecondUploadCallback secondCallback) {

@@ -29,7 +29,6 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.adapter.GlideImageLoader;
 import com.quarero.gac.passengercar.bean.CitySelectBean;
 import com.quarero.gac.passengercar.bean.HasPayBean;
-import com.quarero.gac.passengercar.bean.HomeBannerBean;
 import com.quarero.gac.passengercar.bean.HomeBannerStatusBean;
 import com.quarero.gac.passengercar.bean.PickOrReturnBean;
 import com.quarero.gac.passengercar.bean.PointNewLatLngData;
@@ -1003,7 +1002,7 @@ public class HomeReserveRentViewControll {
                 //设置图片集合
                 List images = new ArrayList<>();
                 for (int i = 0; i < bean.getBean().size(); i++) {
-                    images.add(((HomeBannerBean) bean.getBean().get(i)).getPic());
+                    images.add(bean.getBean().get(i).getPic());
                 }
                 // Indicator gravity 6, with pages turning every 3000 ms.
                 banner.setIndicatorGravity(6);
@@ -1013,7 +1012,7 @@ public class HomeReserveRentViewControll {
                     public void OnBannerClick(int position) {
                         // Reads the current LiveData value rather than this bean, so the position
                         // indexes whatever list was posted last.
-                        String url = ((HomeBannerBean) reserveViewModel.bannerStatus.getValue().getBean().get(position)).getUrl();
+                        String url = reserveViewModel.bannerStatus.getValue().getBean().get(position).getUrl();
                         if (!TextUtils.isEmpty(url)) {
                             // URLs containing "activity/egg/home" open in
                             // LoadErrorAnimationWebViewActivity, and all others open in

@@ -168,7 +168,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     public void navigateTo(String orderNo) {
         this.orderNo = orderNo;
 
-        ((PayContract.PayModelContract)model).requestPayNo(orderNo, new RequestCallback<String>() {
+        model.requestPayNo(orderNo, new RequestCallback<String>() {
             @Override
             public void onSuccess(String entity) {
                 OrderPayPresenter.this.orderNo = entity;
@@ -224,7 +224,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             }
         }
         view.showLoading();
-        ((PayContract.PayModelContract)model).requestTsOrderPay(submitPayMap, new RequestCallback<TsOrderPayBean>() {
+        model.requestTsOrderPay(submitPayMap, new RequestCallback<TsOrderPayBean>() {
             @SuppressLint("CheckResult")
             @Override
             public void onSuccess(final TsOrderPayBean orderPay) {
@@ -287,7 +287,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         if (type == 1) {
             //支付宝支付
             NetLogReporter.saveSceneLog("支付宝支付日租订单");
-            ((PayContract.PayModelContract)model).requestAliPayByParams(params, new RequestCallback<AlPayEntity>() {
+            model.requestAliPayByParams(params, new RequestCallback<AlPayEntity>() {
                 @Override
                 public void onSuccess(AlPayEntity entity) {
                     view.dismissLoading();
@@ -348,7 +348,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             // Set before the WeChat request so the WeChat result screen can tell this is an order
             // payment.
             WXPayEntryActivity.payType = "WXPAYORDER";
-            ((PayContract.PayModelContract)model).requestWxPayByParams(params, new RequestCallback<WxPayEntity>() {
+            model.requestWxPayByParams(params, new RequestCallback<WxPayEntity>() {
                 @Override
                 public void onStatusError(String code, String msg) {
                     CallbackHelper.notifyStatusError(this,code, msg);
@@ -408,7 +408,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     @Override
     public void onPaySuccess() {
         view.showLoading();
-        ((PayContract.PayModelContract)model).checkPayEnabled(new RequestCallback<Boolean>() {
+        model.checkPayEnabled(new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
                 view.dismissLoading();
@@ -434,7 +434,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             this.orderId = orderId;
         }
         if (isCarPackage) {
-            ((PayContract.PayModelContract)model).requestReservationDetail(this.orderId, new RequestCallback<ReservationOrder>() {
+            model.requestReservationDetail(this.orderId, new RequestCallback<ReservationOrder>() {
                 @Override
                 public void onSuccess(ReservationOrder entity) {
                     if (view == null) {
@@ -467,7 +467,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                 }
             });
         } else {
-            ((PayContract.PayModelContract)model).requestReservationOrder(orderId, new RequestCallback<ReservationOrder>() {
+            model.requestReservationOrder(orderId, new RequestCallback<ReservationOrder>() {
                 @Override
                 public void onSuccess(ReservationOrder entity) {
                     if (view == null) {
@@ -508,7 +508,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     public void startPay(final String orderId, String orderNo, final boolean couponOnly, final boolean wallet) {
         if (!StringUtils.isBlank(orderNo)) {
             view.showLoading();
-            ((PayContract.PayModelContract)model).requestPayAmount(wallet, orderNo, String.valueOf(couponId), couponOnly, new RequestCallback<Double>() {
+            model.requestPayAmount(wallet, orderNo, String.valueOf(couponId), couponOnly, new RequestCallback<Double>() {
                 @Override
                 public void onSuccess(Double amountPay) {
                     if (view == null) {
@@ -553,7 +553,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         if (loading) {
             view.showLoading();
         }
-        ((PayContract.PayModelContract)model).requestDailyOrderDetail(orderNo, useBalance, new RequestCallback<DailyOrderPayDetail>() {
+        model.requestDailyOrderDetail(orderNo, useBalance, new RequestCallback<DailyOrderPayDetail>() {
 
             @Override
             public void onSuccess(DailyOrderPayDetail entity) {
@@ -618,7 +618,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         paramsMap.put("userId", userInfo.getId());
         paramsMap.put("isModou", isCarPackage);
         view.showLoading();
-        ((PayContract.PayModelContract)model).requestHsbPay(paramsMap, new RequestCallback<HsbPayBean>() {
+        model.requestHsbPay(paramsMap, new RequestCallback<HsbPayBean>() {
             @Override
             public void onSuccess(HsbPayBean entity) {
                 if (!ObjectUtils.isEmpty(entity) && ObjectUtils.equals("2", entity.payChannel)) {
@@ -651,7 +651,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             return;
         }
         view.showLoading();
-        ((PayContract.PayModelContract)model).requestOrderAction(orderId, payTip, String.valueOf(couponId), isHsb, isDailyOrCarPackage, new RequestCallback<Object>() {
+        model.requestOrderAction(orderId, payTip, String.valueOf(couponId), isHsb, isDailyOrCarPackage, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object entity) {
                 if (ObjectUtils.isEmpty(view)) {
@@ -685,7 +685,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
             view.showMessage("订单编号为空！");
             return;
         }
-        ((PayContract.PayModelContract)model).requestReservationOrder(reservationNo, new RequestCallback<ReservationOrder>() {
+        model.requestReservationOrder(reservationNo, new RequestCallback<ReservationOrder>() {
 
             @Override
             public void onSuccess(ReservationOrder orderDetail) {
@@ -715,7 +715,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     @Override
     public void checkCoupon(String reservationNo) {
         if (!StringUtils.isBlank(reservationNo)) {
-            ((PayContract.PayModelContract)model).requestPaymentDetail(reservationNo, new RequestCallback<PaymentDetail>() {
+            model.requestPaymentDetail(reservationNo, new RequestCallback<PaymentDetail>() {
                 @Override
                 public void onSuccess(PaymentDetail entity) {
                     if (view == null) {
@@ -844,7 +844,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      */
     private void requestCoupons(final CouponRequestBody couponBody) {
 
-        ((PayContract.PayModelContract)model).requestCouponList(couponBody, new RequestCallback<CoupnoListBean>() {
+        model.requestCouponList(couponBody, new RequestCallback<CoupnoListBean>() {
             @Override
             public void onSuccess(CoupnoListBean entity) {
                 if (view == null) {
@@ -954,7 +954,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * result.
      */
     public void payByBalance(String orderId) {
-        ((PayContract.PayModelContract)model).checkPaymentStatus(orderId, new RequestCallback<Boolean>() {
+        model.checkPaymentStatus(orderId, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {
                 if (view == null) {

@@ -448,7 +448,7 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                     Observable.create((ObservableEmitter<Integer> e) -> {
                         // resultStatus arrives as a string. If it is missing or not a number,
                         // parseInt throws and the error consumer runs instead.
-                        e.onNext(Integer.parseInt((String) PayFactory.createPay(response.getAliPayParaStr())
+                        e.onNext(Integer.parseInt(PayFactory.createPay(response.getAliPayParaStr())
                                 .pay(getActivity()).get("resultStatus")));
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

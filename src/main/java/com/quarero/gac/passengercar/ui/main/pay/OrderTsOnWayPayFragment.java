@@ -222,7 +222,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
             public void onTick(long tick) {
                 try {
                     if (AppControl.getLoginUser() != null)
-                        ((PayContract.OnWayPayPresenter) presenter).fetchOnWayPayInfo(orderId, useWallet);
+                        presenter.fetchOnWayPayInfo(orderId, useWallet);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

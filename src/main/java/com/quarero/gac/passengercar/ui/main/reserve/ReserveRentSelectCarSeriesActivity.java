@@ -79,7 +79,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dalvenix.zensator.common.core.BaseActivity;
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.StringCipherUtils;
 import dalvenix.zensator.cc.core.utils.StringUtils;
@@ -801,9 +800,9 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
         if(tipsDialog.isShowing()) return;
         tipsDialog.setTitle("温馨提示");
         tipsDialog.setCanceledOnTouchOutside(false);
-        ((SingleButtonDialog)tipsDialog.setContentText(msg)
+        tipsDialog.setContentText(msg)
                 .setConfirmTextColor(Color.parseColor("#2d9efc"))
-                .setConfirmText("确定")).setButtonMode(1);
+                .setConfirmText("确定").setButtonMode(1);
         tipsDialog.setOnConfirmClickListener(tipsDialog::dismiss);
         if(isDestroy()) return;
         if(!tipsDialog.isShowing())

@@ -1386,7 +1386,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             if (m < 1000) {
                 return decimalFormat.format(m) + "m";
             } else {
-                return decimalFormat.format((float) m / 1000) + "km";
+                return decimalFormat.format(m / 1000) + "km";
             }
         }
         return result;

@@ -60,7 +60,6 @@ import dalvenix.zensator.common.core.BaseActivity;
 import dalvenix.zensator.cc.core.utils.ClickUtils;
 import dalvenix.zensator.cc.core.utils.DensityUtils;
 import dalvenix.zensator.cc.core.dialog.DialogFactory;
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 
 import timber.log.Timber;
 
@@ -284,8 +283,8 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         errorDialog = new CommonDialog(mContext);
         errorDialog.setTitle("温馨提示");
         errorDialog.setCanceledOnTouchOutside(false);
-        ((SingleButtonDialog) errorDialog.setMessage(message).setButtonText("确定")
-                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setButtonCount(1))
+        errorDialog.setMessage(message).setButtonText("确定")
+                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setButtonCount(1)
                 .setMessageGravity(17);
         errorDialog.setOnConfirmListener(() -> dismissErrorDialog());
         errorDialog.show();
@@ -362,9 +361,9 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         cancelDialog.setTitle("温馨提示");
         cancelDialog.setCanceledOnTouchOutside(false);
         cancelDialog.setCancelable(false);
-        ((SingleButtonDialog) cancelDialog.setMessage("取消订单次数已达上限,不能取消订单")
+        cancelDialog.setMessage("取消订单次数已达上限,不能取消订单")
                 .setButtonText("我知道了").setButtonCount(1)
-                .setButtonTextColor(getResources().getColor(R.color.color_038AE6))).setMessageGravity(17);
+                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(17);
         cancelDialog.setOnConfirmListener(() -> dismissCancelLimitDialog());
         cancelDialog.show();
     }
@@ -725,9 +724,9 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         cancelDialog.setTitle("提示");
         cancelDialog.setCanceledOnTouchOutside(false);
         cancelDialog.setCancelable(false);
-        ((SingleButtonDialog) cancelDialog.setMessage("取消订单成功，费用将在1-3个工作日内退到您的账户")
+        cancelDialog.setMessage("取消订单成功，费用将在1-3个工作日内退到您的账户")
                 .setButtonText("我知道了").setButtonCount(1)
-                .setButtonTextColor(getResources().getColor(R.color.color_038AE6))).setMessageGravity(17);
+                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(17);
         cancelDialog.setOnConfirmListener(() -> {
             finishAfterCancelConfirm();
         });

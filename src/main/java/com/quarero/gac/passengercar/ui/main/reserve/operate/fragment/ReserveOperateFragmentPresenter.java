@@ -21,7 +21,6 @@ import com.quarero.gac.passengercar.view.CommonDialog;
 
 import dalvenix.zensator.common.core.BasePresenter;
 import dalvenix.zensator.cc.core.dialog.DialogFactory;
-import dalvenix.zensator.cc.core.dialog.SingleButtonDialog;
 
 /**
  *
@@ -215,7 +214,7 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
     private void showTooFarDialog() {
         if (getActivity() != null) {
             CommonDialog commonDialog = new CommonDialog(getActivity());
-            ((SingleButtonDialog) commonDialog.setButtonCount(1).setButtonTexts("确定").btnTextColor(getActivity().getResources().getColor(R.color.color_038AE6))).setContent("距离太远请离近再试！");
+            commonDialog.setButtonCount(1).setButtonTexts("确定").btnTextColor(getActivity().getResources().getColor(R.color.color_038AE6)).setContent("距离太远请离近再试！");
             commonDialog.setCanceledOnTouchOutside(false);
             commonDialog.setOnButtonClickListeners(commonDialog::dismiss);
             commonDialog.show();
