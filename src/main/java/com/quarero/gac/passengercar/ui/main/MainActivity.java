@@ -29,6 +29,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -2606,7 +2607,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
             }
             versionDialog.setTitleText("提示");
             versionDialog.setContent(msg);
-            versionDialog.setContentGravity(3);
+            versionDialog.setContentGravity(Gravity.LEFT);
             versionDialog.setCanceledOnTouchOutside(false);
             versionDialog.setCancelable(false);
             versionDialog.setContentTextColor(Color.parseColor("#FF000000"));
@@ -3243,7 +3244,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
         CommonDialog commonDialog = new CommonDialog(this);
         commonDialog.setTitleText("提示");
         commonDialog.setContent("是否继续进行人脸认证？");
-        commonDialog.setContentGravity(3);
+        commonDialog.setContentGravity(Gravity.LEFT);
         commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setButtonTexts("退出登录", "确定");
         commonDialog.setButtonCount(2);

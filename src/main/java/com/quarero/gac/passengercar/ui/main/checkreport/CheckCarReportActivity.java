@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -469,7 +470,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
         dialogPhotoNotice = new SingleButtonDialog(mContext);
         dialogPhotoNotice.title(title).titleLineColor(Color.parseColor("#ffffff")).style(1).titleTextSize(16).titleTextColor(Color.parseColor("#333333"));
         dialogPhotoNotice.setCanceledOnTouchOutside(false);
-        dialogPhotoNotice.content(TakeCarPhotoPicNoticePrefix).contentGravity(1).contentTextSize(14).btnText(getString(R.string.str_i_know)).btnNum(1).btnTextColor(Color.parseColor("#038AE6"));
+        dialogPhotoNotice.content(TakeCarPhotoPicNoticePrefix).contentGravity(Gravity.CENTER_HORIZONTAL).contentTextSize(14).btnText(getString(R.string.str_i_know)).btnNum(1).btnTextColor(Color.parseColor("#038AE6"));
         dialogPhotoNotice.setOnBtnClickListener(this::dismissPhotoNoticeDialog);
         dialogPhotoNotice.show();
     }
@@ -485,7 +486,7 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
         dialogSkip.title("提示").titleLineColor(Color.parseColor("#ffffff")).style(1).titleTextSize(16).titleTextColor(Color.parseColor("#333333"));
         dialogSkip.setCanceledOnTouchOutside(false);
         String message = "为保障您的权益，用车之前需进行外观检查，如需提前启动车辆请先选择跳过，稍后再进行提交";
-        dialogSkip.content(message).contentGravity(1).contentTextSize(14).btnText("外观检查", "继续跳过").btnTextColor(Color.parseColor("#038AE6"), Color.parseColor("#038AE6"));
+        dialogSkip.content(message).contentGravity(Gravity.CENTER_HORIZONTAL).contentTextSize(14).btnText("外观检查", "继续跳过").btnTextColor(Color.parseColor("#038AE6"), Color.parseColor("#038AE6"));
         // The first button only closes the dialog so the user can return to the check; the second
         // confirms the skip.
         dialogSkip.setOnBtnClickListener(this::dismissSkipDialog, this::onSkipConfirmed);

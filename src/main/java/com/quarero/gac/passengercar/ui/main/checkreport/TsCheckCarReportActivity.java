@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -504,7 +505,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
         photoNoticeDialog.title("温馨提示").titleLineColor(Color.parseColor("#ffffff")).style(1)
                 .titleTextSize(16.0f).titleTextColor(Color.parseColor("#333333"));
         photoNoticeDialog.setCanceledOnTouchOutside(false);
-        photoNoticeDialog.content(message).contentGravity(1).contentTextSize(14.0f)
+        photoNoticeDialog.content(message).contentGravity(Gravity.CENTER_HORIZONTAL).contentTextSize(14.0f)
                 .btnText(getString(R.string.str_i_know)).btnNum(1).btnTextColor(Color.parseColor("#038AE6"));
         photoNoticeDialog.setOnButtonClickListeners(() -> dismissPhotoNoticeDialog());
         photoNoticeDialog.show();
@@ -527,7 +528,7 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                 .titleTextSize(16.0f).titleTextColor(Color.parseColor("#333333"));
         skipDialog.setCanceledOnTouchOutside(false);
         skipDialog.content("为保障您的权益，用车之前需进行外观检查，如需提前启动车辆请先选择跳过，稍后再进行提交")
-                .contentGravity(1).contentTextSize(14.0f)
+                .contentGravity(Gravity.CENTER_HORIZONTAL).contentTextSize(14.0f)
                 .btnText("外观检查", "继续跳过").btnTextColor(Color.parseColor("#038AE6"), Color.parseColor("#038AE6"));
         // The first button returns the user to the exterior check. The second confirms the skip.
         skipDialog.setOnButtonClickListeners(() -> dismissSkipDialog(), () -> onSkipConfirmed());

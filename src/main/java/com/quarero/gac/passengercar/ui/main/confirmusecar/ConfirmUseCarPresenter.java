@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.Gravity;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.bean.UserInfo;
@@ -228,7 +229,7 @@ public class ConfirmUseCarPresenter
             commonDialog = null;
         }
         commonDialog = new CommonDialog(getActivity());
-        commonDialog.setMessageGravity(3);
+        commonDialog.setMessageGravity(Gravity.LEFT);
         commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setTitleText(title);
         commonDialog.setMessage(message);

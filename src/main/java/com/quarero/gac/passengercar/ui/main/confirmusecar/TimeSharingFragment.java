@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -440,8 +441,8 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 0, 6, 33);
-        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 0, 6, 33);
+        }, 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         agreementStyle.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -456,8 +457,8 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 7, 19, 33);
-        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 7, 19, 33);
+        }, 7, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 7, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvUserCarAgreement.setText(agreementStyle);
         tvUserCarAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -932,8 +933,8 @@ public class TimeSharingFragment extends BaseFragment<ConfirmUseCarContract.Conf
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 23, 29, 33);
-        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 23, 29, 33);
+        }, 23, 29, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        agreementStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#468ED0")), 23, 29, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         if (isDetached()) return;
         tipDialog.setMessage(agreementStyle)
                 .setButtonTexts("取消", "确认")

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -372,7 +373,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
             CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.setTitleText("提示");
             commonDialog.setContentText("您确认要取消订单吗？");
-            commonDialog.setContentGravity(3);
+            commonDialog.setContentGravity(Gravity.LEFT);
             commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
             commonDialog.setButtonTexts("取消订单", "继续支付");
             commonDialog.setButtonCount(2);

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -753,7 +754,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
     private void showAgreementDialog() {
         if (agreementDialog == null) {
             agreementDialog = new CommonDialog(this);
-            agreementDialog.setContentGravity(3);
+            agreementDialog.setContentGravity(Gravity.LEFT);
             agreementDialog.setContentTextColor(Color.parseColor("#FF000000"));
             agreementDialog.setTitleText("温馨提示");
             agreementDialog.setContentText("请先阅读并同意签署《\"预约短租\"用车规定》、《共享汽车租赁服务协议》");
@@ -1237,7 +1238,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             commonDialog = null;
         }
         commonDialog = new CommonDialog(this);
-        commonDialog.setContentGravity(3);
+        commonDialog.setContentGravity(Gravity.LEFT);
         commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         commonDialog.setTitleText("温馨提示");
         commonDialog.setContentText("尚未登录，是否现在登录？");
@@ -1514,7 +1515,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
             this.commonDialog = null;
         }
         this.commonDialog = new CommonDialog(this);
-        this.commonDialog.setContentGravity(3);
+        this.commonDialog.setContentGravity(Gravity.LEFT);
         this.commonDialog.setContentTextColor(Color.parseColor("#FF000000"));
         this.commonDialog.setTitleText(title);
         this.commonDialog.setContentText(message);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -996,7 +997,7 @@ public class ReserveRentSelectCarSeriesActivity extends BaseActivity {
         }
         tipDialog.setTitleText("温馨提示");
         tipDialog.setContentText("车辆已没有库存，请重新选择车系");
-        tipDialog.setContentGravity(3);
+        tipDialog.setContentGravity(Gravity.LEFT);
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.setCancelable(true);
         tipDialog.setContentTextColor(Color.parseColor("#FF000000"));

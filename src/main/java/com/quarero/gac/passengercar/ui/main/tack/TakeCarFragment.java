@@ -10,6 +10,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -212,10 +213,10 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             // Flag 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The usual-user text is colored from
             // index 22 to its end, so that string must be at least 22 characters or setSpan throws
             // IndexOutOfBoundsException. The whitelist text is colored whole.
-            notice.setSpan(colorSpan, 22, usualUserNotice.length(), 33);
+            notice.setSpan(colorSpan, 22, usualUserNotice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else if (showNoticeType == SHOW_WHITELIST_USER) {
             notice.append(whiteListNotice);
-            notice.setSpan(colorSpan, 0, whiteListNotice.length(), 33);
+            notice.setSpan(colorSpan, 0, whiteListNotice.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         // Any earlier notice is dismissed and dropped, so at most one is showing. The text is
         // built before the activity check, the dialog only after it.
@@ -229,10 +230,10 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             return;
         }
         cancelNoticeDialog = new SingleButtonDialog(getContext());
-        cancelNoticeDialog.setTitleText("温馨提示").setTitleGravity(1).setTitleTextColor(Color.parseColor("#333333"))
+        cancelNoticeDialog.setTitleText("温馨提示").setTitleGravity(Gravity.CENTER_HORIZONTAL).setTitleTextColor(Color.parseColor("#333333"))
             .setTitleTextSize(16.0F).setBgColor(Color.parseColor("#ffffff"));
         cancelNoticeDialog.setCanceledOnTouchOutside(false);
-        cancelNoticeDialog.setSpannedContent(notice).setContentTextSize(14.0F).setContentTextColor(Color.parseColor("#666666")).setContentGravity(1)
+        cancelNoticeDialog.setSpannedContent(notice).setContentTextSize(14.0F).setContentTextColor(Color.parseColor("#666666")).setContentGravity(Gravity.CENTER_HORIZONTAL)
             .setBtnText(getString(R.string.notice_face_region_notice_cancel), getString(R.string.notice_face_region_notice_continue))
             .setBtnTextColor(Color.parseColor("#666666"), Color.parseColor("#038AE6"));
         // The left button only closes the notice; the right one continues to

@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.ui.main.reserve.operate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -285,7 +286,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         errorDialog.setCanceledOnTouchOutside(false);
         errorDialog.setMessage(message).setButtonText("确定")
                 .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setButtonCount(1)
-                .setMessageGravity(17);
+                .setMessageGravity(Gravity.CENTER);
         errorDialog.setOnConfirmListener(() -> dismissErrorDialog());
         errorDialog.show();
     }
@@ -363,7 +364,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         cancelDialog.setCancelable(false);
         cancelDialog.setMessage("取消订单次数已达上限,不能取消订单")
                 .setButtonText("我知道了").setButtonCount(1)
-                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(17);
+                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(Gravity.CENTER);
         cancelDialog.setOnConfirmListener(() -> dismissCancelLimitDialog());
         cancelDialog.show();
     }
@@ -726,7 +727,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
         cancelDialog.setCancelable(false);
         cancelDialog.setMessage("取消订单成功，费用将在1-3个工作日内退到您的账户")
                 .setButtonText("我知道了").setButtonCount(1)
-                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(17);
+                .setButtonTextColor(getResources().getColor(R.color.color_038AE6)).setMessageGravity(Gravity.CENTER);
         cancelDialog.setOnConfirmListener(() -> {
             finishAfterCancelConfirm();
         });

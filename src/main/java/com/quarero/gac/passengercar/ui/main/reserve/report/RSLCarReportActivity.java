@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -496,9 +497,9 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
             singleButtonDialog = null;
         }
         singleButtonDialog = new SingleButtonDialog(mContext);
-        singleButtonDialog.title("温馨提示").titleBgColor(Color.parseColor("#ffffff")).titleGravity(1).titleTextSize(16).titleTextColor(Color.parseColor("#333333"));
+        singleButtonDialog.title("温馨提示").titleBgColor(Color.parseColor("#ffffff")).titleGravity(Gravity.CENTER_HORIZONTAL).titleTextSize(16).titleTextColor(Color.parseColor("#333333"));
         singleButtonDialog.setCanceledOnTouchOutside(false);
-        singleButtonDialog.content(content).contentGravity(1).contentTextSize(14).btnText(getString(R.string.str_i_know)).btnGravity(1).btnTextColor(Color.parseColor("#038AE6"));
+        singleButtonDialog.content(content).contentGravity(Gravity.CENTER_HORIZONTAL).contentTextSize(14).btnText(getString(R.string.str_i_know)).btnGravity(1).btnTextColor(Color.parseColor("#038AE6"));
         singleButtonDialog.setOnBtnClickListener(() -> {
             this.dismissSingleDialog();
         });
