@@ -409,7 +409,7 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
             break;
             case CAPTURE_OUTPUT_REQUEST_CODE: {
                 Uri uri = null;
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                 } else {//resultCode == -1表示已经拍照返回
                     uri = data != null ? data.getData() : null;
                     if (uri == null) {

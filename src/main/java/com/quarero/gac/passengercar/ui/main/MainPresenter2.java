@@ -645,7 +645,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     public void handleFaceResult(int requestCode, int resultCode, Intent data, String user) {
         // A result code of 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK. Any other code is
         // handled only when result data is present and the inner-error extra is false.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             if (view == null) {
                 return;
             }
@@ -658,7 +658,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         } else if (data != null && !data.getBooleanExtra("result_deal_error_inner", false)) {
             // Success and failure both show a toast; only a passed check with a captured image is
             // uploaded below.
-            boolean rlt = resultCode == -1;
+            boolean rlt = resultCode == Activity.RESULT_OK;
             // When the cloud error extra is absent it reads as 0, which selects the failure text
             // without an internal message.
             int errCode = data.getIntExtra("result_cloud_internal_error", 0);

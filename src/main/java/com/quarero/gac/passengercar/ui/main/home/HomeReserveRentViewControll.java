@@ -1273,7 +1273,7 @@ public class HomeReserveRentViewControll {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only a result of -1 (RESULT_OK) from the calendar, which is launched with
         // request code 8194. An empty start or end time keeps the current value.
-        if (resultCode != -1 || requestCode != 8194) {
+        if (resultCode != Activity.RESULT_OK || requestCode != 8194) {
             return;
         }
         String startTime = data.getStringExtra("startTime");
