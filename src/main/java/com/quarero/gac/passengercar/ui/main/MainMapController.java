@@ -128,8 +128,7 @@ public class MainMapController implements AMapLocationListener, StationDataListe
         // rounded to six places.
         double downX = roundToScale(6, z * Math.sin(upY) + 0.006);
         double downY = roundToScale(6, z * Math.cos(upY) + 0.0065);
-        LatLng latlng = new LatLng(downX, downY, true);
-        return latlng;
+        return new LatLng(downX, downY, true);
     }
 
     /**

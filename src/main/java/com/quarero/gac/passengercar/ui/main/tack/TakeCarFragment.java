@@ -302,8 +302,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     public MainActivity getMainActivity() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            MainActivity mainActivity = (MainActivity) activity;
-            return mainActivity;
+            return (MainActivity) activity;
         }
         return null;
     }
