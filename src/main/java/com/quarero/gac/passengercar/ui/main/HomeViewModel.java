@@ -37,8 +37,8 @@ public class HomeViewModel extends BaseModel {
         });
     }
 
-    public void loadDailyPaying(String token, boolean z) {
-        new MainPresenter().getDailyPaying(token, z, new RequestCallback<DailyPayingBean>() {
+    public void loadDailyPaying(String orderNo, boolean wallet) {
+        new MainPresenter().getDailyPaying(orderNo, wallet, new RequestCallback<DailyPayingBean>() {
 
             @Override
             public void onError(String message) {

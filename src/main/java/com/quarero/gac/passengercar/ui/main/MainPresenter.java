@@ -164,8 +164,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         cityModel.fetchUserCities(callback);
     }
 
-    public void getDailyPaying(String orderId, boolean loopFlag, final RequestCallback<DailyPayingBean> callback) {
-        AppControl.getApiService().getOnWayOrderCalculate(orderId, loopFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void getDailyPaying(String orderNo, boolean wallet, final RequestCallback<DailyPayingBean> callback) {
+        AppControl.getApiService().getOnWayOrderCalculate(orderNo, wallet).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<DailyPayingBean>() {
                     @Override
                     protected void onAttachSuccess(DailyPayingBean data) {
