@@ -13,8 +13,8 @@ import dalvenix.zensator.common.core.Presenter;
  */
 public interface RadarContract {
     interface RadarView extends BaseView {
-        void showRange(String str);
-        void showTime(String str);
+        void showRange(String rangeText);
+        void showTime(String timeText);
         void showLocation(LatLonPoint currentLocation);
 
     }

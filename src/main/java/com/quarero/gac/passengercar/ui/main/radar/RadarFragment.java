@@ -116,17 +116,17 @@ public class RadarFragment extends BaseFragment<RadarContract.RadarPresenter> im
     }
 
     @Override
-    public void showRange(String str) {
+    public void showRange(String rangeText) {
         // A null string leaves the current text in place; showTime does the same.
-        if (str != null) {
-            tvRadarChooseRange.setText(str);
+        if (rangeText != null) {
+            tvRadarChooseRange.setText(rangeText);
         }
     }
 
     @Override
-    public void showTime(String str) {
-        if (str != null) {
-            tvRadarTime.setText(str);
+    public void showTime(String timeText) {
+        if (timeText != null) {
+            tvRadarTime.setText(timeText);
         }
     }
 
