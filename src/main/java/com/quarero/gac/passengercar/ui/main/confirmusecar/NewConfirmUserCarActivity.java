@@ -156,8 +156,8 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
     LinearLayout llNewUseCarNonDed;
     private boolean disp;
     private Card card;
-    private List<ChargingRulesBean> list1;
-    private List<ModelPackageBean> list2;
+    private List<ChargingRulesBean> chargingRules;
+    private List<ModelPackageBean> modelPackages;
     private NewConfirmUseCarAdapter mAdapter;
     private int modelPackageId;
     private long lastClickTime;
@@ -199,15 +199,15 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
             tvNewStartPrice.setText("起步价"+s+"元");
             // A daily cap of 0 means there is none, and the cap line is hidden.
             if(price!=0){
-                String s1 = MoneyUtils.formatMoney(price);
-                tvNewEndPrice.setText("每日封顶价" + s1 +"元");
+                String dailyCapText = MoneyUtils.formatMoney(price);
+                tvNewEndPrice.setText("每日封顶价" + dailyCapText +"元");
                 tvNewEndPrice.setVisibility(View.VISIBLE);
             }else {
                 tvNewEndPrice.setVisibility(View.GONE);
             }
             tvNewUseCarNonDed.setText(" ¥"+ MoneyUtils.formatMoney(card.getDisregardCost()));
-            list1 = card.getChargingRules();
-            list2 = card.getModelPackageList();
+            chargingRules = card.getChargingRules();
+            modelPackages = card.getModelPackageList();
 
             mAdapter = new NewConfirmUseCarAdapter(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
@@ -227,7 +227,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUseCarCont
                     mAdapter.selectPosition(position);
                 }
             });
-            mAdapter.updateData(list1,list2);
+            mAdapter.updateData(chargingRules,modelPackages);
 
             // PRIVATE and PRIVATE_2C cars get the single order button with their own public mode.
             // Every other type asks the presenter, which answers through showTwoButton.
