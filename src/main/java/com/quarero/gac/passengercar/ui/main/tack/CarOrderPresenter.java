@@ -58,7 +58,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void cancelTakeCar(String orderId, RequestCallback<Object> resultCallback) {
+    public void pickUpTsOrder(String orderId, RequestCallback<Object> resultCallback) {
         // The order identifier is sent as JSON under the key orderId.
         Map<String, String> m = new HashMap<>();
         m.put("orderId", orderId);
@@ -80,8 +80,8 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void postOrderNo(String orderNo, RequestCallback<Object> resultCallback) {
-        // Sent as JSON under the key orderNo, unlike cancelTakeCar, which uses orderId.
+    public void pickUpSrOrder(String orderNo, RequestCallback<Object> resultCallback) {
+        // Sent as JSON under the key orderNo, unlike pickUpTsOrder, which uses orderId.
         Map<String, String> m = new HashMap<>();
         m.put("orderNo", orderNo);
         AppControl.getApiService()
@@ -191,12 +191,12 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void loadCarSwitchConfig(final String phone, final String orderNo, RequestCallback<CarSwitchConfigBean> resultCallback) {
+    public void loadCarSwitchConfig(final String lob, final String cityCode, RequestCallback<CarSwitchConfigBean> resultCallback) {
         // Created on first use and reused for later calls.
         if (checkReportPresenter == null) {
             checkReportPresenter = new CheckReportRepository();
         }
-        checkReportPresenter.getCarSwitchConfig(phone, orderNo, resultCallback);
+        checkReportPresenter.getCarSwitchConfig(lob, cityCode, resultCallback);
     }
 
     @Override
@@ -292,11 +292,10 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void submitTakeCarTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
-        // The start and end times go in the body, and the order number goes as a separate
-        // argument. The same TakeCardRequestBody shape serves submitReturnTime and
-        // uploadPickupTime.
-        AppControl.getApiService().blast(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+    public void whistleCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback) {
+        // The longitude and latitude go in the body, and the order number goes as a separate
+        // argument. The same TakeCardRequestBody shape serves openCar and pickUpKey.
+        AppControl.getApiService().blast(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -314,7 +313,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void postOrderId(Map<String, String> m, RequestCallback<Object> resultCallback) {
+    public void loadOrderCountDown(Map<String, String> m, RequestCallback<Object> resultCallback) {
 
         // If orderId is absent, Long.parseLong(null) throws, as it does for non-numeric text. In
         // both cases the request is still sent, with 0 as the id.
@@ -344,8 +343,8 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void submitReturnTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
-        AppControl.getApiService().reservationOrderOpen(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).subscribeOn(Schedulers.io())
+    public void openCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback) {
+        AppControl.getApiService().reservationOrderOpen(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachError(BaseResponseModel.ModeErrorMessage modeErrorMessage) {
@@ -450,9 +449,9 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadVehicleKey(String phone, String type, RequestCallback<String> resultCallback) {
+    public void loadVehicleKey(String aid, String vin, RequestCallback<String> resultCallback) {
         // The key string from the server is passed to the caller unchanged.
-        AppControl.getApiService().getAuth(phone, type).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getAuth(aid, vin).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -468,8 +467,8 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void uploadPickupTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback) {
-        AppControl.getApiService().reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(startTime, endTime))).
+    public void pickUpKey(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback) {
+        AppControl.getApiService().reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -486,10 +485,10 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void loadVehicleDetails(String engineNo, RequestCallback<VehicleDetailsBean> resultCallback) {
-        // The value passed as engineNo is sent under the key vin.
+    public void loadVehicleDetails(String vin, RequestCallback<VehicleDetailsBean> resultCallback) {
+        // Sent under the key vin.
         Map<String, String> m = new HashMap<>();
-        m.put("vin", engineNo);
+        m.put("vin", vin);
         AppControl.getApiService()
                 .getVehicleDetail(m)
                 .subscribeOn(Schedulers.io())

@@ -634,7 +634,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void commitParams(Map<String, String> map) {
         // No loading indicator here; errors go to showCommitError rather than showMessage.
-        model.postOrderId(map, new RequestCallback<Object>() {
+        model.loadOrderCountDown(map, new RequestCallback<Object>() {
             @Override
             public void onError(String msg) {
                 if (view == null) return;
@@ -690,7 +690,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void loadBrand(String orderId) {
         view.showLoading();
-        model.cancelTakeCar(orderId, new RequestCallback<Object>() {
+        model.pickUpTsOrder(orderId, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (view == null) return;
@@ -718,7 +718,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void executeOrderAction(String orderId) {
         view.showLoading();
-        model.postOrderNo(orderId, new RequestCallback<Object>() {
+        model.pickUpSrOrder(orderId, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 if (view == null) return;
@@ -748,7 +748,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             view.showMessage("订单编号为空");
         } else {
             view.showLoading();
-            model.uploadPickupTime(orderId, longitude, latitude, new RequestCallback<String>() {
+            model.pickUpKey(orderId, longitude, latitude, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     view.showToast(result);
@@ -785,7 +785,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             view.showMessage("订单id不能为空");
         } else {
             showToast("正在开门...");
-            model.submitReturnTime(waybillId, longitude, latitude, new RequestCallback<String>() {
+            model.openCar(waybillId, longitude, latitude, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The server result replaces the progress text and then stays about one
@@ -913,7 +913,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             CustomToast.showCenterToast(getActivity(), "订单id不能为空");
         } else {
             showToast("正在鸣笛...");
-            model.submitTakeCarTime(waybillId, longitude, latitude, new RequestCallback<String>() {
+            model.whistleCar(waybillId, longitude, latitude, new RequestCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {

@@ -34,9 +34,9 @@ public interface TakeCarContract {
      * when a call returns. Implementations also take on the Destroyable contract.
      */
     interface TakeCarModel extends Destroyable {
-        void cancelTakeCar(String orderId, RequestCallback<Object> resultCallback);
+        void pickUpTsOrder(String orderId, RequestCallback<Object> resultCallback);
 
-        void postOrderNo(String orderNo, RequestCallback<Object> resultCallback);
+        void pickUpSrOrder(String orderNo, RequestCallback<Object> resultCallback);
 
         void loadCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> resultCallback);
 
@@ -52,7 +52,7 @@ public interface TakeCarContract {
          */
         void loadFaceConfig(String cityCode, RequestCallback<FaceConfigBean> resultCallback);
 
-        void loadCarSwitchConfig(String phone, String orderNo, RequestCallback<CarSwitchConfigBean> resultCallback);
+        void loadCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> resultCallback);
 
         void loadReservationOrder(RequestCallback<ReservationOrder> resultCallback);
 
@@ -64,11 +64,11 @@ public interface TakeCarContract {
 
         void cancelOrder(String orderNo, RequestCallback<String> resultCallback);
 
-        void submitTakeCarTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+        void whistleCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback);
 
-        void postOrderId(Map<String, String> m, RequestCallback<Object> resultCallback);
+        void loadOrderCountDown(Map<String, String> m, RequestCallback<Object> resultCallback);
 
-        void submitReturnTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+        void openCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback);
 
         /**
          * The two URL strings come first and the two image byte arrays follow. Neighbours of the
@@ -80,15 +80,15 @@ public interface TakeCarContract {
 
         void checkOrderInterface(String cityCode, String phone, RequestCallback<Boolean> resultCallback);
 
-        void loadVehicleKey(String phone, String type, RequestCallback<String> resultCallback);
+        void loadVehicleKey(String aid, String vin, RequestCallback<String> resultCallback);
 
         /**
-         * Time and zone are two separate long values. Swapping them still compiles, so argument
+         * Longitude and latitude are two separate long values. Swapping them still compiles, so argument
          * order must be checked by hand.
          */
-        void uploadPickupTime(String orderNo, long startTime, long endTime, RequestCallback<String> resultCallback);
+        void pickUpKey(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback);
 
-        void loadVehicleDetails(String engineNo, RequestCallback<VehicleDetailsBean> resultCallback);
+        void loadVehicleDetails(String vin, RequestCallback<VehicleDetailsBean> resultCallback);
 
         void loadUser(String type, String code, RequestCallback<User> resultCallback);
 

@@ -43,7 +43,7 @@ public class OrderRequestSender {
         CarOrderPresenter presenter = new CarOrderPresenter();
         if (requestCallback != null) {
             // This uses the userId given to the constructor.
-            presenter.cancelTakeCar(userId, forward(requestCallback));
+            presenter.pickUpTsOrder(userId, forward(requestCallback));
         }
     }
 
