@@ -66,7 +66,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     private CommonDialog permissionDialog;
     LDialog toast;
     /**
-     * Only the first pollOrderStatus error is shown. Nothing in this class sets the flag back to
+     * Only the first pickUpKey error is shown. Nothing in this class sets the flag back to
      * true, so later errors stay silent for the presenter's lifetime.
      */
     private boolean showErrorMessage = true;
@@ -304,7 +304,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void stopPolling() {
+    public void loadReservationOrder() {
 
         model.loadReservationOrder(new RequestCallback<ReservationOrder>() {
             @Override
@@ -332,7 +332,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void requestKey() {
+    public void loadCurrentReservation() {
         view.showLoading();
 
         model.loadCurrentReservation(new RequestCallback<ReservationOrder>() {
@@ -362,7 +362,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
 
     @Override
-    public void verifyKeyCode(String aid, String vin) {
+    public void loadVehicleKey(String aid, String vin) {
 
         view.showLoading();
 
@@ -393,15 +393,15 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void verifyPermission(String aid, String vin, RequestCallback<Boolean> callback) {
+    public void checkOrderInterface(String cityCode, String phone, RequestCallback<Boolean> callback) {
         // Passes the caller's callback straight through, with no loading indicator or view checks.
-        model.checkOrderInterface(aid, vin, callback);
+        model.checkOrderInterface(cityCode, phone, callback);
     }
 
     @Override
-    public void onDoorStatus(String vehicleId) {
+    public void loadVehicleDetails(String vin) {
         view.showLoading();
-        model.loadVehicleDetails(vehicleId, new RequestCallback<VehicleDetailsBean>() {
+        model.loadVehicleDetails(vin, new RequestCallback<VehicleDetailsBean>() {
             @Override
             public void onSuccess(VehicleDetailsBean vehicleDetailsBean) {
                 if (view == null) return;
@@ -451,15 +451,15 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void onSeriesSelected(String vendorCode) {
+    public void cancelOrder(String orderNo) {
         // A blank code stops here with a centred toast and no request.
-        if (StringUtils.isBlank(vendorCode)) {
+        if (StringUtils.isBlank(orderNo)) {
             CustomToast.showCenterToast(getActivity(), "订单编号为空");
             return;
         }
         // The popup toast stays up until the request returns and is dismissed on every outcome.
         showToast("正在取消...");
-        model.cancelOrder(vendorCode, new RequestCallback<String>() {
+        model.cancelOrder(orderNo, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 toggleToast(false);
@@ -490,13 +490,13 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     public void onRefresh() {
         // Offline refreshes are skipped without any message.
         if (!NetworkUtils.isConnected(getActivity())) return;
-        stopPolling();
+        loadReservationOrder();
     }
 
     @Override
-    public void onScanResult(String data) {
+    public void loadCheckReportStatus(String orderNo) {
         view.showLoading();
-        model.loadCheckReportStatus(data, new RequestCallback<CheckCarReportStatusBean>() {
+        model.loadCheckReportStatus(orderNo, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onSuccess(CheckCarReportStatusBean bean) {
                 if (view == null) return;
@@ -549,9 +549,9 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void selectCustomer(String waybillId) {
+    public void loadCheckReportSkip(String orderNo) {
         view.showLoading();
-        model.loadCheckReportSkip(waybillId, new RequestCallback<CheckCarReportSkipBean>() {
+        model.loadCheckReportSkip(orderNo, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onSuccess(CheckCarReportSkipBean bean) {
                 if (view == null) return;
@@ -576,9 +576,9 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void setCarInfo(String orderId, String vehicleId) {
+    public void loadCarSwitchConfig(String lob, String cityCode) {
         view.showLoading();
-        model.loadCarSwitchConfig(orderId, vehicleId, new RequestCallback<CarSwitchConfigBean>() {
+        model.loadCarSwitchConfig(lob, cityCode, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onSuccess(CarSwitchConfigBean bean) {
                 if (view == null) return;
@@ -632,7 +632,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void commitParams(Map<String, String> map) {
+    public void loadOrderCountDown(Map<String, String> map) {
         // No loading indicator here; errors go to showCommitError rather than showMessage.
         model.loadOrderCountDown(map, new RequestCallback<Object>() {
             @Override
@@ -660,7 +660,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void showError(String orderId) {
+    public void queryCheckReportSkip(String orderId) {
         view.showLoading();
         model.queryCheckReportSkip(orderId, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
@@ -688,7 +688,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
 
     @Override
-    public void loadBrand(String orderId) {
+    public void pickUpTsOrder(String orderId) {
         view.showLoading();
         model.pickUpTsOrder(orderId, new RequestCallback<Object>() {
             @Override
@@ -716,7 +716,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void executeOrderAction(String orderId) {
+    public void pickUpSrOrder(String orderId) {
         view.showLoading();
         model.pickUpSrOrder(orderId, new RequestCallback<Object>() {
             @Override
@@ -742,7 +742,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void pollOrderStatus(String orderId, long longitude, long latitude) {
+    public void pickUpKey(String orderId, long longitude, long latitude) {
         // A blank id shows a message and sends no request.
         if (StringUtils.isBlank(orderId)) {
             view.showMessage("订单编号为空");
@@ -778,7 +778,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void saveTakeCarRecord(String waybillId, long longitude, long latitude) {
+    public void openCar(String waybillId, long longitude, long latitude) {
         // A blank id shows a message; otherwise the popup toast shows progress until the response
         // arrives.
         if (StringUtils.isBlank(waybillId)) {
@@ -907,8 +907,8 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
 
     @Override
-    public void recordTakeCarTime(String waybillId, long longitude, long latitude) {
-        // A blank id gets a centred toast instead of the view message used by saveTakeCarRecord.
+    public void whistleCar(String waybillId, long longitude, long latitude) {
+        // A blank id gets a centred toast instead of the view message used by openCar.
         if (StringUtils.isBlank(waybillId)) {
             CustomToast.showCenterToast(getActivity(), "订单id不能为空");
         } else {
@@ -923,7 +923,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
 
                 @Override
                 public void onError(String msg) {
-                    // Same pattern as saveTakeCarRecord, except the logout broadcast goes out
+                    // Same pattern as openCar, except the logout broadcast goes out
                     // before the toast is dismissed.
                     if (CodeUtils.isType401(msg)) {
                         logout();

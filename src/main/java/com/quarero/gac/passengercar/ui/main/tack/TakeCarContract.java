@@ -104,60 +104,53 @@ public interface TakeCarContract {
      * Presenter methods return nothing; outcomes reach the screen through TakeCarView.
      */
     interface TakeCarPresenter extends Presenter {
-        void stopPolling();
+        void loadReservationOrder();
 
         void onRefresh();
         void startTakeCar();
         void queryReportStatus(String orderId);
-        void selectCustomer(String customerId);
-        void requestKey();
-        void onSeriesSelected(String brandKey);
-        void executeOrderAction(String orderId);
-        void setCarInfo(String plateNo, String seriesKey);
-        void loadBrand(String orderNo);
+        void loadCheckReportSkip(String orderNo);
+        void loadCurrentReservation();
+        void cancelOrder(String orderNo);
+        void pickUpSrOrder(String orderNo);
+        void loadCarSwitchConfig(String lob, String cityCode);
+        void pickUpTsOrder(String orderId);
         void getUserInfo();
 
-        /**
-         * This is separate from TakeCarView.showError, though both take one message string.
-         */
-        void showError(String message);
+        void queryCheckReportSkip(String orderNo);
 
-        void onScanResult(String result);
-        void onDoorStatus(String status);
+        void loadCheckReportStatus(String orderNo);
+        void loadVehicleDetails(String vin);
         void onKeyChanged(String oldStatus, String newStatus);
 
         void sendRequestBody(RequestBody mRequestBody);
 
         void uploadFace(String faceBody, String carId, byte[] mOnTakePhotoFrontByteArray, byte[] mOnTakePhotoBackByteArray, String idCard);
 
-        void saveTakeCarRecord(String orderId,long startTime,long createTime);
+        void openCar(String orderId,long longitude,long latitude);
 
         /**
          * Unlike the other presenter calls, this one hands its Boolean answer straight to the
          * caller's callback, not to the view.
          */
-        void verifyPermission(String orderId, String customerId,RequestCallback<Boolean> callback);
+        void checkOrderInterface(String cityCode, String phone,RequestCallback<Boolean> callback);
 
-        void commitParams(Map<String, String> formParams);
+        void loadOrderCountDown(Map<String, String> formParams);
 
         void submitFaceUserInfo(FaceUserInfoRequestBody requestBody);
 
-        /**
-         * resultCode comes before requestCode, the reverse of Activity.onActivityResult. Both are
-         * int, so forwarding them unswapped compiles.
-         */
-        void handleActivityResult(int resultCode, int requestCode, Intent intent, String id);
+        void handleActivityResult(int requestCode, int resultCode, Intent intent, String id);
 
-        void verifyKeyCode(String orderId, String keyCode);
+        void loadVehicleKey(String aid, String vin);
 
         void setSwitchState(String key, boolean value);
 
         /**
-         * Same order as the model's time uploads: time first, then zone, both long.
+         * Same order as the model's requests: longitude first, then latitude, both long.
          */
-        void recordTakeCarTime(String orderId, long timestamp, long timezone);
+        void whistleCar(String orderId, long longitude, long latitude);
 
-        void pollOrderStatus(String orderId, long longitude, long latitude);
+        void pickUpKey(String orderId, long longitude, long latitude);
     }
 
     /**

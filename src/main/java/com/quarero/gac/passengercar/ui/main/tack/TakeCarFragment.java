@@ -319,7 +319,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             // details. Anything else, including null, shows the message and has the main screen
             // refresh its order state.
             if ("ALLOCATED".equals(order.getStatus()) || order.dzBookTakeCar()) {
-                presenter.onDoorStatus(order.getVehicleVin());
+                presenter.loadVehicleDetails(order.getVehicleVin());
             } else {
                 showMessage("开始订单失败，您的订单不是预约状态");
                 restoreMainStatus();
@@ -407,9 +407,9 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private void requestPickupCheck() {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.showError(reservationOrder.getNo());
+                presenter.queryCheckReportSkip(reservationOrder.getNo());
             } else {
-                presenter.selectCustomer(reservationOrder.getNo());
+                presenter.loadCheckReportSkip(reservationOrder.getNo());
             }
         } else {
             startCheckFlow();
@@ -421,7 +421,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             if (reservationOrder.getBusinessType() == 2) {
                 presenter.queryReportStatus(reservationOrder.getNo());
             } else {
-                presenter.onScanResult(reservationOrder.getNo());
+                presenter.loadCheckReportStatus(reservationOrder.getNo());
             }
         } else {
             startCheckFlow();
@@ -492,17 +492,17 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         // Key verification runs whether the permission check succeeds or errors. Only a success
         // sets the TS new-create flag on the door layout. A status error goes to CallbackHelper,
         // and no key verification follows it.
-        presenter.verifyPermission(cityCode, phone, new RequestCallback<Boolean>() {
+        presenter.checkOrderInterface(cityCode, phone, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 mCancellationOpenDoorLayout.setTsNewCreateFlag(data);
-                presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
+                presenter.loadVehicleKey(AppControl.getLoginUser().getAid(),
                     reservationOrder.getVehicleVin());
             }
 
             @Override
             public void onError(String error) {
-                presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
+                presenter.loadVehicleKey(AppControl.getLoginUser().getAid(),
                     reservationOrder.getVehicleVin());
             }
 
@@ -572,7 +572,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     private void confirmCancelOrder(SingleButtonDialog dialog) {
         dialog.dismiss();
-        presenter.onSeriesSelected(reservationOrder.getNo());
+        presenter.cancelOrder(reservationOrder.getNo());
     }
 
     private static void dismissCancelDialog(SingleButtonDialog dialog) {
@@ -721,7 +721,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             @Override
             public void authOK() {
                 if (reservationOrder != null) {
-                    presenter.loadBrand(String.valueOf(reservationOrder.getId()));
+                    presenter.pickUpTsOrder(String.valueOf(reservationOrder.getId()));
                 }
             }
 
@@ -798,7 +798,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                         reportCityConfig = false;
                         loadCityOrderInfo();
                     } else {
-                        presenter.requestKey();
+                        presenter.loadCurrentReservation();
                     }
                 } else {
                     NetLogReporter.saveSceneLog("开始订单 失败：reservationOrder = null");
@@ -859,14 +859,14 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
             @Override
             public void dzOpenDoorClick() {
-                presenter.executeOrderAction(reservationOrder.getNo());
+                presenter.pickUpSrOrder(reservationOrder.getNo());
             }
         });
         mWhistleLightViewLayout.setOnGetTimeListener(new RL_WhistleLightViewLayout.IGetTimeListener() {
             @Override
             public void onRequestCalled(Map<String, String> params) {
                 if (presenter != null) {
-                    presenter.commitParams(params);
+                    presenter.loadOrderCountDown(params);
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         if (ClickUtils.isFastClick()) {
             return;
         }
-        presenter.verifyKeyCode(AppControl.getLoginUser().getAid(),
+        presenter.loadVehicleKey(AppControl.getLoginUser().getAid(),
             reservationOrder.getVehicleVin());
     }
 
@@ -1109,7 +1109,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         faceConfig = null;
         staleCancelEvent = false;
         if (reservationOrder != null)
-            presenter.stopPolling();
+            presenter.loadReservationOrder();
     }
 
     @Override
@@ -1131,7 +1131,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 }
                 SingleButtonDialog dialog = new SingleButtonDialog(getContext());
                 // The left button only closes the dialog; the right one cancels through
-                // onSeriesSelected with the order number.
+                // cancelOrder with the order number.
                 dialog.setOnBtnClickListener(() -> dismissCancelDialog(dialog),
                     () -> confirmCancelOrder(dialog));
                 dialog.setContentGravity(Gravity.CENTER);
@@ -1140,7 +1140,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 dialog.show();
                 break;
             case R.id.iv_seek:
-                presenter.pollOrderStatus(String.valueOf(reservationOrder.getId()),
+                presenter.pickUpKey(String.valueOf(reservationOrder.getId()),
                     (long) reservationOrder.getReservationLocationLongitude(),
                     (long) reservationOrder.getReservationLocationLatitude());
                 break;
@@ -1158,7 +1158,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 dialog1.show();
                 break;
             case R.id.ll_tack_key:
-                presenter.saveTakeCarRecord(String.valueOf(reservationOrder.getId()),
+                presenter.openCar(String.valueOf(reservationOrder.getId()),
                     (long) reservationOrder.getReservationLocationLongitude(),
                     (long) reservationOrder.getReservationLocationLatitude());
 
@@ -1356,7 +1356,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             createOrderCity = reservationOrder.getVehicleCityCode();
             operationSource = reservationOrder.getBusinessType() == 2 ? "SR" : "TS";
         }
-        presenter.setCarInfo(operationSource, createOrderCity);
+        presenter.loadCarSwitchConfig(operationSource, createOrderCity);
 
     }
 
@@ -1522,14 +1522,14 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             if (tvSustainedMileage == null) {
                 return;
             }
-            // Both branches report expiry through onSeriesSelected with the order number. Only
+            // Both branches report expiry through cancelOrder with the order number. Only
             // when the text view is already hidden does it also show the timeout text and disable
             // the key button.
             if (tvSustainedMileage.getVisibility() == View.VISIBLE) {
                 tvSustainedMileage.setVisibility(View.GONE);
-                presenter.onSeriesSelected(reservationOrder.getNo());
+                presenter.cancelOrder(reservationOrder.getNo());
             } else {
-                presenter.onSeriesSelected(reservationOrder.getNo());
+                presenter.cancelOrder(reservationOrder.getNo());
                 tvSustainedMileage.setText(getString(R.string.take_car_time_out));
                 llTackKey.setBackgroundResource(R.drawable.btn_key_bg_pressed);
                 llTackKey.setEnabled(false);
@@ -1555,7 +1555,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     public void refreshOrder(ReservationOrder order) {
         this.reservationOrder = order;
-        presenter.stopPolling();
+        presenter.loadReservationOrder();
     }
 
     /**

@@ -32,7 +32,7 @@ public class RideOrderPresenterTest {
                     }
                     return null;
                 });
-        new RideOrderPresenter(view, activity).saveTakeCarRecord("58001", 113L, 23L);
+        new RideOrderPresenter(view, activity).openCar("58001", 113L, 23L);
         StandInAppBackend.await(() -> !shown.isEmpty());
 
         assertEquals("开门完成", shown.get(0));
