@@ -235,12 +235,13 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         new FaceVerifyApi().submitFaceInfo(map, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object s) {
-                // Only a callback on the main looper goes on to showEmpty and getUserInfo; on any
-                // other thread the loading indicator is dismissed and the result is only logged.
+                // Only a callback on the main looper goes on to requestVehicleKey and getUserInfo;
+                // on any other thread the loading indicator is dismissed and the result is only
+                // logged.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
-                    view.showEmpty();
+                    view.requestVehicleKey();
                     // 上传成功后获取用户信息
                     getUserInfo();
                 } else {
@@ -429,7 +430,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             @Override
             public void onSuccess(String s) {
                 // A successful key response shows the permission-denied state.
-                view.showPermissionDenied();
+                view.exitOrder();
                 view.dismissLoading();
             }
 
@@ -644,7 +645,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             @Override
             public void onSuccess(Object o) {
                 if (view == null) return;
-                view.showResult(o);
+                view.showCountDown(o);
             }
 
             @Override
@@ -695,9 +696,9 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             public void onSuccess(Object o) {
                 if (view == null) return;
                 view.dismissLoading();
-                // On success both dismissLoading and hideLoading are called; on error the timer is
-                // hidden as well.
-                view.hideLoading();
+                // On success both dismissLoading and showControlCarAfterPickUp are called; on error
+                // the timer is hidden as well.
+                view.showControlCarAfterPickUp();
             }
 
             @Override
@@ -792,7 +793,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                     // second.
                     showToast(result);
                     toggleToast(true);
-                    view.showPlateNo(result);
+                    view.onCarOpened(result);
                 }
 
                 @Override
@@ -1015,7 +1016,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
-                    view.showEmpty();
+                    view.requestVehicleKey();
                     // 上传成功后获取用户信息
                     getUserInfo();
                 } else {
@@ -1054,7 +1055,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     timber.log.Timber.e("getAuthCode" + "getMainLooper: " + s);
                     if (view == null) return;
-                    view.showEmpty();
+                    view.requestVehicleKey();
                     // 上传成功后获取用户信息
                     getUserInfo();
                 } else {

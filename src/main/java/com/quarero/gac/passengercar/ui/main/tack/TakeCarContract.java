@@ -157,7 +157,7 @@ public interface TakeCarContract {
      * Implemented by the screen and driven by the presenter; every method returns void.
      */
     interface TakeCarView extends BaseView {
-        void showPlateNo(String s);
+        void onCarOpened(String message);
 
         void showBrand(String brandName);
 
@@ -171,7 +171,7 @@ public interface TakeCarContract {
 
         void showReservation(ReservationOrder order);
 
-        void showResult(Object baseObj);
+        void showCountDown(Object count);
 
         void showOrderInfo(ReservationOrder reservationOrder);
 
@@ -181,15 +181,15 @@ public interface TakeCarContract {
 
         void showLoading3();
 
-        void hideLoading();
+        void showControlCarAfterPickUp();
 
         void showSuccess();
 
-        void showEmpty();
+        void requestVehicleKey();
 
         void showRetry();
 
-        void showPermissionDenied();
+        void exitOrder();
 
         void showFaceConfig(FaceConfigBean faceCheckConfigBean, FaceConfigType keyScreenConfig);
 

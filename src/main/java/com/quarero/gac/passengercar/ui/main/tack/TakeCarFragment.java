@@ -374,14 +374,14 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     /**
-     * Verified whitelisted users skip the face check: key verification through showEmpty plus a
-     * user info reload. Everyone else requests the face config, which comes back through
+     * Verified whitelisted users skip the face check: key verification through requestVehicleKey
+     * plus a user info reload. Everyone else requests the face config, which comes back through
      * showFaceConfig.
      */
     void startUnlockFlow() {
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo.isWhiteListState() && userInfo.isWhiteListVerificationState()) {
-            showEmpty();
+            requestVehicleKey();
             presenter.getUserInfo();
         } else {
             presenter.startTakeCar();
@@ -563,7 +563,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         whiteListChecked = true;
         if (null != AppControl.getUserInfo() && AppControl.getUserInfo().isWhiteListState() &&
             AppControl.getUserInfo().isWhiteListVerificationState()) {
-            showEmpty();
+            requestVehicleKey();
             presenter.getUserInfo();
         } else {
             presenter.startTakeCar();
@@ -611,7 +611,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 //返回状态为取消单时
         if ("CANCELLED".equals(reservationOrder.getStatus())) {
             // A cancelled order closes the take-car screen instead of being drawn.
-            showPermissionDenied();
+            exitOrder();
             return;
         }
         String vehiclePicUrlId = reservationOrder.getVehiclePicUrlId();
@@ -767,7 +767,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                             tip.tipClose();
                             // A TS cancel closes the screen directly instead of going through
                             // orderCancelEvent.
-                            showPermissionDenied();
+                            exitOrder();
                         }
 
                         @Override
@@ -888,13 +888,13 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                         new OrderRequestSender(activity, String.valueOf(reservationOrder.getId())).requestOrders(reservationOrder.getNo(), "", new RequestCallback() {
                             @Override
                             public void onSuccess(Object data) {
-                                showPermissionDenied();
+                                exitOrder();
                                 RideOrderPresenter.orderCancelEvent.setValue(Boolean.TRUE);
                             }
 
                             @Override
                             public void onError(String error) {
-                                showPermissionDenied();
+                                exitOrder();
                             }
 
                             @Override
@@ -906,12 +906,12 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                         new OrderRequestSender(activity, String.valueOf(reservationOrder.getId())).requestUserOrders(new RequestCallback() {
                             @Override
                             public void onError(String error) {
-                                showPermissionDenied();
+                                exitOrder();
                             }
 
                             @Override
                             public void onSuccess(Object data) {
-                                showPermissionDenied();
+                                exitOrder();
                             }
 
                             @Override
@@ -924,7 +924,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
                 @Override
                 public void cancelOrder() {
-                    showPermissionDenied();
+                    exitOrder();
                 }
 
             });
@@ -935,7 +935,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
 
     @Override
-    public void showPermissionDenied() {
+    public void exitOrder() {
         // ButterKnife nulls bound views on unbind, and this can run after onDestroyView. With a
         // MainActivity host it ends the order view and removes this fragment; on any other host it
         // does nothing further.
@@ -1001,11 +1001,11 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showPlateNo(String plateNo) {
+    public void onCarOpened(String message) {
     }
 
     @Override
-    public void showEmpty() {
+    public void requestVehicleKey() {
         // When ClickUtils.isFastClick reports true, key verification is skipped for this call,
         // while startUnlockFlow still calls getUserInfo. Precondition: reservationOrder and
         // AppControl.getLoginUser() are non-null.
@@ -1025,7 +1025,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void hideLoading() {
+    public void showControlCarAfterPickUp() {
         setMainLoading(true);
         dismissLoading();
         try {
@@ -1164,7 +1164,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
                 break;
             case R.id.btn_test_open:
-                showPlateNo("开门成功");
+                onCarOpened("开门成功");
                 break;
         }
 
@@ -1266,7 +1266,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showResult(Object count) {
+    public void showCountDown(Object count) {
         // Only a Double is handled; anything else, null, or an unbound layout is ignored. Two is
         // subtracted first, so 125.0 starts the countdown at 123. A result of 2.0 or less ends the
         // order and closes the screen whether the end request succeeds or fails.
@@ -1277,12 +1277,12 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 new OrderRequestSender(activity, String.valueOf(reservationOrder.getId())).requestUserOrders(new RequestCallback() {
                     @Override
                     public void onError(String error) {
-                        showPermissionDenied();
+                        exitOrder();
                     }
 
                     @Override
                     public void onSuccess(Object data) {
-                        showPermissionDenied();
+                        exitOrder();
                     }
 
                     @Override

@@ -24,10 +24,10 @@ public class RideOrderPresenterTest {
         StandInAppBackend.use();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> shown = new ArrayList<>();
-        // The take-car screen's view: only the plate line it fills after the door opens matters here.
+        // The take-car screen's view: only the message it gets after the door opens matters here.
         TakeCarContract.TakeCarView view = (TakeCarContract.TakeCarView) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{TakeCarContract.TakeCarView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("showPlateNo")) {
+                    if (method.getName().equals("onCarOpened")) {
                         shown.add((String) args[0]);
                     }
                     return null;
