@@ -259,7 +259,7 @@ public interface MainContract {
 
         void loadMemberInfo();
 
-        void getCarSwitchConfig(String cityCode, String siteNo);
+        void getCarSwitchConfig(String lob, String cityCode);
 
         void getOrderInfo(String orderNo);
 
@@ -314,7 +314,7 @@ public interface MainContract {
          */
         void getOnwayPayInfo(String orderNo, boolean isKarma, RequestCallback<TsOrderOnwayPayInfoBean> callback);
 
-        void getCarSwitchConfig(String cityCode, String siteNo, RequestCallback<CarSwitchConfigBean> callback);
+        void getCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> callback);
 
         /**
          * 查询车辆类型

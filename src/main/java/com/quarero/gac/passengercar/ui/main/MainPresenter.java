@@ -696,12 +696,12 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void getCarSwitchConfig(String orderType, String orderNo, RequestCallback<CarSwitchConfigBean> callback) {
+    public void getCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> callback) {
         // Created on the first call and reused by later calls.
         if (carSwitchModel == null) {
             carSwitchModel = new CheckReportRepository();
         }
-        carSwitchModel.getCarSwitchConfig(orderType, orderNo, callback);
+        carSwitchModel.getCarSwitchConfig(lob, cityCode, callback);
     }
 
     @Override

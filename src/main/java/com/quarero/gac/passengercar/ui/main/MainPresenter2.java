@@ -1102,8 +1102,8 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void getCarSwitchConfig(String cityCode, String carCode) {
-        model.getCarSwitchConfig(cityCode, carCode, new RequestCallback<CarSwitchConfigBean>() {
+    public void getCarSwitchConfig(String lob, String cityCode) {
+        model.getCarSwitchConfig(lob, cityCode, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onError(String error) {
                 view.showCarSwitchConfig(null);

@@ -42,7 +42,7 @@ public interface CheckReportContract {
 
         void queryStatus(String orderNo);
 
-        void loadCarSwitchConfig(String vinCode, String orderNo);
+        void loadCarSwitchConfig(String lob, String cityCode);
 
         void onLivenessResult(int requestCode, int resultCode,  Intent data, String orderNo);
 
@@ -133,7 +133,7 @@ public interface CheckReportContract {
 
         void postOrderData(Map<String,String> map,RequestCallback<Object> callback);
 
-        void getCarSwitchConfig(String city,String model,RequestCallback<CarSwitchConfigBean> callback);
+        void getCarSwitchConfig(String lob,String cityCode,RequestCallback<CarSwitchConfigBean> callback);
 
         void postCarReport(Map<String, String> params, RequestCallback<Object> callback);
 

@@ -154,9 +154,9 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     }
 
     @Override
-    public void loadCarSwitchConfig(String billCode, String carCity) {
+    public void loadCarSwitchConfig(String lob, String cityCode) {
 
-        model.getCarSwitchConfig(billCode, carCity, new RequestCallback<CarSwitchConfigBean>() {
+        model.getCarSwitchConfig(lob, cityCode, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onSuccess(CarSwitchConfigBean data) {
                 if (view == null) {

@@ -284,8 +284,8 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
      * straight to the service method, not into a JSON body.
      */
     @Override
-    public void getCarSwitchConfig(String cityCode,String model,final RequestCallback<CarSwitchConfigBean> callback) {
-        AppControl.getApiService().getVehicleConfig(cityCode,model)
+    public void getCarSwitchConfig(String lob,String cityCode,final RequestCallback<CarSwitchConfigBean> callback) {
+        AppControl.getApiService().getVehicleConfig(lob,cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CarSwitchConfigBean>() {

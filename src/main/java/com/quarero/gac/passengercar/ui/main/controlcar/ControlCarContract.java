@@ -86,7 +86,7 @@ public interface ControlCarContract {
         /**
          * 查询车辆开关配置
          */
-        void queryCarSwitchConfig(String carNo, String operSwitch, RequestCallback<CarSwitchConfigBean> callback);
+        void queryCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> callback);
 
         /**
          * Returns the same reply type as queryCheckReportStatus, but is looked up by car code.

@@ -237,12 +237,12 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void queryCarSwitchConfig(String carNo, String operSwitch, RequestCallback<CarSwitchConfigBean> callback) {
+    public void queryCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> callback) {
         // Created on first use and reused for every later switch-config query.
         if (checkReportRepo == null) {
             checkReportRepo = new CheckReportRepository();
         }
-        checkReportRepo.getCarSwitchConfig(carNo, operSwitch, callback);
+        checkReportRepo.getCarSwitchConfig(lob, cityCode, callback);
     }
 
     @Override
