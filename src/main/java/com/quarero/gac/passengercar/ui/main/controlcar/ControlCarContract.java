@@ -51,7 +51,7 @@ public interface ControlCarContract {
          * 解锁
          */
         @Deprecated
-        void unlockCar(String orderNo, RequestCallback<String> callback);
+        void returnCar(String orderNo, RequestCallback<String> callback);
 
         /**
          * 当前预约单
@@ -119,55 +119,55 @@ public interface ControlCarContract {
 
     interface ControlCarPresenter extends Presenter {
 
-        void hideLoadingView();
+        void loadReservationOrder();
 
 
-        void showStationName(String orderId);
+        void onRefresh(String orderId);
 
 
-        void showReturnLocation(String orderId, double lat, double lon);
+        void returnCarWithLocation(String orderId, double lat, double lon);
 
 
-        void whistleCar(String orderId);
+        void returnCar(String orderId);
 
 
-        void closeDoorResult(String orderId);
+        void closeDoor(String orderId);
 
 
-        void showTakeCardResult(String orderId, long lng, long lat);
+        void whistleCar(String orderId, long lng, long lat);
 
 
-        void showStationDetail(String orderId);
+        void queryStation(String orderId);
 
 
-        void showStationInfo(String stationCode);
+        void queryStationInfo(String stationCode);
 
 
-        void showReservationResult(String orderId, long lng, long lat);
+        void openDoor(String orderId, long lng, long lat);
 
 
-        void showReturnCarResult(String orderId);
+        void loadDailyOrderStatus(String orderId);
 
 
-        void showCarSwitchResult(String carId, int switchType);
+        void queryCheckReportStatus(String orderNo, int switchType);
 
 
-        void showCheckReportResult(String carId, String contractId, int switchType);
+        void queryCarSwitchConfig(String lob, String cityCode, int switchType);
 
 
-        void showOpenDoorResult(String carId, int switchType);
+        void queryReportStatusByCar(String orderNo, int switchType);
 
 
         void showStationDetailDirect(String orderId);
 
 
-        void showCheckReportSkipResult(String carId, int switchType);
+        void queryCheckReportSkip(String orderNo, int switchType);
 
 
-        void showCarControlResult(String carId, String token);
+        void loginByToken(String carId, String token);
 
 
-        void showLockResult(String carId, int switchType);
+        void queryReportSkipByCar(String orderNo, int switchType);
 
     }
 

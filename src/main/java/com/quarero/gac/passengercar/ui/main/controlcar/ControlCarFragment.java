@@ -109,7 +109,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
      */
     public void updateReservationOrder(ReservationOrder reservationOrder) {
         this.reservationOrder = reservationOrder;
-        presenter.hideLoadingView();
+        presenter.loadReservationOrder();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             if (reservationOrder != null) {
 
                 if (reservationOrder.getBusinessType() == 2) {
-                    presenter.showReturnCarResult(reservationOrder.getNo());
+                    presenter.loadDailyOrderStatus(reservationOrder.getNo());
                 } else {
                     startOrderPayment();
                 }
@@ -690,7 +690,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             }
 
         } else {
-            presenter.showStationDetail(reservationOrder.getNo());
+            presenter.queryStation(reservationOrder.getNo());
         }
     }
 
@@ -768,7 +768,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             } else {
                 if (reservationOrder != null) {
                     if (reservationOrder.getBusinessType() == 2) {
-                        presenter.showReturnCarResult(reservationOrder.getNo());
+                        presenter.loadDailyOrderStatus(reservationOrder.getNo());
                     } else {
                         startOrderPayment();
                     }
@@ -800,7 +800,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             } else {
                 if (reservationOrder != null) {
                     if (reservationOrder.getBusinessType() == 2) {
-                        presenter.showReturnCarResult(reservationOrder.getNo());
+                        presenter.loadDailyOrderStatus(reservationOrder.getNo());
                     } else {
                         startOrderPayment();
                     }
@@ -818,9 +818,9 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     private void submitPickUpReport(int reportStatus) {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.showCheckReportSkipResult(reservationOrder.getNo(), reportStatus);
+                presenter.queryCheckReportSkip(reservationOrder.getNo(), reportStatus);
             } else {
-                presenter.showLockResult(reservationOrder.getNo(), reportStatus);
+                presenter.queryReportSkipByCar(reservationOrder.getNo(), reportStatus);
             }
         } else {
             if (reportStatus == pickUpRequestCode) {
@@ -841,10 +841,10 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
                 RL_LogUtil.newInstance(getContext()).setLog("短租上报车况", 32768);
-                presenter.showCarSwitchResult(reservationOrder.getNo(), reportStatus);
+                presenter.queryCheckReportStatus(reservationOrder.getNo(), reportStatus);
             } else {
                 RL_LogUtil.newInstance(getContext()).setLog("分时上报车况", 32768);
-                presenter.showOpenDoorResult(reservationOrder.getNo(), reportStatus);
+                presenter.queryReportStatusByCar(reservationOrder.getNo(), reportStatus);
             }
         } else {
             if (reportStatus == pickUpRequestCode) {
@@ -898,7 +898,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
                 isAdvanceReturnCar = data.getBooleanExtra("isAdvanceReturnCar", false);
                 if (reservationOrder != null) {
                     if (reservationOrder.getBusinessType() == 2) {
-                        presenter.showReturnCarResult(reservationOrder.getNo());
+                        presenter.loadDailyOrderStatus(reservationOrder.getNo());
                     } else {
                         startOrderPayment();
                     }
@@ -947,7 +947,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             }
             cityCode = reservationOrder.getVehicleCityCode();
         }
-        presenter.showCheckReportResult(status, cityCode, type);
+        presenter.queryCarSwitchConfig(status, cityCode, type);
     }
 
     /**
@@ -996,7 +996,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
             return;
         }
         try {
-            presenter.showStationName(reservationOrder.getNo());
+            presenter.onRefresh(reservationOrder.getNo());
             if(reservationOrder.getBusinessType() == 1){
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity instanceof MainActivity) {

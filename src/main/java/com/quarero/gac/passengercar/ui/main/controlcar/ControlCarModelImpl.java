@@ -97,7 +97,7 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void unlockCar(String carNo, RequestCallback<String> callback) {
+    public void returnCar(String carNo, RequestCallback<String> callback) {
         AppControl.getApiService().waiting(carNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

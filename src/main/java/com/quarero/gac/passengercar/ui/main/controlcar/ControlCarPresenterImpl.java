@@ -39,7 +39,7 @@ public class ControlCarPresenterImpl extends
      * 恢复加载数据
      */
     @Override
-    public void hideLoadingView() {
+    public void loadReservationOrder() {
         if (AppControl.getLoginUser() == null) return;
         // Checked here and again in each callback, because a return can start while the
         // reservation query is still running.
@@ -84,33 +84,33 @@ public class ControlCarPresenterImpl extends
      * 网络可用时恢复加载数据
      */
     @Override
-    public void showStationName(String orderId) {
+    public void onRefresh(String orderId) {
         // Reloads only when the network is connected. Offline, nothing is requested and the
         // current screen stays as it is.
         if (!NetworkUtils.isConnected(getActivity())) return;
 
-        hideLoadingView();
+        loadReservationOrder();
     }
 
     /**
      * 还车
      */
     @Override
-    public void showReturnLocation(String orderId, double lat, double lon) {
+    public void returnCarWithLocation(String orderId, double lat, double lon) {
         if (view == null) return;
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单不存在");
             return;
         }
 
-        // Must be set before the request is sent so that hideLoadingView and any callback still in
-        // flight see it.
+        // Must be set before the request is sent so that loadReservationOrder and any callback
+        // still in flight see it.
         returningCar = true;
         view.showReturnError("正在还车...");
         model.returnCarWithLocation(orderId, lat, lon, new RequestCallback<String>() {
             @Override
             public void onSuccess(String showMessage) {
-                // Loading is dismissed before the toast here, unlike whistleCar, which dismisses
+                // Loading is dismissed before the toast here, unlike returnCar, which dismisses
                 // after choosing the message.
                 if (view == null) return;
                 view.dismissLoading();
@@ -177,23 +177,23 @@ public class ControlCarPresenterImpl extends
      */
     @Override
     @Deprecated
-    public void whistleCar(String orderId) {
+    public void returnCar(String orderId) {
         if (view == null) return;
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单不存在");
             return;
         }
 
-        // Same flag as showReturnLocation, so both return paths block reservation reloads the same
-        // way.
+        // Same flag as returnCarWithLocation, so both return paths block reservation reloads the
+        // same way.
         returningCar = true;
         view.showReturnError("正在还车...");
-        model.unlockCar(orderId, new RequestCallback<String>() {
+        model.returnCar(orderId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String showMessage) {
                 if (view == null) return;
-                // Result codes and messages match showReturnLocation, except that success is shown
-                // as a toast instead of a message.
+                // Result codes and messages match returnCarWithLocation, except that success is
+                // shown as a toast instead of a message.
                 if ("RETURN_SUCCESS".equals(showMessage)) {
                     view.showToast("还车成功");
                     view.onReturnCarResultMessage(showMessage);
@@ -250,7 +250,7 @@ public class ControlCarPresenterImpl extends
      * 关门
      */
     @Override
-    public void closeDoorResult(String orderId) {
+    public void closeDoor(String orderId) {
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单id不能为空");
             return;
@@ -288,7 +288,7 @@ public class ControlCarPresenterImpl extends
      * 鸣笛
      */
     @Override
-    public void showTakeCardResult(String orderId, long lng, long lat) {
+    public void whistleCar(String orderId, long lng, long lat) {
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单id不能为空");
             return;
@@ -325,7 +325,7 @@ public class ControlCarPresenterImpl extends
      * 场站详情
      */
     @Override
-    public void showStationDetail(String orderId) {
+    public void queryStation(String orderId) {
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单编号为空");
             return;
@@ -361,7 +361,7 @@ public class ControlCarPresenterImpl extends
      * 检测车辆位置，失败时改为查询场站详情
      */
     @Override
-    public void showStationInfo(String stationCode) {
+    public void queryStationInfo(String stationCode) {
         if (view == null) return;
         if (StringUtils.isEmpty(stationCode)) {
             view.showToast("订单编号为空");
@@ -385,13 +385,13 @@ public class ControlCarPresenterImpl extends
                     view.dismissLoading();
                     logout();
                 } else {
-                    // Loading is dismissed first because showStationDetail shows its own loading.
+                    // Loading is dismissed first because queryStation shows its own loading.
                     // The stationCode is then sent to the station-detail query in place of an
                     // order id.
                     view.dismissLoading();
                     // Any error other than 401 falls back to the station-detail query instead of
                     // showing the error.
-                    showStationDetail(stationCode);
+                    queryStation(stationCode);
                 }
             }
 
@@ -406,7 +406,7 @@ public class ControlCarPresenterImpl extends
      * 开门
      */
     @Override
-    public void showReservationResult(String orderId, long lng, long lat) {
+    public void openDoor(String orderId, long lng, long lat) {
         if (StringUtils.isEmpty(orderId)) {
             view.showToast("订单id不能为空");
             return;
@@ -442,7 +442,7 @@ public class ControlCarPresenterImpl extends
      * 查询预约订单及日租订单状态
      */
     @Override
-    public void showReturnCarResult(String orderId) {
+    public void loadDailyOrderStatus(String orderId) {
         view.showLoading();
         model.queryReservationOrder(new RequestCallback<ReservationOrder>() {
             @Override
@@ -471,7 +471,7 @@ public class ControlCarPresenterImpl extends
     }
 
     /**
-     * Ends the chain started by showReturnCarResult. reservationOrder may be null.
+     * Ends the chain started by loadDailyOrderStatus. reservationOrder may be null.
      */
     private void fetchDailyOrderStatus(ReservationOrder reservationOrder, String orderId) {
         model.queryDailyOrderStatus(orderId, new RequestCallback<DailyOrderStatus>() {
@@ -507,8 +507,8 @@ public class ControlCarPresenterImpl extends
      * 查询验车报告状态
      */
     @Override
-    public void showCarSwitchResult(String carId, final int switchType) {
-        model.queryCheckReportStatus(carId, new RequestCallback<CheckCarReportStatusBean>() {
+    public void queryCheckReportStatus(String orderNo, final int switchType) {
+        model.queryCheckReportStatus(orderNo, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onSuccess(CheckCarReportStatusBean checkReportStatusBean) {
                 if (view == null) return;
@@ -534,8 +534,8 @@ public class ControlCarPresenterImpl extends
      * 查询切换配置
      */
     @Override
-    public void showCheckReportResult(String carId, String contractId, final int switchType) {
-        model.queryCarSwitchConfig(carId, contractId, new RequestCallback<CarSwitchConfigBean>() {
+    public void queryCarSwitchConfig(String lob, String cityCode, final int switchType) {
+        model.queryCarSwitchConfig(lob, cityCode, new RequestCallback<CarSwitchConfigBean>() {
             @Override
             public void onSuccess(CarSwitchConfigBean carSwitchConfigBean) {
                 if (view == null) return;
@@ -560,8 +560,8 @@ public class ControlCarPresenterImpl extends
      * 查询验车报告状态
      */
     @Override
-    public void showOpenDoorResult(String carId, final int switchType) {
-        model.queryReportStatusByCar(carId, new RequestCallback<CheckCarReportStatusBean>() {
+    public void queryReportStatusByCar(String orderNo, final int switchType) {
+        model.queryReportStatusByCar(orderNo, new RequestCallback<CheckCarReportStatusBean>() {
             @Override
             public void onSuccess(CheckCarReportStatusBean checkReportStatusBean) {
                 if (view == null) return;
@@ -616,8 +616,8 @@ public class ControlCarPresenterImpl extends
      * 查询验车报告跳过状态
      */
     @Override
-    public void showCheckReportSkipResult(String carId, final int switchType) {
-        model.queryCheckReportSkip(carId, new RequestCallback<CheckCarReportSkipBean>() {
+    public void queryCheckReportSkip(String orderNo, final int switchType) {
+        model.queryCheckReportSkip(orderNo, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onSuccess(CheckCarReportSkipBean checkReportSkipBean) {
                 if (view == null) return;
@@ -643,7 +643,7 @@ public class ControlCarPresenterImpl extends
      * 更新用户信息及令牌
      */
     @Override
-    public void showCarControlResult(final String carId, final String token) {
+    public void loginByToken(final String carId, final String token) {
         model.loginByToken(carId, token, new RequestCallback<User>() {
             @Override
             public void onSuccess(User user) {
@@ -698,8 +698,8 @@ public class ControlCarPresenterImpl extends
      * 查询验车报告跳过状态
      */
     @Override
-    public void showLockResult(String carId, final int switchType) {
-        model.queryReportSkipByCar(carId, new RequestCallback<CheckCarReportSkipBean>() {
+    public void queryReportSkipByCar(String orderNo, final int switchType) {
+        model.queryReportSkipByCar(orderNo, new RequestCallback<CheckCarReportSkipBean>() {
             @Override
             public void onSuccess(CheckCarReportSkipBean checkReportSkipBean) {
                 if (view == null) return;
