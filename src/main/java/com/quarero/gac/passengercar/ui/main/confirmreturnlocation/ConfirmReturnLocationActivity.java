@@ -270,10 +270,10 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
         // Business type 2 loads the address by order number; every other type loads tags by
         // reservation id.
         if (reservation != null && reservation.getBusinessType() == 2)
-            mPresenter.showAddress(orderNo);
+            mPresenter.getReservationOrder(orderNo);
 
         if (reservation == null || reservation.getBusinessType() != 2)
-            mPresenter.showTags(reservationId);
+            mPresenter.getPaymentDetail(reservationId);
 
     }
 
@@ -350,7 +350,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
                 if (firstImages.size() == 4) {
                     showMessage("只能上传3张图片！");
                 } else {
-                    mPresenter.openPaymentPage("first", ConfirmReturnLocationActivity.this);
+                    mPresenter.pickImages("first", ConfirmReturnLocationActivity.this);
                 }
             }
         });
@@ -383,7 +383,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
                 if (secondImages.size() == 4) {
                     showMessage("只能上传3张图片！");
                 } else {
-                    mPresenter.openPaymentPage("second", ConfirmReturnLocationActivity.this);
+                    mPresenter.pickImages("second", ConfirmReturnLocationActivity.this);
                 }
             }
         });
@@ -593,7 +593,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are also passed to the presenter, which handles the screens opened with
-        // openPaymentPage.
+        // pickImages.
         mPresenter.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -24,16 +24,16 @@ import dalvenix.zensator.common.core.Presenter;
  */
 public interface ConfirmReturnLocationContract {
     interface ViewApi extends Presenter {
-        void showReturnLocation(String address);
-        void openPaymentPage(String orderNo, Activity activity);
-        void navigateToOrder(String orderNo);
+        void getFirstOrderCapsule(String orderNo);
+        void pickImages(String type, Activity activity);
+        void getFirstOrderGift(String orderNo);
         /**
          * Takes the same values in the same order as submitStopBill, which adds only the callback.
          */
         void submitConfirm(String address, String area, String addressDesc, String orderNo, List<String> returnImages, List<String> addressImages, double amount, String carplate);
         void onActivityResult(int requestCode, int resultCode, Intent data);
-        void showAddress(String address);
-        void showTags(String tags);
+        void getReservationOrder(String orderNo);
+        void getPaymentDetail(String reservationId);
     }
 
     interface PresenterApi extends Destroyable {

@@ -170,7 +170,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
     }
 
     @Override
-    public void openPaymentPage(String type, Activity activity) {
+    public void pickImages(String type, Activity activity) {
         // Does not open the picker once the host activity is destroyed.
         if(activityRef.get() instanceof BaseActivity && ((BaseActivity)activityRef.get()).isDestroy()){
             return;
@@ -317,7 +317,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
 
 
     @Override
-    public void showAddress(final String id) {
+    public void getReservationOrder(final String id) {
         if (StringUtils.isBlank(id)) {
             view.showMessage("订单编号为空");
             view.dismissLoading();
@@ -352,7 +352,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
     }
 
     @Override
-    public void showTags(final String id) {
+    public void getPaymentDetail(final String id) {
         // Nothing is shown or loaded without a view.
         if(view==null){
             return;
@@ -413,7 +413,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
     }
 
     @Override
-    public void navigateToOrder(String id) {
+    public void getFirstOrderGift(String id) {
         // Errors are ignored. The gift is simply not shown.
         model.getFirstOrderGift(id, new ResultCallback<FirstOrderGiftResultBean>() {
             @Override
@@ -431,7 +431,7 @@ public class ConfirmReturnLocationPresenter2 extends BasePresenter<ConfirmReturn
     }
 
     @Override
-    public void showReturnLocation(String id) {
+    public void getFirstOrderCapsule(String id) {
         // Errors are ignored. The capsule popup is simply not shown.
         model.getFirstOrderCapsule(id, new ResultCallback<FirstOrderCapsulePopupResultBean>() {
             @Override
