@@ -31,7 +31,7 @@ public class ConfirmUseCarPresenter2 extends BasePresenter<PayContract.PayViewAp
     }
 
     @Override
-    public void bindPayButton(final TextView button) {
+    public void loadCancelCount(final TextView countText) {
         // If this check on the stored user info holds, the user is asked to log in again and no
         // request is sent.
         if (ObjectUtils.isEmpty(AppControl.getUserInfo())) {
@@ -44,9 +44,9 @@ public class ConfirmUseCarPresenter2 extends BasePresenter<PayContract.PayViewAp
             @Override
             public void onSuccess(CancelOrderBean resp) {
                 view.dismissLoading();
-                // The button shows the used and remaining cancellation counts from the reply. On
+                // The text shows the used and remaining cancellation counts from the reply. On
                 // error its text stays as it was.
-                button.setText(String.format("您已取消%s次订单，今日剩余下单次数%s次", resp.usedCount, resp.remainingCount));
+                countText.setText(String.format("您已取消%s次订单，今日剩余下单次数%s次", resp.usedCount, resp.remainingCount));
             }
 
             @Override
@@ -58,7 +58,7 @@ public class ConfirmUseCarPresenter2 extends BasePresenter<PayContract.PayViewAp
 
 
     @Override
-    public void submitPay() {
+    public void checkWallet() {
         view.showLoading();
         model.checkWallet(new RequestCallback<Boolean>() {
             @Override
@@ -76,13 +76,13 @@ public class ConfirmUseCarPresenter2 extends BasePresenter<PayContract.PayViewAp
     }
 
     @Override
-    public void showPayError(String orderNo, String msg) {
+    public void cancelOrder(String orderNo, String message) {
         view.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         // Only the order number is sent. A 401 reply ends the session through logout() instead of
         // showing the message.
-        model.requestPrepay(map,new RequestCallback<Object>() {
+        model.cancelOrder(map,new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 view.dismissLoading();

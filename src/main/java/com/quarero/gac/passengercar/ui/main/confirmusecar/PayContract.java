@@ -32,11 +32,11 @@ public interface PayContract {
 
     interface PayPresenterApi extends Presenter {
 
-        void bindPayButton(TextView payButton);
+        void loadCancelCount(TextView countText);
 
-        void submitPay();
+        void checkWallet();
 
-        void showPayError(String errCode, String errMsg);
+        void cancelOrder(String orderNo, String message);
     }
 
     /**
@@ -44,7 +44,7 @@ public interface PayContract {
      */
     interface PayModelApi extends Destroyable {
 
-        void requestPrepay(Map<String, Object> params, RequestCallback<Object> callback);
+        void cancelOrder(Map<String, Object> params, RequestCallback<Object> callback);
 
         void queryHsbPayState(String orderId, RequestCallback<HsbPayStateBean> callback);
 

@@ -27,7 +27,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
 
     @Override
-    public void requestPrepay(Map<String, Object> params, RequestCallback<Object> callback) {
+    public void cancelOrder(Map<String, Object> params, RequestCallback<Object> callback) {
         // The parameter map is serialized with GsonUtils.toJson and wrapped as a JSON request body; keys and
         // values go out as given.
         AppControl.getApiService()

@@ -144,7 +144,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
         }
         // The cancel count and remaining orders are fixed at 0 and 5 here.
         tvDetails.setText(String.format("您已取消%s次订单，今日剩余下单次数%s次", 0, 5));
-        mPresenter.bindPayButton(tvDetails);
+        mPresenter.loadCancelCount(tvDetails);
         if (!isNewType)
             //DZ
             createTime = TimeUtils.string2Date(orderDetail.createDate, "yyyy-MM-dd HH:mm:ss").getTime();
@@ -176,7 +176,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
 
     private void onCancelOrderConfirmed(CommonDialog dialog) {
         dialog.dismiss();
-        mPresenter.showPayError(orderDetail.orderNo, "");
+        mPresenter.cancelOrder(orderDetail.orderNo, "");
     }
 
 
@@ -363,7 +363,7 @@ public class DailyOrderPayingActivity extends TLDBaseActivity<PayContract.PayPre
                 new DialogFactory().showPrompt(this, "请选择支付方式");
                 return;
             }
-            mPresenter.submitPay();
+            mPresenter.checkWallet();
         } else if (id == R.id.tv_pay_mode_choose_alipay) {
             cbPayModeChooseAlipay.setChecked(true);
         } else if (id == R.id.tv_pay_mode_choose_wechat) {
