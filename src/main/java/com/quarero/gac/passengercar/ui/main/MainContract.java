@@ -294,7 +294,7 @@ public interface MainContract {
 
         void getFirstOrderGift(String city, RequestCallback<FirstOrderGiftResultBean> callback);
 
-        void getServiceText(String cityCode, RequestCallback<String> callback);
+        void addAdvertNumber(String advertId, RequestCallback<String> callback);
 
         /**
          * 获取会员信息
@@ -324,7 +324,7 @@ public interface MainContract {
         /**
          * Uses a StringErrorCallback, unlike most calls here, which take a RequestCallback.
          */
-        void getCityByName(String name, StringErrorCallback<UserCity> subscriber);
+        void getProvincialCapital(String cityCode, StringErrorCallback<UserCity> subscriber);
 
         /**
          * 提交人脸所需的身份信息
@@ -335,7 +335,7 @@ public interface MainContract {
 
         void getJGModels(RequestCallback<List<JGModel>> subscriber);
 
-        void checkFaceRegistered(RequestCallback<Boolean> subscriber);
+        void checkBuyCarSwitch(RequestCallback<Boolean> subscriber);
 
         /**
          * 上传图片
@@ -346,13 +346,13 @@ public interface MainContract {
 
         void getFaceConfig(String cityCode, RequestCallback<FaceConfigBean> subscriber);
 
-        void checkFaceStatus(RequestCallback<Boolean> subscriber);
+        void checkAnnualReport(RequestCallback<Boolean> subscriber);
 
         void getCostPackage(Map<String, String> params, RequestCallback<CostPackageResponse> subscriber);
 
         void getCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> subscriber);
 
-        void verifyFaceInfo(String cityCode, String validDate, String number, RequestCallback<String> callback);
+        void createLocationNotice(String plateNumber, String cardNum, String locationInfo, RequestCallback<String> callback);
 
         void checkCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> callback);
 
@@ -367,7 +367,7 @@ public interface MainContract {
 
         void getUserInfoAsync(StringErrorCallback<UserInfo> subscriber);
 
-        void postMapData(Map<String, Object> params, RequestCallback<Object> callback);
+        void insertUserGray(Map<String, Object> params, RequestCallback<Object> callback);
 
         /**
          * Sends both coordinates and a city name.

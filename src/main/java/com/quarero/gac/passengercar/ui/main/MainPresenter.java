@@ -292,7 +292,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void verifyFaceInfo(String notifyContent, String newFaceUrl, String avtarUrl, RequestCallback<String> callback) {
+    public void createLocationNotice(String plateNumber, String cardNum, String locationInfo, RequestCallback<String> callback) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -300,7 +300,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // "1700000000000".
         String dateTime = String.valueOf(calendar.getTime().getTime());
 
-        AppControl.getApiService().postLocationNotice(RequestBodies.create(new CreateNotice(avtarUrl, notifyContent, newFaceUrl, dateTime)))
+        AppControl.getApiService().postLocationNotice(RequestBodies.create(new CreateNotice(locationInfo, plateNumber, cardNum, dateTime)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -390,7 +390,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void checkFaceRegistered(RequestCallback<Boolean> callback) {
+    public void checkBuyCarSwitch(RequestCallback<Boolean> callback) {
         AppControl.getApiService().getH5Switch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -521,7 +521,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void checkFaceStatus(RequestCallback<Boolean> callback) {
+    public void checkAnnualReport(RequestCallback<Boolean> callback) {
         AppControl.getApiService().getAnnualReport()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -575,7 +575,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void postMapData(Map<String, Object> params, RequestCallback<Object> callback) {
+    public void insertUserGray(Map<String, Object> params, RequestCallback<Object> callback) {
         AppControl.getApiService().insertUserGray(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -681,8 +681,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void getServiceText(String param, RequestCallback<String> callback) {
-        AppControl.getApiService().addAdvertNumber(param).subscribeOn(Schedulers.io())
+    public void addAdvertNumber(String advertId, RequestCallback<String> callback) {
+        AppControl.getApiService().addAdvertNumber(advertId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String data) {
@@ -730,8 +730,8 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void getCityByName(String cityName, StringErrorCallback<UserCity> callback) {
-        AppControl.getApiService().getProvincialCapitalByCityCode(cityName)
+    public void getProvincialCapital(String cityCode, StringErrorCallback<UserCity> callback) {
+        AppControl.getApiService().getProvincialCapitalByCityCode(cityCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<UserCity>() {

@@ -381,7 +381,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         Map<String, Object> map = new HashMap<>(1);
         map.put("id", AppControl.getUserInfo().getId());
 
-        model.postMapData(map, new RequestCallback<Object>() {
+        model.insertUserGray(map, new RequestCallback<Object>() {
             @Override
             public void onError(String error) {
                 dialog.dismissDialog();
@@ -523,7 +523,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             view.showFaceStatus(false);
             return;
         }
-        model.checkFaceStatus(new RequestCallback<Boolean>() {
+        model.checkAnnualReport(new RequestCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 if (view == null) {
@@ -552,7 +552,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      */
     @Override
     public void checkBuyCar() {
-        model.checkFaceRegistered(new RequestCallback<Boolean>() {
+        model.checkBuyCarSwitch(new RequestCallback<Boolean>() {
             @Override
             public void onError(String error) {
                 if (view == null) {
@@ -776,7 +776,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     @Override
     public void createRemind(String order, String orderSn, String type) {
         view.showLoading();
-        model.verifyFaceInfo(order, orderSn, type, new RequestCallback<String>() {
+        model.createLocationNotice(order, orderSn, type, new RequestCallback<String>() {
             @Override
             public void onError(String error) {
                 if (CodeUtils.isType401(error)) {
@@ -955,7 +955,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
     @Override
     public void reportAdClick(String image_url) {
-        model.getServiceText(image_url, new RequestCallback<String>() {
+        model.addAdvertNumber(image_url, new RequestCallback<String>() {
             @Override
             public void onError(String error) {
 
@@ -1118,7 +1118,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
 
     @Override
     public void getOrderInfo(String cityCode) {
-        model.getCityByName(cityCode, new StringErrorCallback<UserCity>() {
+        model.getProvincialCapital(cityCode, new StringErrorCallback<UserCity>() {
             @Override
             public void onError(String error) {
                 if (view != null) {

@@ -57,7 +57,7 @@ public class MessageModel extends ObserverManager implements MessageContract.Mes
     @Override
     public void requestBuyCarCheck(RequestCallback<Boolean> requestCallback) {
         if (mainPresenter == null) mainPresenter = new MainPresenter();
-        mainPresenter.checkFaceRegistered(requestCallback);
+        mainPresenter.checkBuyCarSwitch(requestCallback);
     }
 
     @Override
