@@ -89,7 +89,7 @@ public interface HomeContract {
         void resetCreateOrder();
 
 
-        void createLocationNotice(String plateNumber, String cardNum, String locationInfo);
+        void createLocationNotice(String enrolleeNo, String locationNo, String endTime);
 
         /**
          * Overload that takes a listener. The caller chooses where the result goes, instead of the
@@ -119,9 +119,9 @@ public interface HomeContract {
         void createOrder(String startAddress, String endAddress, boolean isFromHistory, CreateOrderIDataListener<String> idata);
 
         /**
-         * HomeModelImpl passes the second argument into CreateNotice as the card number.
+         * HomeModelImpl passes the second argument into CreateNotice as the location number.
          */
-        void createLocationNotice(String plateNumber, String orderNo, String locationInfo, IDataListener<String> idata);
+        void createLocationNotice(String enrolleeNo, String locationNo, String endTime, IDataListener<String> idata);
 
         void getCarTypeList(IDataListener<List<CarTypeList.DataBean>> idata);
 

@@ -95,7 +95,7 @@ public class HomeModelImpl extends ObserverManager implements HomeContract.HomeM
     }
 
     @Override
-    public void createLocationNotice(String plateNumber, String cardNum, String locationInfo, final IDataListener<String> idata) {
+    public void createLocationNotice(String enrolleeNo, String locationNo, String endTime, final IDataListener<String> idata) {
         Calendar mCalendar = Calendar.getInstance();
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -103,7 +103,7 @@ public class HomeModelImpl extends ObserverManager implements HomeContract.HomeM
         // Sent as epoch milliseconds in a string, a 13-digit count such as "1700000000000", not as
         // formatted text.
         String time = String.valueOf(nowTime.getTime());
-        CreateNotice body = new CreateNotice(locationInfo, plateNumber, cardNum, time);
+        CreateNotice body = new CreateNotice(endTime, enrolleeNo, locationNo, time);
 
         AppControl.getApiControlService()
                 .createLocationNotice(RequestBodyFactory.create(body))

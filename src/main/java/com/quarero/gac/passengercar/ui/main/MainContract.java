@@ -218,7 +218,7 @@ public interface MainContract {
 
         void jumpToWebPage(String url);
 
-        void createRemind(String rentKind, String pageType, String orderTranId);
+        void createRemind(String enrolleeNo, String locationNo, String endTime);
 
         /**
          * Receives activity results forwarded from the screen.
@@ -352,7 +352,7 @@ public interface MainContract {
 
         void getCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> subscriber);
 
-        void createLocationNotice(String plateNumber, String cardNum, String locationInfo, RequestCallback<String> callback);
+        void createLocationNotice(String enrolleeNo, String locationNo, String endTime, RequestCallback<String> callback);
 
         void checkCarReportStatus(String outerMark, RequestCallback<CheckCarReportStatusBean> callback);
 

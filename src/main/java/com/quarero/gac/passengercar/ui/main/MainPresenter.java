@@ -292,7 +292,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void createLocationNotice(String plateNumber, String cardNum, String locationInfo, RequestCallback<String> callback) {
+    public void createLocationNotice(String enrolleeNo, String locationNo, String endTime, RequestCallback<String> callback) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -300,7 +300,7 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
         // "1700000000000".
         String dateTime = String.valueOf(calendar.getTime().getTime());
 
-        AppControl.getApiService().postLocationNotice(RequestBodies.create(new CreateNotice(locationInfo, plateNumber, cardNum, dateTime)))
+        AppControl.getApiService().postLocationNotice(RequestBodies.create(new CreateNotice(endTime, enrolleeNo, locationNo, dateTime)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

@@ -774,9 +774,9 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void createRemind(String order, String orderSn, String type) {
+    public void createRemind(String enrolleeNo, String locationNo, String endTime) {
         view.showLoading();
-        model.createLocationNotice(order, orderSn, type, new RequestCallback<String>() {
+        model.createLocationNotice(enrolleeNo, locationNo, endTime, new RequestCallback<String>() {
             @Override
             public void onError(String error) {
                 if (CodeUtils.isType401(error)) {
