@@ -3607,7 +3607,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.MainPresenter> im
     }
 
     public void loadOrderInfo(String orderNo) {
-        mPresenter.getOrderInfo(orderNo);
+        mPresenter.getProvincialCapital(orderNo);
     }
 
     @Override

@@ -198,7 +198,7 @@ public interface MainContract {
 
         void checkBuyCar();
 
-        void showCarTypeDialog();
+        void reloadUserInfo();
 
         /**
          * The images are passed as raw bytes, front first and then back. The caller supplies the
@@ -214,9 +214,9 @@ public interface MainContract {
          */
         void handleFaceResult(int code, int result, Intent data, String callBackKey);
 
-        void updateCardState(Card card, boolean isSaved, float discount);
+        void loadCostPackage(Card card, boolean isApply, float rentPrice);
 
-        void jumpToWebPage(String url);
+        void loadHomeAds(String businessId);
 
         void createRemind(String enrolleeNo, String locationNo, String endTime);
 
@@ -233,7 +233,7 @@ public interface MainContract {
          */
         void getOnwayPayInfo(String source, boolean new_onway);
 
-        void moveMarkerTo(String id, double latitude, double longitude, String address);
+        void queryCurrentCity(String cachedCity, double latitude, double longitude, String locatedCity);
 
         boolean isNetworkError(String error);
 
@@ -245,7 +245,7 @@ public interface MainContract {
 
         void showRetryPlaceholder(String msgStr);
 
-        void showConfirm(String title, String content, boolean isRequest);
+        void createAppointmentOrder(String carNumber, String vin, boolean isApply);
 
         void showToastMessage(String message);
 
@@ -261,7 +261,7 @@ public interface MainContract {
 
         void getCarSwitchConfig(String lob, String cityCode);
 
-        void getOrderInfo(String orderNo);
+        void getProvincialCapital(String cityCode);
 
         void getDailyCarReportStatus(String orderNo);
 

@@ -396,7 +396,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                 dialog.dismissDialog();
                 if (view != null) {
                     view.dismissLoading();
-                    showCarTypeDialog();
+                    reloadUserInfo();
                 }
             }
 
@@ -576,7 +576,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void showCarTypeDialog() {
+    public void reloadUserInfo() {
         model.getUserInfo2(new RequestCallback<UserInfo>() {
             @Override
             public void onError(String error) {
@@ -708,7 +708,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * to the view unchanged with the response.
      */
     @Override
-    public void updateCardState(Card card, boolean isApply, float rentPrice) {
+    public void loadCostPackage(Card card, boolean isApply, float rentPrice) {
         view.showLoading();
         Map<String, String> map = new HashMap<>(1);
         map.put("vehicleVin", card.getVehicleVin());
@@ -739,9 +739,9 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void jumpToWebPage(String type) {
+    public void loadHomeAds(String businessId) {
         view.showLoading();
-        model.getHomeAds(type, new RequestCallback<List<RL_HomeAdModel>>() {
+        model.getHomeAds(businessId, new RequestCallback<List<RL_HomeAdModel>>() {
             @Override
             public void onError(String error) {
                 view.showMessage(error);
@@ -843,7 +843,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                     locationClient.stopLocation();
                     String cachedCity = aMapLocation.getCity();
                     if (activity instanceof MainActivity) {
-                        moveMarkerTo(cachedCity, aMapLocation.getLatitude(), aMapLocation.getLongitude(), "");
+                        queryCurrentCity(cachedCity, aMapLocation.getLatitude(), aMapLocation.getLongitude(), "");
                     }
                 }
             });
@@ -884,7 +884,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * success and error.
      */
     @Override
-    public void moveMarkerTo(String cachedCity, double latitude, double longitude, String locatedCity) {
+    public void queryCurrentCity(String cachedCity, double latitude, double longitude, String locatedCity) {
         model.queryCurrentCity(latitude, longitude, locatedCity, new RequestCallback<QueryCurrentCityBean>() {
             @Override
             public void onError(String error) {
@@ -945,12 +945,12 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     /**
-     * Repeats the last showConfirm with an empty VIN. Before any showConfirm call the number is
-     * null and the blank check stops it.
+     * Repeats the last createAppointmentOrder with an empty VIN. Before any createAppointmentOrder
+     * call the number is null and the blank check stops it.
      */
     @Override
     public void checkPermissionsPlaceholder() {
-        showConfirm(carNumber, "", carSwitchFlag);
+        createAppointmentOrder(carNumber, "", carSwitchFlag);
     }
 
     @Override
@@ -978,7 +978,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
      * A blank number shows a message and sends no request.
      */
     @Override
-    public void showConfirm(String carNumber, String vin, boolean isApply) {
+    public void createAppointmentOrder(String carNumber, String vin, boolean isApply) {
         if (StringUtils.isBlank(carNumber)) {
             view.showMessage("\u8f66\u8f86\u7f16\u53f7\u4e3a\u7a7a");
             return;
@@ -1117,7 +1117,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
     }
 
     @Override
-    public void getOrderInfo(String cityCode) {
+    public void getProvincialCapital(String cityCode) {
         model.getProvincialCapital(cityCode, new StringErrorCallback<UserCity>() {
             @Override
             public void onError(String error) {
