@@ -232,7 +232,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             if (businessType == 2) {
                 if (payChannel == 1) {
 
-                    presenter.selectCoupon(reservationOrder.getNo(), payChannel, cbWallet.isChecked());
+                    presenter.requestHsbPay(reservationOrder.getNo(), payChannel, cbWallet.isChecked());
                 } else {
                     String payPrice = tvCopeWith.getText().toString().trim();
 
@@ -390,9 +390,9 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         if (ObjectUtils.isNotEmpty(reservationOrder)) {
 
             if (reservationOrder.getBusinessType() == 2) {
-                presenter.toggleCoupon(true, reservationOrder.getNo(), cbWallet.isChecked());
+                presenter.requestDailyOrderDetail(true, reservationOrder.getNo(), cbWallet.isChecked());
             } else {
-                presenter.startPay(reservationOrder.getNo(), String.valueOf(reservationOrder.getId()), cbWallet.isChecked(), isPickedUp);
+                presenter.requestPayAmount(reservationOrder.getNo(), String.valueOf(reservationOrder.getId()), cbWallet.isChecked(), isPickedUp);
             }
         }
     }
@@ -553,17 +553,17 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             mainActivity.resetOrderView();
         }
 
-        // retryCount is reset so that setLoading(false) allows exactly one more navigateTo. If
-        // navigateTo throws, the status is queried directly instead.
+        // retryCount is reset so that setLoading(false) allows exactly one more requestPayNo. If
+        // requestPayNo throws, the status is queried directly instead.
         try {
             if (getContext() != null) {
                 retryCount = 0;
-                presenter.navigateTo(reservationOrder.getNo());
+                presenter.requestPayNo(reservationOrder.getNo());
                 retryCount++;
             }
         } catch (Exception e) {
 
-            presenter.requestPayment(reservationOrder.getNo(), isPickedUp);
+            presenter.queryPayResult(reservationOrder.getNo(), isPickedUp);
         }
     }
 
@@ -608,7 +608,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 @Override
                 public void onTick(long seconds) {
                     if (getContext() != null) {
-                        presenter.requestPayment(reservationOrder.getNo(), isPickedUp);
+                        presenter.queryPayResult(reservationOrder.getNo(), isPickedUp);
                     }
                 }
 
@@ -648,7 +648,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         tvPaidView.setVisibility(View.GONE);
                         tvCopeWith.setText(MoneyUtils.formatTwoDecimals(this.reservationOrder.getNeedPayAmount()));
                         tvNoticeText.setVisibility(View.VISIBLE);
-                        presenter.toggleCoupon(false, this.reservationOrder.getNo(), cbWallet.isChecked());
+                        presenter.requestDailyOrderDetail(false, this.reservationOrder.getNo(), cbWallet.isChecked());
                     } else {
                         isPickedUp = false;
                         cbWallet.setChecked(true);
@@ -665,7 +665,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         } else {
                             llyDailyPayView.setVisibility(View.GONE);
                         }
-                        presenter.toggleCoupon(true, this.reservationOrder.getNo(), cbWallet.isChecked());
+                        presenter.requestDailyOrderDetail(true, this.reservationOrder.getNo(), cbWallet.isChecked());
 
                     }
                 } else {
@@ -682,7 +682,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                     llyTimesView.setVisibility(View.VISIBLE);
                     llyTimingView.setVisibility(View.VISIBLE);
                     llyDailyPayView.setVisibility(View.GONE);
-                    presenter.checkCoupon(String.valueOf(this.reservationOrder.getId()));
+                    presenter.requestPaymentDetail(String.valueOf(this.reservationOrder.getId()));
                 }
             }
         }
@@ -886,16 +886,16 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     @Override
     public void setLoading(boolean isFinish) {
         if (isFinish) {
-            presenter.requestPayment(reservationOrder.getNo(), isPickedUp);
+            presenter.queryPayResult(reservationOrder.getNo(), isPickedUp);
         } else {
-            // Together with onPaySuccessMessage this gives navigateTo two tries. The first call
+            // Together with onPaySuccessMessage this gives requestPayNo two tries. The first call
             // runs with retryCount 0→1, the retry runs with 1→2, and from then on every failure
-            // falls back to requestPayment.
+            // falls back to queryPayResult.
             if (retryCount > 1) {
-                presenter.requestPayment(reservationOrder.getNo(), isPickedUp);
+                presenter.queryPayResult(reservationOrder.getNo(), isPickedUp);
             } else {
                 retryCount++;
-                presenter.navigateTo(reservationOrder.getNo());
+                presenter.requestPayNo(reservationOrder.getNo());
             }
         }
     }
@@ -1155,13 +1155,13 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             // is TOBEREFUND.
             if (ObjectUtils.equals(btnPaySubmit.getText().toString(), refundLabel)) {
                 // 申请退款
-                presenter.applyHsbPay(String.valueOf(reservationOrder.getId()), reservationOrder.getNo(), this.cbWallet.isChecked(), reservationOrder.getBusinessType());
+                presenter.requestOrderAction(String.valueOf(reservationOrder.getId()), reservationOrder.getNo(), this.cbWallet.isChecked(), reservationOrder.getBusinessType());
                 return;
             } else {
                 // An hourly order that is picked up queries the payment before paying. Daily
                 // orders skip this step.
                 if (isPickedUp && businessType != 2) {
-                    presenter.applyCoupon(reservationOrder.getNo());
+                    presenter.requestReservationOrder(reservationOrder.getNo());
                 }
             }
 
@@ -1183,7 +1183,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                     }
                 }
             }
-            presenter.onPaySuccess();
+            presenter.checkPayEnabled();
         } else if (itemId == R.id.tv_routedetail_sheet_enter) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showMessage("您当前无网络链接");
@@ -1358,7 +1358,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                     if (AppControl.getLoginUser() == null) {
                         return;
                     }
-                    presenter.applyCoupon(reservationOrder.getNo());
+                    presenter.requestReservationOrder(reservationOrder.getNo());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1392,7 +1392,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         llyDailyPayView.setVisibility(View.VISIBLE);
                     }
                 }
-                presenter.applyCoupon(reservationOrder.getNo());
+                presenter.requestReservationOrder(reservationOrder.getNo());
             }
         }
     }

@@ -82,7 +82,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                     LiveData<String> stringEvent = PayContract.PayPresenterContract.stringEvent;
                     //如果orderid有值，则请求支付接口
                     if (!TextUtils.isEmpty(stringEvent.getValue())) {
-                        payByBalance(stringEvent.getValue());
+                        checkPaymentStatus(stringEvent.getValue());
                     }
                 } else if ("2".equals(businessRules)) {
                     String orderNo = intent.getStringExtra("orderNo");
@@ -137,7 +137,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                     // confirmed with the backend before success is shown.
                     if (((Integer)result).intValue() == 9000) {
                         if (view != null) {
-                            payByBalance(payParams.getOrderId());
+                            checkPaymentStatus(payParams.getOrderId());
                         }
                     } else {
                         if (view != null) {
@@ -165,7 +165,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void navigateTo(String orderNo) {
+    public void requestPayNo(String orderNo) {
         this.orderNo = orderNo;
 
         model.requestPayNo(orderNo, new RequestCallback<String>() {
@@ -199,7 +199,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     @Override
     public void submitPay(final TsOrderPayParams payParams) {
 
-        // booleanEvent holds the result of checkPayEnabled from onPaySuccess. A null or false
+        // booleanEvent holds the result of checkPayEnabled. A null or false
         // value keeps the requested payType.
         Boolean useFlag = PayContract.PayPresenterContract.booleanEvent.getValue();
 
@@ -391,7 +391,8 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     /**
-     * Clears the chosen coupon. couponId 0 is sent as "no coupon" by startPay and applyHsbPay.
+     * Clears the chosen coupon. couponId 0 is sent as "no coupon" by requestPayAmount and
+     * requestOrderAction.
      */
     @Override
     public void refreshOrder() {
@@ -406,7 +407,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * payType.
      */
     @Override
-    public void onPaySuccess() {
+    public void checkPayEnabled() {
         view.showLoading();
         model.checkPayEnabled(new RequestCallback<Boolean>() {
             @Override
@@ -429,7 +430,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void requestPayment(String orderId, boolean isCarPackage) {
+    public void queryPayResult(String orderId, boolean isCarPackage) {
         if (ObjectUtils.isEmpty(this.orderId) ) {
             this.orderId = orderId;
         }
@@ -505,7 +506,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
         }
     }
     @Override
-    public void startPay(final String orderId, String orderNo, final boolean couponOnly, final boolean wallet) {
+    public void requestPayAmount(final String orderId, String orderNo, final boolean couponOnly, final boolean wallet) {
         if (!StringUtils.isBlank(orderNo)) {
             view.showLoading();
             model.requestPayAmount(wallet, orderNo, String.valueOf(couponId), couponOnly, new RequestCallback<Double>() {
@@ -531,7 +532,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
                     // The server reports an already-paid order through the error path with this
                     // text. In that case the order status is checked instead of showing an error.
                     if ("支付成功".equals(e)) {
-                        requestPayment(orderId, false);
+                        queryPayResult(orderId, false);
                     } else {
                         if (CodeUtils.isType401(e)) {
                             logout();
@@ -549,7 +550,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void toggleCoupon(final boolean loading, String orderNo, boolean useBalance) {
+    public void requestDailyOrderDetail(final boolean loading, String orderNo, boolean useBalance) {
         if (loading) {
             view.showLoading();
         }
@@ -606,7 +607,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void selectCoupon(String orderNo, int channel, boolean isCarPackage) {
+    public void requestHsbPay(String orderNo, int channel, boolean isCarPackage) {
         UserInfo userInfo = AppControl.getUserInfo();
         if (ObjectUtils.isEmpty(userInfo)) {
             view.showMessage("请重新登录");
@@ -645,7 +646,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void applyHsbPay(String orderId, String payTip, boolean isHsb, int isDailyOrCarPackage) {
+    public void requestOrderAction(String orderId, String payTip, boolean isHsb, int isDailyOrCarPackage) {
         if (ObjectUtils.isEmpty(orderId)) {
             view.showMessage("订单id为空！");
             return;
@@ -680,7 +681,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void applyCoupon(String reservationNo) {
+    public void requestReservationOrder(String reservationNo) {
         if (ObjectUtils.isEmpty(reservationNo)) {
             view.showMessage("订单编号为空！");
             return;
@@ -713,7 +714,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void checkCoupon(String reservationNo) {
+    public void requestPaymentDetail(String reservationNo) {
         if (!StringUtils.isBlank(reservationNo)) {
             model.requestPaymentDetail(reservationNo, new RequestCallback<PaymentDetail>() {
                 @Override
@@ -953,7 +954,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * This places no balance payment. It asks the backend whether the order is paid and shows the
      * result.
      */
-    public void payByBalance(String orderId) {
+    public void checkPaymentStatus(String orderId) {
         model.checkPaymentStatus(orderId, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean s) {

@@ -566,7 +566,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                     showMessage("请选择支付方式");
                     return;
                 }
-                presenter.onPaySuccess();
+                presenter.checkPayEnabled();
                 break;
             case R.id.tv_routedetail_sheet_enter:
                 if (payInfo != null) {

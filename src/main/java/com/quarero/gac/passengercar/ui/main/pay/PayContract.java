@@ -155,9 +155,9 @@ public interface PayContract {
         void showToast(String msg);
 
         /**
-         * 页面跳转
+         * 请求订单的支付单号
          */
-        void navigateTo(String url);
+        void requestPayNo(String orderNo);
 
         /**
          * 处理支付请求
@@ -179,69 +179,69 @@ public interface PayContract {
         void refreshOrder();
 
         /**
-         * 支付成功后的处理回调
+         * 查询是否开启支付，结果写入 booleanEvent
          */
-        void onPaySuccess();
+        void checkPayEnabled();
 
         /**
-         * 请求支付详情信息
+         * 查询订单状态，判断是否已支付
          *
-         * @param orderId 订单ID，用于查询对应订单的支付详情
-         * @param isCity  是否城市订单
+         * @param orderId      订单ID
+         * @param isCarPackage 是否套餐订单
          */
-        void requestPayment(String orderId, boolean isCity);
+        void queryPayResult(String orderId, boolean isCarPackage);
 
         /**
-         * 启动指定支付方式的支付流程
+         * 请求应付金额
          *
-         * @param payId     支付ID
-         * @param payMethod 支付方式
-         * @param payType   支付类型标识
-         * @param useCoupon 是否使用优惠券
+         * @param orderId    订单ID
+         * @param orderNo    订单编号
+         * @param couponOnly 是否只用优惠券
+         * @param wallet     是否使用钱包
          */
-        void startPay(String payId, String payMethod, boolean payType, boolean useCoupon);
+        void requestPayAmount(String orderId, String orderNo, boolean couponOnly, boolean wallet);
 
         /**
-         * 切换优惠券使用状态
+         * 请求日租订单的支付详情
          *
-         * @param isCityOrder true 表示城市订单，false 表示非城市订单
-         * @param orderId     订单ID，用于获取对应的优惠券列表
-         * @param isUse       true 表示使用优惠券，false 表示不使用优惠券
+         * @param loading    是否显示加载框
+         * @param orderNo    订单编号
+         * @param useBalance 是否使用余额
          */
-        void toggleCoupon(boolean isCityOrder, String orderId, boolean isUse);
+        void requestDailyOrderDetail(boolean loading, String orderNo, boolean useBalance);
 
         /**
-         * 从优惠券列表中选择指定优惠券
+         * 发起 Hsb 支付
          *
-         * @param orderId  订单ID
-         * @param couponId 优惠券ID，用于识别要选择的优惠券
-         * @param isUse    是否使用优惠券
+         * @param orderNo      订单编号
+         * @param channel      支付渠道
+         * @param isCarPackage 是否套餐订单
          */
-        void selectCoupon(String orderId, int couponId, boolean isUse);
+        void requestHsbPay(String orderNo, int channel, boolean isCarPackage);
 
         /**
-         * 应用 Hsb 支付
+         * 提交订单支付
          *
-         * @param amount    支付金额
-         * @param payAmount 实际支付金额
-         * @param checked   是否选中
-         * @param payType   支付类型
+         * @param orderId             订单ID
+         * @param payTip              支付提示
+         * @param isHsb               是否 Hsb 支付
+         * @param isDailyOrCarPackage 日租或套餐订单标识
          */
-        void applyHsbPay(String amount, String payAmount, boolean checked, int payType);
+        void requestOrderAction(String orderId, String payTip, boolean isHsb, int isDailyOrCarPackage);
 
         /**
-         * 应用优惠券到订单
+         * 请求预约订单
          *
-         * @param couponCode 优惠券码
+         * @param reservationNo 预约订单编号
          */
-        void applyCoupon(String couponCode);
+        void requestReservationOrder(String reservationNo);
 
         /**
-         * 检查优惠券可用性
+         * 请求历史支付明细
          *
-         * @param payNo 支付编号
+         * @param reservationNo 预约订单编号
          */
-        void checkCoupon(String payNo);
+        void requestPaymentDetail(String reservationNo);
 
         /**
          * 保存用户评价信息
