@@ -223,7 +223,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
      * goes to onShareGenerated.
      */
     @Override
-    public void joinActivity(int sourceType, int sourceId, String orderNo, int shareType, int targetType) {
+    public void generateShare(int sourceType, int sourceId, String orderNo, int shareType, int targetType) {
         view.showLoading();
         GenerateRequestBody generateRequestBody = new GenerateRequestBody();
         generateRequestBody.setOrderNo(orderNo);
@@ -252,7 +252,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
     }
 
     @Override
-    public void loadEvaluation(String orderNo, String activityId) {
+    public void joinActivity(String orderNo, String activityId) {
         view.showLoading();
         model.joinActivity(orderNo, activityId, new RequestCallback<JoinActivityBean>() {
             @Override
@@ -275,7 +275,7 @@ public class CommentPresenter extends BasePresenter<EvaluationContract.Evaluatio
     }
 
     @Override
-    public void queryShareStatus(int count) {
+    public void pickImages(int count) {
         // Opens the image picker on the current activity. A picked list is handed straight to the
         // view.
         ImagePicker.getInstance().showPickerChoice(activityRef.get(), new ImagePicker.PickResultListener() {

@@ -204,7 +204,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
                 rlEvaPaymentDetail.setVisibility(View.GONE);
             }
 
-            // Any type other than 2 is stored as 1, so joinActivity only ever receives 1 or 2.
+            // Any type other than 2 is stored as 1, so generateShare only ever receives 1 or 2.
             if (order.getBusinessType() != 2) {
                 order.setBusinessType(1);
             }
@@ -559,7 +559,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
             switch (bean.getCode()) {
                 case 0:
                     joined = true;
-                    mPresenter.joinActivity(order.getBusinessType(), order.getId(), order.getNo(), 1, 1);
+                    mPresenter.generateShare(order.getBusinessType(), order.getId(), order.getNo(), 1, 1);
                     break;
                 case 1:
                     showShareDialog();
@@ -577,7 +577,7 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
         }
         // Passes the number of free slots. Example: one picture chosen means size 2, so 2 is
         // requested.
-        mPresenter.queryShareStatus(4 - images.size());
+        mPresenter.pickImages(4 - images.size());
     }
 
     @Override

@@ -23,13 +23,13 @@ import dalvenix.zensator.common.core.Presenter;
 public interface EvaluationContract {
 
     interface EvaluationPresenter extends Presenter {
-        void loadEvaluation(String orderNo, String businessType);
+        void joinActivity(String orderNo, String activityId);
 
         void submitComment(OrderCommentBean commentBean);
 
-        void joinActivity(int businessType, int businessId, String params,int from, int shareMode);
+        void generateShare(int sourceType, int sourceId, String orderNo, int shareType, int targetType);
 
-        void queryShareStatus(int id);
+        void pickImages(int count);
 
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }
