@@ -37,7 +37,7 @@ public interface CarOperateContract {
         /**
          * Takes a PairCallback, unlike the RequestCallback used by every other method here.
          */
-        void getOperateStatus(PairCallback<Object> requestCallback);
+        void checkPickUpOrder(PairCallback<Object> requestCallback);
 
         /**
          * tbox is sent along with the order id. The result arrives as a String.
@@ -54,7 +54,7 @@ public interface CarOperateContract {
          * isSys is passed with the order id, and the result arrives as
          * CancelRSLOrderStatus.
          */
-        void getCancelOrderStatus(String orderId, boolean isSys, RequestCallback<CancelRSLOrderStatus> cancelRSLOrderCallback);
+        void cancelScheduledOrder(String orderId, boolean isSys, RequestCallback<CancelRSLOrderStatus> cancelRSLOrderCallback);
 
     }
 
@@ -81,7 +81,7 @@ public interface CarOperateContract {
 
         void startWhiteCarReport();
 
-        void sendReminder(String s);
+        void verifyOrderCode(String orderId);
 
         void confirmOrderCancel();
 

@@ -113,7 +113,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
         if (this.view != null) {
             this.view.showLoading();
         }
-        this.model.getCancelOrderStatus(this.orderId, false, new RequestCallback<CancelRSLOrderStatus>() {
+        this.model.cancelScheduledOrder(this.orderId, false, new RequestCallback<CancelRSLOrderStatus>() {
             @Override
             public void onSuccess(CancelRSLOrderStatus data) {
                 if (view != null) {
@@ -142,7 +142,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
         if (this.view != null) {
             this.view.showLoading();
         }
-        this.model.getOperateStatus(new PairCallback<Object>() {
+        this.model.checkPickUpOrder(new PairCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The chain continues with loading still shown. Every branch that ends the chain
@@ -690,9 +690,9 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
     }
 
     @Override
-    public void sendReminder(String s) {
+    public void verifyOrderCode(String orderId) {
         // Outcomes are ignored except status errors, which go through the shared handler.
-        this.model.verifyOrderCode(s, new RequestCallback<Object>() {
+        this.model.verifyOrderCode(orderId, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
             }

@@ -59,7 +59,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
                     @Override
                     protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
                         // Only the error message reaches the caller. The error code is dropped
-                        // here and in every other request except getOperateStatus.
+                        // here and in every other request except checkPickUpOrder.
                         callback.onError(error.getErrmsg());
                     }
                 }));
@@ -68,7 +68,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     @Override
     public void getOrderVehicleReport(String orderId, RequestCallback<OrderVehicleReportBean> callback) {
         // The same "SC" literal is passed by getAllowCancelCount, queryVehicleReport and
-        // getOperateStatus, so change all of them together.
+        // checkPickUpOrder, so change all of them together.
         AppControl.getApiService().getOrderVehicleReportByOrderId(orderId, "SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +200,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     }
 
     @Override
-    public void getOperateStatus(PairCallback<Object> callback) {
+    public void checkPickUpOrder(PairCallback<Object> callback) {
         AppControl.getApiService().checkPickUpOrder("SC")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
     }
 
     @Override
-    public void getCancelOrderStatus(String orderId, boolean isSys, RequestCallback<CancelRSLOrderStatus> callback) {
+    public void cancelScheduledOrder(String orderId, boolean isSys, RequestCallback<CancelRSLOrderStatus> callback) {
         // isSys is autoboxed into the map and serialized with GsonUtils.toJsonWithDate, while
         // cancelOrder builds its body through a different serializer.
         Map<String, Object> params = new HashMap<>();
