@@ -658,13 +658,13 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         } else if (data != null && !data.getBooleanExtra("result_deal_error_inner", false)) {
             // Success and failure both show a toast; only a passed check with a captured image is
             // uploaded below.
-            boolean rlt = resultCode == Activity.RESULT_OK;
+            boolean passed = resultCode == Activity.RESULT_OK;
             // When the cloud error extra is absent it reads as 0, which selects the failure text
             // without an internal message.
             int errCode = data.getIntExtra("result_cloud_internal_error", 0);
 
             String toastStr;
-            if (rlt) {
+            if (passed) {
                 toastStr = getActivity().getResources()
                         .getString(R.string.label_interactive_liveness_success);
             } else if (errCode == 0) {
@@ -680,7 +680,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
             ToastUtil.show(getActivity(), toastStr);
             // The first captured image and the signed liveness content are sent.
             List<byte[]> images = ImageManager.getInstance().getImageResult();
-            if (!rlt || images == null || images.isEmpty()) {
+            if (!passed || images == null || images.isEmpty()) {
                 return;
             }
             SignedObject protobufData = ResultManager.getInstance()
@@ -696,10 +696,10 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         view.showMessage("\u4eba\u8138\u8bc6\u522b\u5931\u8d25");
     }
 
-    private void uploadFaceData(String s, byte[] bs) {
+    private void uploadFaceData(String bizToken, byte[] megliveData) {
         FaceUserInfoRequestBody body = new FaceUserInfoRequestBody();
-        body.setBiz_token(s);
-        body.setMeglive_data(new String(bs));
+        body.setBiz_token(bizToken);
+        body.setMeglive_data(new String(megliveData));
         submitFaceInfo(body);
     }
 
@@ -1187,11 +1187,11 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
                     return;
                 }
                 if (list != null && list.size() > 0) {
-                    String str = new Gson().toJson(list);
-                    Timber.tag("CarType").w(str);
+                    String carTypesJson = new Gson().toJson(list);
+                    Timber.tag("CarType").w(carTypesJson);
                     // Stored wrapped in an object: a two-element list becomes "{
                     // \"data\":[{...},{...}] }".
-                    MobjeStorage.putUserString(activityRef.get(), "KEY_USER_CAR_TYPE_LIST", "{ \"data\":" + str + " }");
+                    MobjeStorage.putUserString(activityRef.get(), "KEY_USER_CAR_TYPE_LIST", "{ \"data\":" + carTypesJson + " }");
 
                     if (show) {
                         view.showCarTypeDialog();

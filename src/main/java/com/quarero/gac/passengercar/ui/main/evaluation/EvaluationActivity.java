@@ -274,25 +274,25 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
     private void updateSoftScore(int rate) {
         // Example: rate 7 gives 4 and "很好". Rate 0 or below gives 1. Above 10, the label is left
         // as it was and the raw rate is stored unchanged.
-        String str = null;
+        String label = null;
         if (rate <= 2) {
             rate = 1;
-            str = "极差";
+            label = "极差";
         } else if (rate <= 4) {
             rate = 2;
-            str = "一般";
+            label = "一般";
         } else if (rate <= 6) {
             rate = 3;
-            str = "良好";
+            label = "良好";
         } else if (rate <= 8) {
             rate = 4;
-            str = "很好";
+            label = "很好";
         } else if (rate <= 10) {
             rate = 5;
-            str = "非常好";
+            label = "非常好";
         }
-        if (str != null) {
-            tvEvaSoftStatus.setText(str);
+        if (label != null) {
+            tvEvaSoftStatus.setText(label);
         }
         comment.setAppScore(rate);
     }
@@ -302,25 +302,25 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
      * score.
      */
     private void updateCarScore(int rate) {
-        String str = null;
+        String label = null;
         if (rate <= 2) {
             rate = 1;
-            str = "极差";
+            label = "极差";
         } else if (rate <= 4) {
             rate = 2;
-            str = "一般";
+            label = "一般";
         } else if (rate <= 6) {
             rate = 3;
-            str = "良好";
+            label = "良好";
         } else if (rate <= 8) {
             rate = 4;
-            str = "很好";
+            label = "很好";
         } else if (rate <= 10) {
             rate = 5;
-            str = "非常好";
+            label = "非常好";
         }
-        if (str != null) {
-            tvEvaCarStatus.setText(str);
+        if (label != null) {
+            tvEvaCarStatus.setText(label);
         }
         comment.setCarScore(rate);
     }
@@ -330,25 +330,25 @@ public class EvaluationActivity extends TLDBaseActivity<EvaluationContract.Evalu
      * 5.
      */
     private void updateDriveScore(int rate) {
-        String str = null;
+        String label = null;
         if (rate <= 2) {
             rate = 1;
-            str = "极差";
+            label = "极差";
         } else if (rate <= 4) {
             rate = 2;
-            str = "一般";
+            label = "一般";
         } else if (rate <= 6) {
             rate = 3;
-            str = "良好";
+            label = "良好";
         } else if (rate <= 8) {
             rate = 4;
-            str = "很好";
+            label = "很好";
         } else if (rate <= 10) {
             rate = 5;
-            str = "非常好";
+            label = "非常好";
         }
-        if (str != null) {
-            tvEvaDriveStatus.setText(str);
+        if (label != null) {
+            tvEvaDriveStatus.setText(label);
         }
         comment.setServiceScore(rate);
     }
