@@ -245,18 +245,18 @@ public class LoadErrorAnimationWebViewFragment extends BaseVmFragment<FrgmtLoadE
     private String payPrice;
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent intent0) {
-            if (ObjectUtils.equals(intent0.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
+        public void onReceive(Context context, Intent intent) {
+            if (ObjectUtils.equals(intent.getAction(), "WX_PRODUCT_SUBSCRIPTION_SUCCESS")) {
                 webView.loadUrl("javascript:payCallBack('success','weChat'," + payBean.getPrice() + ")");
                 ToastUtil.show(activity, "支付成功");
-            } else if (ObjectUtils.equals(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
-                String orderNo = intent0.getStringExtra("orderNo");
-                String orderId = intent0.getStringExtra("id");
+            } else if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_SUCCESS")) {
+                String orderNo = intent.getStringExtra("orderNo");
+                String orderId = intent.getStringExtra("id");
                 webView.loadUrl("javascript:payCCBCallBack ('weChat'," + payPrice + "," + orderId + ")");
-            } else if (ObjectUtils.equals(intent0.getAction(), "ACTION_HSBWEB_TO_MJSTORE_CHECK")) {
-                String orderNo = intent0.getStringExtra("orderNo");
+            } else if (ObjectUtils.equals(intent.getAction(), "ACTION_HSBWEB_TO_MJSTORE_CHECK")) {
+                String orderNo = intent.getStringExtra("orderNo");
                 webView.loadUrl("javascript:payCCBCallBack ('aliPay'," + payPrice + "," + orderNo + ")");
-            } else if (ObjectUtils.equals(intent0.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
+            } else if (ObjectUtils.equals(intent.getAction(), "WXPAY_ORDER_DAILY_MINIPROGRAM_FAILED")) {
                 ToastUtil.show(activity, "支付失败");
             } else {
                 webView.loadUrl("javascript:payCallBack('failed','weChat'," + payBean.getPrice() + ")");

@@ -41,8 +41,8 @@ public class TLDMapPresenterImpl extends BasePresenter<TLDMapContract.TLDMapView
      */
     private volatile boolean isFlashType = true;
 
-    public TLDMapPresenterImpl(TLDMapContract.TLDMapView iV, Activity context) {
-        super(iV, context);
+    public TLDMapPresenterImpl(TLDMapContract.TLDMapView view, Activity context) {
+        super(view, context);
         // The dialog is built once from the toast layout; showDialog later writes the order number
         // into its message view.
         if (lDialog == null) {
