@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 控车日志：写入应用私有文件（mode 为 openFileOutput 的模式，32768 即追加），sendLog 交给上传监听。
+ * 控车日志：写入应用私有文件（mode 为 openFileOutput 的模式，Context.MODE_APPEND 即追加），sendLog 交给上传监听。
  */
 public class RL_LogUtil {
     private static final String FILE_NAME = "rl_control_log.txt";

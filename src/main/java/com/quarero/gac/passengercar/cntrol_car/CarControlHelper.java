@@ -107,12 +107,12 @@ public class CarControlHelper {
             //熄火
             case STOP:
                 if (BlueToothManager.getInstance().isCanUseBel()) {
-                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙熄火开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙熄火开始", Context.MODE_APPEND);
                     BlueToothManager.getInstance().bleStop(blueControllerResult);
                 } else {
                     // The network path only publishes controlEvent, sets resultEvent to false and
                     // shows the loading tip. Sending is left to whatever observes controlEvent.
-                    RL_LogUtil.newInstance(mcontext).setLog("网络熄火开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("网络熄火开始", Context.MODE_APPEND);
                     NetControllerBean netControllerBean = new NetControllerBean(actionType, vin);
                     controlEvent.setValue(netControllerBean);
                     resultEvent.setValue(false);
@@ -126,10 +126,10 @@ public class CarControlHelper {
             //解锁
             case UNLOCK:
                 if (BlueToothManager.getInstance().isCanUseBel()) {
-                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙解锁开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙解锁开始", Context.MODE_APPEND);
                     BlueToothManager.getInstance().bleUnLock(blueControllerResult);
                 } else {
-                    RL_LogUtil.newInstance(mcontext).setLog("网络解锁开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("网络解锁开始", Context.MODE_APPEND);
                     NetControllerBean netControllerBean = new NetControllerBean(actionType, vin);
                     controlEvent.setValue(netControllerBean);
                     resultEvent.setValue(false);
@@ -143,10 +143,10 @@ public class CarControlHelper {
             //点火
             case START:
                 if (BlueToothManager.getInstance().isCanUseBel()) {
-                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙点火开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙点火开始", Context.MODE_APPEND);
                     BlueToothManager.getInstance().bleStart(blueControllerResult);
                 } else {
-                    RL_LogUtil.newInstance(mcontext).setLog("网络点火开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("网络点火开始", Context.MODE_APPEND);
                     NetControllerBean netControllerBean = new NetControllerBean(actionType, vin);
                     controlEvent.setValue(netControllerBean);
                     resultEvent.setValue(false);
@@ -160,10 +160,10 @@ public class CarControlHelper {
             //落锁
             case LOCK:
                 if (BlueToothManager.getInstance().isCanUseBel()) {
-                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙落锁开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("蓝牙落锁开始", Context.MODE_APPEND);
                     BlueToothManager.getInstance().bleLock(blueControllerResult);
                 } else {
-                    RL_LogUtil.newInstance(mcontext).setLog("网络落锁开始", 32768);
+                    RL_LogUtil.newInstance(mcontext).setLog("网络落锁开始", Context.MODE_APPEND);
                     NetControllerBean netControllerBean = new NetControllerBean(actionType, vin);
                     controlEvent.setValue(netControllerBean);
                     resultEvent.setValue(false);
@@ -387,11 +387,11 @@ public class CarControlHelper {
         if (!silent) {
             callback.loading("网络" + actionName + "中...");
         }
-        RL_LogUtil.newInstance(context).setLog(successMsg + "网络指令开始执行", 32768);
+        RL_LogUtil.newInstance(context).setLog(successMsg + "网络指令开始执行", Context.MODE_APPEND);
         presenter.submitControlMap(params, new CarControlPresenter.ResultCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                RL_LogUtil.newInstance(context).setLog(actionName + "指令执行成功", 32768);
+                RL_LogUtil.newInstance(context).setLog(actionName + "指令执行成功", Context.MODE_APPEND);
                 callback.success(successMsg);
             }
 
@@ -399,7 +399,7 @@ public class CarControlHelper {
             // "<action>失败，可再次尝试" text.
             @Override
             public void onFailure(String msg) {
-                RL_LogUtil.newInstance(context).setLog(msg + actionName + "指令执行失败", 32768);
+                RL_LogUtil.newInstance(context).setLog(msg + actionName + "指令执行失败", Context.MODE_APPEND);
                 callback.onFail(actionName + "失败，可再次尝试");
             }
         });

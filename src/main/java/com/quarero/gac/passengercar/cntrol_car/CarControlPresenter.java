@@ -40,10 +40,10 @@ public class CarControlPresenter extends ObserverManager {
         if (callback == null)
             return;
 
-        RL_LogUtil.newInstance(context).setLog("执行getAuthKey,userid:" + orderNo + "" + authKey, 32768);
+        RL_LogUtil.newInstance(context).setLog("执行getAuthKey,userid:" + orderNo + "" + authKey, Context.MODE_APPEND);
 
         if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(authKey)) {
-            RL_LogUtil.newInstance(context).setLog("执行getAuthKey return,userid:" + orderNo + "" + authKey, 32768);
+            RL_LogUtil.newInstance(context).setLog("执行getAuthKey return,userid:" + orderNo + "" + authKey, Context.MODE_APPEND);
             return;
         }
 
@@ -57,11 +57,11 @@ public class CarControlPresenter extends ObserverManager {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
-                    RL_LogUtil.newInstance(context).setLog("getAuthKey  result" + new Gson().toJson(result), 32768);
+                    RL_LogUtil.newInstance(context).setLog("getAuthKey  result" + new Gson().toJson(result), Context.MODE_APPEND);
                 }
-                RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result != null", 32768);
+                RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result != null", Context.MODE_APPEND);
                 if (result == null || "".equals(result) || "null".equals(result)) {
-                    RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result.getResult() == null 3秒后getAuthKey", 32768);
+                    RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result.getResult() == null 3秒后getAuthKey", Context.MODE_APPEND);
                     callback.onFailure(result);
                     return;
                 }
@@ -181,7 +181,7 @@ public class CarControlPresenter extends ObserverManager {
                     if (lat != 0 && lng != 0) {
                         RL_LngLat rl_lngLat2 = new RL_LngLat(lng, lat);
                         double distant = RL_AMapUtils.calculateLineDistance(rl_lngLat, rl_lngLat2);
-                        RL_LogUtil.newInstance(context).setLog("distant start:" + rl_lngLat.toString() + "end:" + rl_lngLat2.toString() + "position:" + distant, 32768);
+                        RL_LogUtil.newInstance(context).setLog("distant start:" + rl_lngLat.toString() + "end:" + rl_lngLat2.toString() + "position:" + distant, Context.MODE_APPEND);
                         switch (type) {//1-鸣笛 2-闪灯  3-解锁  4-上锁, 5-一键熄火 ,6 一键启动
                             case 1:
                                 if (distant <= 200) {
@@ -239,7 +239,7 @@ public class CarControlPresenter extends ObserverManager {
                     } else {
                         //获取不到定位
                         CarControlHelper.closeTip();
-                        RL_LogUtil.newInstance(context).setLog("", 32768);
+                        RL_LogUtil.newInstance(context).setLog("", Context.MODE_APPEND);
                         new DialogFactory().showConfirmMessage(context, "");
 
                     }
@@ -266,7 +266,7 @@ public class CarControlPresenter extends ObserverManager {
                             distanceTip = "";
                             break;
                     }
-                    RL_LogUtil.newInstance(context).setLog(distanceTip + "", 32768);
+                    RL_LogUtil.newInstance(context).setLog(distanceTip + "", Context.MODE_APPEND);
                     CarControlHelper.closeTip();
                     String finalDistanceTip = distanceTip;
                     new Handler().post(() -> showTip(context, finalDistanceTip));
@@ -283,7 +283,7 @@ public class CarControlPresenter extends ObserverManager {
             public void onError(String message) {
                 CarControlHelper.closeTip();
                 new DialogFactory().showConfirmMessage(context, "");
-                RL_LogUtil.newInstance(context).setLog("getPosition api  onFailure" + message, 32768);
+                RL_LogUtil.newInstance(context).setLog("getPosition api  onFailure" + message, Context.MODE_APPEND);
             }
 
             @Override
@@ -312,7 +312,7 @@ public class CarControlPresenter extends ObserverManager {
         endShortRentOrder(orderNo, latitude, longitude, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                RL_LogUtil.newInstance(context).setLog("短租结束订单成功,设置成功状态码", 32768);
+                RL_LogUtil.newInstance(context).setLog("短租结束订单成功,设置成功状态码", Context.MODE_APPEND);
                 if (returnCarResultListener != null) {
                     RL_ReturnCarResultEntity entity = new RL_ReturnCarResultEntity();
                     entity.setReturnCar(true);
@@ -339,7 +339,7 @@ public class CarControlPresenter extends ObserverManager {
         endTimeSharingOrder(orderId, latitude, longitude, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                RL_LogUtil.newInstance(context).setLog("分时结束订单成功,设置成功状态码", 32768);
+                RL_LogUtil.newInstance(context).setLog("分时结束订单成功,设置成功状态码", Context.MODE_APPEND);
                 if (returnCarResultListener != null) {
                     RL_ReturnCarResultEntity entity = new RL_ReturnCarResultEntity();
                     entity.setReturnCar(true);

@@ -205,9 +205,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     private void onWhistleClick(View view) {
-        RL_LogUtil.newInstance(context).setLog("鸣笛---AuthKey:" + (preferences.read() != null ? "***" : "null"), 32768);
+        RL_LogUtil.newInstance(context).setLog("鸣笛---AuthKey:" + (preferences.read() != null ? "***" : "null"), Context.MODE_APPEND);
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点鸣笛按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点鸣笛按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -246,7 +246,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
 
     private void onUnlockClick(View view) {
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点解锁按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点解锁按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -258,9 +258,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     private void onIgnitionClick(View view) {
-        RL_LogUtil.newInstance(context).setLog("点火开始", 32768);
+        RL_LogUtil.newInstance(context).setLog("点火开始", Context.MODE_APPEND);
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点点火按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点点火按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -269,9 +269,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     private void onFlashClick(View view) {
-        RL_LogUtil.newInstance(context).setLog("闪灯开始", 32768);
+        RL_LogUtil.newInstance(context).setLog("闪灯开始", Context.MODE_APPEND);
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点闪灯按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点闪灯按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -280,9 +280,9 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     private void onLockClick(View view) {
-        RL_LogUtil.newInstance(context).setLog("锁车开始", 32768);
+        RL_LogUtil.newInstance(context).setLog("锁车开始", Context.MODE_APPEND);
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点锁车按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点锁车按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -292,19 +292,19 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
 
     private void onFlameOutClick(View view) {
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连点熄火按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点熄火按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         operationType = FLAME_OUT_OP;
         CarControlHelper.control(ActionType.STOP, vin, context);
-        RL_LogUtil.newInstance(context).setLog("熄火开始", 32768);
+        RL_LogUtil.newInstance(context).setLog("熄火开始", Context.MODE_APPEND);
     }
 
     private void onReturnCarClick(View view) {
         // Returning uses its own throttle, isFastClickForBack, separate from the control buttons.
         if (NoDoubleClickUtils.isFastClickForBack()) {
-            RL_LogUtil.newInstance(context).setLog("连点还车按钮忽略点击", 32768);
+            RL_LogUtil.newInstance(context).setLog("连点还车按钮忽略点击", Context.MODE_APPEND);
             Toast.makeText(context, frequentClickMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -335,7 +335,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
      */
     private void onBluetoothIconClick(View view) {
         if (NoDoubleClickUtils.isFastClick()) {
-            RL_LogUtil.newInstance(context).setLog("连续点击蓝牙图标return", 32768);
+            RL_LogUtil.newInstance(context).setLog("连续点击蓝牙图标return", Context.MODE_APPEND);
             Toast.makeText(context, "蓝牙控车无效，请断开后重连", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -375,7 +375,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
 
     private void showReturnSuccessTip(View view) {
         Toast.makeText(context, "还车成功，请到历史订单中进行查看和支付", Toast.LENGTH_SHORT).show();
-        RL_LogUtil.newInstance(context).setLog("点击蒙版", 32768);
+        RL_LogUtil.newInstance(context).setLog("点击蒙版", Context.MODE_APPEND);
     }
 
     private void showReturnCarDialog() {
@@ -457,7 +457,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
         // If userId, vin or the order number is empty, the call is ignored and the old values
         // stay. vehicleType is not checked.
         if (isEmptyString(userId) || isEmptyString(vin) || isEmptyString(newOrderNumber)) {
-            RL_LogUtil.newInstance(context).setLog("setParameter return", 32768);
+            RL_LogUtil.newInstance(context).setLog("setParameter return", Context.MODE_APPEND);
             return;
         }
         this.userId = userId;
@@ -468,7 +468,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
         // Until the first call with a new order the buttons have no click handlers. Repeating the
         // same order only refreshes userId, vin and vehicleType.
         if (!this.orderNumber.equals(newOrderNumber)) {
-            RL_LogUtil.newInstance(context).setLog("setParameter订单信息不同" + "oldOrderNumber:" + this.orderNumber + "newOrderNumber" + newOrderNumber + "vin:" + vin + "userid:" + userId, 32768);
+            RL_LogUtil.newInstance(context).setLog("setParameter订单信息不同" + "oldOrderNumber:" + this.orderNumber + "newOrderNumber" + newOrderNumber + "vin:" + vin + "userid:" + userId, Context.MODE_APPEND);
             this.orderNumber = newOrderNumber;
             RL_ShareData.shared().currentOrderID = newOrderNumber;
             orderChanged = true;
@@ -622,7 +622,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     public RoiBLEResult getStatus() {
-        RL_LogUtil.newInstance(context).setLog("获取蓝牙连接状态如果未连接进行连接", 32768);
+        RL_LogUtil.newInstance(context).setLog("获取蓝牙连接状态如果未连接进行连接", Context.MODE_APPEND);
         String status = bluetoothStatus.getText().toString();
         // The reconnect is triggered from the displayed label, but this still returns the current
         // status at once, not the outcome of that reconnect.
@@ -639,25 +639,25 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     public void getStatus(ActionListener<RoiCarStatus> currentPageBLEListener) {
         // With no helper the listener fails at once with an empty RoiBLEResult.
         if (bleHelper == null) {
-            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", 32768);
+            RL_LogUtil.newInstance(context).setLog("getCarStatus bleHelper null", Context.MODE_APPEND);
             if (currentPageBLEListener != null) {
                 currentPageBLEListener.onFailure(new RoiBLEResult());
             }
             return;
         }
-        RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", 32768);
+        RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令", Context.MODE_APPEND);
         bleHelper.getCarStatus(new ActionListener<RoiCarStatus>() {
             @Override
             public void onFailure(RoiBLEResult roiBLEResult) {
                 if (currentPageBLEListener != null) {
                     currentPageBLEListener.onFailure(roiBLEResult);
                 }
-                RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", 32768);
+                RL_LogUtil.newInstance(context).setLog("下发获取蓝牙数据指令失败", Context.MODE_APPEND);
             }
 
             @Override
             public void onSuccess(RoiCarStatus roiCarStatus) {
-                RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(roiCarStatus), 32768);
+                RL_LogUtil.newInstance(context).setLog("getCarStatus onSuccess:" + new Gson().toJson(roiCarStatus), Context.MODE_APPEND);
                 // The result is posted to the main looper so the listener can touch views.
                 Handler magHnadler = new Handler(Looper.getMainLooper());
                 magHnadler.post(() -> notifyCarStatus(roiCarStatus, currentPageBLEListener));
@@ -666,12 +666,12 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
     }
 
     private void notifyCarStatus(RoiCarStatus status, ActionListener<RoiCarStatus> currentPageBLEListener) {
-        RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(status), 32768);
+        RL_LogUtil.newInstance(context).setLog("connectBLE onCarStatusRecived:" + new Gson().toJson(status), Context.MODE_APPEND);
         if (currentPageBLEListener != null) {
-            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", 32768);
+            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener onCarStatusRecived", Context.MODE_APPEND);
             currentPageBLEListener.onSuccess(status);
         } else {
-            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", 32768);
+            RL_LogUtil.newInstance(context).setLog("connectBLE bleStatusListener null", Context.MODE_APPEND);
         }
     }
 
@@ -746,7 +746,7 @@ public class RL_BottomBtnViewLayout extends ConstraintLayout implements BlueToot
 
     @Override
     public void uploadLog(String orderStatus) {
-        RL_LogUtil.newInstance(context).setLog("防盗锁指令下发完毕 ，上传车辆状态", 32768);
+        RL_LogUtil.newInstance(context).setLog("防盗锁指令下发完毕 ，上传车辆状态", Context.MODE_APPEND);
         // Nulls become "" before reporting. orderStatus is sent in both status slots.
         String postOrderNumber = orderNumber != null ? orderNumber : "";
         String postUserId = userId != null ? userId : "";

@@ -453,7 +453,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         if (checkDialog != null) {
             checkDialog.dismiss();
         }
-        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(result), 32768);
+        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(result), Context.MODE_APPEND);
 
         // The step dialog is created only once and reused by later results.
         if (resultDialog == null && activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
@@ -545,7 +545,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
             dataVo.setOrderId(RL_BottomBtnViewLayout.tsOrderId);
         }
 
-        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(dataVo), 32768);
+        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(dataVo), Context.MODE_APPEND);
         RequestBody body = RequestBodies.stringToJsonRequest(GsonUtils.toJson(dataVo));
 
         presenter.requestBackCarInfo(body);
@@ -617,7 +617,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
      */
     @Override
     public void onReturnCarInfo(ReturnCarIsBean bean) {
-        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(bean), 32768);
+        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(bean), Context.MODE_APPEND);
         int intra = bean.getIntraLocation() != null && "true".equals(bean.getIntraLocation()) ? 1 : 0;
         int back = bean.getReturnType() != null && "true".equals(bean.getReturnType()) ? 1 : 0;
         int full = bean.getOverType() != null && "true".equals(bean.getOverType()) ? 1 : 0;

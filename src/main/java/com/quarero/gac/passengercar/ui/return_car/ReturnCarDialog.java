@@ -274,7 +274,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
     // ----------------- 显示弹窗 -----------------
     @Override
     public void showReturnCarIsResult(ReturnCarIsBean bean) {
-        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(bean), 32768);
+        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(bean), Context.MODE_APPEND);
         // A null or "false" intraLocation means the car is outside the return area, and nothing
         // else is evaluated.
         if (bean.getIntraLocation() == null || "false".equals(bean.getIntraLocation())) {
@@ -538,7 +538,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         // Only the order id is sent. This path carries no vehicle data or coordinates.
         RequestBackCarInBlueDataBean map = new RequestBackCarInBlueDataBean();
         map.setOrderId(orderId);
-        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(map), 32768);
+        RL_LogUtil.newInstance(context).setLog(GsonUtils.toJson(map), Context.MODE_APPEND);
         RequestBody requestBody = RequestBodies.stringToJsonRequest(GsonUtils.toJson(map));
         presenter.submitReturnInspection(requestBody);
     }
@@ -572,7 +572,7 @@ public class ReturnCarDialog extends Dialog implements ReturnCarView {
         if (operateDialog != null) {
             operateDialog.dismiss();
         }
-        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(result), 32768);
+        RL_LogUtil.newInstance(context).setLog(new Gson().toJson(result), Context.MODE_APPEND);
         // 显示半还车等待弹窗
         if (resultDialog == null) {
             if (activity != null && !activity.isDestroy()) {

@@ -585,7 +585,7 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     @Override
     public void showCarSwitchConfig(CarSwitchConfigBean carSwitchConfigBean, int connectErrorMsg) {
         if (carSwitchConfigBean != null)
-            RL_LogUtil.newInstance(getContext()).setLog("走了开关", 32768);
+            RL_LogUtil.newInstance(getContext()).setLog("走了开关", Context.MODE_APPEND);
         if (carSwitchConfigBean != null && (connectErrorMsg == pickUpRequestCode && carSwitchConfigBean.getPickUpReport())) {
             submitAbnormalReport(connectErrorMsg);
         } else if (carSwitchConfigBean != null && (connectErrorMsg == returnRequestCode && carSwitchConfigBean.getReturnReport())) {
@@ -834,21 +834,21 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
     }
 
     /**
-     * This has the same split as the pick-up report, logging which path was taken. The 32768
-     * argument is passed to setLog unchanged.
+     * This has the same split as the pick-up report, logging which path was taken; the log line is
+     * appended (Context.MODE_APPEND).
      */
     private void submitAbnormalReport(int reportStatus) {
         if (reservationOrder != null) {
             if (reservationOrder.getBusinessType() == 2) {
-                RL_LogUtil.newInstance(getContext()).setLog("短租上报车况", 32768);
+                RL_LogUtil.newInstance(getContext()).setLog("短租上报车况", Context.MODE_APPEND);
                 presenter.queryCheckReportStatus(reservationOrder.getNo(), reportStatus);
             } else {
-                RL_LogUtil.newInstance(getContext()).setLog("分时上报车况", 32768);
+                RL_LogUtil.newInstance(getContext()).setLog("分时上报车况", Context.MODE_APPEND);
                 presenter.queryReportStatusByCar(reservationOrder.getNo(), reportStatus);
             }
         } else {
             if (reportStatus == pickUpRequestCode) {
-                RL_LogUtil.newInstance(getContext()).setLog("异常情况", 32768);
+                RL_LogUtil.newInstance(getContext()).setLog("异常情况", Context.MODE_APPEND);
                 RL_BottomBtnViewLayout mBottomBtnViewLayout = this.mBottomBtnViewLayout;
                 if (mBottomBtnViewLayout != null) {
                     mBottomBtnViewLayout.dismissLoadingDialog();

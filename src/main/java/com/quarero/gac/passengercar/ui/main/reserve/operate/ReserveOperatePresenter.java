@@ -242,11 +242,11 @@ public class ReserveOperatePresenter extends ObserverManager implements CarOpera
             @Override
             public void onSuccess(String content) {
                 if (content == null) {
-                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth result null", 32768);
+                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth result null", Context.MODE_APPEND);
                     callback.onError("授权失败");
                 } else {
                     callback.onSuccess("");
-                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth success open door", 32768);
+                    RL_LogUtil.newInstance(context).setLog("RL_CancellationOpenDoorLayout auth success open door", Context.MODE_APPEND);
                 }
             }
 

@@ -36,11 +36,11 @@ public class CarOperateModelImpl extends ObserverManager implements CarOperateCo
         if (null == callback) {
             return;
         }
-        RL_LogUtil.newInstance(context).setLog("执行getAuthKey,userid:" + orderNo + "vin:" + vin, 32768);
+        RL_LogUtil.newInstance(context).setLog("执行getAuthKey,userid:" + orderNo + "vin:" + vin, Context.MODE_APPEND);
         // Empty orderNo or vin returns without calling the callback, so the caller gets no reply
         // at all.
         if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(vin)) {
-            RL_LogUtil.newInstance(context).setLog("执行getAuthKey return,userid:" + orderNo + "vin:" + vin, 32768);
+            RL_LogUtil.newInstance(context).setLog("执行getAuthKey return,userid:" + orderNo + "vin:" + vin, Context.MODE_APPEND);
             return;
         }
         if (authRepository == null) {
@@ -50,12 +50,12 @@ public class CarOperateModelImpl extends ObserverManager implements CarOperateCo
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
-                    RL_LogUtil.newInstance(context).setLog("getAuthKey  result received", 32768);
+                    RL_LogUtil.newInstance(context).setLog("getAuthKey  result received", Context.MODE_APPEND);
                 }
                 // Null, "" and the literal text "null" all count as having no key. The raw value,
                 // possibly null, is passed to onError.
                 if (result == null || "".equals(result) || "null".equals(result)) {
-                    RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result.getResult() == null 3秒后getAuthKey", 32768);
+                    RL_LogUtil.newInstance(context).setLog("getAuthKey api respone result.getResult() == null 3秒后getAuthKey", Context.MODE_APPEND);
                     callback.onError(result);
                 } else {
                     callback.onSuccess(result);
