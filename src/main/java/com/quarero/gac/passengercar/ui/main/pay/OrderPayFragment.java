@@ -285,7 +285,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
             }
         } else {
             if (businessType == 2) {
-                presenter.selectPayType(reservationOrder.getNo(), payChannel, cbWallet.isChecked());
+                presenter.requestPayByParams(reservationOrder.getNo(), payChannel, cbWallet.isChecked());
             } else {
                 requestPayByType("" + reservationOrder.getId(), tvPayName.getText().toString().trim(), cbWallet.isChecked());
             }
@@ -689,13 +689,13 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     }
 
     public void setOrder(ReservationOrder reservationOrder) {
-        // A change of vehicle number asks the presenter to reload before the new order replaces
+        // A change of vehicle number clears the chosen coupon before the new order replaces
         // the old one. A null vehicle number on the incoming order skips this check.
         if (reservationOrder != null
                 && this.reservationOrder != null
                 && reservationOrder.getVehicleNo() != null
                 && !reservationOrder.getVehicleNo().equals(this.reservationOrder.getVehicleNo())) {
-            presenter.refreshOrder();
+            presenter.clearCoupon();
         }
         this.reservationOrder = reservationOrder;
         if (reservationOrder != null && reservationOrder.getBusinessType() > 0) {
@@ -1023,7 +1023,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         if (tvCouponName != null
                 && tvCouponName.getText().toString().trim().isEmpty()&&!isPickedUp) {
 
-            presenter.commitOrder(canDeductibleAmount + "", vehicleBrandName, vehicleSeriesName, vehicleCityCode, businessScene);
+            presenter.loadCoupons(canDeductibleAmount + "", vehicleBrandName, vehicleSeriesName, vehicleCityCode, businessScene);
         }
 
     }
@@ -1038,7 +1038,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
         // null check.
         if (resultCode == Activity.RESULT_OK && payRequestCode == requestCode) {
             String payType = data.getStringExtra("pay_type");
-            presenter.showToast(data.getStringExtra("pay_type"));
+            presenter.showPayItem(data.getStringExtra("pay_type"));
             tvPayName.setText(payType);
         }
         // A "success" string from the pay screen goes through the same path as a
@@ -1124,7 +1124,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
     public void onViewClicked(View view) {
         int itemId = view.getId();
         if (itemId == R.id.ll_wallet) {
-            presenter.showToast("余额支付");
+            presenter.showPayItem("余额支付");
             cbWallet.setChecked(!cbWallet.isChecked());
             refreshPaymentState();
         } else if (itemId == R.id.ll_coupon || itemId == R.id.tv_coupon_name) {
@@ -1139,7 +1139,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                 vehicleSeriesName = reservationOrder.getVehicleSeriesName();
                 vehicleCityCode = reservationOrder.getVehicleCityCode();
 
-                presenter.saveEvaluation(String.valueOf(canDeductibleAmount), vehicleBrandName, vehicleSeriesName, vehicleCityCode, businessScene);
+                presenter.openCouponSelection(String.valueOf(canDeductibleAmount), vehicleBrandName, vehicleSeriesName, vehicleCityCode, businessScene);
             }
 
 
@@ -1325,7 +1325,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenterContr
                         payName = "不使用第三方支付";
 
                     }
-                    presenter.showToast(payName);
+                    presenter.showPayItem(payName);
                     tvPayName.setText(payName);
                     // The total is requested again after every channel choice.
                     refreshPaymentState();

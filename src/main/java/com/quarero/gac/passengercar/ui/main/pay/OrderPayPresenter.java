@@ -148,7 +148,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void showToast(String type) {
+    public void showPayItem(String type) {
         payChannel = type;
         if (!TextUtils.isEmpty(type)) {
             if (type.equals("微信")) {
@@ -272,7 +272,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * through to the server.
      */
     @Override
-    public void selectPayType(String orderNo, int type, boolean isModou) {
+    public void requestPayByParams(String orderNo, int type, boolean isModou) {
         UserInfo userInfo = AppControl.getUserInfo();
         if (ObjectUtils.isEmpty(userInfo)) {
             view.showMessage("请重新登录");
@@ -395,7 +395,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * requestOrderAction.
      */
     @Override
-    public void refreshOrder() {
+    public void clearCoupon() {
 
         couponId = 0;
         view.onDateSelected(null);
@@ -752,7 +752,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     @Override
-    public void saveEvaluation(String amountPay, String modelName, String vehicleSystemName, String cityCode, int useScene) {
+    public void openCouponSelection(String amountPay, String modelName, String vehicleSystemName, String cityCode, int useScene) {
 
         // The coupon screen returns its choice through onActivityResult with REQUEST_COUPON. The
         // scene is passed under the key "userScene".
@@ -819,7 +819,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
      * setPayType(-1) is sent straight away.
      */
     @Override
-    public void commitOrder(String amount, String modelName, String vehicleSystemName, String cityCode, int useScene) {
+    public void loadCoupons(String amount, String modelName, String vehicleSystemName, String cityCode, int useScene) {
         UserInfo userInfo = AppControl.getUserInfo();
         if (userInfo != null) {
             CouponRequestBody couponBody = new CouponRequestBody();
@@ -931,7 +931,7 @@ public class OrderPayPresenter extends BasePresenter<PayContract.PayViewContract
     }
 
     /**
-     * Uses the app id left in WX_APP_ID_CURRENT, possibly set by an earlier selectPayType.
+     * Uses the app id left in WX_APP_ID_CURRENT, possibly set by an earlier requestPayByParams.
      * getWxPayInfo() must not be null.
      */
     private void payByWechat(TsOrderPayBean orderPay) {

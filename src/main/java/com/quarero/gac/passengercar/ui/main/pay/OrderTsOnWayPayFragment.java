@@ -198,7 +198,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
                     } else {
                         tips = "不使用第三方支付";
                     }
-                    presenter.showToast(tips);
+                    presenter.showPayItem(tips);
                     tvPayName.setText(tips);
                 }
             });
@@ -494,7 +494,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
         // submitPayment reads the label.
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodePay) {
             String stringExtra = data.getStringExtra("pay_type");
-            presenter.showToast(data.getStringExtra("pay_type"));
+            presenter.showPayItem(data.getStringExtra("pay_type"));
             tvPayName.setText(stringExtra);
         }
         // A web payment returning this result code with data "success" is handled as a successful
@@ -549,7 +549,7 @@ public class OrderTsOnWayPayFragment extends BaseFragment<PayContract.OnWayPayPr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_wallet:
-                presenter.showToast("余额支付");
+                presenter.showPayItem("余额支付");
                 // Turning the wallet off resets payType to 0, forcing a new choice. The refetch
                 // recomputes the amounts for the new wallet setting.
                 useWallet = !useWallet;

@@ -150,9 +150,11 @@ public interface PayContract {
         SingleLiveEvent<String> stringEvent = new SingleLiveEvent<>();
 
         /**
-         * 显示Toast提示
+         * 记下所选支付方式并显示对应的支付项
+         *
+         * @param payType 支付方式名称，如“微信”“支付宝”“余额支付”“银联”
          */
-        void showToast(String msg);
+        void showPayItem(String payType);
 
         /**
          * 请求订单的支付单号
@@ -167,16 +169,18 @@ public interface PayContract {
         void submitPay(TsOrderPayParams params);
 
         /**
-         * 处理支付类型选择
+         * 按参数发起支付宝或微信支付
          *
-         * @param payType 支付类型，用于标识用户选择的支付方式
+         * @param orderNo    订单编号
+         * @param payChannel 支付渠道，1 为支付宝，0 为微信
+         * @param isModou    是否使用余额
          */
-        void selectPayType(String payType, int payAmount, boolean checked);
+        void requestPayByParams(String orderNo, int payChannel, boolean isModou);
 
         /**
-         * 刷新订单状态
+         * 清除已选的优惠券
          */
-        void refreshOrder();
+        void clearCoupon();
 
         /**
          * 查询是否开启支付，结果写入 booleanEvent
@@ -244,15 +248,15 @@ public interface PayContract {
         void requestPaymentDetail(String reservationNo);
 
         /**
-         * 保存用户评价信息
+         * 打开优惠券选择页面
          *
-         * @param orderId 订单ID，用于关联评价对应的订单
-         * @param content 评价内容，用户输入的文字评价
-         * @param images  图片uri
-         * @param tags    标签
-         * @param score   评分，用户给出的数字评分
+         * @param amountPay         可抵扣金额
+         * @param modelName         车型品牌名
+         * @param vehicleSystemName 车系名
+         * @param cityCode          城市编码
+         * @param useScene          使用场景
          */
-        void saveEvaluation(String orderId, String content, String images, String tags, int score);
+        void openCouponSelection(String amountPay, String modelName, String vehicleSystemName, String cityCode, int useScene);
 
         /**
          * 处理页面结果回调
@@ -264,15 +268,15 @@ public interface PayContract {
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
         /***
-         * 通用下单方法
+         * 加载可用的优惠券
          *
-         * @param orderId 订单ID
-         * @param payNo 支付编号
-         * @param payId 支付方式ID
-         * @param cardNo 卡号
-         * @param orderType 订单类型
+         * @param amount 可抵扣金额
+         * @param modelName 车型品牌名
+         * @param vehicleSystemName 车系名
+         * @param cityCode 城市编码
+         * @param useScene 使用场景
          */
-        void commitOrder(String orderId, String payNo, String payId, String cardNo, int orderType);
+        void loadCoupons(String amount, String modelName, String vehicleSystemName, String cityCode, int useScene);
     }
 
     /**

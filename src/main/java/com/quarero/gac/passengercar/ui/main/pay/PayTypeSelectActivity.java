@@ -121,7 +121,7 @@ public class PayTypeSelectActivity extends TLDBaseActivity<PayContract.PayPresen
             // Each row unchecks the other two before checking its own. This code is what keeps at
             // most one of the three checked.
             case R.id.ll_alipay:
-                mPresenter.showToast("支付宝");
+                mPresenter.showPayItem("支付宝");
                 cbWechat.setChecked(false);
                 cbUnionpay.setChecked(false);
                 cbAlipay.setChecked(true);
@@ -130,13 +130,13 @@ public class PayTypeSelectActivity extends TLDBaseActivity<PayContract.PayPresen
                 cbAlipay.setChecked(false);
                 cbUnionpay.setChecked(false);
                 cbWechat.setChecked(true);
-                mPresenter.showToast("微信");
+                mPresenter.showPayItem("微信");
                 break;
             case R.id.ll_unionpay:
                 cbWechat.setChecked(false);
                 cbAlipay.setChecked(false);
                 cbUnionpay.setChecked(true);
-                mPresenter.showToast("银联");
+                mPresenter.showPayItem("银联");
                 break;
             // The three buttons are tested in a fixed order, and the first one checked gives the
             // label. If none is checked, the extra holds an empty string. The screen always closes
