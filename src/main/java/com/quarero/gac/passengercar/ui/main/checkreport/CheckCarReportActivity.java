@@ -328,12 +328,12 @@ public class CheckCarReportActivity extends TLDBaseActivity<CheckReportContract.
             } else if (checkCarType == 112 || checkCarType == 113) {
                 type = "3";
             }
-            // businessType 2 reports through the face-check call; all other business types use the
-            // replenish-detail call.
+            // businessType 2 reports through the order-sr pass call; all other business types use
+            // the order-ts pass call.
             if (order.getBusinessType() == 2) {
-                mPresenter.submitFaceCheck(order.getNo(), type);
+                mPresenter.passVehicleConditionSr(order.getNo(), type);
             } else {
-                mPresenter.submitReplenishDetail(order.getNo(), type);
+                mPresenter.passVehicleConditionTs(order.getNo(), type);
             }
         }
     }

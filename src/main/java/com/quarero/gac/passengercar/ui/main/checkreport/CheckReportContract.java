@@ -52,13 +52,13 @@ public interface CheckReportContract {
 
         void uploadReplenishPics(Map<String, String> params, List<String> imagePaths);
 
-        void submitFaceCheck(String code, String orderNo);
+        void passVehicleConditionSr(String orderNo, String type);
 
         void onRequestBody(RequestBody body);
 
         void selectDefaultPic(int status);
 
-        void submitReplenishDetail(String orderNo, String type);
+        void passVehicleConditionTs(String orderNo, String type);
 
         void selectPicType(int errorCode);
 
@@ -137,9 +137,9 @@ public interface CheckReportContract {
 
         void postCarReport(Map<String, String> params, RequestCallback<Object> callback);
 
-        void checkOrderReport(String orderNo,String type ,RequestCallback<Object> callback);
+        void passVehicleConditionTs(String orderNo,String type ,RequestCallback<Object> callback);
 
-        void getOrderCheckResult(String orderNo,String type ,RequestCallback<Object> callback);
+        void passVehicleConditionSr(String orderNo,String type ,RequestCallback<Object> callback);
 
         /**
          * Takes a CarReportCallback instead of a RequestCallback, so a failure can carry the

@@ -342,9 +342,9 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     }
 
     @Override
-    public void submitReplenishDetail(String serviceId, String description) {
+    public void passVehicleConditionTs(String orderNo, String type) {
         view.showLoading();
-        model.checkOrderReport(serviceId, description, new RequestCallback<Object>() {
+        model.passVehicleConditionTs(orderNo, type, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {
@@ -458,9 +458,9 @@ public class CheckReportPresenter extends BasePresenter<CheckReportContract.Chec
     }
 
     @Override
-    public void submitFaceCheck(String serviceId, String sign) {
+    public void passVehicleConditionSr(String orderNo, String type) {
         view.showLoading();
-        model.getOrderCheckResult(serviceId, sign, new RequestCallback<Object>() {
+        model.passVehicleConditionSr(orderNo, type, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view == null) {

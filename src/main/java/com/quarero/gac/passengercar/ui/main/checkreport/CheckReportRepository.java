@@ -80,7 +80,7 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
      * the key order in the output is not fixed.
      */
     @Override
-    public void checkOrderReport(String orderNo, String type, final RequestCallback<Object> callback) {
+    public void passVehicleConditionTs(String orderNo, String type, final RequestCallback<Object> callback) {
         Map<String,String> map = new HashMap<>();
         map.put("orderNo",orderNo);
         map.put("type",type);
@@ -104,10 +104,10 @@ public class CheckReportRepository extends ObserverManager implements CheckRepor
     }
 
     /**
-     * Same orderNo/type body as checkOrderReport, sent to a different service method.
+     * Same orderNo/type body as passVehicleConditionTs, sent to a different service method.
      */
     @Override
-    public void getOrderCheckResult(String orderNo, String type, final RequestCallback<Object> callback) {
+    public void passVehicleConditionSr(String orderNo, String type, final RequestCallback<Object> callback) {
         Map<String,String> map = new HashMap<>();
         map.put("orderNo",orderNo);
         map.put("type",type);

@@ -343,9 +343,9 @@ public class TsCheckCarReportActivity extends TLDBaseActivity<CheckReportContrac
                 state = "3";
             }
             if (reservationOrder.getBusinessType() == 2) {
-                mPresenter.submitFaceCheck(reservationOrder.getNo(), state);
+                mPresenter.passVehicleConditionSr(reservationOrder.getNo(), state);
             } else {
-                mPresenter.submitReplenishDetail(reservationOrder.getNo(), state);
+                mPresenter.passVehicleConditionTs(reservationOrder.getNo(), state);
             }
         }
     }
