@@ -53,12 +53,12 @@ interface CheckCarReportContract {
         void submitReturnReport(Map<String,String> param, List<String> reportImagePath);
         void submitTakeCarReport(Map<String,String> param, List<String> evaluateImagePath);
         void getUserInfo();
-        void loadOrderInfo(String phone);
+        void checkEarlyReturn(String orderNo);
         void uploadFaceImages(String token, String phone, byte[] faceFile, byte[] livenessFile, String scene);
         void checkUserStatus();
         void onActivityResult(int requestCode, int resultCode, Intent data);
         void selectImages(int tabIndex);
-        void loadReportInfo(String phone, String verifyFrom);
+        void getAllowCancelCount(String cityCode, String seriesCode);
         void login(String phone, String dynamicPassword);
         void submitFaceUserInfo(FaceUserInfoRequestBody faceUserInfoRequestBody);
         void loadReturnCalculate(String orderNo);
@@ -71,7 +71,7 @@ interface CheckCarReportContract {
     interface ReportModel extends Destroyable {
 
         void loadUserInfo(ResultCallback<UserInfo> callback);
-        void checkAuthStatus(String userId, ResultCallback<Boolean> callback);
+        void checkEarlyReturn(String orderNo, ResultCallback<Boolean> callback);
         void uploadFaceImages(String token, String userId, byte[] faceFile, byte[] livenessFile, String scene, ResultCallback<String> callback);
         void tokenLogin(String phone, String verifyCode, ResultCallback<User> callback);
         void checkFacePlusForPhone(Context activity, ResultCallback<FacePlusCheckForPhone> callback);
@@ -81,7 +81,7 @@ interface CheckCarReportContract {
          * well as the message.
          */
         void submitReportInfo(Map<String,String> param, PairCallback<Object> pairCallback);
-        void getAllowCancelCount(String cwbh,String userId, ResultCallback<AllowCancelCountBean> callback);
+        void getAllowCancelCount(String cityCode,String seriesCode, ResultCallback<AllowCancelCountBean> callback);
         void calculateReturnOrder(String orderCode,ResultCallback<ReturnOrderCalculateBean> callback);
         void submitReportMap(Map<String, String> param, ResultCallback<Object> pairCallback);
         void getFaceConfig(String scene, ResultCallback<FaceConfigBean> pairCallback);

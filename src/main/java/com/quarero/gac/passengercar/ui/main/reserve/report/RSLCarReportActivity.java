@@ -266,9 +266,9 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
             });
             ivRightIcon.setVisibility(View.GONE);
             tvTitle.setBackgroundResource(0);
-            // The report info request starts before the tab state is chosen, whatever that state
-            // turns out to be.
-            mPresenter.loadReportInfo(cityCode,seriesCode);
+            // The allowed-cancel-count request starts before the tab state is chosen, whatever that
+            // state turns out to be.
+            mPresenter.getAllowCancelCount(cityCode,seriesCode);
             // When a report has already been made, the evaluation adapter is never created, so
             // buildCommentParams sends no "comment".
             if (carReportFlag) {
@@ -857,6 +857,6 @@ public class RSLCarReportActivity extends BaseActivity<CheckCarReportContract.Pr
 
     @Override
     public void requestOrderInfo() {
-        mPresenter.loadOrderInfo(orderNo);
+        mPresenter.checkEarlyReturn(orderNo);
     }
 }

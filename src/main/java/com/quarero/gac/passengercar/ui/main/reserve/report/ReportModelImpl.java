@@ -47,10 +47,10 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
     private MainPresenter userInfoModel;
 
     @Override
-    public void getAllowCancelCount(String cwbh,String userId, final ResultCallback<AllowCancelCountBean> callback) {
+    public void getAllowCancelCount(String cityCode,String seriesCode, final ResultCallback<AllowCancelCountBean> callback) {
         // Sends a fixed null first argument and the type "SC" with the caller's values. The
         // observer goes through addObserver before subscribing.
-        AppControl.getApiService().getAllowCancelCount(null,cwbh,userId,"SC").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppControl.getApiService().getAllowCancelCount(null,cityCode,seriesCode,"SC").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<AllowCancelCountBean>() {
                     @Override
                     protected void onAttachSuccess(AllowCancelCountBean allowCancelCountBean) {
@@ -103,8 +103,8 @@ public class ReportModelImpl extends ObserverManager implements CheckCarReportCo
     }
 
     @Override
-    public void checkAuthStatus(String userId, ResultCallback<Boolean> callback){
-        AppControl.getApiService().checkEarlyReturn(userId)
+    public void checkEarlyReturn(String orderNo, ResultCallback<Boolean> callback){
+        AppControl.getApiService().checkEarlyReturn(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Boolean>() {

@@ -392,8 +392,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
     }
 
     @Override
-    public void loadReportInfo(String orderNo, String WYXuserId) {
-        model.getAllowCancelCount(orderNo, WYXuserId, new ResultCallback<AllowCancelCountBean>() {
+    public void getAllowCancelCount(String cityCode, String seriesCode) {
+        model.getAllowCancelCount(cityCode, seriesCode, new ResultCallback<AllowCancelCountBean>() {
             @Override
             public void onSuccess(AllowCancelCountBean obj) {
 
@@ -706,8 +706,8 @@ public class ReserveReportPresenter extends BasePresenter<CheckCarReportContract
 
 
     @Override
-    public void loadOrderInfo(String orderNo) {
-        model.checkAuthStatus(orderNo, new ResultCallback<Boolean>() {
+    public void checkEarlyReturn(String orderNo) {
+        model.checkEarlyReturn(orderNo, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean canRefund) {
 
