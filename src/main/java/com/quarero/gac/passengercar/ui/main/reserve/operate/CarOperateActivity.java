@@ -334,7 +334,7 @@ public class CarOperateActivity extends BaseActivity<CarOperateContract.CarOpera
             event.setValue(Boolean.TRUE);
         }
         MobjeStorage.putString(this, "isReturn", "true");
-        mPresenter.verifyBeforeReturn();
+        mPresenter.checkPickUpOrder();
         finish();
     }
 

@@ -77,7 +77,7 @@ public interface CarOperateContract {
 
         void returnVehicle(String latitude, String longitude);
 
-        void verifyBeforeReturn();
+        void checkPickUpOrder();
 
         void startWhiteCarReport();
 

@@ -138,7 +138,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
     }
 
     @Override
-    public void verifyBeforeReturn() {
+    public void checkPickUpOrder() {
         if (this.view != null) {
             this.view.showLoading();
         }
@@ -175,7 +175,7 @@ public class RentalOperatePresenter extends BasePresenter<CarOperateContract.Car
         // Both whitelist flags must be set.
         boolean whiteUserFlag = AppControl.getUserInfo().isWhiteListState() && AppControl.getUserInfo().isWhiteListVerificationState();
         // A whitelisted user with the app report enabled skips the report screen and unlocks
-        // directly. Loading is already showing from verifyBeforeReturn, so no second indicator is
+        // directly. Loading is already showing from checkPickUpOrder, so no second indicator is
         // requested.
         if (carReportFlag && whiteUserFlag) {
             // 启用APP报告且为检车白名单用户，开锁
