@@ -134,7 +134,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         if (view == null) {
             return;
         }
-        view.dismissDialog();
+        view.disableOrderRefresh();
         // Only the camera Permission is passed on to onCameraPermissionResult.
         permissionHelper.requestEach
                         (Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -194,7 +194,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             checkFaceAccess();
         } else {
             //用户拒绝后的操作
-            view.showRetry();
+            view.enableOrderRefresh();
 
             // The denial dialog is built once and reused; its buttons close it or open app
             // settings.
@@ -255,7 +255,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (view == null) return;
                 view.dismissLoading();
                 view.showMessage(msg);
-                view.showRetry();
+                view.enableOrderRefresh();
             }
 
             @Override
@@ -609,7 +609,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     @Override
     public void startTakeCar() {
 
-        view.dismissDialog();
+        view.disableOrderRefresh();
         // A new tip dialog is built on every call rather than reused.
         FaceAuthTipDialog faceAuthTipDialog = new FaceAuthTipDialog(getActivity());
         faceAuthTipDialog.setOnClickListener(new FaceAuthTipDialog.FaceAuthTipCallback() {
@@ -617,7 +617,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             public void onCancel() {
                 faceAuthTipDialog.dismissDialog();
                 if (view == null) return;
-                view.showRetry();
+                view.enableOrderRefresh();
             }
 
             @Override
@@ -724,7 +724,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
             public void onSuccess(Object o) {
                 if (view == null) return;
                 view.dismissLoading();
-                view.showSuccess();
+                view.continueUnlockFlow();
             }
 
             @Override
@@ -823,10 +823,10 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
         model.loadUser(username, code, new RequestCallback<User>() {
             @Override
             public void onSuccess(User user) {
-                // A null user ends here silently: no user is stored and showSuccess is not called.
+                // A null user ends here silently: no user is stored and continueUnlockFlow is not called.
                 if (null != user) {
                     AppControl.setCurrentUser(user);
-                    // Failing to save the tokens is only logged; showSuccess still runs.
+                    // Failing to save the tokens is only logged; continueUnlockFlow still runs.
                     try {
                         String token = user.getToken();
                         String oncetoken = user.getOnceToken();
@@ -835,7 +835,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.showSuccess();
+                    view.continueUnlockFlow();
                 }
             }
 
@@ -1030,7 +1030,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (view == null) return;
                 view.dismissLoading();
                 view.showMessage(msg);
-                view.showRetry();
+                view.enableOrderRefresh();
             }
 
             @Override
@@ -1068,7 +1068,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
                 if (view == null) return;
                 view.dismissLoading();
                 view.showMessage(msg);
-                view.showRetry();
+                view.enableOrderRefresh();
             }
 
             @Override

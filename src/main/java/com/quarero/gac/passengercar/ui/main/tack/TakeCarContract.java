@@ -159,7 +159,7 @@ public interface TakeCarContract {
     interface TakeCarView extends BaseView {
         void onCarOpened(String message);
 
-        void showBrand(String brandName);
+        void showNoOrderDialog(String message);
 
         void showVehicleDetails(VehicleDetailsBean details);
 
@@ -167,7 +167,7 @@ public interface TakeCarContract {
 
         void setButtonEnabled(boolean isEnable);
 
-        void showEnd();
+        void showTakeCarSuccess();
 
         void showReservation(ReservationOrder order);
 
@@ -183,11 +183,11 @@ public interface TakeCarContract {
 
         void showControlCarAfterPickUp();
 
-        void showSuccess();
+        void continueUnlockFlow();
 
         void requestVehicleKey();
 
-        void showRetry();
+        void enableOrderRefresh();
 
         void exitOrder();
 
@@ -199,7 +199,7 @@ public interface TakeCarContract {
 
         void refreshStatus();
 
-        void dismissDialog();
+        void disableOrderRefresh();
 
         void hideTimer();
 

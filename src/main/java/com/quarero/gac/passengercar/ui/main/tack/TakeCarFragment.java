@@ -348,7 +348,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showBrand(String brand) {
+    public void showNoOrderDialog(String message) {
         // When visible but the activity is already destroyed, this returns before onNoOrder. When
         // not visible it skips the dialog but still calls onNoOrder.
         if (isVisible()) {
@@ -359,7 +359,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             }
 
             CommonDialog dialog = new CommonDialog(getContext());
-            dialog.setContent(brand).setBtnText("确定").setBtnNum(1);
+            dialog.setContent(message).setBtnText("确定").setBtnNum(1);
 
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnBtnClickListener(() -> dismissDialog(dialog));
@@ -559,7 +559,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     private boolean whiteListChecked;
 
     @Override
-    public void showSuccess() {
+    public void continueUnlockFlow() {
         whiteListChecked = true;
         if (null != AppControl.getUserInfo() && AppControl.getUserInfo().isWhiteListState() &&
             AppControl.getUserInfo().isWhiteListVerificationState()) {
@@ -955,12 +955,12 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showRetry() {
+    public void enableOrderRefresh() {
         setMainLoading(true);
     }
 
     @Override
-    public void dismissDialog() {
+    public void disableOrderRefresh() {
         setMainLoading(false);
     }
 
@@ -990,7 +990,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
     }
 
     @Override
-    public void showEnd() {
+    public void showTakeCarSuccess() {
         onTakeCarSuccess();
         // The charging tip is only for verified whitelisted users and comes after the take-car
         // screen is removed.
