@@ -298,7 +298,7 @@ public class HomePresenterImpl extends BasePresenter<MapContract.MapView2, MapCo
         this.plateNo = selectedCar;
         this.lockFlag = lockFlag;
         this.view.showLoading();
-        this.model4.fetchStringByFlag(selectedCar, cityCode, lockFlag, new ErrorCallback<String>() {
+        this.model4.createAppointmentOrder(selectedCar, cityCode, lockFlag, new ErrorCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (view != null) {

@@ -34,7 +34,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
      */
     private MainPresenter userInfoLoader;
     /**
-     * Created on the first fetchStringByFlag call and reused after that. It may still be null when
+     * Created on the first createAppointmentOrder call and reused after that. It may still be null when
      * destroy() runs.
      */
     private AppointmentModelImpl appointmentController;
@@ -240,7 +240,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
     }
 
     @Override
-    public void fetchStringByFlag(String selectedCar, String cityCode, boolean flag, ErrorCallback<String> callback) {
+    public void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard, ErrorCallback<String> callback) {
         // Same lazy pattern as userInfoLoader: one AppointmentModelImpl per repository, released
         // in destroy().
         if (appointmentController == null) {
@@ -248,7 +248,7 @@ public class HomeRepository extends ObserverManager implements MapContract.MapMo
         }
         // The callback is an ErrorCallback, not a RequestCallback, so warnings reach the caller
         // separately from errors.
-        appointmentController.createAppointmentOrder(selectedCar, cityCode, flag, callback);
+        appointmentController.createAppointmentOrder(vehicleNo, returnLocationNo, disregard, callback);
     }
 
     /**

@@ -361,9 +361,10 @@ public interface MainContract {
         void getUserCityList(SimpleCallback<List<UserCity>> observer);
 
         /**
-         * Mirrors MapModel.fetchStringByFlag, taking a key, an info string and an error flag.
+         * Mirrors MapModel.createAppointmentOrder, taking a vehicle number, a return location number
+         * and a disregard flag.
          */
-        void fetchStringByFlag(String key, String info, boolean isError, ErrorCallback<String> callback);
+        void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard, ErrorCallback<String> callback);
 
         void getUserInfoAsync(StringErrorCallback<UserInfo> subscriber);
 

@@ -630,12 +630,12 @@ public class MainPresenter extends ObserverManager implements MainContract.MainM
     }
 
     @Override
-    public void fetchStringByFlag(String orderNO, String param, boolean getUrl, ErrorCallback<String> callback) {
+    public void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard, ErrorCallback<String> callback) {
         // Created on the first call and reused by later ones.
         if (appointmentModel == null) {
             appointmentModel = new AppointmentModelImpl();
         }
-        appointmentModel.createAppointmentOrder(orderNO, param, getUrl, callback);
+        appointmentModel.createAppointmentOrder(vehicleNo, returnLocationNo, disregard, callback);
     }
 
     @Override

@@ -986,7 +986,7 @@ public class MainPresenter2 extends BasePresenter<MainContract.MainView, MainCon
         this.carNumber = carNumber;
         this.carSwitchFlag = isApply;
         view.showLoading();
-        model.fetchStringByFlag(carNumber, vin, isApply, new ErrorCallback<String>() {
+        model.createAppointmentOrder(carNumber, vin, isApply, new ErrorCallback<String>() {
             @Override
             public void onError(String error) {
                 if (view != null) {

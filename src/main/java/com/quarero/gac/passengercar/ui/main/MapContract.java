@@ -119,7 +119,7 @@ public interface MapContract {
 
         void getNearlyStation(String source, double latitude, double longitude, String originId, String city, RequestCallback<Nearly> observer);
 
-        void fetchStringByFlag(String monitorUi, String city, boolean isError, ErrorCallback<String> callback);
+        void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard, ErrorCallback<String> callback);
 
         /**
          * siteNo is a double here, unlike the Integer site numbers in getHomeCarByRange.

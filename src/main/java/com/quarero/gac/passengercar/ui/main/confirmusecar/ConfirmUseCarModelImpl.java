@@ -125,7 +125,7 @@ public class ConfirmUseCarModelImpl extends ObserverManager
         }
         // vinCode, tag and needAgain are passed through unchanged; MainPresenter decides how the
         // result reaches the callback.
-        repository.fetchStringByFlag(vinCode, tag, needAgain, callback);
+        repository.createAppointmentOrder(vinCode, tag, needAgain, callback);
     }
 
 
