@@ -34,12 +34,12 @@ public interface ControlCarContract {
         /**
          * 还车情况查询
          */
-        void queryCheckReportStatus(String carNo, RequestCallback<CheckCarReportStatusBean> callback);
+        void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> callback);
 
         /**
          * 查询还车跳过验证
          */
-        void queryCheckReportSkip(String carNo, RequestCallback<CheckCarReportSkipBean> callback);
+        void queryCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> callback);
 
         /**
          * 还车
@@ -61,12 +61,12 @@ public interface ControlCarContract {
         /**
          * 鸣笛
          */
-        void whistleCar(String tradeId, long x, long y, RequestCallback<String> callback);
+        void whistleCar(String orderId, long longitude, long latitude, RequestCallback<String> callback);
 
         /**
          * 关门
          */
-        void closeDoor(String carNo, RequestCallback<String> callback);
+        void closeDoor(String orderId, RequestCallback<String> callback);
 
         /**
          * 查询站点信息
@@ -89,9 +89,9 @@ public interface ControlCarContract {
         void queryCarSwitchConfig(String lob, String cityCode, RequestCallback<CarSwitchConfigBean> callback);
 
         /**
-         * Returns the same reply type as queryCheckReportStatus, but is looked up by car code.
+         * Returns the same reply type as queryCheckReportStatus, but asks the order-ts service.
          */
-        void queryReportStatusByCar(String carNo, RequestCallback<CheckCarReportStatusBean> callback);
+        void queryReportStatusByCar(String orderNo, RequestCallback<CheckCarReportStatusBean> callback);
 
         /**
          * 查询还车跳过验证配置
@@ -107,7 +107,7 @@ public interface ControlCarContract {
          * openDoor, like whistleCar, takes its coordinates as long values, while
          * returnCarWithLocation takes doubles. Convert them before calling.
          */
-        void openDoor(String carNo, long x, long y, RequestCallback<String> callback);
+        void openDoor(String orderId, long longitude, long latitude, RequestCallback<String> callback);
 
         /**
          * 查询日租状态

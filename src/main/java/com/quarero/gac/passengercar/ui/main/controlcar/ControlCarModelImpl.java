@@ -47,9 +47,9 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     private PayPresenter dailyOrderRepo;
 
     @Override
-    public void queryCheckReportStatus(String carNo, RequestCallback<CheckCarReportStatusBean> callback) {
+    public void queryCheckReportStatus(String orderNo, RequestCallback<CheckCarReportStatusBean> callback) {
         // Errors reach the caller only as the text from getErrmsg(), not as the full error object.
-        AppControl.getApiService().getVehicleCondition(carNo)
+        AppControl.getApiService().getVehicleCondition(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<CheckCarReportStatusBean>() {
@@ -67,13 +67,13 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void queryCheckReportSkip(String carNo, RequestCallback<CheckCarReportSkipBean> callback) {
+    public void queryCheckReportSkip(String orderNo, RequestCallback<CheckCarReportSkipBean> callback) {
         // Created on first use and shared with queryReportSkipByCar, so both queries go through
         // the same instance.
         if (carSkipRepo == null) {
             carSkipRepo = new CarOrderPresenter();
         }
-        carSkipRepo.queryCheckReportSkip(carNo, callback);
+        carSkipRepo.queryCheckReportSkip(orderNo, callback);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void returnCar(String carNo, RequestCallback<String> callback) {
-        AppControl.getApiService().waiting(carNo)
+    public void returnCar(String orderNo, RequestCallback<String> callback) {
+        AppControl.getApiService().waiting(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
@@ -124,10 +124,10 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void whistleCar(String tradeId, long x, long y, RequestCallback<String> callback) {
+    public void whistleCar(String orderId, long longitude, long latitude, RequestCallback<String> callback) {
         // The reply body is discarded. On success the callback always gets the fixed text below,
         // so callers cannot read server data from it.
-        AppControl.getApiService().blast(tradeId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x, y)))
+        AppControl.getApiService().blast(orderId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -147,9 +147,9 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void closeDoor(String carNo, RequestCallback<String> callback) {
+    public void closeDoor(String orderId, RequestCallback<String> callback) {
         // Same pattern as whistleCar: success reports a fixed message and ignores the reply.
-        AppControl.getApiService().lockReservation(carNo)
+        AppControl.getApiService().lockReservation(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
@@ -246,10 +246,10 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void queryReportStatusByCar(String carNo, RequestCallback<CheckCarReportStatusBean> callback) {
-        // Unlike queryCheckReportStatus, this one queries by car code. Both deliver a
+    public void queryReportStatusByCar(String orderNo, RequestCallback<CheckCarReportStatusBean> callback) {
+        // Unlike queryCheckReportStatus, this one queries the order-ts service. Both deliver a
         // CheckCarReportStatusBean.
-        AppControl.getApiService().getVehicleConditionQuery(carNo).subscribeOn(Schedulers.io())
+        AppControl.getApiService().getVehicleConditionQuery(orderNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(
                         new BaseObserver<CheckCarReportStatusBean>() {
@@ -291,10 +291,10 @@ public class ControlCarModelImpl extends ObserverManager implements ControlCarCo
     }
 
     @Override
-    public void openDoor(String carNo, long x, long y, RequestCallback<String> callback) {
+    public void openDoor(String orderId, long longitude, long latitude, RequestCallback<String> callback) {
         // Uses the same body type as whistleCar. Success again reports fixed text rather than the
         // reply.
-        AppControl.getApiService().reservationOrderOpen(carNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(x,y)))
+        AppControl.getApiService().reservationOrderOpen(orderId, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude,latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
