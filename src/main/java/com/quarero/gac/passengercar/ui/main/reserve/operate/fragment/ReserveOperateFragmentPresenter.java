@@ -187,11 +187,11 @@ public class ReserveOperateFragmentPresenter extends BasePresenter<CarOperateCon
     @Override
     public void customInvoke(int what) {
         switch (what) {
-            case 110: {
+            case BlueToothManager.INVOKE_TYPE_BLE_NOT_OPEN_ACTION: {
                 showBluetoothClosedDialog();
                 break;
             }
-            case 111: {
+            case BlueToothManager.INVOKE_TYPE_BLE_NOT_OPEN: {
                 showBluetoothWarningDialog();
                 break;
             }
