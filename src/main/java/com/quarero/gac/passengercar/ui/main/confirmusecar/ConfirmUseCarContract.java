@@ -45,7 +45,7 @@ public interface ConfirmUseCarContract {
         void lockCar(String vinCode, String orderType, String chooseCouponId, int serviceCodes,
                      String orderId, boolean needAgain);
 
-        void checkCarStatus(String vinCode, String lockCarTag, boolean needAgain);
+        void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard);
 
         void checkEnrollment();
 
@@ -66,7 +66,7 @@ public interface ConfirmUseCarContract {
 
         void lockCar(String vinCode, String orderType, String chooseCouponId, int serviceCodes,
                      String orderId, boolean needAgain, ErrorCallback<String> callback);
-        void checkCarStatus(String vinCode, String tag, boolean needAgain,
+        void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard,
                                    ErrorCallback<String> callback);
 
         void queryOrder(String accountStatus,ErrorCallback callback);

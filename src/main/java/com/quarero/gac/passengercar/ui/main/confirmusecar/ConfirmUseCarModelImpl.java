@@ -30,7 +30,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class ConfirmUseCarModelImpl extends ObserverManager
         implements ConfirmUseCarContract.ConfirmUseCarModelApi, ConfirmUseCarContract.ConfirmUseCarModel {
     /**
-     * Created lazily on first use and then shared by getUserInfo and checkCarStatus, so both go
+     * Created lazily on first use and then shared by getUserInfo and createAppointmentOrder, so both go
      * through the same MainPresenter instance.
      */
     MainPresenter repository;
@@ -118,14 +118,14 @@ public class ConfirmUseCarModelImpl extends ObserverManager
     }
 
     @Override
-    public void checkCarStatus(String vinCode, String tag, boolean needAgain,
+    public void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard,
                                ErrorCallback<String> callback) {
         if (repository == null) {
             repository = new MainPresenter();
         }
-        // vinCode, tag and needAgain are passed through unchanged; MainPresenter decides how the
-        // result reaches the callback.
-        repository.createAppointmentOrder(vinCode, tag, needAgain, callback);
+        // vehicleNo, returnLocationNo and disregard are passed through unchanged; MainPresenter
+        // decides how the result reaches the callback.
+        repository.createAppointmentOrder(vehicleNo, returnLocationNo, disregard, callback);
     }
 
 

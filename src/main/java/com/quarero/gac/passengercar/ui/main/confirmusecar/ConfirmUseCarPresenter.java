@@ -106,13 +106,13 @@ public class ConfirmUseCarPresenter
     }
 
     @Override
-    public void checkCarStatus(String vinCode, String tag, boolean needAgain) {
+    public void createAppointmentOrder(String vehicleNo, String returnLocationNo, boolean disregard) {
         // Same guard as lockCar: a blank vehicle code means no request.
-        if (StringUtils.isBlank(vinCode)) {
+        if (StringUtils.isBlank(vehicleNo)) {
             view.showMessage("车辆编号为空");
         } else {
             view.showLoading();
-            model.checkCarStatus(vinCode, tag, needAgain, new ErrorCallback<String>() {
+            model.createAppointmentOrder(vehicleNo, returnLocationNo, disregard, new ErrorCallback<String>() {
                 @Override
                 public void onError(String msg) {
                     view.dismissLoading();
