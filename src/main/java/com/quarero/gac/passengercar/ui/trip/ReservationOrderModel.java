@@ -202,7 +202,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
      * business type 1.
      */
     @Override
-    public void fetchCancelledOrders(final int start, int num, final SimpleCallback<List<ReservationOrder>> callback) {
+    public void fetchTsOrders(final int start, int num, final SimpleCallback<List<ReservationOrder>> callback) {
         AppControl.getApiService().listTsUserOrders(start, num).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {

@@ -206,7 +206,7 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
         if (model == null) {
             return;
         }
-        model.fetchCancelledOrders(page, pageSize, new SimpleCallback<List<ReservationOrder>>() {
+        model.fetchTsOrders(page, pageSize, new SimpleCallback<List<ReservationOrder>>() {
             @Override
             public void onSuccess(List<ReservationOrder> orders) {
                 if (view != null) {

@@ -56,7 +56,7 @@ public interface TripContract {
 
         void fetchCompletedOrders(int page, int pageSize, SimpleCallback<List<ReservationOrder>> callback);
 
-        void fetchCancelledOrders(int page, int pageSize, SimpleCallback<List<ReservationOrder>> callback);
+        void fetchTsOrders(int page, int pageSize, SimpleCallback<List<ReservationOrder>> callback);
 
         /**
          * All order ids travel in a single string.
