@@ -198,12 +198,12 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
     }
 
     /**
-     * Uses start and num in place of page and pageSize. start > 1 appends. Orders are tagged with
+     * A page above 1 appends, as in fetchPrivateOrders. Orders are tagged with
      * business type 1.
      */
     @Override
-    public void fetchTsOrders(final int start, int num, final SimpleCallback<List<ReservationOrder>> callback) {
-        AppControl.getApiService().listTsUserOrders(start, num).subscribeOn(Schedulers.io())
+    public void fetchTsOrders(final int page, int pageSize, final SimpleCallback<List<ReservationOrder>> callback) {
+        AppControl.getApiService().listTsUserOrders(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<ReservationOrder>>() {
 
@@ -214,7 +214,7 @@ public class ReservationOrderModel extends ObserverManager implements TripContra
                                 bean.setBusinessType(1);
                             }
                         }
-                        if (start > 1) {
+                        if (page > 1) {
                             callback.onComplete(data);
                         } else {
                             callback.onSuccess(data);
