@@ -58,8 +58,8 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
     @Override
     public void refreshAll()
     {
-        //获取取消状态的订单
-        loadCancelledOrders(++currentPage, pageSize, false);
+        //获取下一页预约订单
+        loadReservationOrders(++currentPage, pageSize, false);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
 
 
     @Override
-    public void loadCancelledOrders(final int page, int pageSize, final boolean isLoading) {
+    public void loadReservationOrders(final int page, int pageSize, final boolean isLoading) {
         if (isLoading) {
             view.showLoading();
         }

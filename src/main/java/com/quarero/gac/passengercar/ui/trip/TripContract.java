@@ -37,7 +37,7 @@ public interface TripContract {
 
         void loadFinishedOrders(int page, int pageSize, boolean isRefresh);
 
-        void loadCancelledOrders(int page, int pageSize, boolean isRefresh);
+        void loadReservationOrders(int page, int pageSize, boolean isRefresh);
 
         void cancelRequests();
 

@@ -127,7 +127,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
             public void onRefresh() {
                 // Pull-to-refresh asks for page 1 with the flag false; the first load in loadData
                 // passes true.
-                presenter.loadCancelledOrders(1, PAGE_SIZE, false);
+                presenter.loadReservationOrders(1, PAGE_SIZE, false);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
      * First load: page 1, PAGE_SIZE (6) orders, flag true.
      */
     private void loadData() {
-        presenter.loadCancelledOrders(1, PAGE_SIZE, true);
+        presenter.loadReservationOrders(1, PAGE_SIZE, true);
     }
 
 
