@@ -47,7 +47,7 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
     /* ***************************************** TripContract.PresenterApi *********************************************/
 
     @Override
-    public void cancelRequests() {
+    public void loadMoreFinished() {
         //获取已结束状态的订单
         loadFinishedOrders(++currentPage, pageSize, false);
     }
@@ -56,7 +56,7 @@ public class ReservationOrderPresenter extends BasePresenter<TripContract.ViewAp
      * Advances currentPage and loads that page without the loading indicator.
      */
     @Override
-    public void refreshAll()
+    public void loadMoreReservations()
     {
         //获取下一页预约订单
         loadReservationOrders(++currentPage, pageSize, false);

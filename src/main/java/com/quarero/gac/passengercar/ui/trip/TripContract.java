@@ -39,11 +39,11 @@ public interface TripContract {
 
         void loadReservationOrders(int page, int pageSize, boolean isRefresh);
 
-        void cancelRequests();
+        void loadMoreFinished();
 
         void loadMoreByRange(String type, String dateRange);
         void loadMoreDz();
-        void refreshAll();
+        void loadMoreReservations();
         void submitInvoice(String orderIds, String invoiceType);
     }
 

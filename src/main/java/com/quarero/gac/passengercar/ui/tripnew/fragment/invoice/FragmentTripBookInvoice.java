@@ -177,7 +177,7 @@ public class FragmentTripBookInvoice extends BaseFragment<TripContract.Presenter
             @Override
             public void onLoadMore() {
                 isLoadingMore = true;
-                presenter.cancelRequests();
+                presenter.loadMoreFinished();
             }
         });
         // 空页面重试按钮

@@ -133,7 +133,7 @@ public class FragmentTripBook extends BaseFragment<TripContract.PresenterApi> im
             @Override
             public void onLoadMore() {
                 isLoadingMore = true;
-                presenter.refreshAll();
+                presenter.loadMoreReservations();
 
             }
         });
