@@ -171,7 +171,7 @@ public interface DepositContract {
         default void requestRefundStatus(RequestCallback<String> callback) {
         }
 
-        default void requestAgreementText(ErrorCallback<String> callback) {
+        default void applyRefundDeposit(ErrorCallback<String> callback) {
         }
     }
 }

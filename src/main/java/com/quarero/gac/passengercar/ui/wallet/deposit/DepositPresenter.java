@@ -129,7 +129,7 @@ public class DepositPresenter extends
      */
     private void applyRefundAgreement() {
         view.showLoading();
-        model.requestAgreementText(new ErrorCallback<String>() {
+        model.applyRefundDeposit(new ErrorCallback<String>() {
 
             @Override
             public void onSuccess(String data) {

@@ -28,7 +28,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 /**
  * Every request is wrapped with addObserver before subscribing, and each one delivers its result
  * on the Android main thread, so callbacks may touch views directly. On failure only the error
- * message reaches the callback and the error code is dropped, except in requestAgreementText.
+ * message reaches the callback and the error code is dropped, except in applyRefundDeposit.
  */
 public class DepositRemoteModel extends ObserverManager implements DepositContract.DepositModel {
     private MainPresenter userPresenter;
@@ -234,7 +234,7 @@ public class DepositRemoteModel extends ObserverManager implements DepositContra
     }
 
     @Override
-    public void requestAgreementText(final ErrorCallback<String> callback) {
+    public void applyRefundDeposit(final ErrorCallback<String> callback) {
         // The request is a JSON body built from a ReturnMoneyRequestBody tagged "DEPOSIT", unlike
         // the other calls, which send no body or a form map.
         ReturnMoneyRequestBody body =new ReturnMoneyRequestBody("DEPOSIT");
