@@ -113,7 +113,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestWxPay(Map<String, Object> params, RequestCallback<WxPayEntity> callback) {
-        // Same serialization as requestPrepay; the WxPayEntity reaches the callback unchanged.
+        // Same serialization as cancelOrder; the WxPayEntity reaches the callback unchanged.
         AppControl.getApiService()
                 .payOrderSrv(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
     @Override
     public void requestAlPay(Map<String, Object> params, RequestCallback<AlPayEntity> callback) {
-        // Same serialization as requestPrepay and requestWxPay; only the response type differs.
+        // Same serialization as cancelOrder and requestWxPay; only the response type differs.
         AppControl.getApiService()
                 .payOrder(RequestBodies.stringToJsonRequest(GsonUtils.toJson(params)))
                 .subscribeOn(Schedulers.io())
