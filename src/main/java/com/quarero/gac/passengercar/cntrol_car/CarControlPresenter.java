@@ -297,8 +297,8 @@ public class CarControlPresenter extends ObserverManager {
 
 
     //发送安全控车
-    public static void sendSafeLock(String latitude, String safeLock, String time) {
-        new CarControlService().setSafeLock(safeLock, time, latitude);
+    public static void sendSafeLock(String vin, String safeLock, String time) {
+        new CarControlService().setSafeLock(safeLock, time, vin);
     }
 
     public interface ResultCallback<T> {

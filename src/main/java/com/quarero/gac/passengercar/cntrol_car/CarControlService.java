@@ -33,12 +33,12 @@ public class CarControlService extends ObserverManager {
 
 
     //发送安全模式控车
-    public void setSafeLock(String safeLock, String time, String latitude) {
+    public void setSafeLock(String safeLock, String time, String vin) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("safeLock", safeLock);
         params.put("time", time);
-        params.put("", latitude);
+        params.put("vin", vin);
         AppControl.getApiService().safeLockByBluetooth(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object drivingBean) {

@@ -132,6 +132,18 @@ public class RL_BottomBtnViewLayoutTest {
         assertNull(StandInAppBackend.last(backend, "tsl/api/app/sc-order/vehicle/control"));
     }
 
+    @Test
+    public void antiTheftLockStateIsUploadedWithTheCarsVin() throws Exception {
+        openTripScreen(tripData());
+
+        // What the Bluetooth result hands on (CarControlHelper.control): the car's VIN, the lock state and the time.
+        CarControlPresenter.sendSafeLock("LMGAJ1S88L1000001", "0", "2024-01-01 10:00:00");
+
+        String path = "tsl/api/app/vehicle/bluetooth/safe-lock-by-bluetooth";
+        StandInAppBackend.await(() -> StandInAppBackend.last(backend, path) != null);
+        assertTrue(StandInAppBackend.last(backend, path).body, StandInAppBackend.last(backend, path).body.contains("\"vin\":\"LMGAJ1S88L1000001\""));
+    }
+
     /** The car's side of the Bluetooth key: service FFF0 (notify FFF4, write FFF6); it joins written packets into frames. */
     private static class Car extends BluetoothGattCallback {
         final BluetoothGattCallback app;
