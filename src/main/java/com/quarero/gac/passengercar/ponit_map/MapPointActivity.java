@@ -265,10 +265,9 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
         // 非异地取还时加载卡片车列表
         Map<String, String> cardCarsQuery = new HashMap<>();
         cardCarsQuery.put("cityCode", cityCode);
-        // params is dereferenced here before the null check below. A null params therefore throws
-        // at this line.
-        cardCarsQuery.put("fetchTime", params.getFetchTime());
-        cardCarsQuery.put("returnTime", params.getReturnTime());
+        // params is null when the caller passed none; the query is then not sent (see below).
+        cardCarsQuery.put("fetchTime", params != null ? params.getFetchTime() : null);
+        cardCarsQuery.put("returnTime", params != null ? params.getReturnTime() : null);
         cardCarsQuery.put("locaionNo", stationNo);
         // The vehicle card list is loaded only for same-point rentals. Station details are loaded
         // in both cases.
@@ -315,7 +314,9 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
                     new LatLng(data.getLocationMDTO().getLatitude(), data.getLocationMDTO().getLongitude(), true));
 
             data.getLocationMDTO().setDistance(distance);
-            params.setPickDistance(DistanceFormatter.formatDistance("" + distance));
+            if (params != null) {
+                params.setPickDistance(DistanceFormatter.formatDistance("" + distance));
+            }
             // During address search the point size is taken from the search result instead, so it
             // is not overwritten here.
             if (TextUtils.isEmpty(AdresssName)) {
@@ -341,12 +342,14 @@ public class MapPointActivity extends BaseVmActivity<ActivityMapPointBinding, Ma
         data.getLocationMDTO().setAddress(isAddressPick);
 
         // 更新取还车网点参数
-        params.setPickLocation(data.getLocationMDTO().getName());
-        params.setPickLocationNo(data.getLocationMDTO().getNo());
-        params.setReturnLocation(data.getLocationMDTO().getName());
-        params.setReturnLocationNo(data.getLocationMDTO().getNo());
-        params.setOpenTime(data.getLocationMDTO().getOpenTime());
-        params.setCloseTime(data.getLocationMDTO().getCloseTime());
+        if (params != null) {
+            params.setPickLocation(data.getLocationMDTO().getName());
+            params.setPickLocationNo(data.getLocationMDTO().getNo());
+            params.setReturnLocation(data.getLocationMDTO().getName());
+            params.setReturnLocationNo(data.getLocationMDTO().getNo());
+            params.setOpenTime(data.getLocationMDTO().getOpenTime());
+            params.setCloseTime(data.getLocationMDTO().getCloseTime());
+        }
 
         // 显示底部卡片
         binding.bottomCard.setDotData(data);

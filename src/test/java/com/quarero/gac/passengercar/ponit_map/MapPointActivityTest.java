@@ -85,6 +85,20 @@ public class MapPointActivityTest {
     }
 
     @Test
+    public void openedWithoutReservationParamsShowsTheFirstStation() throws InterruptedException {
+        // As the city chooser opens it when its own caller passed no "params" extra.
+        StandInAppBackend.use();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapPointActivity.class)
+                .putExtra("cityName", "广州市").putExtra("locationCityName", "广州市").putExtra("cityCode", "440100")
+                .putExtra("latitude", "23.1291").putExtra("longitude", "113.2644")
+                .putExtra("userLat", "23.1291").putExtra("userLng", "113.2644");
+        MapPointActivity activity = Robolectric.buildActivity(MapPointActivity.class, open).setup().get();
+        TextView station = activity.findViewById(R.id.ninth_text);
+        StandInAppBackend.await(() -> "北京路步行街停车场".contentEquals(station.getText()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void searchingWithGpsOffKeepsTheSearchScreenOpen() {
         StandInAppBackend.use();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
