@@ -130,10 +130,16 @@ public class AboutActivity extends TLDBaseActivity implements PayContract.PayVie
                 }
                 // The values are only stored here, not applied to ApiConfig. The message asks for
                 // a restart so they take effect.
+                // An empty or non-numeric server number is refused before anything is saved.
+                Integer brivotro;
+                try {
+                    brivotro = Integer.valueOf(etIpRl.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showMessage("请输入租赁服务器编号");
+                    return;
+                }
                 MobjeStorage.putString(this, "http_ip", etIp.getText().toString().trim());
-                // Integer.valueOf throws NumberFormatException on an empty or non-numeric field.
-                // By then http_ip is already saved, and the type flag is not yet written.
-                MobjeStorage.putData(this, "http_ip_brivotro", Integer.valueOf(etIpRl.getText().toString().trim()));
+                MobjeStorage.putData(this, "http_ip_brivotro", brivotro);
                 if (cbTest.isChecked()) {
                     MobjeStorage.putData(this, "http_ip_is_ip", true);
                 } else {

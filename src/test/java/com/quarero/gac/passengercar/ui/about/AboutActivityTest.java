@@ -1,10 +1,13 @@
 package com.quarero.gac.passengercar.ui.about;
 
 import static com.quarero.gac.passengercar.ui.AccountTestUser.tap;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.utils.MobjeStorage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,5 +28,15 @@ public class AboutActivityTest {
 
         tap(about.btnCheckUp);
         assertTrue(StartRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已经是最新版本"));
+    }
+
+    @Test
+    public void switchingServerWithNoServerNumberSavesNothing() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.etIp.setText("10.0.0.8");
+        about.etIpRl.setText("");
+
+        tap(about.findViewById(R.id.btn_switch_ip));
+        assertNull(MobjeStorage.getString(about, "http_ip", null));
     }
 }
