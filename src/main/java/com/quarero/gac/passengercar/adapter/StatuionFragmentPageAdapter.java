@@ -58,7 +58,7 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
         // The price is appended as a double, so 30.0 prints as "30.0元".
         holder.tvMinPrice.setText("最低消费(含保险)" + minPrice + "元");
         double timeCost = card.getTimeCost();
-        holder.tvTimeCost.setText(timeCost + "/分钟+" + timeCost + "元/公里");
+        holder.tvTimeCost.setText(timeCost + "/分钟+" + card.getDistanceCost() + "元/公里");
         holder.tvSustainedMileage.setText(card.getSustainedMileage() + "公里");
         container.addView(view);
 

@@ -138,7 +138,7 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
         ImageHelper.loadImage(card.getPicUrlId(),
                 R.mipmap.car_loading, ivCarLoading, this);
         double timeCost = card.getTimeCost();
-        tvTimeCost.setText(timeCost + "/分钟+" + timeCost + "元/公里");
+        tvTimeCost.setText(timeCost + "/分钟+" + card.getDistanceCost() + "元/公里");
         tvSustainedMileage.setText(card.getSustainedMileage() + "公里");
         tvBrandName.setText(card.getBrandName());
         tvPlateLicenseNo.setText(card.getPlateLicenseNo());
