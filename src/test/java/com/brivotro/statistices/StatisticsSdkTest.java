@@ -141,4 +141,17 @@ public class StatisticsSdkTest {
         assertTrue(page.getString("userinfo").length() > 0);
         assertEquals("127.0.0.1", page.getString("deviceIp"));
     }
+
+    @Test
+    public void quotedEventNameKeepsItsBatchJson() throws Exception {
+        EventTracker event = new EventTracker();
+        event.setEventName("\"会员\"专区");
+        ArrayList<EventTracker> batch = new ArrayList<>();
+        batch.add(event);
+
+        JSONArray json = com.brivotro.statistices.util.Object2Json.Object2Json(batch);
+
+        assertNotNull(json);
+        assertEquals("\"会员\"专区", json.getJSONObject(0).getString("eventName"));
+    }
 }
