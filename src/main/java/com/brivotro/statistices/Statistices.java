@@ -38,7 +38,7 @@ public class Statistices {
     public static String UAT = "uat";    // 测试服务机
     public static String PRO = "pro";    // 正式服务器
     private static String UATURL = "http://analysisuat.tracker.example:8765/";
-    private static String PROURL = "http://tracker.example/";
+    private static String PROURL = "https://tracker.example/";
     //------------------------
     private static String ROOT = UATURL;  // 服务器根地址，默认为测试服务器
     private static String TRACK = "track/";   // 地址二级目录
