@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -153,6 +154,14 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                 : url;
         
         return StringCipherUtils.encrypt(finalUrl);
+    }
+
+    private boolean isStartPageHost(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String startHost = Uri.parse(url).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void refreshOrderStatus() {
@@ -706,6 +715,22 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
                 } else if (pageState != 1) {
                     OrderDetailsWebViewActivity.this.runOnUiThread(this::showErrorState);
                 }
+            }
+
+            /**
+             * 只有起始页同一主机的链接在本页打开（它们才能用 Tnative），其他链接交给外部浏览器
+             */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String target) {
+                if (isStartPageHost(target)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
 
             /**
