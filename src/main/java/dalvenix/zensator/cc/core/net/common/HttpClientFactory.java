@@ -32,6 +32,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import okio.Buffer;
 
@@ -77,7 +78,7 @@ public class HttpClientFactory {
                             @Override
                             public boolean verify(String hostname, SSLSession session) {
                                 Timber.d("" + hostname);
-                                return hostname.endsWith(".apihost.example");
+                                return hostname.endsWith(".apihost.example") && OkHostnameVerifier.INSTANCE.verify(hostname, session);
                             }
                         });
             } catch (CertificateException e) {
