@@ -320,37 +320,39 @@ public class TestDriveWebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void openMapNavigationWithLocation(String lat, String lng, String addrInfo) {
-
-        // Both coordinates must be non-empty. Double.parseDouble throws on text that is not a
-        // number.
-        if (!StringHelper.isEmpty(lat) && !StringHelper.isEmpty(lng)) {
-            double latD = Double.parseDouble(lat);
-            double lngD = Double.parseDouble(lng);
-            // An empty list of map apps shows a message and no dialog.
-            List<String> list = MapControl.isAvilibles((BaseActivity) this);
-            if (list.size() == 0) {
-                showMessage("当前没有可用地图！");
-                return;
-            }
-            MapNavigationUtils navigationUtils = new MapNavigationUtils((BaseActivity) this);
-            // Dialog rows follow list order, so the clicked position indexes this same array.
-            String[] SELECTS = list.toArray(new String[list.size()]);
-            ActionSheetDialog dialog = new ActionSheetDialog((BaseActivity) this, SELECTS, null);
-            dialog.isTitleShow(false);
-            dialog.setOnOperItemClickL((parent, view, position, id) -> {
-                dialog.dismiss();
-                String str = SELECTS[position];
-                if (str.equals("高德")) {
-                    // The navigation helpers take longitude before latitude. Options other than
-                    // these two names do nothing.
-                    navigationUtils.invokingGD(lngD, latD, addrInfo);
-                } else if (str.equals("百度")) {
-                    navigationUtils.invokingBD(lngD, latD, lngD, latD, addrInfo);
+        // Page script calls this off the main thread; the dialog and the message are made on it.
+        runOnUiThread(() -> {
+            // Both coordinates must be non-empty. Double.parseDouble throws on text that is not a
+            // number.
+            if (!StringHelper.isEmpty(lat) && !StringHelper.isEmpty(lng)) {
+                double latD = Double.parseDouble(lat);
+                double lngD = Double.parseDouble(lng);
+                // An empty list of map apps shows a message and no dialog.
+                List<String> list = MapControl.isAvilibles((BaseActivity) this);
+                if (list.size() == 0) {
+                    showMessage("当前没有可用地图！");
+                    return;
                 }
-            });
-            dialog.show();
-        } else {
-            showMessage("暂无导航数据!");
-        }
+                MapNavigationUtils navigationUtils = new MapNavigationUtils((BaseActivity) this);
+                // Dialog rows follow list order, so the clicked position indexes this same array.
+                String[] SELECTS = list.toArray(new String[list.size()]);
+                ActionSheetDialog dialog = new ActionSheetDialog((BaseActivity) this, SELECTS, null);
+                dialog.isTitleShow(false);
+                dialog.setOnOperItemClickL((parent, view, position, id) -> {
+                    dialog.dismiss();
+                    String str = SELECTS[position];
+                    if (str.equals("高德")) {
+                        // The navigation helpers take longitude before latitude. Options other than
+                        // these two names do nothing.
+                        navigationUtils.invokingGD(lngD, latD, addrInfo);
+                    } else if (str.equals("百度")) {
+                        navigationUtils.invokingBD(lngD, latD, lngD, latD, addrInfo);
+                    }
+                });
+                dialog.show();
+            } else {
+                showMessage("暂无导航数据!");
+            }
+        });
     }
 }

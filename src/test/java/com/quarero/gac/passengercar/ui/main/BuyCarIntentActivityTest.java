@@ -1,6 +1,8 @@
 package com.quarero.gac.passengercar.ui.main;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.quarero.gac.passengercar.AppControl;
@@ -12,11 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.prefs.PrefStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The purchase-intent page, opened as the main screen opens it, gets the device's location in its address. */
@@ -45,5 +49,22 @@ public class BuyCarIntentActivityTest {
             PrefStore.longitude = longitude;
             PrefStore.cityCode = cityCode;
         }
+    }
+
+    /** The test-drive page, a web page of this package too: its navigation button offers the map app. */
+    @Test
+    public void theTestDrivePagesNavigationButtonOffersTheInstalledMapApp() throws Exception {
+        StandInAppBackend.use();
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        TestDriveWebViewActivity page = Robolectric.buildActivity(TestDriveWebViewActivity.class).setup().get();
+        // The page's script calls the bridge on the WebView's own thread, not the main one.
+        Thread bridge = new Thread(() -> page.openMapNavigationWithLocation("23.1291", "113.2644", "天河体育中心"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
