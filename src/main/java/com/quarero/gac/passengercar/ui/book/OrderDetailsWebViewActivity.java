@@ -967,58 +967,60 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
 
         @JavascriptInterface
         public void renewLeaseCancelPay(String data) {
-            if (ClickUtils.isFastClick()) {
-                return;
-            }
-            HasPayBean payBean = GsonUtils.fromJson(data, HasPayBean.class);
-
-            String leaseNo = payBean.getLeaseNo();
-            new DialogFactory().showDialog(OrderDetailsWebViewActivity.this, "", "", "", "", "", new DialogFactory.DialogCallback() {
-
-                @Override
-                public void right() {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("orderNo", orderNo);
-                    map.put("", leaseNo);
-                    RentRepository payRepository = new RentRepository();
-                    payRepository.submitRentAgreement(map, new RequestCallback<Boolean>() {
-                        @Override
-                        public void onSuccess(Boolean success) {
-                            if (success) {
-                                showMessage("");
-                                OrderDetailsWebViewActivity.this.runOnUiThread(this::reloadPage);
-                            } else {
-                                showMessage("");
-                            }
-                        }
-
-                        private void reloadPage() {
-
-                            if (webView != null) {
-                                webView.reload();
-                            }
-                        }
-
-                        @Override
-                        public void onError(String result) {
-
-                            showMessage(result);
-                        }
-
-                        @Override
-                        public void onStatusError(String statusCode, String msg) {
-                            CallbackHelper.notifyStatusError(this, statusCode, msg);
-                        }
-                    });
-
+            OrderDetailsWebViewActivity.this.runOnUiThread(() -> {
+                if (ClickUtils.isFastClick()) {
+                    return;
                 }
+                HasPayBean payBean = GsonUtils.fromJson(data, HasPayBean.class);
 
-                @Override
-                public void left() {
+                String leaseNo = payBean.getLeaseNo();
+                new DialogFactory().showDialog(OrderDetailsWebViewActivity.this, "", "", "", "", "", new DialogFactory.DialogCallback() {
 
-                }
+                    @Override
+                    public void right() {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("orderNo", orderNo);
+                        map.put("", leaseNo);
+                        RentRepository payRepository = new RentRepository();
+                        payRepository.submitRentAgreement(map, new RequestCallback<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean success) {
+                                if (success) {
+                                    showMessage("");
+                                    OrderDetailsWebViewActivity.this.runOnUiThread(this::reloadPage);
+                                } else {
+                                    showMessage("");
+                                }
+                            }
+
+                            private void reloadPage() {
+
+                                if (webView != null) {
+                                    webView.reload();
+                                }
+                            }
+
+                            @Override
+                            public void onError(String result) {
+
+                                showMessage(result);
+                            }
+
+                            @Override
+                            public void onStatusError(String statusCode, String msg) {
+                                CallbackHelper.notifyStatusError(this, statusCode, msg);
+                            }
+                        });
+
+                    }
+
+                    @Override
+                    public void left() {
+
+                    }
+                });
+
             });
-
         }
 
         /**
@@ -1034,7 +1036,7 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
             }
             H5XuZuBean h5XuZuBean = GsonUtils.fromJson(data, H5XuZuBean.class);
             if ("0".equals(h5XuZuBean.getMobjeBean()) && "0".equals(h5XuZuBean.getAllCost())) {
-                showLoading();
+                OrderDetailsWebViewActivity.this.runOnUiThread(() -> showLoading());
                 RentRepository rentRepository = new RentRepository();
                 rentRepository.queryOrderStatus(h5XuZuBean.getLeaseNo(), new RequestCallback<Boolean>() {
                     @Override
@@ -1167,49 +1169,53 @@ public class OrderDetailsWebViewActivity extends BaseActivity<BookContract.BookP
 
         @JavascriptInterface
         public void nativeCall(String data) {
-            String phenoNum = emptyText;
-            if (!TextUtils.isEmpty(data)) {
-                try {
-                    JSONObject jsonObject = new JSONObject(data);
-                    phenoNum = jsonObject.getString("phone");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                GravityDialog dialog = DialogManager.getInstance().createDialogWithGravity(OrderDetailsWebViewActivity.this, R.layout.mobje_android_dialog_call_phone, Gravity.CENTER);
-                dialog.setCancelable(false);
-                TextView cancel_phone = dialog.findViewById(R.id.dialog_desc_text_cancel);
-                TextView determine_phone = dialog.findViewById(R.id.dialog_desc_text_determine);
-                TextView tv_phone_num = dialog.findViewById(R.id.tv_phone_num);
-                tv_phone_num.setText(phenoNum);
-                cancel_phone.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
+            OrderDetailsWebViewActivity.this.runOnUiThread(() -> {
+                String phenoNum = emptyText;
+                if (!TextUtils.isEmpty(data)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        phenoNum = jsonObject.getString("phone");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                });
-                String finalPhenoNum = phenoNum;
-                determine_phone.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (!TextUtils.isEmpty(finalPhenoNum)) {
-                            PhoneUtils.callPhone(OrderDetailsWebViewActivity.this, finalPhenoNum);
+                    GravityDialog dialog = DialogManager.getInstance().createDialogWithGravity(OrderDetailsWebViewActivity.this, R.layout.mobje_android_dialog_call_phone, Gravity.CENTER);
+                    dialog.setCancelable(false);
+                    TextView cancel_phone = dialog.findViewById(R.id.dialog_desc_text_cancel);
+                    TextView determine_phone = dialog.findViewById(R.id.dialog_desc_text_determine);
+                    TextView tv_phone_num = dialog.findViewById(R.id.tv_phone_num);
+                    tv_phone_num.setText(phenoNum);
+                    cancel_phone.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
                         }
-                        dialog.dismiss();
-                    }
-                });
-                dialog.show();
-            }
+                    });
+                    String finalPhenoNum = phenoNum;
+                    determine_phone.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (!TextUtils.isEmpty(finalPhenoNum)) {
+                                PhoneUtils.callPhone(OrderDetailsWebViewActivity.this, finalPhenoNum);
+                            }
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
         public void nativeMap(String data) {
-            if (!TextUtils.isEmpty(data)) {
-                WebVo webVo = new Gson().fromJson(data, WebVo.class);
-                if (webVo != null) {
-                    NavigationUtils.showMapAppDialog(OrderDetailsWebViewActivity.this, webVo.locationAddress, "",
-                            Double.parseDouble(webVo.latitude), Double.parseDouble(webVo.longitude));
+            OrderDetailsWebViewActivity.this.runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(data)) {
+                    WebVo webVo = new Gson().fromJson(data, WebVo.class);
+                    if (webVo != null) {
+                        NavigationUtils.showMapAppDialog(OrderDetailsWebViewActivity.this, webVo.locationAddress, "",
+                                Double.parseDouble(webVo.latitude), Double.parseDouble(webVo.longitude));
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface
