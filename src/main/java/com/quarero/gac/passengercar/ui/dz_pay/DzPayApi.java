@@ -70,7 +70,7 @@ public class DzPayApi extends ObserverManager {
      * Queries a regular order. getReservationOrder below is used when the order is a reservation.
      */
     public void getOrderStatus(String orderNo, final RequestCallback<ReservationOrder> callback) {
-        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().reservationOrderRoading(orderNo);
+        Observable<BaseResponseModel<ReservationOrder>> observable = AppControl.getApiService().getSubOrder(orderNo);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<ReservationOrder>() {
