@@ -123,8 +123,8 @@ public class HomeMapModelImpl extends ObserverManager implements HomeMapContract
 
     @Override
     public void nearly(double latitude, double longitude, List<Integer> types, final IDataListener<Nearly> listener) {
-        // nearly takes latitude first, unlike getStationlist.
-        AppControl.getApiControlService().nearly(latitude, longitude, types)
+        // nearly takes longitude first, like getStationlist.
+        AppControl.getApiControlService().nearly(longitude, latitude, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Nearly>() {
