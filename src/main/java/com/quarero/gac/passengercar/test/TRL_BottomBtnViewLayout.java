@@ -490,6 +490,7 @@ public class TRL_BottomBtnViewLayout extends LinearLayout {
                     // falls back to the network, so that press sends no command.
                     if (result.getResult() != null && !"".equals(result.getResult()) && !"null".equals(result.getResult())) {
                         key = result.getResult();
+                        bleHelper = RoiBLEHelper.build(context, key);
                         // The key request is asynchronous, so flag tells this callback which
                         // button started it, and the matching Bluetooth command is retried now
                         // that a key exists. Flag 0, set by setParameter, resumes nothing.
