@@ -177,10 +177,11 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
     }
 
     /**
-     * Reports the host activity's state, so it needs an attached fragment.
+     * Reports the state of the activity the fragment was last attached to, so it also answers
+     * after the fragment is detached.
      */
     public boolean isDestroyed2() {
-        return requireActivity().isFinishing() || requireActivity().isDestroyed();
+        return activity.isFinishing() || activity.isDestroyed();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quarero.gac.passengercar.daily_pay;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,15 +9,22 @@ import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 
+import dalvenix.zensator.cc.core.utils.LoadingDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyWayPayingFragmentTest {
@@ -43,6 +51,25 @@ public class DailyWayPayingFragmentTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
         String body = StandInAppBackend.last("tsl/api/app/sr/payment/pay-on-way").body;
         assertTrue(body, body.contains("\"orderNo\":\"SR100\"") && body.contains("\"wallet\":true"));
+        host.destroy();
+    }
+
+    @Test
+    public void loadingDismissedWithADelayClosesAfterTheFragmentIsRemoved() {
+        StandInAppBackend.use();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReservationOrder order = new ReservationOrder();
+        order.setNo("SR100");
+        DailyWayPayingFragment fragment = new DailyWayPayingFragment();
+        fragment.setOrder(order);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.showLoading();
+        fragment.dismissLoadingDelayed(1000);
+
+        host.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(((LoadingDialog) ReflectionHelpers.getField(fragment, "loadingDialog")).isShowing());
         host.destroy();
     }
 }
