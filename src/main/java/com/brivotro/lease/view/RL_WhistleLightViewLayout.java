@@ -136,7 +136,7 @@ public class RL_WhistleLightViewLayout extends LinearLayout {
         addView(contentLayout);
         whistleBtn = (TextView) findViewById(R.id.whistle_text_btn);
         flashBtn = (TextView) findViewById(R.id.flash_text_btn);
-        time = (TextView) findViewById(R.id.time_text1);
+        timeView = time = (TextView) findViewById(R.id.time_text1);
         whistleBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.brivotro.lease.R;
 import com.brivotro.lease.http.HttpRequestClient;
+import com.brivotro.lease.view.RL_WhistleLightViewLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -210,5 +211,17 @@ public class TextActivityTest {
         // Passed: the tip counts down 3 s and hands back its result to the screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void timeGivenToTheWhistleBarIsShown() throws Exception {
+        startBackend(null, null);
+        TextActivity activity = Robolectric.buildActivity(TextActivity.class).setup().get();
+        assertNotNull(waitFor("interfaces/getAuthKey"));
+        RL_WhistleLightViewLayout bar = activity.findViewById(R.id.rl_time_layout);
+
+        bar.SetTimeView("00:14:59");
+
+        assertEquals("00:14:59", ((TextView) bar.findViewById(R.id.time_text1)).getText().toString());
     }
 }
