@@ -102,6 +102,8 @@ public class SplashView {
                 SplashView.this.reportEvent("https://api.adserver.example/api/report/click");
                 AdActionHelper.handleAdClick(context, SplashView.this.adInfo);
                 ((SplashAdLoader.SplashListener)SplashView.this.listener).onAdClose();
+                ((ViewGroup)SplashView.this.splashRoot.getParent()).removeView(SplashView.this.splashRoot);
+                SplashView.this.handler.removeCallbacks(SplashView.this.countdownTask);
             }
         });
         this.splashRoot.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +113,8 @@ public class SplashView {
                     SplashView.this.reportEvent("https://api.adserver.example/api/report/click");
                     AdActionHelper.handleAdClick(context, SplashView.this.adInfo);
                     ((SplashAdLoader.SplashListener)SplashView.this.listener).onAdClose();
+                    ((ViewGroup)SplashView.this.splashRoot.getParent()).removeView(SplashView.this.splashRoot);
+                    SplashView.this.handler.removeCallbacks(SplashView.this.countdownTask);
                 }
 
             }
