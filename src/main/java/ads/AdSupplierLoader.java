@@ -63,11 +63,12 @@ public class AdSupplierLoader {
             }
         };
         // The request is fully filled in before requestMaterial is called, so the reply callback
-        // sees the listener, context and keys.
+        // sees the listener, context, keys and load callback.
         request.adId = requestId;
         request.listener = requestListener;
         request.context = context;
         request.adKey = adKey;
+        request.adCallback = loadCallback;
         Map<String, Object> map = new HashMap<>();
         map.put("rid", requestId);
         // adType separates the two request kinds: 3 here and 1 in loadSplash.

@@ -4,8 +4,11 @@ import android.content.Context;
 
 import cj.mobile.model.AdInfo;
 
+import core.AdCallback;
+
 /**
- * One self-supplied interstitial request and, once the server answered, its material.
+ * One self-supplied interstitial request, its load callback and, once the server answered, its
+ * material.
  */
 public class AdRequest {
     public String adId;
@@ -13,4 +16,5 @@ public class AdRequest {
     public Context context;
     public AdRequestListener listener;
     public AdInfo adInfo;
+    public AdCallback adCallback;
 }

@@ -13,7 +13,7 @@ import log.Logger;
 
 /**
  * Answer of the material request of a self-supplied interstitial: the material is kept on the
- * request.
+ * request, and the request's load callback is told whether it loaded.
  */
 public class AdRequestCallback implements HttpCallback {
     public final AdRequest request;
@@ -29,6 +29,9 @@ public class AdRequestCallback implements HttpCallback {
     @Override
     public void onFailure(IOException exception) {
         Logger.log("supply-interstitial-http", "1001");
+        if (request.adCallback != null) {
+            request.adCallback.onAdFailed("", "");
+        }
     }
 
     @Override
@@ -38,9 +41,17 @@ public class AdRequestCallback implements HttpCallback {
             JSONObject json = new JSONObject(response);
             if (json.optInt("code") == 1) {
                 request.adInfo = AdInfoParser.parseAdInfo(json.optJSONObject("data"));
+                if (request.adCallback != null) {
+                    request.adCallback.onAdLoaded("", "", 0);
+                }
+            } else if (request.adCallback != null) {
+                request.adCallback.onAdFailed("", "");
             }
         } catch (JSONException e) {
             Logger.log("supply-interstitial-http", "1002");
+            if (request.adCallback != null) {
+                request.adCallback.onAdFailed("", "");
+            }
         }
     }
 }
