@@ -42,7 +42,7 @@ public class PayModelImpl extends ObserverManager implements PayContract.PayMode
 
                     @Override
                     protected void onAttachSuccess(Object hsbPayBean) {
-                        // The prepay result is passed on untyped, so callers must cast it
+                        // The cancel result is passed on untyped, so callers must cast it
                         // themselves.
                         callback.onSuccess(hsbPayBean);
                     }
