@@ -1,6 +1,7 @@
 package ad.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,15 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import ad.callback.AdListener4;
 import ad.callback.InitCallback;
 import ad.callback.SplashAdCallback;
+import ad.splash.SplashEventListener;
+import ad.splash.SplashView;
 import adconfig.AdSlotIds;
+import ads.AdSupplierLoader;
 import backend.BackendServer;
+import cj.mobile.model.AdInfo;
+import core.AdCallback;
 import core.AdConfig;
 import log.Logger;
 import playback.PlayerControl;
@@ -272,5 +282,54 @@ public class AdChainTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    /** A tap on the shown splash ad closes it once: the view goes and the countdown stops. */
+    @Test
+    public void tapOnTheAdBeforeTheCountdownEndsClosesTheSplashOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> closes = new ArrayList<>();
+        SplashView splash = new SplashView();
+        splash.context = activity;
+        splash.adInfo = new AdInfo();
+        splash.listener = new SplashEventListener() {
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onClose() {
+                closes.add("close");
+            }
+        };
+        splash.show(activity);
+        new FrameLayout(activity).addView(splash.splashRoot);
+        // As SplashLayoutListener starts it once the splash is on screen.
+        splash.handler.postDelayed(splash.countdownTask, 1000L);
+
+        splash.splashRoot.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals(1, closes.size());
+        assertNull(splash.splashRoot.getParent());
+    }
+
+    /** The stand-in has no material for the slot, so the caller's load callback hears of the failure. */
+    @Test
+    public void interstitialWithoutMaterialReportsItsFailureToTheLoadCallback() throws Exception {
+        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
+        new AdSupplierLoader().loadInterstitial(RuntimeEnvironment.getApplication(), "r1", "interstitial-slot", null, new AdCallback() {
+            @Override
+            public void onLoadSuccess(String platform, String adId, int price) {
+                results.add("loaded");
+            }
+
+            @Override
+            public void onLoadFail(String platform, String adId) {
+                results.add("failed");
+            }
+        });
+
+        assertEquals("failed", results.poll(10, TimeUnit.SECONDS));
     }
 }
