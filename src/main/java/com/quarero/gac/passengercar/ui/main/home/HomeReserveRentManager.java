@@ -66,8 +66,8 @@ public class HomeReserveRentManager {
                                 ToastUtils.showShort("取车时间距离当前时间至少" + maxCar + "小时,请重新选择取车时间");
                                 return;
                             }
-                            viewController.startSelectCarSeries();
                         }
+                        viewController.startSelectCarSeries();
 
                     } else {
                         HomeReserveRentManager.getInstance().showMessage(context, "该城市暂未开通业务，暂不支持取还车");
