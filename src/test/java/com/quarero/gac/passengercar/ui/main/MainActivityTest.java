@@ -16,6 +16,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.quarero.gac.passengercar.R;
 import com.quarero.gac.passengercar.StandInAppBackend;
+import com.quarero.gac.passengercar.bean.SelectCarSeriesParam;
 import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.main.outletdetails.OutletDetailsActivity;
@@ -109,6 +110,19 @@ public class MainActivityTest {
         StandInAppBackend.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReserveRentSelectCarSeriesActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** A pick-up time on a later day within the point's hours (10:00, the day after tomorrow) reaches the car series as chosen. */
+    @Test
+    public void aLaterDaysPickUpTimeWithinOpeningHoursIsKept() throws Exception {
+        long fetchTime = dayAfterTomorrowAt(10);
+        MainActivity main = openLocatedReserve("1", fetchTime);
+
+        AccountTestUser.tap(main.findViewById(R.id.tv_rent_select_car));
+        StandInAppBackend.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReserveRentSelectCarSeriesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(fetchTime), ((SelectCarSeriesParam) next.getSerializableExtra("params")).getFetchTime());
     }
 
     /**

@@ -143,9 +143,9 @@ public class HomeReserveRentManager {
                     // 有周边网点，自动定位附近的网点
                     viewController.openTime = list.get(0).getOpenTime();
                     viewController.closeTime = list.get(0).getCloseTime();
-                    // takeTime must already hold a millisecond string. It is moved into today's
-                    // open–close window of this point, or to the next day's opening if it is past
-                    // closing.
+                    // takeTime must already hold a millisecond string. It is moved into this
+                    // point's open–close window on its own day, or to the next day's opening if it
+                    // is past closing.
                     viewController.fetchTime = ReserveTimeUtils.clampPickupTime(viewController.fetchTime, list.get(0).getOpenTime(), list.get(0).getCloseTime());
                     viewController.configFetchTime = ReserveTimeUtils.toTodayTimestamp(list.get(0).getOpenTime());
                     viewController.configReturnTime = ReserveTimeUtils.toTodayTimestamp(list.get(0).getCloseTime());

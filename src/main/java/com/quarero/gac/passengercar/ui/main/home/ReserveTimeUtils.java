@@ -145,20 +145,18 @@ public class ReserveTimeUtils {
 
 
     /**
-     * The window is today's opening to closing time. A time inside it is returned unchanged, and a
-     * time before opening moves to today's opening. Any time after today's closing, even days
-     * later, moves to tomorrow's opening; for example, with 08:00–20:00, 21:00 becomes tomorrow at
-     * 08:00.
+     * The window is the opening to closing time on the date of timestamp. A time inside it is
+     * returned unchanged, and a time before opening moves to that day's opening. A time after
+     * closing moves to the next day's opening; for example, with 08:00–20:00, 21:00 becomes the
+     * next day at 08:00.
      */
     public static String clampPickupTime(String timestamp, String startReservationTime, String endReservationTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
-        long currentTime = System.currentTimeMillis();
-
         long selectedTime = Long.valueOf(timestamp);
 
-        Date currentDate = new Date(currentTime);
+        Date currentDate = new Date(selectedTime);
         String startTimeLimitStr = simpleDateFormat.format(currentDate)+" "+startReservationTime;
         String endTimeLimitStr = simpleDateFormat.format(currentDate)+" "+endReservationTime;
         long startTimeLimit = 0;
