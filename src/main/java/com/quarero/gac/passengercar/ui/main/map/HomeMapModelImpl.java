@@ -74,7 +74,7 @@ public class HomeMapModelImpl extends ObserverManager implements HomeMapContract
 
     @Override
     public void getStationCardList(String stationCode, String modelId, final IDataListener<List<Card>> listener) {
-        AppControl.getApiControlService().getStationCardList(stationCode)
+        AppControl.getApiControlService().getStationCardList(stationCode, modelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<List<Card>>() {
