@@ -423,8 +423,14 @@ public class DzPayFragment extends BaseVmFragment<FragmentDzPayOrderBinding, DzP
         orderCancelIntent.addAction("WXRECHARGEOK");
         orderCancelIntent.addAction("WXRECHARGECANCLE");
         // Not exported, so only broadcasts sent within this app reach the receiver. A new
-        // registration is made each time initView3 runs.
+        // registration is made each time initView3 runs, and onDestroyView removes it.
         getContext().registerReceiver(payResultReceiver, orderCancelIntent, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().unregisterReceiver(payResultReceiver);
     }
 
     private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {

@@ -1,17 +1,29 @@
 package com.quarero.gac.passengercar.ui.dz_pay;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.bean.ReservationOrder;
 import com.quarero.gac.passengercar.internet.RequestCallback;
+import com.quarero.gac.passengercar.ui.AccountTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DzPayApiTest {
@@ -35,5 +47,37 @@ public class DzPayApiTest {
         StandInAppBackend.await(answered::get);
         assertNotNull(StandInAppBackend.last("tsl/api/rcs/m/reservationOrders/subOrder/SR202612170001"));
         assertNull(StandInAppBackend.last("tsl/api/rcs/m/reservationOrders/SR202612170001"));
+    }
+
+    /** How many pay-failure prompts are up. */
+    private static long payFailedPrompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AccountTestUser.withText(d.getWindow().getDecorView(), "支付失败") != null).count();
+    }
+
+    /** The pay view that the main screen has taken away answers WeChat's pay results no more. */
+    @Test
+    public void aPayViewTakenAwayNoLongerAnswersWechat() throws Exception {
+        StandInAppBackend.use();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ReservationOrder order = new ReservationOrder();
+        order.setId(880001);
+        order.setNo("SR202612170001");
+        DzPayFragment payView = new DzPayFragment();
+        payView.setOrder(order);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, payView, "OrderPayFragment").commitNow();
+        View pay = payView.binding.payButton;
+        StandInAppBackend.await(() -> AccountTestUser.withText(pay, "需支付金额100元") != null);
+        // While it is shown, a payment cancelled in WeChat is reported.
+        host.get().sendBroadcast(new Intent("WXRECHARGECANCLE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, payFailedPrompts());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        host.get().getSupportFragmentManager().beginTransaction().remove(payView).commitNow();
+        host.get().sendBroadcast(new Intent("WXRECHARGECANCLE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, payFailedPrompts());
+        host.destroy();
     }
 }
