@@ -467,9 +467,15 @@ public class OrderPayPresenterImpl extends BasePresenter<OrderPayContract.OrderP
                                     view.showMessage("支付失败");
                                 }
                             }, (throwable) -> {
+                                if (view == null) {
+                                    return;
+                                }
                                 view.dismissLoading();
                                 view.showMessage("支付失败");
                             }, () -> {
+                                if (view == null) {
+                                    return;
+                                }
                                 view.dismissLoading();
                             });
                 }
