@@ -244,6 +244,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
                     if (submitting) {
                         return;
                     }
+                    submitting = true;
                     view.showLoading();
                     ApplyCarRequestBody requestBody = new ApplyCarRequestBody();
                     requestBody.setDepartmentNo(departmentNo);
@@ -257,6 +258,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
                     model.submitApplyCar(requestBody, new ResultCallback<String>() {
                         @Override
                         public void onError(String error) {
+                            submitting = false;
                             view.dismissLoading();
                             view.showMessage(error);
                         }
@@ -267,7 +269,6 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarContract.ApplyC
                                 return;
                             }
                             view.showMessage("");
-                            submitting = true;
                             view.dismissLoading();
                             view.onSubmitSuccess();
                         }
