@@ -195,6 +195,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterP
             public void onClick(View widget) {
                 Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "示例用车会员隐私协议");
+                intent.putExtra("url", AppConstants.getSecretUrl());
                 startActivity(intent);
             }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.StandInAppBackend;
 import com.quarero.gac.passengercar.ui.userinfo.certification.CertificationAutoIdActivity;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.prefs.AppConstants;
 import backend.BackendServer;
 import dalvenix.zensator.cc.core.utils.StringCipherUtils;
 
@@ -56,5 +60,17 @@ public class RegisterActivityTest {
         Intent next = shadowOf(last).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CertificationAutoIdActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void thePrivacyLinkOpensThePrivacyAgreement() {
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Spanned text = (Spanned) form.tvRegisterAgreement.getText();
+        int at = text.toString().indexOf("《示例用车会员隐私协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(form.tvRegisterAgreement);
+
+        Intent page = shadowOf(form).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppConstants.getSecretUrl(), page.getStringExtra("url"));
     }
 }
