@@ -124,7 +124,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPwdContract.View2
 
             @Override
             public void onSuccess(String message) {
-                view.onCodeFailed(message);
+                view.showNotice(message);
                 view.dismissLoading();
             }
 
