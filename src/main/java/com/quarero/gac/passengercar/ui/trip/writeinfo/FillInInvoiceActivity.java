@@ -548,7 +548,7 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
         GravityDialog dialog = DialogManager.getInstance().createDialogWithGravity
                 (this, R.layout.mobje_android_dialog_invoice_tip_invoice_count, Gravity.CENTER);
         // The dialog cannot be dismissed by back or outside taps. Its confirm button submits and
-        // then dismisses it.
+        // then dismisses it; its cancel button only dismisses it.
         dialog.setCancelable(false);
         TextView descText = dialog.findViewById(R.id.dialog_desc_text_info);
         TextView negativeButton = dialog.findViewById(R.id.dialog_desc_text_cancel);
@@ -563,6 +563,8 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
         descText.setText(dialogMsg);
 
         dialog.show();
+        // 取消按钮点击事件
+        negativeButton.setOnClickListener(v -> dialog.dismiss());
         // 确定按钮点击事件
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
