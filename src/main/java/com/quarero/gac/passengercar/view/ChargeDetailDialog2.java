@@ -51,7 +51,7 @@ public class ChargeDetailDialog2 extends Dialog {
     /**
      * 订单明细弹窗
      *
-     * @param type          1、2 时隐藏选车天数，2 时金额前缀为 -¥
+     * @param type          1、2 时隐藏选车天数和费用规则，2 时金额前缀为 -¥
      * @param selectDays    选车天数
      * @param daysCount     总天数
      * @param actualAmount  实际扣费
@@ -79,17 +79,17 @@ public class ChargeDetailDialog2 extends Dialog {
         daysCountText.setText(daysCount);
         selectDaysText.setText(selectDays);
         actualAmountText.setText(actualAmount);
-        // Types 1 and 2 hide the selected-days row. Type 2 also swaps the amount label for the
-        // "-¥" prefix. Any other type shows every row unchanged.
+        // Types 1 and 2 hide the selected-days row and the fee-rules link. Type 2 also swaps the
+        // amount label for the "-¥" prefix. Any other type shows every row unchanged.
         if(type==1||type==2){
             selectDaysLayout.setVisibility(View.GONE);
             selectDaysText.setVisibility(View.GONE);
+            // INVISIBLE rather than GONE, so the fee-rules view keeps its layout space while hidden.
+            feeRulesText.setVisibility(View.INVISIBLE);
             if(type==2){
                 actualAmountNameText.setText("-¥");
             }
         }
-        // INVISIBLE rather than GONE, so the fee-rules view keeps its layout space while hidden.
-        feeRulesText.setVisibility(View.INVISIBLE);
         bindClicks();
         populateCharges(chargeList, vo);
     }

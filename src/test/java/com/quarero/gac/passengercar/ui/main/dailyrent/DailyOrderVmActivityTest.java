@@ -3,6 +3,7 @@ package com.quarero.gac.passengercar.ui.main.dailyrent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.quarero.gac.passengercar.bean.Card;
 import com.quarero.gac.passengercar.bean.DailyOrderDetailVo;
 import com.quarero.gac.passengercar.bean.response.DailyCarPriceResponse;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
+import com.quarero.gac.passengercar.ui.about.WebViewActivity;
 import com.quarero.gac.passengercar.ui.main.pay.DailyOrderPayingActivity;
 
 import org.junit.After;
@@ -48,8 +50,8 @@ public class DailyOrderVmActivityTest {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
-    @Test
-    public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
+    /** As the daily-rent panel opens the screen for one day's rent of a car. */
+    private static Intent oneDayRent() {
         Card card = new Card(false);
         card.setVehicleVin("LGAC0000000000002");
         card.setSeriesNameex("AION S");
@@ -62,10 +64,14 @@ public class DailyOrderVmActivityTest {
         day.price = 19900;
         DailyCarPriceResponse.PriceCalendar returnDay = new DailyCarPriceResponse.PriceCalendar();
         returnDay.timeStamp = end.getTimeInMillis();
-        DailyOrderVmActivity activity = Robolectric.buildActivity(DailyOrderVmActivity.class, new Intent()
+        return new Intent()
                 .putExtra("data_car", card).putExtra("STRING_START_DATE", start).putExtra("STRING_END_DATE", end)
-                .putExtra("data_price", new ArrayList<>(Arrays.asList(day, returnDay))))
-                .setup().get();
+                .putExtra("data_price", new ArrayList<>(Arrays.asList(day, returnDay)));
+    }
+
+    @Test
+    public void confirmingTheDailyRentBooksTheOrderAndOpensPayment() throws InterruptedException {
+        DailyOrderVmActivity activity = Robolectric.buildActivity(DailyOrderVmActivity.class, oneDayRent()).setup().get();
         TextView pay = activity.findViewById(R.id.tv_pay_amount);
         StandInAppBackend.await(() -> "199.00".equals(pay.getText().toString()));
         assertTrue(StandInAppBackend.last("tsl/api/app/order-sr/core/book-order-calculate").query.contains("vin=LGAC0000000000002"));
@@ -87,5 +93,20 @@ public class DailyOrderVmActivityTest {
         TextView details = payment.get().findViewById(R.id.tv_details);
         StandInAppBackend.await(() -> "您已取消0次订单，今日剩余下单次数3次".contentEquals(details.getText()));
         payment.destroy();
+    }
+
+    @Test
+    public void thePriceDetailsOpenTheFeeRules() {
+        ActivityController<DailyOrderVmActivity> screen = Robolectric.buildActivity(DailyOrderVmActivity.class, oneDayRent()).setup();
+        AccountTestUser.tap(screen.get().findViewById(R.id.tv_price_detail));
+        View feeRules = ShadowDialog.getLatestDialog().findViewById(R.id.tvFeeRules);
+        assertTrue(feeRules.isShown());
+
+        AccountTestUser.tap(feeRules);
+        Intent rules = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("费用规则", rules.getStringExtra("title"));
+        StandInAppBackend.settle();
+        screen.destroy();
     }
 }
