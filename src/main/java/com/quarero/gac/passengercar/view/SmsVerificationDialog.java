@@ -92,13 +92,6 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.button_submit:
-                // Pending ticks are cleared before validation, so a rejected code also stops the
-                // countdown.
-                if(timerHandler != null) {
-                    timerHandler.removeMessages(1);
-                    timerHandler.removeMessages(2);
-                }
-
                 if(TextUtils.isEmpty(codeEdit.getText().toString())){
                     ToastUtils.showShort("请输入验证码");
                     break;
@@ -107,6 +100,12 @@ public class SmsVerificationDialog extends ShareDialog implements View.OnClickLi
                 if(codeEdit.getText().toString().length()<5){
                     ToastUtils.showShort("短信验证码长度不对");
                     break;
+                }
+                // Pending ticks are cleared only for an accepted code, so a rejected code leaves
+                // the countdown running.
+                if(timerHandler != null) {
+                    timerHandler.removeMessages(1);
+                    timerHandler.removeMessages(2);
                 }
                 if(verificationListener != null)
                     verificationListener.onSubmit(codeEdit.getText().toString());

@@ -1,11 +1,15 @@
 package com.quarero.gac.passengercar.ui.about.cancelaccount;
 
 import static com.quarero.gac.passengercar.ui.AccountTestUser.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quarero.gac.passengercar.AppControl;
 import com.quarero.gac.passengercar.R;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +49,22 @@ public class CancelAccountActivityTest {
         tap(screen.ivLeftIcon);
         StandInAppBackend.await(screen::isFinishing);
         assertNull(AppControl.getLoginUser());
+    }
+
+    @Test
+    public void aTooShortCodeLeavesTheCountdownRunningToItsEnd() throws Exception {
+        CancelAccountActivity screen = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
+        StandInAppBackend.await(() -> "申请注销账号".contentEquals(screen.textView_Status.getText()));
+
+        tap(screen.button_CancelAccount);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        TextView sendCode = verify.findViewById(R.id.textView_sendCode);
+        tap(sendCode);
+        StandInAppBackend.await(() -> "59s".contentEquals(sendCode.getText()));
+        ((EditText) verify.findViewById(R.id.edittext_code)).setText("123");
+        tap(verify.findViewById(R.id.button_submit));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", sendCode.getText().toString());
     }
 }
