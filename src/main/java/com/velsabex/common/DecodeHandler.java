@@ -513,7 +513,7 @@ public class DecodeHandler {
                                 ackMessage[21], ackMessage[22], ackMessage[23], ackMessage[24], ackMessage[25],
                                 ackMessage[26]});
                         byte[] p2 = errorCodes(ackMessage, 26);
-                        result.setMsg("锁车失败，错误码：" + ProtocolUtil.bytesToHexString(ByteUtil.streamCopy(p1, p2)));
+                        result.setMsg("解锁失败，错误码：" + ProtocolUtil.bytesToHexString(ByteUtil.streamCopy(p1, p2)));
                         if (helper.isRunning()) {
                             helper.stopTimer();
                             listener.onFailure(result);
@@ -523,7 +523,7 @@ public class DecodeHandler {
                                 ackMessage[21], ackMessage[22], ackMessage[23], ackMessage[24], ackMessage[25],
                                 ackMessage[26]});
                         byte[] p2 = errorCodes(ackMessage, 26);
-                        result.setMsg("解锁失败，错误码：" + ProtocolUtil.bytesToHexString(ByteUtil.streamCopy(p1, p2)));
+                        result.setMsg("锁车失败，错误码：" + ProtocolUtil.bytesToHexString(ByteUtil.streamCopy(p1, p2)));
                         if (helper.isRunning()) {
                             helper.stopTimer();
                             listener.onFailure(result);
