@@ -70,7 +70,20 @@ public class DoubleWaveView extends View {
         int n = a.getIndexCount();
 
         for (int i = 0; i < n; i++) {
-            a.getIndex(i);
+            int attr = a.getIndex(i);
+            if (attr == R.styleable.DoubleWaveView_dwv_wave_color) {
+                waveColor = a.getColor(attr, waveColor);
+            } else if (attr == R.styleable.DoubleWaveView_dwv_wave1_speed) {
+                wave1SpeedDp = a.getInt(attr, wave1SpeedDp);
+            } else if (attr == R.styleable.DoubleWaveView_dwv_wave2_speed) {
+                wave2SpeedDp = a.getInt(attr, wave2SpeedDp);
+            } else if (attr == R.styleable.DoubleWaveView_dwv_vertical_offset) {
+                verticalOffset = a.getDimensionPixelSize(attr, verticalOffset);
+            } else if (attr == R.styleable.DoubleWaveView_dwv_water_level) {
+                waterLevel = a.getDimensionPixelSize(attr, waterLevel);
+            } else if (attr == R.styleable.DoubleWaveView_dwv_amplitude) {
+                amplitude = a.getDimensionPixelSize(attr, amplitude);
+            }
         }
         // The TypedArray must not be read after it is recycled.
         a.recycle();
