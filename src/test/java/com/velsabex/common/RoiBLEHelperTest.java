@@ -200,27 +200,9 @@ public class RoiBLEHelperTest {
         assertNotNull(answer.get());
         assertEquals(true, answer.get().isResult());
         assertEquals("解锁成功", answer.get().getMsg());
-    }
 
-    @Test
-    public void unlockFailureIsReportedAsAnUnlockFailure() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothDevice device = bondedCar(app);
-        RoiBLEHelper helper = RoiBLEHelper.build(app, "CAR-0001");
-        helper.setRoiBLEHandler(state -> { });
-        helper.connect();
-        idle(1);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        Car car = new Car(gatt, shadowOf(gatt).getGattCallback());
-        shadowOf(gatt).setGattCallback(car);
-        shadowOf(gatt).notifyConnection(device.getAddress());
-        for (int i = 0; i < 100 && car.frames.isEmpty(); i++) {
-            idle(1);
-        }
-        car.answer(9, 3, 1, 4, 6, 7, 1, 8, 5);
-        idle(2);
-
-        AtomicReference<RoiBLEResult> answer = new AtomicReference<>();
+        // the same command refused (result byte 0) is reported as a failed unlock
+        answer.set(null);
         helper.unlock(new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult result) {
@@ -236,8 +218,6 @@ public class RoiBLEHelperTest {
         assertEquals(4, car.lastCommand()[8]);
         car.answer(27, 3, 2, 4, 5, 7, 8, 8, 6, 24, 0, 25, 0);
         idle(2);
-
-        assertNotNull(answer.get());
         assertEquals(false, answer.get().isResult());
         assertTrue(answer.get().getMsg(), answer.get().getMsg().startsWith("解锁失败"));
     }
