@@ -151,7 +151,7 @@ public class SettingActivity extends TLDBaseActivity {
     private void onConfirmDisableTest(ConfirmDialog dialog) {
         dialog.dismiss();
         MobjeStorage.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", false);
-        ApiConfig.baseUrl = "https://service.example/";
+        ApiConfig.baseUrl = ApiConfig.prodBaseUrl;
         // fullUrl is not derived on its own, so it must be rebuilt after every baseUrl change.
         ApiConfig.fullUrl = ApiConfig.baseUrl + ApiConfig.apiPath;
         ApiConfig.envType = 4;
@@ -169,12 +169,12 @@ public class SettingActivity extends TLDBaseActivity {
     }
 
     /**
-     * Mirrors onConfirmDisableTest with the production base URL, and stores the flag as true.
+     * Mirrors onConfirmDisableTest with the test base URL, and stores the flag as true.
      */
     private void onConfirmEnableTest(ConfirmDialog dialog) {
         dialog.dismiss();
         MobjeStorage.putData(SettingActivity.this, "KEY_SP_ON_TEST_SWITCH", true);
-        ApiConfig.baseUrl = ApiConfig.prodBaseUrl;
+        ApiConfig.baseUrl = "https://service.example/";
         ApiConfig.fullUrl = ApiConfig.baseUrl + ApiConfig.apiPath;
         ApiConfig.envType = 4;
         AppControl.clearApiServices();
