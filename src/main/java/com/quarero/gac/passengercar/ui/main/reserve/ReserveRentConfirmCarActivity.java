@@ -1198,7 +1198,7 @@ public class ReserveRentConfirmCarActivity extends TLDBaseActivity<BookOrderCont
         String str = "";
         // A non-numeric price is caught, and formatAmount then receives an empty string.
         try {
-            str = MoneyUtils.formatTwoDecimals(Double.valueOf(price));
+            str = MoneyUtils.formatMoney(Double.valueOf(price));
         } catch (Exception e) {
             e.printStackTrace();
         }

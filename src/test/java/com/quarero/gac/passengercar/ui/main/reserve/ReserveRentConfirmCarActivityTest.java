@@ -45,11 +45,8 @@ public class ReserveRentConfirmCarActivityTest {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
-    /**
-     * The booking screen as the car series screen opens it for a signed-in user, committed with the
-     * agreement ticked once its fee shows the given unpaid amount; returns when the screen finishes.
-     */
-    private static ReserveRentConfirmCarActivity commitTheBooking(String unpaidAmount) throws InterruptedException {
+    /** The booking screen as the car series screen opens it for a signed-in user, once its fee shows the given unpaid amount. */
+    private static ReserveRentConfirmCarActivity openTheBooking(String unpaidAmount) throws InterruptedException {
         User user = new User();
         user.setToken("token-10001");
         AppControl.setCurrentUser(user);
@@ -61,7 +58,12 @@ public class ReserveRentConfirmCarActivityTest {
         ReserveRentConfirmCarActivity activity = Robolectric.buildActivity(ReserveRentConfirmCarActivity.class, intent).setup().get();
         TextView unpaid = activity.findViewById(R.id.tv_paid_amount);
         StandInAppBackend.await(() -> unpaidAmount.equals(unpaid.getText().toString()));
+        return activity;
+    }
 
+    /** The booking screen committed with the agreement ticked; returns when the screen finishes. */
+    private static ReserveRentConfirmCarActivity commitTheBooking(String unpaidAmount) throws InterruptedException {
+        ReserveRentConfirmCarActivity activity = openTheBooking(unpaidAmount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.iv_agreement).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -103,6 +105,29 @@ public class ReserveRentConfirmCarActivityTest {
             Intent details = shadowOf(activity).getNextStartedActivity();
             assertEquals(OrderDetailsWebViewActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("SR202612200001", details.getStringExtra("orderNo"));
+        } finally {
+            StandInAppBackend.settle();
+            backend.stop();
+            StandInAppBackend.use();
+        }
+    }
+
+    @Test
+    public void theFirstDayBannerShowsTheFirstDaysPriceInYuan() throws Exception {
+        // A new user's first order: the calculation offers the first day's price (19900 fen a day).
+        Path data = StandInAppBackend.copyOfData(folder.getRoot());
+        for (String fee : new String[]{"tsl/api/app/order-sr/scheduled/v2/book-order-calculate.json",
+                "tsl/api/app/config/order-sr/scheduled/v2/book-order-calculate.json"}) {
+            Path file = data.resolve(fee);
+            Files.write(file, new String(Files.readAllBytes(file), "UTF-8")
+                    .replace("\"useFirstDayAmount\": false", "\"useFirstDayAmount\": true").getBytes("UTF-8"));
+        }
+        BackendServer backend = BackendServer.start(0, data.toFile());
+        StandInAppBackend.pointAt(backend);
+        try {
+            ReserveRentConfirmCarActivity activity = openTheBooking("¥398.00");
+
+            assertEquals("短租新用户可享首单首日199元", ((TextView) activity.findViewById(R.id.tv_first_use_flag)).getText().toString());
         } finally {
             StandInAppBackend.settle();
             backend.stop();
