@@ -1,27 +1,27 @@
 package com.quarero.gac.passengercar.bean.request;
 
 public class TakeCardRequestBody extends BaseRequestBody {
-    private long longitude;
-    private long latitude;
+    private double longitude;
+    private double latitude;
 
-    public TakeCardRequestBody(long longitude, long latitude) {
+    public TakeCardRequestBody(double longitude, double latitude) {
         this.longitude = longitude;
         this.latitude = latitude;
     }
 
-    public long getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(long longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public long getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(long latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 }

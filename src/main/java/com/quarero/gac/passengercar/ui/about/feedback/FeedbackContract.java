@@ -59,7 +59,7 @@ public interface FeedbackContract {
     }
 
     interface FeedbackModel extends Destroyable {
-        void pickupKey(String no, long longitude, long latitude, IDataListener<String> listener);
+        void pickupKey(String no, double longitude, double latitude, IDataListener<String> listener);
 
         void feedback(String context, String phone, String name, List<String> ids, IDataListener<Boolean> listener);
 

@@ -22,7 +22,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class FeedbackModelImpl extends ObserverManager implements FeedbackContract.FeedbackModel {
 
     @Override
-    public void pickupKey(String no, long longitude, long latitude, final IDataListener<String> listener) {
+    public void pickupKey(String no, double longitude, double latitude, final IDataListener<String> listener) {
         // The request runs on the io scheduler and calls back on the main thread, so listeners can
         // update views directly.
         AppControl.getApiControlService().pickupKey(no, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)))

@@ -407,9 +407,8 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
             return;
         }
         String no = reservationOrder.getNo();
-        // The casts drop the fractional degrees, so 113.27 becomes 113.
-        long longitude = (long) reservationOrder.getReservationLocationLongitude();
-        long latitude = (long) reservationOrder.getReturnLocationLatitude();
+        double longitude = reservationOrder.getReservationLocationLongitude();
+        double latitude = reservationOrder.getReservationLocationLatitude();
         if (StringHelper.isEmpty(no)) {
             view.showMessage("订单编号为空");
         } else {

@@ -364,9 +364,8 @@ public class CheckPresenterImpl extends BasePresenter<CheckingContract.CheckingV
             return;
         }
         String reservationOrderNo = reservationOrder.getNo();
-        // The casts drop the fraction, so a coordinate of 113.27 is sent as 113.
-        long longitude = (long) reservationOrder.getReservationLocationLongitude();
-        long latitude = (long) reservationOrder.getReservationLocationLatitude();
+        double longitude = reservationOrder.getReservationLocationLongitude();
+        double latitude = reservationOrder.getReservationLocationLatitude();
         if (StringHelper.isEmpty(reservationOrderNo)) {
             view.showMessage("订单编号为空");
         } else {

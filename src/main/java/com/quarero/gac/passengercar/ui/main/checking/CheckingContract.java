@@ -100,7 +100,7 @@ public interface CheckingContract {
      * CheckingModelImpl's requests; each answers through its listener on the main thread.
      */
     interface CheckingModel extends Destroyable {
-        void pickupKey(String orderId, long longitude, long latitude, IDataListener<String> listener);
+        void pickupKey(String orderId, double longitude, double latitude, IDataListener<String> listener);
 
         void checking(String reservationNo, String scratch, String sanitaryState, boolean goingWell, List<String> imagesurl, IDataListener<Boolean> listener);
 

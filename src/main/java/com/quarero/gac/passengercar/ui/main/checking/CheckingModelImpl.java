@@ -23,7 +23,7 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class CheckingModelImpl extends ObserverManager implements CheckingContract.CheckingModel {
 
     @Override
-    public void pickupKey(String orderId, long longitude, long latitude, IDataListener<String> runListener) {
+    public void pickupKey(String orderId, double longitude, double latitude, IDataListener<String> runListener) {
         AppControl.getApiControlService().pickupKey(orderId, RequestBodyFactory.create(new TakeCardRequestBody(longitude, latitude)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
