@@ -29,7 +29,7 @@ public interface FeedbackContract {
         /**
          * Coordinates are passed as whole-number longs.
          */
-        void requestTakeCard(String orderNo, long currentLng, long currentLat, RequestCallback<String> callback);
+        void requestTakeCard(String orderNo, double currentLng, double currentLat, RequestCallback<String> callback);
     }
 
     interface View2 extends BaseView {

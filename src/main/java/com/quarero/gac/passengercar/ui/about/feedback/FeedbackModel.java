@@ -87,7 +87,7 @@ public class FeedbackModel extends ObserverManager implements FeedbackContract.M
     }
 
     @Override
-    public void requestTakeCard(String orderNo, long currentLng, long currentLat, RequestCallback<String> callback) {
+    public void requestTakeCard(String orderNo, double currentLng, double currentLat, RequestCallback<String> callback) {
         AppControl.getApiService()
                 .reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(
                         new TakeCardRequestBody(currentLng, currentLat)))

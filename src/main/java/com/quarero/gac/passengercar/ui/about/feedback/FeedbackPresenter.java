@@ -114,8 +114,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View2, Fee
             return;
         }
         String orderNo = reservationOrder.getNo();
-        long currentLng = (long) reservationOrder.getReservationLocationLongitude();
-        long currentLat = (long) reservationOrder.getReservationLocationLatitude();
+        double currentLng = reservationOrder.getReservationLocationLongitude();
+        double currentLat = reservationOrder.getReservationLocationLatitude();
         if (StringUtils.isBlank(orderNo)) {
             view.showMessage("订单编号为空");
         } else {

@@ -62,7 +62,7 @@ public interface CheckingContract {
         /**
          * 钥匙取车
          */
-        void requestTakeKey(String bookingNo, long longitude, long latitude, RequestCallback<String> callback);
+        void requestTakeKey(String bookingNo, double longitude, double latitude, RequestCallback<String> callback);
 
     }
 

@@ -88,7 +88,7 @@ public class CheckingModel extends ObserverManager implements CheckingContract.M
     }
 
     @Override
-    public void requestTakeKey(String bookingNo, long longitute, long latitude, final RequestCallback<String> callback) {
+    public void requestTakeKey(String bookingNo, double longitute, double latitude, final RequestCallback<String> callback) {
         AppControl.getApiService()
                 .reservationOrderPickUp(
                         bookingNo, RequestBodies.bodyToJsonRequest(

@@ -78,7 +78,7 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View2, Che
             view.showMessage("订单编号为空");
         } else {
             view.showLoading();
-            model.requestTakeKey(bookingNo, (long)longitute, (long)latitude, new RequestCallback<String>() {
+            model.requestTakeKey(bookingNo, longitute, latitude, new RequestCallback<String>() {
                 @Override
                 public void onStatusError(String callbacksCode, String callbacksMsg) {
                     CallbackHelper.notifyStatusError(this, callbacksCode, callbacksMsg);
