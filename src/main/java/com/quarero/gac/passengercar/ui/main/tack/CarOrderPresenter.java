@@ -343,7 +343,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
 
 
     @Override
-    public void openCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback) {
+    public void openCar(String orderNo, double longitude, double latitude, RequestCallback<String> resultCallback) {
         AppControl.getApiService().reservationOrderOpen(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {
             @Override
@@ -467,7 +467,7 @@ public class CarOrderPresenter extends ObserverManager implements TakeCarContrac
     }
 
     @Override
-    public void pickUpKey(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback) {
+    public void pickUpKey(String orderNo, double longitude, double latitude, RequestCallback<String> resultCallback) {
         AppControl.getApiService().reservationOrderPickUp(orderNo, RequestBodies.bodyToJsonRequest(new TakeCardRequestBody(longitude, latitude))).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(addObserver(new BaseObserver<Object>() {

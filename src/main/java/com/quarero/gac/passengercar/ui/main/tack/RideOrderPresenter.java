@@ -743,7 +743,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void pickUpKey(String orderId, long longitude, long latitude) {
+    public void pickUpKey(String orderId, double longitude, double latitude) {
         // A blank id shows a message and sends no request.
         if (StringUtils.isBlank(orderId)) {
             view.showMessage("订单编号为空");
@@ -779,7 +779,7 @@ public class RideOrderPresenter extends BasePresenter<TakeCarContract.TakeCarVie
     }
 
     @Override
-    public void openCar(String waybillId, long longitude, long latitude) {
+    public void openCar(String waybillId, double longitude, double latitude) {
         // A blank id shows a message; otherwise the popup toast shows progress until the response
         // arrives.
         if (StringUtils.isBlank(waybillId)) {

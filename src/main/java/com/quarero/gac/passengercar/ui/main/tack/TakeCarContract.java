@@ -68,7 +68,7 @@ public interface TakeCarContract {
 
         void loadOrderCountDown(Map<String, String> m, RequestCallback<Object> resultCallback);
 
-        void openCar(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback);
+        void openCar(String orderNo, double longitude, double latitude, RequestCallback<String> resultCallback);
 
         /**
          * The two URL strings come first and the two image byte arrays follow. Neighbours of the
@@ -83,10 +83,10 @@ public interface TakeCarContract {
         void loadVehicleKey(String aid, String vin, RequestCallback<String> resultCallback);
 
         /**
-         * Longitude and latitude are two separate long values. Swapping them still compiles, so argument
+         * Longitude and latitude are two separate double values. Swapping them still compiles, so argument
          * order must be checked by hand.
          */
-        void pickUpKey(String orderNo, long longitude, long latitude, RequestCallback<String> resultCallback);
+        void pickUpKey(String orderNo, double longitude, double latitude, RequestCallback<String> resultCallback);
 
         void loadVehicleDetails(String vin, RequestCallback<VehicleDetailsBean> resultCallback);
 
@@ -127,7 +127,7 @@ public interface TakeCarContract {
 
         void uploadFace(String faceBody, String carId, byte[] mOnTakePhotoFrontByteArray, byte[] mOnTakePhotoBackByteArray, String idCard);
 
-        void openCar(String orderId,long longitude,long latitude);
+        void openCar(String orderId,double longitude,double latitude);
 
         /**
          * Unlike the other presenter calls, this one hands its Boolean answer straight to the
@@ -150,7 +150,7 @@ public interface TakeCarContract {
          */
         void whistleCar(String orderId, long longitude, long latitude);
 
-        void pickUpKey(String orderId, long longitude, long latitude);
+        void pickUpKey(String orderId, double longitude, double latitude);
     }
 
     /**

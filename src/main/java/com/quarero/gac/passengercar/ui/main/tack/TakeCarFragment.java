@@ -1141,8 +1141,8 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 break;
             case R.id.iv_seek:
                 presenter.pickUpKey(String.valueOf(reservationOrder.getId()),
-                    (long) reservationOrder.getReservationLocationLongitude(),
-                    (long) reservationOrder.getReservationLocationLatitude());
+                    reservationOrder.getReservationLocationLongitude(),
+                    reservationOrder.getReservationLocationLatitude());
                 break;
             case R.id.iv_customer:
                 if (getActivity() instanceof BaseActivity) {
@@ -1159,8 +1159,8 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
                 break;
             case R.id.ll_tack_key:
                 presenter.openCar(String.valueOf(reservationOrder.getId()),
-                    (long) reservationOrder.getReservationLocationLongitude(),
-                    (long) reservationOrder.getReservationLocationLatitude());
+                    reservationOrder.getReservationLocationLongitude(),
+                    reservationOrder.getReservationLocationLatitude());
 
                 break;
             case R.id.btn_test_open:

@@ -103,6 +103,7 @@ public class TakeCarFragmentTest {
     public void startingANewTimeShareOrderWhoseReportMayBeSkippedPicksUpTheCarOnceAuthorised() throws Exception {
         String order = "{\"id\":302,\"no\":\"TS202612160002\",\"status\":\"ALLOCATED\",\"businessType\":1,\"vehicleVin\":\"LGBH52E08KY000002\","
                 + "\"vehicleCityCode\":\"440100\",\"plateLicenseNo\":\"粤A10138D\",\"vehicleBrandName\":\"埃安\",\"vehicleSeriesName\":\"AION S\",\"endEnergyPercent\":\"80\",\"latitude\":23.1253,\"longitude\":113.2701,"
+                + "\"reservationLocationLatitude\":23.1253,\"reservationLocationLongitude\":113.2701,"
                 + "\"vehicleDynamicModel\":\"ELECTRIC\",\"startEnergyPercent\":\"80\",\"sustainedMileage\":460,\"endOdometer\":12580,\"timeCost\":0.5,\"distanceCost\":0.8,\"minPrice\":10}";
         // A white-listed user whose order may skip its pick-up report, and a trip with nothing to pay yet.
         MainActivity main = openTakeCarPanel("tsl/api/app/order-ts/core/process.json", order,
@@ -130,6 +131,9 @@ public class TakeCarFragmentTest {
         });
         assertNull(StandInAppBackend.last(backend, "tsl/api/app/order-ts/core/cancel"));
         assertEquals("{\"orderId\":\"302\"}", StandInAppBackend.last(backend, "tsl/api/app/order-ts/core/pick-up-order").body);
+        // The key pick-up carries the order's reserved position to its fraction of a degree.
+        String pickUp = StandInAppBackend.last(backend, "tsl/api/rcs/m/reservationOrders/302/pickup").body;
+        assertTrue(pickUp, pickUp.contains("\"longitude\":113.2701") && pickUp.contains("\"latitude\":23.1253"));
     }
 
     @Test
