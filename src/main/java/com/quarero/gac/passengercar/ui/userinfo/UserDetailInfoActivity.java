@@ -94,7 +94,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
   TextView tvExpireNew;
   AlertDialog loadingDialog;
   private String pageTitle = "个人信息";
-  private boolean userLoaded;
+  private boolean passwordSet;
   private ExpiredBean expiredBean;
   private UserInfo userInfo;
 
@@ -163,8 +163,8 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
 
     txtMePersonInfoSex.setText(ReviewStatusUtils.englishGenderToChinese(userInfo.getGender()));
     // Until the first user info arrives this stays false, and the password screen receives
-    // isSetPwd=false.
-    userLoaded = true;
+    // isSetPwd=false; afterwards it follows whether the user has a password.
+    passwordSet = !StringUtils.isBlank(userInfo.getPassword());
     tvUserDetailUpdatePwd.setText(getResources().getText(R.string.activity_chang_user_pwd_submit));
     AppControl.getUserInfoForPublic();
     if (ReviewStatusUtils.isReviewing(userInfo.getReviewType())) {
@@ -403,7 +403,7 @@ public class UserDetailInfoActivity extends TLDBaseActivity<UserDetailInfoContra
           startActivity(LoginActivity.class);
         else {
           Intent intent = new Intent(this, ChangUserPwdActivity2.class);
-          intent.putExtra("isSetPwd", userLoaded);
+          intent.putExtra("isSetPwd", passwordSet);
           startActivity(intent);
         }
         break;

@@ -1,6 +1,7 @@
 package com.quarero.gac.passengercar.ui.userinfo;
 
 import static com.quarero.gac.passengercar.ui.AccountTestUser.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,15 @@ public class UserDetailInfoActivityTest {
         BackendServer.Request update = StandInAppBackend.last("tsl/api/app/enrollee/personal-details/update");
         assertTrue(update.body, update.body.contains("\"name\":\"李四\""));
         assertTrue(update.token, "token-10001".equals(update.token));
+    }
+
+    @Test
+    public void aUserWithoutAPasswordIsOfferedToSetOne() throws Exception {
+        UserDetailInfoActivity profile = Robolectric.buildActivity(UserDetailInfoActivity.class).setup().get();
+        StandInAppBackend.await(() -> "张三".contentEquals(profile.txtMePersonInfoName.getText()));
+
+        tap(profile.findViewById(R.id.ll_user_detail_update_pwd));
+        assertFalse(shadowOf(profile).getNextStartedActivity().getBooleanExtra("isSetPwd", true));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ChangUserPwdActivity2Test {
 
     @Test
     public void changingThePasswordSendsItWithTheCodeForTheAccountPhone() throws Exception {
-        // As the profile screen opens it once the profile has loaded.
+        // As the profile screen opens it for a user who has a password.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangUserPwdActivity2.class);
         intent.putExtra("isSetPwd", true);
         ChangUserPwdActivity2 screen = Robolectric.buildActivity(ChangUserPwdActivity2.class, intent).setup().get();
