@@ -22,7 +22,7 @@ public class CompanyCertificationModelImpl extends ObserverManager implements Co
     public void commitCompany(String account, String pwd, String companyNo, RequestCallback<String> callback) {
         // The request runs on the io scheduler. The callback runs on the main thread, so the
         // presenter can update views directly.
-        AppControl.getApiService().setDomain(RequestBodies.bodyToJsonRequest(new CommitCompanyRequestBody(account)))
+        AppControl.getApiService().setDomain(RequestBodies.bodyToJsonRequest(new CommitCompanyRequestBody(account, pwd, companyNo)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {

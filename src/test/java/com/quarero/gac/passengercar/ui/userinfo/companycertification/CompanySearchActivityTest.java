@@ -43,4 +43,19 @@ public class CompanySearchActivityTest {
         StandInAppBackend.await(() -> ShadowToast.getLatestToast() != null && "员工号错误！".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
     }
+
+    @Test
+    public void certifyingSendsTheAccountPasswordAndCompany() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyCertificationActivity.class);
+        intent.putExtra("companyNo", "C0001");
+        CompanyCertificationActivity screen = Robolectric.buildActivity(CompanyCertificationActivity.class, intent).setup().get();
+        screen.etRegionAccount.setText("1234");
+        screen.etRegionAccountPwd.setText("pw5678");
+        tap(screen.btnRegisterSubmit);
+
+        StandInAppBackend.await(screen::isFinishing);
+        String body = StandInAppBackend.last("tsl/api/rcs/m/enrollees/domain").body;
+        assertTrue(body, body.contains("\"account\":\"1234\"") && body.contains("\"password\":\"pw5678\"")
+                && body.contains("\"companyNo\":\"C0001\""));
+    }
 }
