@@ -15,9 +15,9 @@ import dalvenix.zensator.cc.core.net.model.BaseResponseModel;
 public class CompanyCertificatModelImpl extends ObserverManager implements CompanyCertificatContract.CompanyCertificatModel {
     @Override
     public void commitCompany(String employee, String company, String key, IDataListener<String> listener) {
-        // The request body is built from the employee number alone. Network work runs on the IO
-        // scheduler and callbacks on the main thread, so the listener may touch views.
-        AppControl.getApiControlService().commitCompany(RequestBodyFactory.create(new CommitCompanyRequestBody(employee)))
+        // The request body carries the employee number, the password (key) and the company. Network
+        // work runs on the IO scheduler and callbacks on the main thread, so the listener may touch views.
+        AppControl.getApiControlService().commitCompany(RequestBodyFactory.create(new CommitCompanyRequestBody(employee, key, company)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
