@@ -60,9 +60,9 @@ public abstract class BaseVmFragment<B extends ViewDataBinding, VM extends ViewM
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        // Bindings follow the fragment's lifecycle, which can outlive this view while the fragment
-        // sits on the back stack.
-        binding.setLifecycleOwner(this);
+        // Bindings follow this view's lifecycle, which ends when the view is destroyed, also while
+        // the fragment sits on the back stack.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         rootView = binding.getRoot();
         // Built after binding, so createViewModel may use it. initView3 and initListener may use
         // both.
