@@ -287,6 +287,7 @@ public class DzPayViewModel extends BaseModel {
                                     .pay(context);//调起支付
                         } else {
                             payMessage.setValue("请先下载并安装");
+                            loading.setValue(false);
                             return;
                         }
                     } else {
@@ -295,8 +296,7 @@ public class DzPayViewModel extends BaseModel {
                         payDone.setValue(true);
                     }
                 }
-                // This line is not reached on the early return above, so loading stays raised in
-                // that case.
+                // The early return above clears loading itself.
                 loading.setValue(false);
 
             }
