@@ -163,7 +163,9 @@ public class PayPresenter
     //支付完成--检测支付结果
     private void onAlipayResult(TsOrderPayParams params, Integer code)
             throws Exception {
-        view.dismissLoading();
+        if (view != null) {
+            view.dismissLoading();
+        }
         // Only 9000 counts as success. Even then success is confirmed through requestPayState
         // rather than shown directly.
         if (code == 9000) {//支付成功
@@ -283,19 +285,19 @@ public class PayPresenter
 
             @Override
             public void onSuccess(List<OrderPaymentRecommendSubscribeBean> bean) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showRecommendSubscribes(bean);
             }
 
             @Override
             public void onError(String error) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showRecommendSubscribes(null);
                 view.showMessage(error);
                 NetLogReporter.saveSceneLog("subscribe/order-recommend 接口请求失败，订单参数是：" + GsonUtils.toJsonWithDate(params));
@@ -315,19 +317,19 @@ public class PayPresenter
 
             @Override
             public void onSuccess(OrderPaymentFeeDetailsBean bean) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showFeeDetails(bean);
             }
 
             @Override
             public void onError(String error) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showFeeDetails(null);
                 view.showMessage(error);
                 NetLogReporter.saveSceneLog("core/payment-detail 接口请求失败，订单id是：" + GsonUtils.toJsonWithDate(params));
@@ -382,19 +384,19 @@ public class PayPresenter
 
             @Override
             public void onSuccess(OrderPaymentCalculateFeesBean bean) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showCalculatedFees(bean);
             }
 
             @Override
             public void onError(String msg) {
-                view.dismissLoading();
                 if (view == null) {
                     return;
                 }
+                view.dismissLoading();
                 view.showCalculatedFees(null);
                 view.showMessage(msg);
                 NetLogReporter.saveSceneLog("core/payment-calculate 接口请求失败，订单id是：" + GsonUtils.toJsonWithDate(params));
@@ -592,7 +594,9 @@ public class PayPresenter
 
             private void handleAliPayResult(TsOrderPayParams params, Integer result)
                     throws Exception {
-                view.dismissLoading();
+                if (view != null) {
+                    view.dismissLoading();
+                }
                 // An Alipay success is checked with checkPayResult. Any other status is
                 // reported as a timeout, not a failure.
                 if (result == 9000) {
@@ -700,19 +704,19 @@ public class PayPresenter
 
                     @Override
                     public void onSuccess(List<OrderPaymentUseableSubscribeBean> bean) {
-                        view.dismissLoading();
                         if (view == null) {
                             return;
                         }
+                        view.dismissLoading();
                         view.showUseableSubscribes(bean, hasCoupon);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        view.dismissLoading();
                         if (view == null) {
                             return;
                         }
+                        view.dismissLoading();
                         view.showUseableSubscribes(null, hasCoupon);
                         view.showMessage(msg);
                         NetLogReporter.saveSceneLog("subscribe/order-usable 接口请求失败，订单参数是：" + GsonUtils.toJsonWithDate(params)
@@ -831,7 +835,9 @@ public class PayPresenter
 
             private void handleShortRentResult(ShortRentPayParamsBean params, Integer result)
                     throws Exception {
-                view.dismissLoading();
+                if (view != null) {
+                    view.dismissLoading();
+                }
                 if (result == 9000) {
                     if (view != null) {
                         checkPayResult(params.getOrderId());

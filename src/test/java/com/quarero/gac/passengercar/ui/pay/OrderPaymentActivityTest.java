@@ -13,6 +13,11 @@ import com.quarero.gac.passengercar.start.StartRun;
 import com.quarero.gac.passengercar.ui.AccountTestUser;
 import com.quarero.gac.passengercar.ui.wallet.newcoupon.UseCouponActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,24 @@ public class OrderPaymentActivityTest {
         StandInAppBackend.await(() -> "36.50元".contentEquals(due.getText()) && StartRun.texts(subscribe).contains("暂无可用")
                 && recommended.getVisibility() == View.GONE);
         return due;
+    }
+
+    /** Fees that come in after the screen has closed are dropped; a throw there would end the app on a phone. */
+    @Test
+    public void feesArrivingAfterTheScreenClosedAreDropped() {
+        ReservationOrder order = new ReservationOrder();
+        order.setId(5001);
+        order.setVehicleCityCode("440100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaymentActivity.class).putExtra("reservationOrder", order);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(OrderPaymentActivity.class, intent).create().destroy();
+            StandInAppBackend.settle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
