@@ -56,14 +56,12 @@ public class CsjFullScreenAdListener implements TTAdNative.FullScreenVideoAdList
         // discount rate is given in 1/10000 of the price
         config.ecpm = (int) ((10000 - config.discountRate) / 10000.0 * config.ecpm);
         AdReporter.reportBidReduction(config.platform, config.ecpm, config.discountRate, slotKey, requestId);
-        // Both callbacks run before fullScreenVideoAd is stored and bound below, so they must not
-        // rely on it during these calls.
+        // Stored and bound before the callbacks, so a caller that shows the ad at once finds it.
+        config.fullScreenVideoAd = ttFullScreenVideoAd;
+        config.bindFullScreenAdListener(activity, requestId, userId, ttFullScreenVideoAd, interstitialListener);
         loadCallback.onLoaded(config.platform, slotKey, config.ecpm);
 
         interstitialListener.onLoaded();
-
-        config.fullScreenVideoAd = ttFullScreenVideoAd;
-        config.bindFullScreenAdListener(activity, requestId, userId, ttFullScreenVideoAd, interstitialListener);
     }
 
     @Override

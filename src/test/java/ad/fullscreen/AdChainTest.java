@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.dalrilor.ads.sdk.helper.SplashAdManager;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import ad.callback.AdInteractionCallback;
 import ad.callback.AdListener4;
 import ad.callback.InitCallback;
 import ad.callback.SplashAdCallback;
@@ -36,6 +38,7 @@ import ad.splash.SplashEventListener;
 import ad.splash.SplashView;
 import adconfig.AdSlotIds;
 import ads.AdSupplierLoader;
+import ads.CsjFullScreenAdListener;
 import backend.BackendServer;
 import cj.mobile.model.AdInfo;
 import core.AdCallback;
@@ -312,6 +315,36 @@ public class AdChainTest {
 
         assertEquals(1, closes.size());
         assertNull(splash.splashRoot.getParent());
+    }
+
+    /** A listener that shows the full-screen ad as soon as it hears of the load shows it and hears of the show. */
+    @Test
+    public void fullScreenAdShownOnItsLoadReportsTheShow() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final ads.AdSdkManager config = new ads.AdSdkManager();
+        config.timeoutFlags.put("csj-1", false);
+        AdInteractionCallback showOnLoad = new AdInteractionCallback() {
+            @Override public void onError(String code, String msg) { }
+            @Override public void onLoaded() { config.fullScreenVideoAd.showFullScreenVideoAd(activity); }
+            @Override public void onVideoStart() { }
+            @Override public void onVideoComplete() { }
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onClose() { }
+            @Override public void onClick() { }
+        };
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd() {
+            private FullScreenVideoAdInteractionListener bound;
+            @Override public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { bound = listener; }
+            @Override public void showFullScreenVideoAd(Activity at) { bound.onAdShow(); }
+        };
+        AdCallback loadCallback = new AdCallback() {
+            @Override public void onLoadSuccess(String platform, String adId, int price) { }
+            @Override public void onLoadFail(String platform, String adId) { }
+        };
+
+        new CsjFullScreenAdListener(config, "csj-1", "r1", loadCallback, showOnLoad, activity, "user").onFullScreenVideoAdLoad(ad);
+
+        assertEquals(Arrays.asList("show"), events);
     }
 
     /** The stand-in has no material for the slot, so the caller's load callback hears of the failure. */
