@@ -504,7 +504,7 @@ public class BannerManager {
         AdConfig.mainHandler.removeCallbacks(timeoutTask);
         AdConfig.mainHandler.postDelayed(timeoutTask, timeout);
         Map<String, Object> param = new HashMap<>();
-        param.put("app\u212aey", AdConfig.appKey);
+        param.put("appKey", AdConfig.appKey);
         param.put("advertId", advertId);
         AdReporter.postRequest(activity, "https://api.adserver.example/ad/map", param, new HttpCallback() {
             @Override

@@ -788,7 +788,7 @@ public class FullScreenAdManager {
         AdConfig.mainHandler.removeCallbacks(timeoutTask);
         AdConfig.mainHandler.postDelayed(timeoutTask, loadTimeout);
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", id);
         AdReporter.post(activity, "https://api.adserver.example/ad/map", params, new HttpCallback() {
             @Override

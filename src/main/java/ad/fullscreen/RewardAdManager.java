@@ -266,8 +266,8 @@ public class RewardAdManager {
 
         // 参数设置
         Map<String, Object> params = new HashMap<>();
-        // Key string kept exactly as written; the server reads it by this exact name.
-        params.put("app\u212aey", AdConfig.appKey);
+        // The server reads the key by this exact name, as the splash load sends it.
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", adId);
         AdReporter.postRequest(context, "https://api.adplatform.example/ad/map", params, new HttpCallback() {
             @Override

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import ad.callback.AdInteractionCallback;
+import ad.callback.AdListener2;
 import ad.callback.AdListener4;
 import ad.callback.InitCallback;
 import ad.callback.SplashAdCallback;
@@ -345,6 +347,37 @@ public class AdChainTest {
         new CsjFullScreenAdListener(config, "csj-1", "r1", loadCallback, showOnLoad, activity, "user").onFullScreenVideoAdLoad(ad);
 
         assertEquals(Arrays.asList("show"), events);
+    }
+
+    /** Every loader's ad map request names the app key as the splash load's does. */
+    @Test
+    public void adMapRequestsNameTheAppKey() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.initialized = true;
+        new BannerManager().load(activity, "banner-map", 320, 50, ignoring(AdListener2.class));
+        new FullScreenAdManager().load(activity, "full-map", ignoring(AdInteractionCallback.class));
+        RewardAdManager.getInstance().setContext(activity).setListener(ignoring(AdListener4.class)).load("reward-map");
+        List<String> bodies = new ArrayList<>();
+        for (int i = 0; i < 200 && bodies.size() < 3; i++) {
+            bodies.clear();
+            for (BackendServer.Request request : backend.requests()) {
+                if (request.path.equals("ad/map")) {
+                    bodies.add(request.body);
+                }
+            }
+            Thread.sleep(25);
+        }
+        idle();
+
+        assertEquals(3, bodies.size());
+        for (String body : bodies) {
+            assertTrue(body, body.contains("\"appKey\""));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T ignoring(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> null);
     }
 
     /** The stand-in has no material for the slot, so the caller's load callback hears of the failure. */
