@@ -229,7 +229,7 @@ public class NativeAdLoader {
         AdConfig.mainHandler.postDelayed(timeoutTask, loadTimeout);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("app\u212aey", AdConfig.appKey);
+        params.put("appKey", AdConfig.appKey);
         params.put("advertId", advertId);
         AdReporter.request(context, "https://api.sdkhost.example/ad/map", params, new HttpCallback() {
             @Override

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.callback.AdInteractionCallback;
 import ad.callback.AdListener2;
+import ad.callback.AdListener3;
 import ad.callback.AdListener4;
 import ad.callback.InitCallback;
 import ad.callback.SplashAdCallback;
@@ -357,8 +358,9 @@ public class AdChainTest {
         new BannerManager().load(activity, "banner-map", 320, 50, ignoring(AdListener2.class));
         new FullScreenAdManager().load(activity, "full-map", ignoring(AdInteractionCallback.class));
         RewardAdManager.getInstance().setContext(activity).setListener(ignoring(AdListener4.class)).load("reward-map");
+        new NativeAdLoader().load(activity, "native-map", ignoring(AdListener3.class));
         List<String> bodies = new ArrayList<>();
-        for (int i = 0; i < 200 && bodies.size() < 3; i++) {
+        for (int i = 0; i < 200 && bodies.size() < 4; i++) {
             bodies.clear();
             for (BackendServer.Request request : backend.requests()) {
                 if (request.path.equals("ad/map")) {
@@ -369,7 +371,7 @@ public class AdChainTest {
         }
         idle();
 
-        assertEquals(3, bodies.size());
+        assertEquals(4, bodies.size());
         for (String body : bodies) {
             assertTrue(body, body.contains("\"appKey\""));
         }
