@@ -3,6 +3,7 @@ package com.elranex.android.push.mqtt.sdk.core;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -94,8 +95,11 @@ public class ConnectService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         log("MQTT Connect Service onStartCommand()");
-        startService(new Intent(this, GrayInnerService.class));
-        startForeground(NOTIFICATION_ID, new Notification());
+        // From API 26 the platform refuses a foreground notification without a channel.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            startService(new Intent(this, GrayInnerService.class));
+            startForeground(NOTIFICATION_ID, new Notification());
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -2,9 +2,12 @@ package com.elranex.android.push.mqtt.sdk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -130,5 +133,19 @@ public class PushTest {
         MqttMessage pushed = (MqttMessage) message.getSerializableExtra("message");
         assertEquals("push/device-1", pushed.getTopic());
         assertEquals("车辆已锁", pushed.getContent());
+    }
+
+    /** The guard alarm's start of ConnectService posts no notification that the platform refuses for want of a channel. */
+    @Test
+    public void startedConnectServicePostsNoNotificationWithoutAChannel() {
+        AppControl app = (AppControl) RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ConnectService.class).setAction(ConnectService.ACTION_START_MQTT);
+        Robolectric.buildService(ConnectService.class, start).create().startCommand(0, 1);
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            String channel = posted.getChannelId();
+            assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
+        }
     }
 }
