@@ -214,16 +214,16 @@ public class PayPresenter
             public void onSuccess(Boolean success) {
                 if (view != null) {
                     view.dismissLoading();
+                    view.showPayResult(success);
                 }
-                view.showPayResult(success);
             }
 
             @Override
             public void onError(String error) {
                 if (view != null) {
                     view.dismissLoading();
+                    view.showMessage(error);
                 }
-                view.showMessage(error);
             }
         });
     }
@@ -355,10 +355,10 @@ public class PayPresenter
             public void onSuccess(String success) {
                 if (view != null) {
                     view.dismissLoading();
-                }
-                // An empty payment string only dismisses loading, and no URL is shown.
-                if (!TextUtils.isEmpty(success)) {
-                    view.showPayUrl(success);
+                    // An empty payment string only dismisses loading, and no URL is shown.
+                    if (!TextUtils.isEmpty(success)) {
+                        view.showPayUrl(success);
+                    }
                 }
             }
 
@@ -366,8 +366,8 @@ public class PayPresenter
             public void onError(String error) {
                 if (view != null) {
                     view.dismissLoading();
+                    view.showMessage(error);
                 }
-                view.showMessage(error);
             }
         });
     }
