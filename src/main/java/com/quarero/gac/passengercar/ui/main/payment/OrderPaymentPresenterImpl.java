@@ -34,8 +34,8 @@ public class OrderPaymentPresenterImpl extends BasePresenter<OrderPaymentContrac
         model.fetchPaymentDetails(params, new ResultCallback<OrderPaymentFeeDetailsBean>() {
             @Override
             public void onSuccess(OrderPaymentFeeDetailsBean feeDetails) {
-                view.dismissLoading();
                 if (view == null) return;
+                view.dismissLoading();
                 view.showFeeDetails(feeDetails);
             }
 
