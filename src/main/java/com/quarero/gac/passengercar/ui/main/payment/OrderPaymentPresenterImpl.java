@@ -48,8 +48,8 @@ public class OrderPaymentPresenterImpl extends BasePresenter<OrderPaymentContrac
 
             @Override
             public void onError(String message) {
-                view.dismissLoading();
                 if (view == null) return;
+                view.dismissLoading();
                 // 请求失败时不显示任何内容（保持默认状态）
                 view.showFeeDetails(null);
                 view.showMessage(message);
