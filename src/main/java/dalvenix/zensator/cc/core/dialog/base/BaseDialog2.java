@@ -52,7 +52,9 @@ public abstract class BaseDialog2<T extends BaseDialog2<T>> extends BaseDialog<T
             if(getEnterAnimAction()!=null) {
                 enterAnimAction = getEnterAnimAction();
             }
-            enterAnimAction.setDuration(animDuration).playOn(contentView);
+            if(enterAnimAction!=null) {
+                enterAnimAction.setDuration(animDuration).playOn(contentView);
+            }
         }
     }
 
@@ -99,7 +101,9 @@ public abstract class BaseDialog2<T extends BaseDialog2<T>> extends BaseDialog<T
             if(getExitAnimAction()!=null) {
                 exitAnimAction = getExitAnimAction();
             }
-            exitAnimAction.setDuration(animDuration).playOn(contentView);
+            if(exitAnimAction!=null) {
+                exitAnimAction.setDuration(animDuration).playOn(contentView);
+            }
         }
     }
 
