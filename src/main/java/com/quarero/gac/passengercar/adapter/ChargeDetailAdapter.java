@@ -56,10 +56,13 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
         CommonItemVo item = items.get(position);
 
         holder.tvName.setText(item.name);
-        // Reset on every bind so that a recycled row from a type -1 or -2 item does not keep
-        // showing its activity line.
+        // Reset on every bind so that a recycled row from another type does not keep showing its
+        // activity line, prefix, value color or text size.
         holder.tvActivityLength.setVisibility(View.GONE);
         holder.tvState.setVisibility(View.VISIBLE);
+        holder.tvState.setText(holder.stateText);
+        holder.tvValue.setTextColor(holder.valueColors);
+        holder.tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.valueSize);
         holder.llyDetail2.setVisibility(View.GONE);
         holder.tvName.setTextColor(holder.nameColors);
         holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.nameSize);
@@ -170,12 +173,18 @@ public class ChargeDetailAdapter extends RecyclerView.Adapter<ChargeDetailAdapte
         TextView tvActivityLength;
         ColorStateList nameColors;
         float nameSize;
+        CharSequence stateText;
+        ColorStateList valueColors;
+        float valueSize;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
             nameColors = tvName.getTextColors();
             nameSize = tvName.getTextSize();
+            stateText = tvState.getText();
+            valueColors = tvValue.getTextColors();
+            valueSize = tvValue.getTextSize();
         }
     }
 }
