@@ -231,7 +231,8 @@ public class SplashSession {
     }
 
     /**
-     * Shows the filled ad in container.
+     * Shows the filled ad in container. Kuaishou and JD handed over their ad view at load; it
+     * becomes the container's only content.
      */
     public void showAd(Activity activity, ViewGroup container) {
         if (!finished || bestPlat.equals("")) {
@@ -247,6 +248,14 @@ public class SplashSession {
                 break;
             case "as":
                 splashHolders.get(bestId).splashAd.show(container);
+                break;
+            case "ks":
+                container.removeAllViews();
+                container.addView(ksHolders.get(bestId).contentView);
+                break;
+            case "jd":
+                container.removeAllViews();
+                container.addView(jdHolders.get(bestId).splashView);
                 break;
             default:
                 fail("CJ-10007", "请先确认load成功，再进行展示");

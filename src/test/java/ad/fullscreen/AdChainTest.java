@@ -2,15 +2,19 @@ package ad.fullscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.dalrilor.ads.sdk.helper.SplashAdManager;
 
 import org.junit.After;
@@ -42,6 +46,8 @@ import ad.splash.SplashView;
 import adconfig.AdSlotIds;
 import ads.AdSupplierLoader;
 import ads.CsjFullScreenAdListener;
+import ads.KsAdHolder;
+import ads.KsSplashListener;
 import backend.BackendServer;
 import cj.mobile.model.AdInfo;
 import core.AdCallback;
@@ -200,6 +206,40 @@ public class AdChainTest {
         assertTrue(session.ksHolders.containsKey("1001"));
         assertEquals(1, events.size());
         assertEquals("splash-error:CJ-10004", events.get(0));
+    }
+
+    /**
+     * A waterfall won by Kuaishou: the start screen shows the ad on load, and its view goes into
+     * the container instead of a not-loaded error.
+     */
+    @Test
+    public void splashWonByKuaishouShowsItsView() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FrameLayout container = new FrameLayout(activity);
+        final View adView = new View(activity);
+        final SplashSession session = new SplashSession();
+        session.context = activity;
+        session.splashCallback = new SplashAdCallback() {
+            @Override public void onError(String code, String message) { events.add("splash-error:" + code); }
+            @Override public void onLoad() { session.showAd(activity, container); }
+            @Override public void onClick() { }
+            @Override public void onClose() { }
+            @Override public void onShow() { }
+        };
+        KsAdHolder holder = new KsAdHolder();
+        holder.loadedFlags.put("1001", false);
+        session.ksHolders.put("1001", holder);
+
+        new KsSplashListener(holder, "1001", "r1", session.loadCallback, activity, "splash-slot", session.splashCallback)
+                .onSplashScreenAdLoad(new KsSplashScreenAd() {
+                    @Override
+                    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+                        return adView;
+                    }
+                });
+
+        assertEquals(new ArrayList<String>(), events);
+        assertSame(adView, container.getChildAt(0));
     }
 
     /**
