@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +45,22 @@ public class CarCameraActivityTest {
         File file = new File(shadow.getResultIntent().getStringExtra("carReportPicPath"));
         assertTrue(file.getName().startsWith("car_report_3_"));
         assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void returnsTheFullPictureTheCameraWrote() throws Exception {
+        CarCameraActivity activity = open();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+
+        byte[] picture = new byte[200_000];
+        try (OutputStream out = activity.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(picture);
+        }
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(picture.length, new File(shadow.getResultIntent().getStringExtra("carReportPicPath")).length());
     }
 
     @Test
