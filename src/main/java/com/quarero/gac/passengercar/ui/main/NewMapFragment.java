@@ -844,7 +844,7 @@ public class NewMapFragment extends BaseFragment implements MapContract.MapView2
 
         Location aMapLocation = mapView.getAMap().getMyLocation();
         if (aMapLocation != null) {
-            mapPresenter.moveToLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude(), "modelIds", "");
+            mapPresenter.moveToLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude(), TextUtils.join(",", modelIds), "");
         }
     }
 
