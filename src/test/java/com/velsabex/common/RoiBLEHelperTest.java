@@ -179,7 +179,7 @@ public class RoiBLEHelperTest {
         assertEquals("已连接", helper.status().getMsg());
 
         AtomicReference<RoiBLEResult> answer = new AtomicReference<>();
-        helper.unlock(new ActionListener<RoiBLEResult>() {
+        ActionListener<RoiBLEResult> keepAnswer = new ActionListener<RoiBLEResult>() {
             @Override
             public void onSuccess(RoiBLEResult result) {
                 answer.set(result);
@@ -189,7 +189,8 @@ public class RoiBLEHelperTest {
             public void onFailure(RoiBLEResult result) {
                 answer.set(result);
             }
-        });
+        };
+        helper.unlock(keepAnswer);
         idle(3);
         byte[] command = car.lastCommand();
         assertEquals(5, command[4]);
@@ -203,17 +204,7 @@ public class RoiBLEHelperTest {
 
         // the same command refused (result byte 0) is reported as a failed unlock
         answer.set(null);
-        helper.unlock(new ActionListener<RoiBLEResult>() {
-            @Override
-            public void onSuccess(RoiBLEResult result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailure(RoiBLEResult result) {
-                answer.set(result);
-            }
-        });
+        helper.unlock(keepAnswer);
         idle(3);
         assertEquals(4, car.lastCommand()[8]);
         car.answer(27, 3, 2, 4, 5, 7, 8, 8, 6, 24, 0, 25, 0);
